@@ -1,0 +1,15 @@
+package com.nordavik.flashlight.edit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.IntSpinnerControl;
+
+/**
+ * Adds no behavior of its own; all spinner logic comes from IntSpinnerControl.
+ */
+public final class CustomIntSpinner extends IntSpinnerControl {
+   public CustomIntSpinner(Context context, AttributeSet attrs) {
+      super(context, attrs);
+   }
+}

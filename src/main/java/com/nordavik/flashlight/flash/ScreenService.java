@@ -1,0 +1,30 @@
+package com.nordavik.flashlight.flash;
+
+import com.nordavik.flashlight.service.model.FlashType;
+
+import unnamed.FlashService;
+import unnamed.PreferenceEntry;
+import unnamed.ScreenFlashController;
+
+public final class ScreenService extends FlashService {
+   public final String name = "ScreenService";
+
+   public ScreenService() {
+      super(FlashType.Screen);
+   }
+
+   @Override
+   public final boolean isFlashOnly() {
+      return false;
+   }
+
+   @Override
+   public final String getServiceName() {
+      return this.name;
+   }
+
+   @Override
+   public final PreferenceEntry createFlashController() {
+      return new ScreenFlashController();
+   }
+}

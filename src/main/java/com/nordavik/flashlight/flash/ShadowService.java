@@ -1,0 +1,37 @@
+package com.nordavik.flashlight.flash;
+
+import com.nordavik.flashlight.service.model.FlashType;
+
+import unnamed.FlashService;
+import unnamed.PreferenceEntry;
+import unnamed.ScreenFlashController;
+import unnamed.ShadowFlashController;
+
+/**
+ * Service for FlashType.Shadow; its controller depends on FlashService.capabilities at the moment
+ * it is created.
+ */
+public final class ShadowService extends FlashService {
+   public final boolean available = true;
+   public final String name = "ShadowService";
+
+   public ShadowService() {
+      super(FlashType.Shadow);
+   }
+
+   @Override
+   public final boolean isFlashOnly() {
+      return this.available;
+   }
+
+   @Override
+   public final String getServiceName() {
+      return this.name;
+   }
+
+   @Override
+   public final PreferenceEntry createFlashController() {
+      // falls back to the screen controller when the shadow controller is not supported
+      return FlashService.capabilities.isSupported() ? (PreferenceEntry)(new ShadowFlashController(this, this.getCameraId())) : (PreferenceEntry)(new ScreenFlashController());
+   }
+}

@@ -1,0 +1,80 @@
+package com.nordavik.flashlight.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.FlashType;
+
+import unnamed.BaseActivity;
+import unnamed.FlashlightSettingsFragment;
+import unnamed.Fragment;
+import unnamed.SettingsListener;
+import unnamed.SnackbarHost;
+import unnamed.ToolbarHost;
+
+public final class SecondaryActivity extends BaseActivity implements ToolbarHost, SettingsListener {
+   /**
+    * The fragment is chosen from the intent action; a null action is treated like any unknown one
+    * and shows nothing.
+    */
+   @Override
+   public final void onHandleIntent(Intent intent) {
+      String action = intent.getAction();
+      if (action == null) {
+         action = "";
+      }
+
+      Fragment fragment;
+      switch (action) {
+         case "settings": {
+            Bundle args = new Bundle();
+            // Both settings actions use the same fragment class; only this flag tells them apart.
+            args.putBoolean("analyticsSettings", false);
+            fragment = new FlashlightSettingsFragment();
+            fragment.setArguments(args);
+            break;
+         }
+         case "edit": {
+            // The edit case sets its own title and returns, bypassing the shared title code below.
+            ActivatedType activatedType = ActivatedType.Companion.fromOrdinal(intent.getIntExtra("activatedType", -1));
+            FlashType flashType = FlashType.Companion.fromOrdinal(intent.getIntExtra("flashType", -1));
+            String title = intent.getStringExtra("title");
+            int titleResId = intent.getIntExtra("titleRes", -1);
+            this.replaceFragment(activatedType.newEditFragment(flashType), "homeFragment", false);
+            SnackbarHost bar = this.actionBar();
+            // a zero resource id means the plain title text is used
+            if (titleResId == 0) {
+               this.titleText = title;
+               bar.setTitleText(title);
+               return;
+            }
+
+            this.titleRes = titleResId;
+            bar.setTitleRes(titleResId);
+            return;
+         }
+         case "analyticsSettings": {
+            Bundle args = new Bundle();
+            args.putBoolean("analyticsSettings", true);
+            fragment = new FlashlightSettingsFragment();
+            fragment.setArguments(args);
+            break;
+         }
+         default:
+            fragment = null;
+      }
+
+      if (fragment != null) {
+         this.replaceFragment(fragment, "homeFragment", false);
+         // Falls back to app_name when the intent carries no title; the value is also kept in
+         // titleRes.
+         int title = this.titleRes = intent.getIntExtra("android.intent.extra.TITLE", R.string.app_name);
+         SnackbarHost bar = this.actionBar();
+         if (bar != null) {
+            bar.setTitleRes(title);
+         }
+      }
+   }
+}

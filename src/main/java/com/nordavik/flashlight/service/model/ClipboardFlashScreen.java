@@ -1,0 +1,43 @@
+package com.nordavik.flashlight.service.model;
+
+import java.util.List;
+
+import unnamed.ListsKt;
+
+public final class ClipboardFlashScreen extends ClipboardFlashScreens {
+    private final ClipboardItemType clipboardItemType;
+    private final FlashScreen flashScreen;
+
+    @Override
+    public ClipboardItemType getClipboardItemType() {
+        return this.clipboardItemType;
+    }
+
+    public final FlashScreen getFlashScreen() {
+        return this.flashScreen;
+    }
+
+    /**
+     * Builds a new one-element list from the flashScreen field on each call, instead of using the
+     * transient list kept in the parent.
+     */
+    @Override
+    public List<FlashScreen> getFlashScreens() {
+        return ListsKt.listOf(this.flashScreen);
+    }
+
+    @Override
+    public boolean isValidClipboardItem() {
+        return this.flashScreen != null;
+    }
+
+    /**
+     * Throws NullPointerException if flashScreen is null.
+     */
+    public ClipboardFlashScreen(FlashScreen flashScreen) {
+        flashScreen.getClass();
+        super(ListsKt.listOf(flashScreen));
+        this.flashScreen = flashScreen;
+        this.clipboardItemType = ClipboardItemType.FlashScreen;
+    }
+}

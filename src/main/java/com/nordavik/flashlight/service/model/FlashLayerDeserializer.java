@@ -1,0 +1,49 @@
+package com.nordavik.flashlight.service.model;
+
+import java.lang.reflect.Type;
+
+import unnamed.ErrorLog;
+import unnamed.JsonDeserializationContext;
+import unnamed.JsonDeserializer;
+import unnamed.JsonElement;
+import unnamed.JsonObject;
+import unnamed.n33;
+import unnamed.w63;
+
+/**
+ * Reads the layer type from the flashLayerType property, falling back to the flashScreenType
+ * property when it is missing. If neither exists the layer is treated as Material.
+ */
+public final class FlashLayerDeserializer implements JsonDeserializer {
+    @Override
+    public FlashLayer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        json.getClass();
+        context.getClass();
+
+        JsonObject ro = json.getAsJsonObject();
+        // values are read through the backing object of the concrete context
+        w63 adapter = (w63) ((n33) context).b;
+        FlashLayerType flashLayerType = (FlashLayerType) adapter.c.a(ro.B("flashLayerType"), FlashLayerType.class);
+        if (flashLayerType == null) {
+            flashLayerType = (FlashLayerType) adapter.c.a(ro.B("flashScreenType"), FlashLayerType.class);
+            if (flashLayerType == null) {
+                flashLayerType = FlashLayerType.Material;
+            }
+        }
+
+        // flashLayerType is never null here because of the Material fallback above.
+        switch (flashLayerType) {
+            case Material:
+                // Deserializes into the concrete subclass rather than FlashLayer, so the subtype's
+                // own fields are filled.
+                return (FlashLayer) adapter.c.a(ro, FlashLayer.Material.class);
+            case Extension:
+                return (FlashLayer) adapter.c.a(ro, FlashLayer.Extension.class);
+            default:
+                ErrorLog.onUnmatchedCase();
+                // An unmatched type is logged and yields null, so callers must handle a null
+                // layer.
+                return null;
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.nordavik.flashlight.service.model;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import unnamed.al1;
+import unnamed.f03;
+import unnamed.hl1;
+import unnamed.hv1;
+import unnamed.il1;
+import unnamed.jl1;
+import unnamed.n33;
+import unnamed.q43;
+import unnamed.rl1;
+import unnamed.s62;
+import unnamed.vq1;
+import unnamed.w63;
+import unnamed.wv;
+import unnamed.xv;
+
+/**
+ * Reads a material layer from JSON. "cellInfos" may be an array or an object keyed by cell index.
+ * Only the array form halves padding percents, trims the list to the attribute size and drops
+ * empty cells.
+ */
+public final class FlashLayerMaterialDeserializer implements il1 {
+    @Override
+    public FlashLayer.Material deserialize(jl1 json, Type typeOfT, hl1 context) {
+        rl1 jsonObject = json.i();
+        jl1 layerIdElement = jsonObject.B("layerId");
+        n33 gsonContext = (n33) context;
+        w63 adapter = (w63) gsonContext.b;
+        Integer num = (Integer) gsonContext.g(layerIdElement, Integer.TYPE);
+        // A missing or null "layerId" reads as 0.
+        int layerId = num != null ? num.intValue() : 0;
+        jl1 attrElement = jsonObject.B("attr");
+        FlashLayerAttr attr = adapter.c.a(attrElement, FlashLayerAttr.class);
+        jl1 cellInfosElement = jsonObject.B("cellInfos");
+
+        // A JSON object without a "cellInfos" member fails here with NullPointerException before
+        // either branch runs.
+        cellInfosElement.getClass();
+        HashMap cellInfos = null;
+        if (cellInfosElement instanceof al1) {
+            al1 cellInfosArray = (al1) cellInfosElement;
+            ArrayList cellInfoList = cellInfosArray.a;
+            if (cellInfoList.isEmpty()) {
+                cellInfoList = new ArrayList();
+            } else {
+                ArrayList readCellInfos = new ArrayList(xv.l0(cellInfosArray, 10));
+                Iterator elementIterator = cellInfoList.iterator();
+                while (elementIterator.hasNext()) {
+                    jl1 element = (jl1) elementIterator.next();
+                    FlashScreenCellInfo cellInfo = adapter.c.a(element, FlashScreenCellInfo.class);
+                    FlashScreenCellPaddingPercents paddingPercents = cellInfo.getPaddingPercents();
+                    if (paddingPercents != null) {
+                        // Halve each stored padding percent
+                        for (FlashScreenCellInfo.PaddingType paddingType : (Iterable<FlashScreenCellInfo.PaddingType>) FlashScreenCellInfo.PaddingType.getEntries()) {
+                            // A missing percent stays null. A stored 20 reads back as 10.
+                            Float f = paddingPercents.get(paddingType);
+                            paddingPercents.set(paddingType, f != null ? Float.valueOf(f.floatValue() / 2.0f) : null);
+                        }
+                    }
+                    readCellInfos.add(cellInfo);
+                }
+                cellInfoList = new ArrayList(readCellInfos);
+            }
+            // The list length is checked against attr.getSize(). A shorter list is only logged and
+            // kept as read. A longer one is logged and cut from the end, so 12 cells with size 9
+            // lose the last 3.
+            int size = cellInfoList.size();
+            if (size < attr.getSize()) {
+                q43.a.p(f03.M("\"Material layer read cellInfos list size mismatch (less)\n                    |read size: " + size + "\n                    |attr size: " + attr.getSize() + "\n                "));
+            } else if (size > attr.getSize()) {
+                q43.a.p(f03.M("\"Material layer read cellInfos list size mismatch (more)\n                    |read size: " + size + "\n                    |attr size: " + attr.getSize() + "\n                "));
+                // Drop the cells beyond the attribute's size
+                int excess = size - attr.getSize();
+                for (int i = 0; i < excess; i++) {
+                    cellInfoList.remove(cellInfoList.size() - 1);
+                }
+            }
+            // The list position becomes the map key, so cell i is stored under i. After empty
+            // cells are removed, the keys can have gaps.
+            ArrayList indexedCellInfos = new ArrayList(xv.l0(cellInfoList, 10));
+            Iterator cellInfoIterator = cellInfoList.iterator();
+            int index = 0;
+            while (cellInfoIterator.hasNext()) {
+                Object next = cellInfoIterator.next();
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    wv.k0();
+                    throw null;
+                }
+                FlashScreenCellInfo flashScreenCellInfo = (FlashScreenCellInfo) next;
+                indexedCellInfos.add(new s62(Integer.valueOf(index), flashScreenCellInfo));
+                index = nextIndex;
+            }
+            Map<Integer, FlashScreenCellInfo> indexedMap = hv1.a0(indexedCellInfos);
+            cellInfos = new LinkedHashMap<>(indexedMap);
+            // Only non-empty cells are kept
+            ((LinkedHashMap<Integer, FlashScreenCellInfo>) cellInfos).entrySet().removeIf(entry -> entry.getValue().isEmpty());
+        } else {
+            // Object form: each member name must be a decimal integer, or Integer.parseInt throws
+            // NumberFormatException. Cells are stored as read, with no halving, size check or
+            // removal of empty cells.
+            jl1 cellInfosMapElement = jsonObject.B("cellInfos");
+            if (cellInfosMapElement != null) {
+                if (cellInfosMapElement instanceof rl1) {
+                    rl1 cellInfosObject = (rl1) cellInfosMapElement;
+                    vq1 members = cellInfosObject.a;
+                    if (!members.isEmpty()) {
+                        Set keys = members.keySet();
+                        int capacity = hv1.W(xv.l0(keys, 10));
+                        if (capacity < 16) {
+                            capacity = 16;
+                        }
+                        LinkedHashMap readCellInfos = new LinkedHashMap(capacity);
+                        Iterator keyIterator = keys.iterator();
+                        while (keyIterator.hasNext()) {
+                            String key = (String) keyIterator.next();
+                            key.getClass();
+                            Integer cellIndex = Integer.parseInt(key);
+                            jl1 cellElement = cellInfosObject.B(key);
+                            readCellInfos.put(cellIndex, adapter.c.a(cellElement, FlashScreenCellInfo.class));
+                        }
+                        cellInfos = new LinkedHashMap(readCellInfos);
+                    }
+                }
+            }
+            // An absent, non-object or empty "cellInfos" gives an empty map, never null.
+            if (cellInfos == null) {
+                cellInfos = new HashMap();
+            }
+        }
+        FlashTransform.Companion.TransformData transformData = FlashTransform.Material.Companion.deserializeTransform(jsonObject, context);
+        FlashScreenTranslate flashScreenTranslate = transformData.component1();
+        FlashScreenSkew skew = transformData.component2();
+        FlashScreenScaleCanvas flashScreenScaleCanvas = transformData.component3();
+        FlashScreenRotate flashScreenRotate = transformData.component4();
+        List<FlashScreenRotationRepeat> rotationsRepeat = transformData.component5();
+        jl1 labelElement = jsonObject.B("label");
+        String label = (String) adapter.c.a(labelElement, String.class);
+        Boolean hidden = (Boolean) gsonContext.g(jsonObject.B("hidden"), Boolean.TYPE);
+        // When the transform data has no rotation, it falls back to get67LayerRotation on the same
+        // object.
+        if (flashScreenRotate == null) {
+            flashScreenRotate = FlashLayerDeserializerKt.get67LayerRotation(context, jsonObject);
+        }
+        FlashScreenRotate rotate = flashScreenRotate;
+        // A single "rotationRepeat" is wrapped in a one-element list. If neither form is present,
+        // the list stays null.
+        if (rotationsRepeat == null) {
+            jl1 rotationRepeatElement = jsonObject.B("rotationRepeat");
+            FlashScreenCellRotationRepeat flashScreenCellRotationRepeat = adapter.c.a(rotationRepeatElement, FlashScreenCellRotationRepeat.class);
+            rotationsRepeat = flashScreenCellRotationRepeat != null ? wv.h0(new FlashScreenRotationRepeat[]{new FlashScreenRotationRepeat(flashScreenCellRotationRepeat)}) : null;
+        }
+        jl1 colorsSnapshotElement = jsonObject.B("colorsSnapshot");
+
+        // Stays null when "colorsSnapshot" is missing, not an object or empty. Member names are
+        // parsed as integer cell indexes.
+        Map<Integer, FlashLayer.CellColors> colorsSnapshot = null;
+        if (colorsSnapshotElement != null) {
+            if (colorsSnapshotElement instanceof rl1) {
+                rl1 colorsObject = (rl1) colorsSnapshotElement;
+                vq1 colorMembers = colorsObject.a;
+                if (!colorMembers.isEmpty()) {
+                    Set colorKeys = colorMembers.keySet();
+                    int colorCapacity = hv1.W(xv.l0(colorKeys, 10));
+                    if (colorCapacity < 16) {
+                        colorCapacity = 16;
+                    }
+                    LinkedHashMap readColors = new LinkedHashMap(colorCapacity);
+                    Iterator colorKeyIterator = colorKeys.iterator();
+                    while (colorKeyIterator.hasNext()) {
+                        String colorKey = (String) colorKeyIterator.next();
+                        colorKey.getClass();
+                        Integer colorIndex = Integer.parseInt(colorKey);
+                        jl1 colorsElement = colorsObject.B(colorKey);
+                        readColors.put(colorIndex, adapter.c.a(colorsElement, FlashLayer.CellColors.class));
+                    }
+                    colorsSnapshot = new LinkedHashMap<>(readColors);
+                }
+            }
+        }
+        // A null attr throws here, although the array branch above already calls attr.getSize().
+        return new FlashLayer.Material(null, layerId, flashScreenTranslate, skew, flashScreenScaleCanvas, rotate, rotationsRepeat, (FlashLayerAttr) Objects.requireNonNull(attr), cellInfos, label, hidden, colorsSnapshot, 1, null);
+    }
+}

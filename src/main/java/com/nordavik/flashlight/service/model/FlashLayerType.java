@@ -1,0 +1,49 @@
+package com.nordavik.flashlight.service.model;
+
+import unnamed.b05;
+import unnamed.xj0;
+import unnamed.ya0;
+
+/**
+ * Layer kinds, each tied to the FlashLayer subclass that represents it.
+ */
+public enum FlashLayerType {
+    Material(FlashLayer.Material.class),
+    Extension(FlashLayer.Extension.class);
+
+    private static final xj0<FlashLayerType> entries = b05.f(values());
+    public static final Companion Companion = new Companion(null);
+    private final Class<? extends FlashLayer> cls;
+
+    FlashLayerType(Class<? extends FlashLayer> cls) {
+        this.cls = cls;
+    }
+
+    public static xj0 getEntries() {
+        return entries;
+    }
+
+    public final Class<? extends FlashLayer> getCls() {
+        return this.cls;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * An out-of-range ordinal gives null instead of throwing. Reordering the constants changes
+         * which type a given ordinal maps to.
+         */
+        public final FlashLayerType fromOrdinal(int i) {
+            if (i < 0 || i >= getEntries().size()) {
+                return null;
+            }
+            return (FlashLayerType) getEntries().get(i);
+        }
+
+        public Companion(ya0 marker) {
+            this();
+        }
+    }
+}

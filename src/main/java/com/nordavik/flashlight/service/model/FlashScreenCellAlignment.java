@@ -1,0 +1,62 @@
+package com.nordavik.flashlight.service.model;
+
+import com.nordavik.flashlight.R;
+
+import unnamed.b05;
+import unnamed.xj0;
+import unnamed.ya0;
+
+/**
+ * Cell alignment combines the center and four sides with the four corners. Each constant reuses
+ * the string and drawable of the same name in FlashScreenCellBaseSide or
+ * FlashScreenCellBaseCorner.
+ */
+public enum FlashScreenCellAlignment {
+    Center(R.string.flash_screen_shape_base_side_center, R.drawable.ic_flash_screen_cell_base_side_center),
+    Left(R.string.flash_screen_shape_base_side_left, R.drawable.ic_flash_screen_cell_base_side_left),
+    Right(R.string.flash_screen_shape_base_side_right, R.drawable.ic_flash_screen_cell_base_side_right),
+    Top(R.string.flash_screen_shape_base_side_top, R.drawable.ic_flash_screen_cell_base_side_top),
+    Bottom(R.string.flash_screen_shape_base_side_bottom, R.drawable.ic_flash_screen_cell_base_side_bottom),
+    TopLeft(R.string.flash_screen_shape_base_corner_top_left, R.drawable.ic_flash_screen_cell_base_corner_top_left),
+    TopRight(R.string.flash_screen_shape_base_corner_top_right, R.drawable.ic_flash_screen_cell_base_corner_top_right),
+    BottomLeft(R.string.flash_screen_shape_base_corner_bottom_left, R.drawable.ic_flash_screen_cell_base_corner_bottom_left),
+    BottomRight(R.string.flash_screen_shape_base_corner_bottom_right, R.drawable.ic_flash_screen_cell_base_corner_bottom_right);
+
+    private static final xj0<FlashScreenCellAlignment> entries = b05.f(values());
+    public static final Companion Companion = new Companion(null);
+    private final int descRes;
+    private final int drawableRes;
+
+    FlashScreenCellAlignment(int descRes, int drawableRes) {
+        this.descRes = descRes;
+        this.drawableRes = drawableRes;
+    }
+
+    public static xj0 getEntries() {
+        return entries;
+    }
+
+    public final int getDescRes() {
+        return this.descRes;
+    }
+
+    public final int getDrawableRes() {
+        return this.drawableRes;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Center is the default, the same as FlashScreenCellBaseSide.
+         */
+        public final FlashScreenCellAlignment getDefault() {
+            return FlashScreenCellAlignment.Center;
+        }
+
+        public Companion(ya0 marker) {
+            this();
+        }
+    }
+}

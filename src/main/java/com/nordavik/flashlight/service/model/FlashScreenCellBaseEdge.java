@@ -1,0 +1,56 @@
+package com.nordavik.flashlight.service.model;
+
+import com.nordavik.flashlight.R;
+
+import unnamed.b05;
+import unnamed.xj0;
+import unnamed.ya0;
+
+/**
+ * The same four sides as FlashScreenCellBaseSide without Center. The resources are shared with
+ * those constants.
+ */
+public enum FlashScreenCellBaseEdge {
+    Left(R.string.flash_screen_shape_base_side_left, R.drawable.ic_flash_screen_cell_base_side_left),
+    Right(R.string.flash_screen_shape_base_side_right, R.drawable.ic_flash_screen_cell_base_side_right),
+    Top(R.string.flash_screen_shape_base_side_top, R.drawable.ic_flash_screen_cell_base_side_top),
+    Bottom(R.string.flash_screen_shape_base_side_bottom, R.drawable.ic_flash_screen_cell_base_side_bottom);
+
+    private static final xj0<FlashScreenCellBaseEdge> entries = b05.f(values());
+    public static final Companion Companion = new Companion(null);
+    private final int descRes;
+    private final int drawableRes;
+
+    FlashScreenCellBaseEdge(int descRes, int drawableRes) {
+        this.descRes = descRes;
+        this.drawableRes = drawableRes;
+    }
+
+    public static xj0 getEntries() {
+        return entries;
+    }
+
+    public final int getDescRes() {
+        return this.descRes;
+    }
+
+    public final int getDrawableRes() {
+        return this.drawableRes;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Bottom is the default here, unlike the Center default of FlashScreenCellBaseSide.
+         */
+        public final FlashScreenCellBaseEdge getDefault() {
+            return FlashScreenCellBaseEdge.Bottom;
+        }
+
+        public Companion(ya0 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.nordavik.flashlight.service.model;
+
+import com.nordavik.flashlight.R;
+
+import unnamed.b05;
+import unnamed.xj0;
+import unnamed.ya0;
+
+/**
+ * Center plus the four sides. The resources are shared with the matching FlashScreenCellAlignment
+ * constants.
+ */
+public enum FlashScreenCellBaseSide {
+    Center(R.string.flash_screen_shape_base_side_center, R.drawable.ic_flash_screen_cell_base_side_center),
+    Left(R.string.flash_screen_shape_base_side_left, R.drawable.ic_flash_screen_cell_base_side_left),
+    Right(R.string.flash_screen_shape_base_side_right, R.drawable.ic_flash_screen_cell_base_side_right),
+    Top(R.string.flash_screen_shape_base_side_top, R.drawable.ic_flash_screen_cell_base_side_top),
+    Bottom(R.string.flash_screen_shape_base_side_bottom, R.drawable.ic_flash_screen_cell_base_side_bottom);
+
+    private static final xj0<FlashScreenCellBaseSide> entries = b05.f(values());
+    public static final Companion Companion = new Companion(null);
+    private final int descRes;
+    private final int drawableRes;
+
+    FlashScreenCellBaseSide(int descRes, int drawableRes) {
+        this.descRes = descRes;
+        this.drawableRes = drawableRes;
+    }
+
+    public static xj0 getEntries() {
+        return entries;
+    }
+
+    public final int getDescRes() {
+        return this.descRes;
+    }
+
+    public final int getDrawableRes() {
+        return this.drawableRes;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Center is the default, so a side-based cell starts centered.
+         */
+        public final FlashScreenCellBaseSide getDefault() {
+            return FlashScreenCellBaseSide.Center;
+        }
+
+        public Companion(ya0 marker) {
+            this();
+        }
+    }
+}

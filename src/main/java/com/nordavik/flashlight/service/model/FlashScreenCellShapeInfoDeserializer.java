@@ -1,0 +1,284 @@
+package com.nordavik.flashlight.service.model;
+
+import java.lang.reflect.Type;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.DeserializationContextImpl;
+import unnamed.JsonAdapter;
+import unnamed.JsonDeserializationContext;
+import unnamed.JsonDeserializer;
+import unnamed.JsonElement;
+import unnamed.JsonObject;
+
+/**
+ * Deserializes a shape info and rewrites obsolete shape names into a current shape plus the
+ * attributes that reproduce it.
+ */
+public final class FlashScreenCellShapeInfoDeserializer implements JsonDeserializer<FlashScreenCellShapeInfo> {
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public FlashScreenCellShapeInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        // The context must be a DeserializationContextImpl, because the adapter's gson is reached
+        // through it; any other context type fails this cast.
+        JsonAdapter adapter = (JsonAdapter) ((DeserializationContextImpl) context).adapter;
+
+        // The element must be a JSON object, since both fields are read from it by key.
+        JsonObject jsonObject = json.getAsJsonObject();
+
+        JsonElement shapeJson = jsonObject.get("shape");
+        FlashScreenCellShape shape = (FlashScreenCellShape) adapter.gson.fromJson(shapeJson, FlashScreenCellShape.class);
+
+        JsonElement shapeAttrJson = jsonObject.get("shapeAttr");
+        FlashScreenCellShapeAttr shapeAttr = (FlashScreenCellShapeAttr) adapter.gson.fromJson(shapeAttrJson, FlashScreenCellShapeAttr.class);
+
+        // A null mapper means the shape is null or not obsolete, so both decoded values pass
+        // through unchanged.
+        FlashScreenCellShapeInfo mapper = Companion.mapObsoleteShapes(shape, shapeAttr);
+        // Each field falls back on its own: FlashScreen maps to Rectangle with a null attribute,
+        // so it keeps the decoded shapeAttr.
+        FlashScreenCellShape resultShape = (mapper == null || mapper.getShape() == null) ? shape : mapper.getShape();
+        FlashScreenCellShapeAttr resultShapeAttr = (mapper == null || mapper.getShapeAttr() == null) ? shapeAttr : mapper.getShapeAttr();
+        return new FlashScreenCellShapeInfo(
+                resultShape,
+                resultShapeAttr
+        );
+    }
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        // The int argument of the attribute constructors is a bit mask of the arguments that take their default values.
+        public final FlashScreenCellShapeInfo mapObsoleteShapes(FlashScreenCellShape shape, FlashScreenCellShapeAttr shapeAttr) {
+            // The null check is needed before the switch, because switching on a null enum throws.
+            if (shape == null) {
+                return null;
+            } else {
+                switch (shape) {
+                    case Circle: {
+                        // The old base side, cell type and flash screen carry over only when the
+                        // decoded attribute is a BaseSideAttr; any other attribute type gives
+                        // nulls.
+                        FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = (shapeAttr instanceof FlashScreenCellShapeAttr.BaseSideAttr)
+                                ? (FlashScreenCellShapeAttr.BaseSideAttr) shapeAttr : null;
+                        // Mask 79 is binary 1001111, so arguments 1 to 4 and 7 take defaults;
+                        // arguments 5, 6 and 8 are passed.
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.Arc,
+                                new FlashScreenCellShapeAttr.ArcAttr(
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        (baseSideAttr != null) ? baseSideAttr.getBaseSide() : null,
+                                        (baseSideAttr != null) ? baseSideAttr.getCellType() : null,
+                                        null,
+                                        (baseSideAttr != null) ? baseSideAttr.getFlashScreen() : null,
+                                        79,
+                                        null
+                                )
+                        );
+                    }
+                    case Square: {
+                        // Mask 8 defaults only argument 4. When baseSideAttr is null, arguments 2,
+                        // 3 and 5 are passed as explicit nulls rather than defaults.
+                        FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = (shapeAttr instanceof FlashScreenCellShapeAttr.BaseSideAttr)
+                                ? (FlashScreenCellShapeAttr.BaseSideAttr) shapeAttr : null;
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.RegularPolygon,
+                                new FlashScreenCellShapeAttr.RegularPolygonAttr(
+                                        4,
+                                        (baseSideAttr != null) ? baseSideAttr.getBaseSide() : null,
+                                        (baseSideAttr != null) ? baseSideAttr.getCellType() : null,
+                                        null,
+                                        (baseSideAttr != null) ? baseSideAttr.getFlashScreen() : null,
+                                        8,
+                                        null
+                                )
+                        );
+                    }
+                    case Pentagon: {
+                        // Mask 30 is binary 11110, so arguments 2 to 5 take defaults and only the
+                        // side count 5 is passed. Hexagon, Heptagon and Octagon follow the same
+                        // pattern.
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.RegularPolygon,
+                                new FlashScreenCellShapeAttr.RegularPolygonAttr(
+                                        5,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        30,
+                                        null
+                                )
+                        );
+                    }
+                    case Hexagon: {
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.RegularPolygon,
+                                new FlashScreenCellShapeAttr.RegularPolygonAttr(
+                                        6,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        30,
+                                        null
+                                )
+                        );
+                    }
+                    case Heptagon: {
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.RegularPolygon,
+                                new FlashScreenCellShapeAttr.RegularPolygonAttr(
+                                        7,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        30,
+                                        null
+                                )
+                        );
+                    }
+                    case Octagon: {
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.RegularPolygon,
+                                new FlashScreenCellShapeAttr.RegularPolygonAttr(
+                                        8,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        30,
+                                        null
+                                )
+                        );
+                    }
+                    case EquilateralTriangle: {
+                        FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = (shapeAttr instanceof FlashScreenCellShapeAttr.BaseSideAttr)
+                                ? (FlashScreenCellShapeAttr.BaseSideAttr) shapeAttr : null;
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.RegularPolygon,
+                                new FlashScreenCellShapeAttr.RegularPolygonAttr(
+                                        3,
+                                        (baseSideAttr != null) ? baseSideAttr.getBaseSide() : null,
+                                        (baseSideAttr != null) ? baseSideAttr.getCellType() : null,
+                                        null,
+                                        (baseSideAttr != null) ? baseSideAttr.getFlashScreen() : null,
+                                        8,
+                                        null
+                                )
+                        );
+                    }
+                    case EquilateralTriangleLeft: {
+                        // Mask 28 is binary 11100, so the side count and the Left base side are
+                        // passed and arguments 3 to 5 take defaults.
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.RegularPolygon,
+                                new FlashScreenCellShapeAttr.RegularPolygonAttr(
+                                        3,
+                                        FlashScreenCellBaseSide.Left,
+                                        null,
+                                        null,
+                                        null,
+                                        28,
+                                        null
+                                )
+                        );
+                    }
+                    case EquilateralTriangleBottom: {
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.RegularPolygon,
+                                new FlashScreenCellShapeAttr.RegularPolygonAttr(
+                                        3,
+                                        FlashScreenCellBaseSide.Bottom,
+                                        null,
+                                        null,
+                                        null,
+                                        28,
+                                        null
+                                )
+                        );
+                    }
+                    case RightTriangleLeftTop: {
+                        // Mask 12 is binary 1100, so the corner and cell type are passed and
+                        // arguments 3 and 4 take defaults.
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.RightTriangle,
+                                new FlashScreenCellShapeAttr.BaseCornerAttr(
+                                        FlashScreenCellBaseCorner.TopLeft,
+                                        FlashScreenCellType.Shape,
+                                        null,
+                                        null,
+                                        12,
+                                        null
+                                )
+                        );
+                    }
+                    case RightTriangleLeftBottom: {
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.RightTriangle,
+                                new FlashScreenCellShapeAttr.BaseCornerAttr(
+                                        FlashScreenCellBaseCorner.BottomLeft,
+                                        FlashScreenCellType.Shape,
+                                        null,
+                                        null,
+                                        12,
+                                        null
+                                )
+                        );
+                    }
+                    case IsoscelesTriangleLeft: {
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.IsoscelesTriangle,
+                                new FlashScreenCellShapeAttr.BaseEdgeAttr(
+                                        FlashScreenCellBaseEdge.Left,
+                                        FlashScreenCellType.Shape,
+                                        null,
+                                        null,
+                                        12,
+                                        null
+                                )
+                        );
+                    }
+                    case Oval: {
+                        // Mask 254 is binary 11111110, so only the first argument, false, is
+                        // passed.
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.Arc,
+                                new FlashScreenCellShapeAttr.ArcAttr(
+                                        false,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        254,
+                                        null
+                                )
+                        );
+                    }
+                    case FlashScreen: {
+                        return new FlashScreenCellShapeInfo(
+                                FlashScreenCellShape.Rectangle,
+                                null
+                        );
+                    }
+                }
+            }
+            // Any shape without a case here is current, and null keeps it as decoded.
+            return null;
+        }
+
+        private Companion() {
+        }
+    }
+
+}

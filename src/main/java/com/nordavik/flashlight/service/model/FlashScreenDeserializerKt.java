@@ -1,0 +1,25 @@
+package com.nordavik.flashlight.service.model;
+
+import androidx.annotation.Nullable;
+
+import unnamed.JsonDeserializationContext;
+import unnamed.JsonObject;
+import unnamed.Preconditions2;
+
+public final class FlashScreenDeserializerKt {
+    /**
+     * Fallback for both screen deserializers, used only when the transforms give no rotation.
+     */
+    @Nullable
+    public static FlashScreenRotate get67DrawingRotation(JsonDeserializationContext context,
+                                                         JsonObject jsonObject) {
+        // Rotation from the drawingRotation property, or null when it is zero
+        var degrees = context.<Float>deserialize(jsonObject.get("drawingRotation"),
+                float.class);
+        if (!Preconditions2.equalsFloat(degrees, 0)) {
+            return new FlashScreenRotate(degrees, null, 2, null);
+        } else {
+            return null;
+        }
+    }
+}

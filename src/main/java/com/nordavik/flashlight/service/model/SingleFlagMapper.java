@@ -1,0 +1,26 @@
+package com.nordavik.flashlight.service.model;
+
+import unnamed.Callback3;
+
+public final class SingleFlagMapper implements Callback3 {
+    // Selects which mapping invoke applies
+    public final byte kind;
+
+    /**
+     * A kind of 0 maps an Integer through resourceText. Any other kind maps a CollectionItem
+     * through itemText.
+     */
+    public SingleFlagMapper(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                return ((StockPreset.ICSMeaningAsSingleFlag) null).resourceText((Integer) obj);
+            default:
+                return ((StockPreset.ICSMeaningAsSingleFlag) null).itemText((CollectionItem) obj);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.nordavik.flashlight.service.model;
+
+import com.nordavik.flashlight.R;
+
+import unnamed.BaseRecord;
+import unnamed.DefaultConstructorMarker;
+import unnamed.TrackedList;
+
+/**
+ * Each mode holds a description string resource and an icon resource.
+ */
+public enum SlideshowMode {
+    Linear(R.string.slide_show_mode_linear,  R.drawable.ic_mode_linear),
+    Shuffle(R.string.slide_show_mode_shuffle,  R.drawable.ic_mode_shuffle);
+
+    SlideshowMode(int descRes, int drawableRes) {
+        this.descRes = descRes;
+        this.drawableRes = drawableRes;
+    }
+
+    public final int getDescRes() {
+        return this.descRes;
+    }
+
+    private final int descRes;
+    public final int getDrawableRes() { return this.drawableRes; }
+
+    private final int drawableRes;
+
+    public final static Companion Companion = new Companion(null);
+    private final static TrackedList<SlideshowMode> ENTRIES = BaseRecord.enumEntries(SlideshowMode.values());
+
+    public static TrackedList<SlideshowMode> getEntries() {
+        return ENTRIES;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Linear is the default mode.
+         */
+        public final SlideshowMode getDEFAULT_MODE() {
+            return DEFAULT_MODE;
+        }
+
+        private final static SlideshowMode DEFAULT_MODE = Linear;
+    }
+
+
+}

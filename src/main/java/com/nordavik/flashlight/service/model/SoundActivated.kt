@@ -1,0 +1,385 @@
+package com.nordavik.flashlight.service.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.Half
+import java.lang.reflect.Type
+import java.util.Arrays
+import kotlin.concurrent.withLock
+import kotlin.math.abs
+import unnamed.SoundFlashBuffer
+import unnamed.hl1
+import unnamed.n33
+import unnamed.rl1
+import unnamed.w63
+import unnamed.xk1
+
+@xk1(SoundActivatedDeserializer::class)
+class SoundActivated : ActivatedItem, Parcelable {
+    companion object {
+        const val SAMPLE_RATE_IN_HZ_DEFAULT = 44100
+
+        const val THRESHOLD_DEFAULT: Short = 520
+
+        const val SENSITIVITY_DEFAULT: Short = 0
+
+        fun defaultInstance(): SoundActivated = SoundActivated()
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SoundActivated> {
+            override fun createFromParcel(parcel: Parcel): SoundActivated {
+                return SoundActivated(parcel)
+            }
+
+            override fun newArray(size: Int): Array<SoundActivated?> = arrayOfNulls(size)
+        }
+
+        private fun getDefaultSoundItems(): MutableList<SoundItem> =
+            arrayListOf(SoundItem())
+    }
+
+    var threshold = THRESHOLD_DEFAULT
+    var sampleRateInHz = SAMPLE_RATE_IN_HZ_DEFAULT
+    var soundItems = getDefaultSoundItems()
+    var soundItemsMode = SoundItemsMode.DEFAULT_MODE
+    var sensitivity: Short = 0
+    var flashHold: Long? = null
+    var flashHoldToggleMode: Boolean? = null
+    override val activatedType: ActivatedType
+        get() = ActivatedType.Sound
+
+    /**
+     * A null hold counts as 0, and a negative hold counts as its magnitude, e.g. -200 gives 200.
+     */
+    val effectiveFlashHold: Long
+        get() = abs(flashHold ?: 0L)
+
+    val effectiveFlashHoldToggleMode: Boolean
+        get() = flashHoldToggleMode ?: false
+
+    override val light: Light? = null
+
+    /**
+     * Half.abs clears the sign bit of the 16-bit value rather than negating it.
+     */
+    val effectiveSensitivity: Short
+        get() = Half.abs(sensitivity)
+
+    val effectiveThreshold: Short
+        get() = threshold
+
+    override val flashlight: Flashlight? = null
+
+    /**
+     * Holds one screen per item per sound flash state, grouped by item in soundItems order.
+     */
+    override val flashScreenList: List<FlashScreen>
+        get() {
+            val list = arrayListOf<FlashScreen>()
+            for (item in soundItems) {
+                val soundFlash = item.soundFlash
+                for (state in FlashState.soundFlashStates) {
+                    list.add(soundFlash.getFlashScreen(state))
+                }
+            }
+            return list
+        }
+
+    override val screenLight: ScreenLight? = null
+
+    override val soundActivated: SoundActivated?
+        get() = this
+
+    constructor() : super()
+
+    /**
+     * Fields must be read in exactly the order writeToParcel writes them, after the superclass
+     * data.
+     */
+    constructor(parcel: Parcel) : super(parcel) {
+        threshold = parcel.readValue(Short::class.java.classLoader) as Short
+        sensitivity = parcel.readValue(Short::class.java.classLoader) as Short
+        sampleRateInHz = parcel.readValue(Int::class.java.classLoader) as Int
+        flashHold = parcel.readValue(Long::class.java.classLoader) as Long?
+        flashHoldToggleMode = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+        soundItems = parcel.createTypedArrayList(SoundItem.CREATOR)!!
+        // Uses the enum ordinal, so reordering SoundItemsMode entries breaks already-written
+        // parcels.
+        soundItemsMode = SoundItemsMode.entries[parcel.readInt()]
+
+        applyTemplates()
+    }
+
+    constructor(activated: SoundActivated) : super(activated) {
+        threshold = activated.threshold
+        sensitivity = activated.sensitivity
+        sampleRateInHz = activated.sampleRateInHz
+        flashHold = activated.flashHold
+        flashHoldToggleMode = activated.flashHoldToggleMode
+        soundItems = ArrayList(activated.soundItems.map { SoundItem(it) })
+        soundItemsMode = activated.soundItemsMode
+
+        applyTemplates()
+    }
+
+    /**
+     * Throws ClassCastException if the preset does not produce a SoundActivated.
+     */
+    constructor(preset: StockPreset, info: DisplayInfo) : this(preset.getActivatedItem(info) as SoundActivated) {
+        name = preset.name
+    }
+
+    constructor(activated: SoundActivated, id: Long?, name: String?) : this(activated) {
+        this.id = id
+        this.name = name
+    }
+
+    constructor(flashlight: Flashlight) : super(flashlight) {
+        fromFlashScreens(flashlight.distinctFlashScreens)
+    }
+
+    constructor(
+        screen: FlashScreen,
+        screenMaterials: List<FlashScreen.Material>? = null
+    ) : super(null, screenMaterials = screenMaterials) {
+        fromFlashScreens(listOf(screen))
+    }
+
+    constructor(screenLight: ScreenLight) : super(screenLight) {
+        fromFlashScreens(screenLight.distinctFlashScreens)
+    }
+
+    constructor(light: Light) : super(light) {
+        fromFlashScreens(light.distinctFlashScreens)
+    }
+
+    /**
+     * Any source reset to default levels. Off screens are dropped and each remaining screen
+     * becomes a 3-cycle item.
+     */
+    private fun fromFlashScreens(list: List<FlashScreen>) {
+        sampleRateInHz = SAMPLE_RATE_IN_HZ_DEFAULT
+        threshold = THRESHOLD_DEFAULT
+        sensitivity = SENSITIVITY_DEFAULT
+
+        this.soundItems = ArrayList(list.filterNot { it == FlashState.Off.makeFlashScreen() }
+            .map { SoundItem(3, SoundFlash(it)) }).let {
+            // If every screen was Off, keeps one default item so the list is never empty.
+            if (it.isEmpty()) arrayListOf(SoundItem()) else it
+        }
+        applyTemplates()
+    }
+
+    fun clearItems(): SoundActivated = apply { soundItems.clear() }
+
+    override fun cloneTo(type: ActivatedType): ActivatedItem = when (type) {
+        ActivatedType.Flashlight -> Flashlight(this)
+        ActivatedType.Interval -> Light(this)
+        ActivatedType.ScreenLight -> ScreenLight(this)
+        ActivatedType.Sound -> SoundActivated(this)
+    }
+
+    override fun copy(): ActivatedItem = SoundActivated(this)
+
+    override fun describeContents(): Int = 0
+
+    override fun deserialize(json: rl1, type: Type, context: hl1) {
+        super.deserialize(json, type, context)
+        val contextImpl = context as n33
+        val adapter = contextImpl.b as w63
+
+        val thresholdElement = json.B("threshold")
+        threshold = contextImpl.g(thresholdElement, Short::class.java)
+
+        val sensitivityElement = json.B("sensitivity")
+        sensitivity = contextImpl.g(sensitivityElement, Short::class.java)
+
+        val sampleRateInHzElement = json.B("sampleRateInHz")
+        sampleRateInHz = contextImpl.g(sampleRateInHzElement, Int::class.java)
+
+        val flashHoldElement = json.B("flashHold")
+        flashHold = contextImpl.g(flashHoldElement, Long::class.java)
+
+        val flashHoldToggleModeElement = json.B("flashHoldToggleMode")
+        flashHoldToggleMode = contextImpl.g(flashHoldToggleModeElement, Boolean::class.java)
+
+        val soundItemsElement = json.B("soundItems")
+        if (soundItemsElement != null) {
+            val soundItemsArray = soundItemsElement.g()
+            // An empty array keeps the existing items instead of clearing them.
+            if (soundItemsArray.a.isNotEmpty()) {
+                soundItems = ArrayList(soundItemsArray.a.map {
+                    adapter.c.a(it, SoundItem::class.java)
+                })
+            }
+        }
+
+        val soundItemsModeElement = json.B("soundItemsMode")
+        // Falls back to the default mode when the value is absent or resolves to null.
+        soundItemsMode = adapter.c.a(soundItemsModeElement, SoundItemsMode::class.java)
+            ?: SoundItemsMode.DEFAULT_MODE
+
+        // soundColors, when present, replaces soundItems
+        val soundColorsElement = json.B("soundColors")
+        if (soundColorsElement != null) {
+            val soundColorsArray = soundColorsElement.g()
+            if (soundColorsArray.a.isNotEmpty()) {
+                soundItems = ArrayList(soundColorsArray.a.map {
+                    val sc = adapter.c.a(it, SoundColor::class.java)
+                    SoundItem(sc.cycles, SoundFlash(sc.flashColor))
+                })
+            }
+        }
+
+        // Only overrides soundItemsMode when the field is present.
+        val soundColorsModeElement = json.B("soundColorsMode")
+        if (soundColorsModeElement != null) {
+            soundItemsMode = adapter.c.a(soundColorsModeElement, SoundItemsMode::class.java)
+                ?: SoundItemsMode.DEFAULT_MODE
+        }
+
+        // Runs last so templates reach the items from whichever field won.
+        applyTemplates()
+    }
+
+    override fun applyTemplates(force: Boolean) {
+        for (item in soundItems) {
+            val soundFlash = item.soundFlash
+            for (state in FlashState.soundFlashStates) {
+                soundFlash.getFlashScreen(state).applyTemplates(templates, force)
+            }
+        }
+    }
+
+    fun captureSoundItems(buffer: SoundFlashBuffer) {
+        // Builds the source list before taking the lock, so the locked section only builds the
+        // buffer's own items.
+        val items = ArrayList(soundItems)
+
+        buffer.lock.withLock {
+            // Each item gets a new SoundFlash built from the original, with the effective cycle
+            // count.
+            buffer.items = ArrayList(items.map { SoundItem(it.effectiveCycles, SoundFlash(it.soundFlash)) })
+                .also {
+                    // The buffer never ends up empty; it falls back to one single-cycle item.
+                    if (it.isEmpty()) it.add(SoundItem(1, SoundFlash()))
+                }
+            // Flattening happens under the same lock, so items and their flattened form are
+            // updated together.
+            buffer.flattenItems()
+        }
+    }
+
+    fun ensureValid() {
+        // Only the default sample rate is accepted; any other value is replaced.
+        if (sampleRateInHz != SAMPLE_RATE_IN_HZ_DEFAULT) sampleRateInHz = SAMPLE_RATE_IN_HZ_DEFAULT
+        // Negative values are reset, and zero and positive values stay as they are.
+        if (threshold < 0) threshold = THRESHOLD_DEFAULT
+        if (sensitivity < 0) sensitivity = 0
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is SoundActivated) return false
+        return super.equals(other) && localEquals(other)
+    }
+
+    /**
+     * Compares effective hold values, so null equals 0 and -200 equals 200.
+     */
+    private fun localEquals(activated: SoundActivated?): Boolean =
+        if (activated == null) false else
+            threshold == activated.threshold &&
+                    sensitivity == activated.sensitivity &&
+                    effectiveFlashHold == activated.effectiveFlashHold &&
+                    effectiveFlashHoldToggleMode == activated.effectiveFlashHoldToggleMode &&
+                    sampleRateInHz == activated.sampleRateInHz &&
+                    soundItems == activated.soundItems &&
+                    soundItemsMode == activated.soundItemsMode
+
+    override fun equalsIgnoreKey(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is SoundActivated) return false
+        return super.equalsIgnoreKey(other) && localEquals(other)
+    }
+
+    fun addSoundItem(cycles: Int?, color: Int) {
+        addSoundItem(cycles, SoundFlash(FlashScreen.Material(color)))
+    }
+
+    fun addSoundItem(color: Int) {
+        addSoundItem(null, color)
+    }
+
+    private fun addSoundItem(cycles:Int?, soundFlash: SoundFlash) {
+        soundItems.add(
+            SoundItem(cycles, soundFlash))
+    }
+
+    override fun getTemplateUseCount(templateId: Int): Int {
+         return soundItems.sumOf { it.getTemplateUseCount(templateId) }
+    }
+
+    /**
+     * Uses the same effective hold values as localEquals so equal objects hash equally.
+     */
+    override fun hashCode(): Int = Arrays.hashCode(
+        arrayOf(
+            super.hashCode(),
+            threshold,
+            sensitivity,
+            effectiveFlashHold,
+            effectiveFlashHoldToggleMode,
+            sampleRateInHz,
+            soundItems,
+            soundItemsMode
+        )
+    )
+
+    override fun materializeFlashScreens(level: Int) {
+        for (item in soundItems) {
+            val soundFlash = item.soundFlash
+            for (state in FlashState.soundFlashStates) {
+                val screen = soundFlash.getFlashScreen(state)
+                    .materialize(level)
+                // Each state's screen is replaced by its materialized result.
+                soundFlash.setFlashScreen(state, screen)
+            }
+        }
+    }
+
+    override fun normalizeData() {
+        // nothing to do
+    }
+
+    override fun onEditEnd(forceMaterialize:Boolean) {
+        // Restores the default item before the superclass finishes editing, so an item list
+        // emptied by clearItems is never kept.
+        if (soundItems.isEmpty()) soundItems = getDefaultSoundItems()
+        super.onEditEnd(forceMaterialize)
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        with(dest) {
+            writeValue(threshold)
+            writeValue(sensitivity)
+            writeValue(sampleRateInHz)
+            writeValue(flashHold)
+            writeValue(flashHoldToggleMode)
+            writeTypedList(soundItems)
+            writeInt(soundItemsMode.ordinal)
+        }
+    }
+
+    /**
+     * These overrides return this typed as SoundActivated so chained calls keep the subclass type.
+     */
+    override fun clearIdAndName(): SoundActivated = this.apply { super.clearIdAndName() }
+
+    override fun initForEdit(): SoundActivated = this.apply { super.initForEdit() }
+
+    override fun set(id: Long, name: String?): SoundActivated = this.apply { super.set(id, name) }
+
+    override fun setName(name: String?): SoundActivated = this.apply { super.setName(name) }
+}

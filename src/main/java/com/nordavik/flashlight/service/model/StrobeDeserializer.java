@@ -1,0 +1,56 @@
+package com.nordavik.flashlight.service.model;
+
+import java.lang.reflect.Type;
+
+import unnamed.JsonDeserializationContext;
+import unnamed.JsonDeserializer;
+import unnamed.JsonElement;
+import unnamed.AdapterContext;
+import unnamed.JsonNull;
+import unnamed.JsonObject;
+import unnamed.DeserializerAdapter;
+
+/**
+ * This reads two JSON shapes: flat "onMills"/"offMills" fields, or cycles with nested interval
+ * objects.
+ */
+public final class StrobeDeserializer implements JsonDeserializer {
+    @Override
+    public Strobe deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        StrobeOnInterval fromJson;
+        StrobeOffInterval strobeOffInterval;
+        JsonObject asJsonObject = json.getAsJsonObject();
+        JsonElement jsonElement = asJsonObject.get("onMills");
+        // Format with plain on/off millisecond values
+        if (jsonElement != null) {
+            // A JSON null counts as 0 ms. The keys must keep this exact spelling to match stored
+            // data.
+            int onMillis = jsonElement instanceof JsonNull ? 0 : jsonElement.getAsInt();
+            JsonElement offElement = asJsonObject.get("offMills");
+            // This gives one cycle with the default on and off screens.
+            return new Strobe(onMillis, offElement instanceof JsonNull ? 0 : offElement.getAsInt());
+        }
+        // The context has to be an AdapterContext; any other context fails this cast.
+        AdapterContext adapterContext = (AdapterContext) context;
+        DeserializerAdapter adapter = (DeserializerAdapter) adapterContext.adapter;
+        JsonElement element = asJsonObject.get("cycles");
+        Integer num = (Integer) adapterContext.deserialize(element, Integer.TYPE);
+        JsonElement element2 = asJsonObject.get("onInterval");
+        // An interval is read only when its value is a JSON object. A missing value, a null or
+        // another type leaves that interval null.
+        JsonObject jsonObject = element2 instanceof JsonObject ? (JsonObject) element2 : null;
+        if (jsonObject != null) {
+            fromJson = (StrobeOnInterval) adapter.gson.fromJson(jsonObject, StrobeOnInterval.class);
+        } else {
+            fromJson = null;
+        }
+        JsonElement element3 = asJsonObject.get("offInterval");
+        JsonObject jsonObject2 = element3 instanceof JsonObject ? (JsonObject) element3 : null;
+        if (jsonObject2 != null) {
+            strobeOffInterval = (StrobeOffInterval) adapter.gson.fromJson(jsonObject2, StrobeOffInterval.class);
+        } else {
+            strobeOffInterval = null;
+        }
+        return new Strobe(num, fromJson, strobeOffInterval);
+    }
+}

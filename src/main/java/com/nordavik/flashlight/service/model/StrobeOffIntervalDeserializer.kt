@@ -1,0 +1,28 @@
+package com.nordavik.flashlight.service.model
+
+import java.lang.reflect.Type
+import unnamed.hl1
+import unnamed.il1
+import unnamed.jl1
+
+class StrobeOffIntervalDeserializer : il1<StrobeOffInterval> {
+    override fun deserialize(
+        json: jl1,
+        typeOfT: Type,
+        context: hl1
+    ): StrobeOffInterval {
+        // A null timing value falls back to 0; a missing flash screen falls back to an Off screen,
+        // so the result is always complete.
+        val interval = json.i()
+        val millis = interval.B("millis")
+        val extraNanos = interval.B("extraNanos")
+        return StrobeOffInterval(
+            millis = context.g<Long>(millis, Long::class.java)
+                ?: 0L,
+            extraNanos = context.g<Int>(extraNanos, Int::class.java)
+                ?: 0,
+            flashScreen = FlashScreen.deserialize(jsonObject = interval, context = context)
+                ?: FlashState.Off.makeFlashScreen()
+        )
+    }
+}

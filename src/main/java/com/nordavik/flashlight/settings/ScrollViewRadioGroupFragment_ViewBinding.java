@@ -1,0 +1,27 @@
+package com.nordavik.flashlight.settings;
+
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+
+import butterknife.Unbinder;
+
+import com.nordavik.flashlight.R;
+
+/**
+ * Assigns the views with ids scrollView and radioGroup to the fragment's matching fields.
+ */
+public class ScrollViewRadioGroupFragment_ViewBinding implements Unbinder
+{
+	private ScrollViewRadioGroupFragment target;
+
+	public ScrollViewRadioGroupFragment_ViewBinding(ScrollViewRadioGroupFragment target,
+	                                                View source)
+	{
+		this.target = target;
+
+		target.mScrollView = q1.c_2.e(source,R.id.scrollView,"field 'mScrollView'",ScrollView.class);
+
+		target.mRadioGroup = q1.c_2.e(source,R.id.radioGroup,"field 'mRadioGroup'",RadioGroup.class);
+	}
+}

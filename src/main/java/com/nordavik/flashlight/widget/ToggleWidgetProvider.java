@@ -1,0 +1,124 @@
+package com.nordavik.flashlight.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.nordavik.flashlight.main.App;
+import com.nordavik.flashlight.service.model.Preset;
+
+import unnamed.ClipboardRepository;
+import unnamed.Holder;
+import unnamed.MultiTypeHelper;
+import unnamed.PreferenceStore;
+import unnamed.Preconditions2;
+import unnamed.Provider2;
+import unnamed.RepeatDetailBinding;
+
+/**
+ * Keeps toggle-widget presets in the preference store in step with the widgets the host adds,
+ * updates and deletes.
+ */
+public final class ToggleWidgetProvider extends AppWidgetProvider {
+    public final ClipboardRepository repo;
+    public final PreferenceStore toggleWidget;
+
+    public ToggleWidgetProvider() {
+        App app = App.instance;
+        RepeatDetailBinding appComponent = MultiTypeHelper.getAppComponent();
+        this.toggleWidget = (PreferenceStore) ((Provider2) appComponent.toggleWidgetProvider).get();
+        this.repo = (ClipboardRepository) ((Provider2) appComponent.repoProvider).get();
+    }
+
+    @Override
+    public final void onDeleted(Context context, int[] iArr) {
+        context.getClass();
+        iArr.getClass();
+        BroadcastReceiver.PendingResult goAsync = goAsync();
+        for (int i : iArr) {
+            long widgetId = (long) i;
+            PreferenceStore preferenceStore = this.toggleWidget;
+            if (preferenceStore != null) {
+                // Read before its key is removed, so the flash-item check below still sees the
+                // deleted preset.
+                Preset preset = preferenceStore.getPreset(widgetId);
+                PreferenceStore preferenceStore2 = this.toggleWidget;
+                if (preferenceStore2 != null) {
+                    SharedPreferences.Editor edit = preferenceStore2.prefs.edit();
+                    edit.getClass();
+                    edit.remove(PreferenceStore.keyOf(widgetId));
+                    edit.apply();
+                    // A deletion broadcast goes out only for presets that held flash items. The
+                    // widget id serves as the preset id.
+                    if (!(preset == null || preset.getFlashItems() == null)) {
+                        goAsync.getClass();
+                        Intent intent = new Intent("presetDel");
+                        intent.putExtra("presetId", widgetId);
+                        App app = App.instance;
+                        Holder.getInstance(MultiTypeHelper.getApp()).sendLocalBroadcast(intent);
+                    }
+                } else {
+                    Preconditions2.fail("toggleWidget");
+                    throw null;
+                }
+            } else {
+                Preconditions2.fail("toggleWidget");
+                throw null;
+            }
+        }
+        // Refreshes once after every id is removed, not once per widget.
+        ClipboardRepository clipboardRepository = this.repo;
+        if (clipboardRepository != null) {
+            clipboardRepository.refreshWidgets();
+        } else {
+            Preconditions2.fail("repo");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onDisabled(Context context) {
+        context.getClass();
+    }
+
+    @Override
+    public final void onEnabled(Context context) {
+        context.getClass();
+    }
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
+        context.getClass();
+        appWidgetManager.getClass();
+        iArr.getClass();
+        // Every id is updated. After the first true result, later results are ignored, but their
+        // updates still run.
+        boolean updated = false;
+        for (int i : iArr) {
+            PreferenceStore preferenceStore = this.toggleWidget;
+            if (preferenceStore == null) {
+                Preconditions2.fail("toggleWidget");
+                throw null;
+            } else if (!updated) {
+                if (preferenceStore.updateWidget(context, appWidgetManager, i)) {
+                    updated = true;
+                }
+            } else {
+                preferenceStore.updateWidget(context, appWidgetManager, i);
+            }
+        }
+        // The repository refreshes once, and only if at least one widget reported an update.
+        if (updated) {
+            ClipboardRepository clipboardRepository = this.repo;
+            if (clipboardRepository != null) {
+                clipboardRepository.refreshWidgets();
+            } else {
+                Preconditions2.fail("repo");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,357 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.nordavik.flashlight.service.model.AxisType;
+import com.nordavik.flashlight.service.model.BaseKey;
+import com.nordavik.flashlight.service.model.Favorite;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashScreenAttr;
+import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
+import com.nordavik.flashlight.service.model.FlashScreenCellKey;
+import com.nordavik.flashlight.service.model.FlashScreenCellPaddingPercents;
+import com.nordavik.flashlight.service.model.FlashScreenCellSizePercents;
+import com.nordavik.flashlight.service.model.FlashScreensType;
+import com.nordavik.flashlight.service.model.FlashState;
+import com.nordavik.flashlight.service.model.Widget;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each action code expects a fixed target and payload type, and both are cast without checks. A
+ * constructor call whose pair doesn't match its code fails with a ClassCastException on the first
+ * click.
+ */
+public final class ActionClickListener
+  implements View.OnClickListener
+{
+  public final byte action;
+  public final Object target;
+  public final Object payload;
+
+  public ActionClickListener(Object target, Object payload, byte action)
+  {
+    this.action = action;
+    this.target = target;
+    this.payload = payload;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    LockOption locked = LockOption.Locked;
+    switch (this.action)
+    {
+    case 0:
+    {
+      ColorViewHolder holder = (ColorViewHolder)this.target;
+      ColorAdapter adapter = (ColorAdapter)this.payload;
+      // -1 means the holder has no adapter position, so the click is dropped rather than passed on
+      // as an index.
+      int position = holder.getPosition();
+      if (position != -1)
+        adapter.onColorClicked(position);
+      return;
+    }
+    case 1:
+    {
+      CellScaleEditFragment fragment = (CellScaleEditFragment)this.target;
+      LockOption option = (LockOption)this.payload;
+      int mode = CellScaleEditFragment.DEFAULT_MODE;
+      // The lock flag follows the resolved option before any value is changed. Unlocking only
+      // records the flag and commits.
+      LockOption resolved = option.resolve();
+      LockState lockState = fragment.lockState;
+      lockState.setLocked(resolved == locked);
+      if (resolved == locked)
+      {
+        FlashScreenCellKey cellKey = fragment.getCellController().getCellForDetail();
+        List<Float> scales = fragment.getCellModel().getEffectiveScalePercents(cellKey).getScales();
+        // With fewer than two scales there is nothing to align.
+        if (scales.size() > 1)
+        {
+          // The focused field wins; otherwise pick one of the two scales
+          float scale;
+          if (fragment.editTextInfos[0].editText.hasFocus())
+            scale = scales.get(0).floatValue();
+          else if (fragment.editTextInfos[1].editText.hasFocus())
+            scale = scales.get(1).floatValue();
+          else if (scales.get(0).floatValue() <= 1.0F && scales.get(1).floatValue() <= 1.0F)
+            scale = SetUtils.minValue(scales);
+          else
+            scale = SetUtils.maxValue(scales);
+          // Scales 0.5 and 0.8 (both at most 1) collapse to 0.5. Scales 0.5 and 1.5 collapse to
+          // 1.5.
+          fragment.getCellController().setScalePercent(scale);
+        }
+      }
+      // The commit runs for both lock and unlock.
+      lockState.commit();
+      return;
+    }
+    case 2:
+    {
+      FlashScreenSizeUnitsFragment fragment = (FlashScreenSizeUnitsFragment)this.target;
+      LockOption option = (LockOption)this.payload;
+      int firstIndex = FlashScreenSizeUnitsFragment.FIRST_INDEX;
+      LockOption resolved = option.resolve();
+      fragment.sizeLock.setLocked(resolved == locked);
+      if (resolved == locked)
+      {
+        FlashScreenCellKey cellKey = fragment.getCellController().getCellForDetail();
+        FlashScreenCellSizePercents sizePercents = fragment.getCellModel().getEffectiveSizePercents(cellKey);
+        FlashScreenAttr attr = fragment.getFlashScreenItem().screen.getAttr();
+        AxisType horizontal = AxisType.Horizontal;
+        Float width = attr.getSize(horizontal, sizePercents.getWidthPercent());
+        AxisType vertical = AxisType.Vertical;
+        Float height = attr.getSize(vertical, sizePercents.getHeightPercent());
+        // Locking aligns width and height only when they differ.
+        if (!Preconditions2.areEqual(width, height))
+        {
+          // The pair holds the value to copy and the axis it overwrites. A null side takes the
+          // other side's value, and a focused field keeps its value. Otherwise the larger side
+          // wins: width 40 and height 60 write 60 to the horizontal axis.
+          ObjectPair pair;
+          if (width == null)
+            pair = new ObjectPair(height, horizontal);
+          else if (height == null)
+            pair = new ObjectPair(width, vertical);
+          else if (fragment.editTextInfos[horizontal.ordinal()].editText.hasFocus())
+            pair = new ObjectPair(width, vertical);
+          else if (fragment.editTextInfos[vertical.ordinal()].editText.hasFocus())
+            pair = new ObjectPair(height, horizontal);
+          else if (width < height)
+            pair = new ObjectPair(height, horizontal);
+          else
+            pair = new ObjectPair(width, vertical);
+          Float value = (Float)pair.first;
+          AxisType axis = (AxisType)pair.second;
+          if (value != null)
+            fragment.applySizeValue(axis, value, false);
+        }
+      }
+      return;
+    }
+    case 3:
+    {
+      AbstractPaddingFragment fragment = (AbstractPaddingFragment)this.target;
+      LockOption option = (LockOption)this.payload;
+      int none = AbstractPaddingFragment.NONE;
+      LockOption resolved = option.resolve();
+      fragment.paddingLockState.setLocked(resolved == locked);
+      if (resolved == locked)
+      {
+        FlashScreenCellPaddingPercents paddingPercents = fragment.getPaddingPercents(fragment.getCellController().getCellForDetail());
+        if (paddingPercents != null)
+        {
+          List<Float> effectiveValues = paddingPercents.getEffectiveValues();
+          if (effectiveValues != null)
+          {
+            // A null pair leaves the padding as it is.
+            ObjectPair pair = fragment.findFocusedCell(effectiveValues, FlashScreenCellInfo.PaddingType.getEntries());
+            if (pair != null)
+            {
+              float value = ((Number)pair.first).floatValue();
+              FlashScreenCellInfo.PaddingType paddingType = (FlashScreenCellInfo.PaddingType)pair.second;
+              // The chosen value goes through the axis conversion of its padding type before it is
+              // written to that padding.
+              AbstractPaddingFragment.updatePaddingValue(fragment, paddingType, fragment.getAxisValue(paddingType.getAxisType(), value));
+            }
+          }
+        }
+      }
+      return;
+    }
+    case 4:
+    {
+      FlashColorsViewHolder holder = (FlashColorsViewHolder)this.target;
+      FlashState state = (FlashState)this.payload;
+      FlashScreenAdapter adapter = holder.controller;
+      int position = holder.getPosition();
+      // The editor opens only for a bound holder on a ready adapter that still has a context and a
+      // host.
+      if (position != -1 && adapter.isReady())
+      {
+        Context context = adapter.getContext();
+        if (context != null)
+        {
+          ItemHost host = adapter.getHost();
+          if (host != null)
+          {
+            FlashScreen screen = adapter.flashScreenAt(position, state);
+            // Titles count from 1, so position 0 is shown as "1".
+            String title = context.getString(state.getDescNumRes(), Equality.toDisplayString(position + 1));
+            int ordinal = state.ordinal();
+            FlashScreensType screensType = adapter.screensType;
+            int defaultColor = state.getDefaultColor();
+            ItemHost templateHost = adapter.getHost();
+            // A null host gives the editor null templates.
+            List templates = templateHost != null ? ((ActivatedItemEditFragment)templateHost).getActivatedItem().getTemplates() : null;
+            ((ActivatedItemEditFragment)host).openFlashScreenEditor(title, ordinal, screen, screensType, position, defaultColor, templates);
+          }
+        }
+      }
+      return;
+    }
+    case 5:
+    {
+      MainViewModel viewModel = (MainViewModel)this.target;
+      DialogInterface dialog = (DialogInterface)this.payload;
+      ModelState model = viewModel.model;
+      // While work is pending, the button cancels it and the dialog stays open. Only a second
+      // press with nothing pending dismisses.
+      if (model.hasPending())
+      {
+        TaskHandle task = model.task;
+        if (task != null)
+          task.cancel(null);
+        // Cleared even when no task was stored, so hasPending is not kept true by a null task.
+        model.task = null;
+      }
+      else
+      {
+        dialog.dismiss();
+      }
+      return;
+    }
+    case 6:
+    {
+      CellViewHolder holder = (CellViewHolder)this.target;
+      NavigationAdapter adapter = (NavigationAdapter)this.payload;
+      ItemSlot slot = adapter.getItem(holder.getPosition());
+      NavigationMainFragment fragment = adapter.getHost();
+      if (fragment != null)
+      {
+        BaseKey favorite = (Favorite)slot.item;
+        BaseMainActivity activity = (BaseMainActivity)fragment.getHost();
+        ArrayList activeItems = activity.getActiveItems();
+        ClipboardRepository repository = activity.getClipboardRepository();
+        long id = favorite.getId();
+        String name = favorite.getName();
+        // An update is launched only for a non-empty list. The editor still closes and the list
+        // refreshes either way.
+        if (activeItems != null && !activeItems.isEmpty())
+          CoroutineLauncher.launch(repository.scope, null, new FavoriteUpdateTask(repository, id, name, activeItems, true, null), 3);
+        fragment.closeEditor();
+        adapter.refresh();
+      }
+      return;
+    }
+    case 7:
+    {
+      PositionProvider holder = (PositionProvider)this.target;
+      NavigationAdapter adapter = (NavigationAdapter)this.payload;
+      int position = holder.getPosition();
+      if (position != -1)
+      {
+        ItemSlot slot = adapter.getItem(position);
+        NavigationMainFragment fragment = adapter.getHost();
+        if (fragment != null)
+        {
+          holder.apply(fragment, slot);
+          fragment.closeEditor();
+        }
+      }
+      return;
+    }
+    case 8:
+    {
+      PresetHolder holder = (PresetHolder)this.target;
+      NavigationAdapter adapter = (NavigationAdapter)this.payload;
+      ItemSlot slot = adapter.getItem(holder.getPosition());
+      NavigationMainFragment fragment = adapter.getHost();
+      if (fragment != null)
+      {
+        Widget widget = (Widget)slot.item;
+        BaseMainActivity activity = (BaseMainActivity)fragment.getHost();
+        widget.getId().longValue();
+        ArrayList activeItems = activity.getActiveItems();
+        // Unlike the favorite case, an empty list still launches the widget update, because only
+        // null is skipped.
+        if (activeItems != null)
+        {
+          long widgetId = widget.getId();
+          ClipboardRepository repository = activity.getClipboardRepository();
+          String name = widget.getName();
+          Long sortSeq = widget.getSortSeq();
+          Boolean update = true;
+          CoroutineLauncher.launch(repository.scope, null, new WidgetUpdateTask(widgetId, name, activeItems, sortSeq, repository, WidgetOperation.Update, update, null), 3);
+        }
+        fragment.closeEditor();
+        adapter.refresh();
+      }
+      return;
+    }
+    case 9:
+    {
+      AxisValueEditor editor = (AxisValueEditor)this.target;
+      LockOption option = (LockOption)this.payload;
+      LockOption resolved = option.resolve();
+      LockState lockState = editor.lockState;
+      lockState.setLocked(resolved == locked);
+      if (resolved == locked)
+      {
+        List values = editor.getValues();
+        // Exact float comparison: equal values need no alignment.
+        if (((Number)values.get(0)).floatValue() != ((Number)values.get(1)).floatValue())
+        {
+          float value;
+          if (editor.editTextInfos[0].editText.hasFocus())
+            value = ((Number)values.get(0)).floatValue();
+          else if (editor.editTextInfos[1].editText.hasFocus())
+            value = ((Number)values.get(1)).floatValue();
+          else if (((Number)values.get(0)).floatValue() <= 1.0F && ((Number)values.get(1)).floatValue() <= 1.0F)
+            value = SetUtils.minValue((Iterable)values);
+          else
+            value = SetUtils.maxValue((Iterable)values);
+          // Same selection rule as the scale lock. Values 0.4 and 0.9 give 0.4, and 0.4 and 2.0
+          // give 2.0.
+          editor.setMinValue(value);
+        }
+      }
+      lockState.commit();
+      return;
+    }
+    case 10:
+    {
+      AxisValueEditor editor = (AxisValueEditor)this.target;
+      LockOption option = (LockOption)this.payload;
+      LockOption resolved = option.resolve();
+      LockState lockState = editor.lockState;
+      lockState.setLocked(resolved == locked);
+      if (resolved == locked)
+      {
+        List values = editor.getRangeValues();
+        if (((Number)values.get(0)).floatValue() != ((Number)values.get(1)).floatValue())
+        {
+          float value;
+          if (editor.editTextInfos[0].editText.hasFocus())
+            value = ((Number)values.get(0)).floatValue();
+          else if (editor.editTextInfos[1].editText.hasFocus())
+            value = ((Number)values.get(1)).floatValue();
+          else if (((Number)values.get(0)).floatValue() <= 1.0F && ((Number)values.get(1)).floatValue() <= 1.0F)
+            value = SetUtils.minValue((Iterable)values);
+          else
+            value = SetUtils.maxValue((Iterable)values);
+          // Same rule as the previous case, but it reads the range values and writes the maximum.
+          editor.setMaxValue(value);
+        }
+      }
+      lockState.commit();
+      return;
+    }
+    // Every other code wraps a snackbar action. The wrapped listener runs before the snackbar is
+    // dismissed.
+    default:
+    {
+      CustomSnackbar snackbar = (CustomSnackbar)this.target;
+      ((View.OnClickListener)this.payload).onClick(view);
+      snackbar.dismiss(1);
+      return;
+    }
+    }
+  }
+}

@@ -1,0 +1,620 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.fullscreen.FullScreenActivity;
+import com.nordavik.flashlight.main.MainActivity;
+import com.nordavik.flashlight.main.SecondaryActivity;
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.Favorite;
+import com.nordavik.flashlight.service.model.FlashItem;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashScreenAlternateOrientation;
+import com.nordavik.flashlight.service.model.FlashScreenCellKey;
+import com.nordavik.flashlight.service.model.FlashScreensType;
+import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.GotIt;
+import com.nordavik.flashlight.service.model.PresetType;
+import com.nordavik.flashlight.service.model.Shortcut;
+import com.nordavik.flashlight.service.model.StockCategory;
+import com.nordavik.flashlight.service.model.StockPreset;
+
+import java.util.List;
+
+/**
+ * One listener class serves many views: `action` picks the handler and `target` is cast to the
+ * type that handler expects. A mismatched pair fails with ClassCastException only when the view is
+ * clicked, not when the listener is built.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+
+   public final byte action;
+   public final Object target;
+
+   /**
+    * Actions 0 to 28 each have their own case. Any other value reaches the default case, which
+    * needs `target` to be a ClickHandler.
+    */
+   public ActionClickListener2(Object target, byte action) {
+
+      this.action = action;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      Object target = this.target;
+      switch (this.action) {
+         case 0:
+            ((MainActivity) target).openDrawer();
+            return;
+         case 1: {
+            ClearTextIconDelegate clearTextIconDelegate = (ClearTextIconDelegate) target;
+            EditText editText = clearTextIconDelegate.editText;
+            if (editText != null) {
+               Editable text = editText.getText();
+               // If the clicked view holds focus, focus moves back to the text field before it is
+               // cleared, so typing can continue there.
+               if (view.hasFocus()) {
+                  clearTextIconDelegate.editText.requestFocus();
+               }
+               if (text != null) {
+                  text.clear();
+               }
+               // onClear runs even when the field has no text. Nothing happens only when the
+               // delegate has no field.
+               clearTextIconDelegate.onClear();
+            }
+            return;
+         }
+         case 2: {
+            ColorSummaryFragment colorSummaryFragment = (ColorSummaryFragment) target;
+            ColorEditorHost editorHost = colorSummaryFragment.getEditorHost();
+            if (editorHost != null) {
+               // The editor host is reset even when no service is selected. The undo step runs
+               // only for a selected service.
+               editorHost.reset();
+            }
+            FlashService flashService = colorSummaryFragment.selectedService;
+            if (flashService != null) {
+               colorSummaryFragment.getColorEditor().undoReplaceColor(flashService);
+            }
+            return;
+         }
+         case 3: {
+            FlashTypePagerFragment flashTypePagerFragment = (FlashTypePagerFragment) target;
+            ColorLayerEditor host = flashTypePagerFragment.getHostActivity();
+            if (host != null) {
+               PopupClickListener clickListener = flashTypePagerFragment.onBackClickListener;
+               PopupContext popupContext = new PopupContext(host, R.style.popupMenuStyle);
+               MultiRoleHolder multiRoleHolder = new MultiRoleHolder(popupContext, view);
+               PopupMenuModel menu = (PopupMenuModel) multiRoleHolder.second;
+               multiRoleHolder.getMenuInflater().inflate(R.menu.menu_flash_item_popup, menu);
+               MenuUtils.forceShowIcons(menu);
+               FlashTypeAdapter flashTypeAdapter = flashTypePagerFragment.adapter;
+               if (flashTypeAdapter == null) {
+                  // This branch always ends in an exception: if the call ever returns, `throw
+                  // null` raises a NullPointerException. The same pattern guards every required
+                  // field below.
+                  Preconditions2.throwUninitializedProperty("adapter");
+                  throw null;
+               }
+               TypedHolder typedHolder = flashTypePagerFragment.binding;
+               if (typedHolder == null) {
+                  Preconditions2.throwUninitializedProperty("binding");
+                  throw null;
+               }
+               // The pager's current page indexes the adapter items. The FlashType on that page
+               // decides which entries the inflated menu keeps.
+               int currentItem = ((ViewPager2) typedHolder.secondary).getCurrentItem();
+               ((FlashType) flashTypeAdapter.items.get(currentItem)).updateMenu(menu);
+               multiRoleHolder.third = clickListener;
+               PopupMenuPresenter popupPresenter = new PopupMenuPresenter(popupContext, menu, view);
+               popupPresenter.setOverlapAnchor(true);
+               MutableHolder popupHolder = new MutableHolder();
+               popupHolder.set(null, popupPresenter);
+               // The dismiss listener and the host share one holder for the open popup.
+               popupPresenter.dismissListener = new PopupDismissListener(host, popupHolder, null);
+               // The menu provider is registered before the popup is shown. The holder is stored
+               // on the host only after show() returns.
+               host.getMenuHost().addMenuProvider(host, host.lifecycleOwner);
+               popupPresenter.show();
+               host.popupHolder = popupHolder;
+            }
+            return;
+         }
+         case 4:
+            ((ConfirmAction) target).onAction();
+            return;
+         case 5:
+            ((BaseMainActivity) target).startFlashService();
+            return;
+         case 6: {
+            AttrHolder attrHolder = ((LayerEditController) target).attr;
+            FlashScreen flashScreen = attrHolder.screen;
+            FlashScreen.Material material = null;
+            if (flashScreen instanceof FlashScreen.Material) {
+               material = (FlashScreen.Material) flashScreen;
+            }
+            if (material != null) {
+               // The current value from the store is written into the state before the layer is
+               // added.
+               attrHolder.getState().disabled = (Boolean) attrHolder.valueStore.get();
+               // addLayer returns the new layer's index. It is selected only after the changed
+               // screen has been reapplied.
+               int layer = material.addLayer();
+               attrHolder.applyScreen(attrHolder.screen);
+               attrHolder.selectLayer(layer);
+            }
+            return;
+         }
+         case 7: {
+            AlternateOrientationFragment alternateOrientationFragment = (AlternateOrientationFragment) target;
+            FlashScreenAlternateOrientation alternateOrientation =
+                  alternateOrientationFragment.getModel().screen.getAttr().getAlternateOrientation();
+            // Nothing opens if there is no alternate orientation or it has no screen. Nothing
+            // opens either if the fragment is detached and has no context.
+            if (alternateOrientation != null) {
+               FlashScreen flashScreen = alternateOrientation.getFlashScreen();
+               if (flashScreen != null) {
+                  Context context = alternateOrientationFragment.getContext();
+                  if (context != null) {
+                     String string = context.getString(R.string.alternate_orientation_flash_screen);
+                     FlashScreensType flashScreensType = alternateOrientationFragment.getScreenFragment().getFlashScreensType();
+                     FlashScreenEditFragment2 flashScreenEditFragment2 = FlashScreenEditFactory.createWithDefaults(
+                           StringJoin.concat(alternateOrientationFragment.getRequestId(), "alternateOrientationFlashScreenRequest."),
+                           0, flashScreen, flashScreensType, null, AdsInternalUtils.getColor2(R.color.white),
+                           alternateOrientationFragment.getScreenFragment().getLayers(), 32);
+                     HostActivity hostActivity = alternateOrientationFragment.getActivity();
+                     ColorLayerEditor colorLayerEditor = null;
+                     if (hostActivity instanceof ColorLayerEditor) {
+                        colorLayerEditor = (ColorLayerEditor) hostActivity;
+                     }
+                     // The editor is built in any case but is shown only when the host activity is
+                     // a ColorLayerEditor.
+                     if (colorLayerEditor != null) {
+                        colorLayerEditor.showScreen(flashScreenEditFragment2, null, string);
+                     }
+                  }
+               }
+            }
+            return;
+         }
+         case 8:
+            ((RotationRepeatAdapter) target).presenter.onItemClick(null, null);
+            return;
+         case 9: {
+            AbstractShapeAttrEditFragment singleLayerEditorFragment = (AbstractShapeAttrEditFragment) target;
+            Context context = singleLayerEditorFragment.getContext();
+            if (context != null) {
+               FlashScreen screen = singleLayerEditorFragment.getFlashScreenForCell(singleLayerEditorFragment.getCellKey());
+               if (screen != null) {
+                  FlashScreensType flashScreensType = singleLayerEditorFragment.getScreenFragment().getFlashScreensType();
+                  Object[] formatArgs = new Object[2];
+                  FlashScreenCellKey cellKey = new FlashScreenCellKey(singleLayerEditorFragment.getCellKey());
+                  // Cell rows and columns are zero-based and the title shows them one-based. Row
+                  // 0, column 2 is passed as 1 and 3.
+                  formatArgs[0] = Equality.formatIndex(cellKey.getRow() + 1);
+                  formatArgs[1] = Equality.formatIndex(cellKey.getColumn() + 1);
+                  String title = context.getString(R.string.flash_screen_cell_flash_screen_desc, formatArgs);
+                  String requestKey = StringJoin.concat(singleLayerEditorFragment.getRequestId(), "flashScreenEditCellRequest.");
+                  // The cell index comes from the current layer, so the editor opens on that cell
+                  // of the screen.
+                  Integer cellIndex = singleLayerEditorFragment.getLayer().getCellIndex(cellKey);
+                  int color = AdsInternalUtils.getColor2(R.color.white);
+                  List layers = singleLayerEditorFragment.getScreenFragment().getLayers();
+                  FlashScreenEditFragment2 flashScreenEditFragment2 = FlashScreenEditFactory.create(requestKey,
+                        FlashScreenEditType.Cell, 0, screen, flashScreensType, cellIndex, color, layers);
+                  HostActivity hostActivity = singleLayerEditorFragment.getActivity();
+                  ColorLayerEditor colorLayerEditor = null;
+                  if (hostActivity instanceof ColorLayerEditor) {
+                     colorLayerEditor = (ColorLayerEditor) hostActivity;
+                  }
+                  if (colorLayerEditor != null) {
+                     colorLayerEditor.showScreen(flashScreenEditFragment2, null, title);
+                  }
+               }
+            }
+            return;
+         }
+         case 10: {
+            FlashScreenEditFragment3 flashScreenEditFragment3 = ((FlipController) target).getCurrent();
+            if (flashScreenEditFragment3 != null) {
+               flashScreenEditFragment3.getColorEditView().applyChanges(null, null);
+            }
+            return;
+         }
+         case 11: {
+            ShareAsImageDialogFragment shareAsImageDialogFragment = (ShareAsImageDialogFragment) target;
+            Context context = shareAsImageDialogFragment.getContext();
+            if (context != null) {
+               SettingsHolder2 settingsHolder2 = shareAsImageDialogFragment.binding;
+               if (settingsHolder2 == null) {
+                  Preconditions2.throwUninitializedProperty("binding");
+                  throw null;
+               }
+               TextInputEditText textInputEditText = (TextInputEditText) settingsHolder2.editText;
+               // The soft keyboard is hidden before the entered size is parsed.
+               Object systemService = textInputEditText.getContext().getSystemService("input_method");
+               ((InputMethodManager) systemService).hideSoftInputFromWindow(textInputEditText.getWindowToken(), 0);
+               ShareModel shareModel = shareAsImageDialogFragment.model;
+               if (shareModel == null) {
+                  Preconditions2.throwUninitializedProperty("model");
+                  throw null;
+               }
+               // Any previous share state is replaced before validation, so an old result does not
+               // stay visible.
+               shareModel.stateHolder.setValue(null, new ShareAsState(null, null));
+               EditTextInfo widthEditInfo = shareAsImageDialogFragment.widthEditInfo;
+               if (widthEditInfo == null) {
+                  Preconditions2.throwUninitializedProperty("widthEditInfo");
+                  throw null;
+               }
+               // The second element of the result flags a parse error. Width and height are
+               // accepted only when neither is flagged.
+               RecentApps widthResult = EditTextValidator.parseFloatFromText(widthEditInfo.input, null, 3);
+               Float width = (Float) widthResult.first;
+               if (!(Boolean) widthResult.second) {
+                  EditTextInfo heightEditInfo = shareAsImageDialogFragment.heightEditInfo;
+                  if (heightEditInfo == null) {
+                     Preconditions2.throwUninitializedProperty("heightEditInfo");
+                     throw null;
+                  }
+                  RecentApps heightResult = EditTextValidator.parseFloatFromText(heightEditInfo.input, null, 3);
+                  Float height = (Float) heightResult.first;
+                  // Both sizes must be present and strictly greater than 1. A size of 1 is
+                  // rejected, while 1.5 passes and is then rounded.
+                  if (!(Boolean) heightResult.second && width != null && height != null && width > 1.0F && height > 1.0F) {
+                     View positiveButton = shareAsImageDialogFragment.positiveButton;
+                     if (positiveButton != null) {
+                        // The positive button is disabled before the save task starts, so a second
+                        // tap cannot start another one.
+                        positiveButton.setEnabled(false);
+                     }
+                     int roundedWidth = Rounding.roundToInt(width);
+                     int roundedHeight = Rounding.roundToInt(height);
+                     ShareModel model = shareAsImageDialogFragment.model;
+                     if (model == null) {
+                        Preconditions2.throwUninitializedProperty("model");
+                        throw null;
+                     }
+                     FlashScreen flashScreenCopy = model.screen.copy();
+                     // Swap the dimensions when the alternate orientation is shared.
+                     RecentApps size;
+                     if (model.alternateOrientation) {
+                        size = new RecentApps(roundedHeight, roundedWidth);
+                     } else {
+                        size = new RecentApps(roundedWidth, roundedHeight);
+                     }
+                     int sizeWidth = ((Number) size.first).intValue();
+                     int sizeHeight = ((Number) size.second).intValue();
+                     // The save runs in the model's scope, not on the click thread.
+                     CoroutineLauncher.launch(model.scope, null,
+                           new SizeSaveTask(model, context, flashScreenCopy, sizeWidth, sizeHeight, null), 3);
+                     ((IntegerArrayChoice) ServiceHolder.integerArrayChoice.getValue()).setChoice(roundedWidth);
+                  }
+               }
+            }
+            return;
+         }
+         case 12: {
+            ScreenPageHolder screenPageHolder = (ScreenPageHolder) target;
+            int position = screenPageHolder.getAdapterPosition();
+            // A position of -1 means the holder has no current adapter position, so the click is
+            // ignored. The navigation holders below follow the same rule.
+            if (position != -1) {
+               ScreenPageAdapter adapter = screenPageHolder.adapter;
+               // The new index is set before the change notification, so the redraw shows the new
+               // selection.
+               adapter.selectedIndex = position;
+               adapter.notifySelectionChanged();
+               ScreenSelectionListener listener = (ScreenSelectionListener) adapter.listener.get();
+               // The listener may be gone. The selection still changes without it.
+               if (listener != null) {
+                  listener.onSelected(position);
+               }
+            }
+            return;
+         }
+         case 13: {
+            FlashTypeFragment flashTypeFragment = (FlashTypeFragment) target;
+            ColorLayerEditor host = flashTypeFragment.getHostActivity();
+            if (host != null) {
+               IconPagerHolder iconPagerHolder = flashTypeFragment.binding;
+               if (iconPagerHolder == null) {
+                  Preconditions2.throwUninitializedProperty("binding");
+                  throw null;
+               }
+               ImageView imageView = (ImageView) iconPagerHolder.icon;
+               TabListener tabListener = flashTypeFragment.tabListener;
+               PopupContext popupContext = new PopupContext(host, R.style.popupMenuStyle);
+               MultiRoleHolder multiRoleHolder = new MultiRoleHolder(popupContext, imageView);
+               PopupMenuModel menu = (PopupMenuModel) multiRoleHolder.second;
+               multiRoleHolder.getMenuInflater().inflate(R.menu.menu_activated_mode_popup, menu);
+               MenuUtils.forceShowIcons(menu);
+               ActivatedType.Companion companion = ActivatedType.Companion;
+               FlashType flashType = flashTypeFragment.getFlashType();
+               IconPagerHolder currentBinding = flashTypeFragment.binding;
+               if (currentBinding == null) {
+                  Preconditions2.throwUninitializedProperty("binding");
+                  throw null;
+               }
+               // The pager page is read as an ActivatedType ordinal. A page with no matching type
+               // falls back to Interval.
+               ActivatedType activatedType = companion.fromOrdinal(((ViewPager2) currentBinding.viewPager).getCurrentItem());
+               companion.updateActionMenu(flashType, activatedType == null ? ActivatedType.Interval : activatedType, menu);
+               multiRoleHolder.third = tabListener;
+               PopupMenuPresenter popupPresenter = new PopupMenuPresenter(popupContext, menu, imageView);
+               popupPresenter.setOverlapAnchor(true);
+               MutableHolder popupHolder = new MutableHolder();
+               popupHolder.set(null, popupPresenter);
+               popupPresenter.dismissListener = new PopupDismissListener(host, popupHolder, null);
+               host.getMenuHost().addMenuProvider(host, host.lifecycleOwner);
+               popupPresenter.show();
+               host.popupHolder = popupHolder;
+            }
+            return;
+         }
+         case 14: {
+            FullScreenHost fullScreenHost = ((FullScreenFragment) target).getFullScreenHost();
+            if (fullScreenHost != null) {
+               ((FullScreenActivity) fullScreenHost).lockAndHideUi(true);
+            }
+            return;
+         }
+         case 15: {
+            FlashScreenListAdapter flashScreenListAdapter = (FlashScreenListAdapter) target;
+            flashScreenListAdapter.insertItem(null, flashScreenListAdapter.newDefaultScreen());
+            return;
+         }
+         case 16:
+            ((BaseFlashFragment2) target).launchActivatedService();
+            return;
+         case 17: {
+            MaxFlashFrequencyFragment maxFlashFrequencyFragment = (MaxFlashFrequencyFragment) target;
+            int id = view.getId();
+            // The clicked view's id is the frequency itself. Ids above 20 may show a warning, but
+            // only while the flash service reports it is available.
+            if (id > 20 && FlashService.utils.isAvailable()) {
+               FragmentHost fragmentHost = maxFlashFrequencyFragment.getFragmentHost();
+               // The chosen frequency goes into the dialog arguments as "data". The checked button
+               // is reset to the stored value.
+               long freq = view.getId();
+               GotIt gotIt = GotIt.QuickSettingsFlashlightMaxFrequencyWarn;
+               // Once the warning has been dismissed, a high frequency is saved straight away like
+               // any other.
+               if (!gotIt.getSetting().isDismissed()) {
+                  int msgRes = gotIt.getMsgRes();
+                  Bundle bundle = DialogArgs.create(100, R.string.strobe_rate_unresponsive_title, "dialogId", "title");
+                  bundle.putInt("messageResId", msgRes);
+                  bundle.putInt("positive", R.string.action_I_understand_continue);
+                  bundle.putInt("negative", R.string.action_cancel);
+                  bundle.putInt("gotIt", gotIt.ordinal());
+                  bundle.putLong("data", freq);
+                  AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
+                  alertDialogFragment.setArguments(bundle);
+                  alertDialogFragment.show(fragmentHost, "flashlightWarn");
+                  // Keep the current frequency checked until the warning is confirmed.
+                  int currentFrequency = MaxFrequencySettings.getInstance().getMaxFrequency();
+                  maxFlashFrequencyFragment.getFrequencyGroup().check(currentFrequency);
+                  return;
+               }
+            }
+            // This is reached for ids of 20 or less, when the flash is unavailable, or when the
+            // warning was already dismissed.
+            MaxFrequencySettings.getInstance().setMaxFrequency(id);
+            return;
+         }
+         case 18:
+            ((SnackbarHelper) target).gotIt.getSetting().setValue(Boolean.TRUE);
+            return;
+         case 19: {
+            Invokable invokable = (Invokable) target;
+            // The target may be null. Casting null succeeds, so this check is what keeps the click
+            // from failing.
+            if (invokable != null) {
+               invokable.invoke();
+            }
+            return;
+         }
+         case 20: {
+            CellViewHolder cellViewHolder = (CellViewHolder) target;
+            NavigationAdapter adapter = cellViewHolder.owner;
+            int position = cellViewHolder.getAdapterPosition();
+            if (position != -1) {
+               ListEntry item = adapter.getItem(position);
+               NavigationMainFragment navigationMainFragment = adapter.getHost();
+               if (navigationMainFragment != null) {
+                  Favorite favorite = (Favorite) item.value;
+                  // A locked drawer stays open. Otherwise it closes before the favorite starts.
+                  if (!navigationMainFragment.isDrawerLocked()) {
+                     navigationMainFragment.closeDrawer();
+                  }
+                  BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
+                  FlashUtils flashUtils = FlashService.utils;
+                  Long id = favorite.getId();
+                  String name = favorite.getName();
+                  FlashType type = null;
+                  // The flash type comes from the favorite's first item only. The type stays null
+                  // when there are no items or the first one is null.
+                  List<FlashItem> flashItems = favorite.getFlashItems();
+                  if (flashItems != null) {
+                     FlashItem flashItem = flashItems.get(0);
+                     if (flashItem != null) {
+                        type = flashItem.getFlashType();
+                     }
+                  }
+                  activityBase.startService(flashUtils.createIntent(activityBase, id, name, type, PresetType.Favorite,
+                        activityBase.isFullScreen()));
+               }
+            }
+            return;
+         }
+         case 21: {
+            FolderViewHolder folderViewHolder = (FolderViewHolder) target;
+            NavigationAdapter adapter = folderViewHolder.owner;
+            int position = folderViewHolder.getAdapterPosition();
+            if (position != -1) {
+               ListEntry item = adapter.getItem(position);
+               boolean[] sectionExpanded = adapter.sectionExpanded;
+               NavSection navSection = item.meta.section;
+               if (navSection != null) {
+                  // The flag for the section is flipped and saved as "navFolder." plus the
+                  // constant's name, so the open or closed state survives a restart. The array is
+                  // indexed by ordinal, so it must cover every NavSection.
+                  boolean expanded = !sectionExpanded[navSection.ordinal()];
+                  sectionExpanded[navSection.ordinal()] = expanded;
+                  SharedPreferences.Editor editor = adapter.getPreferences().getSharedPreferences().edit();
+                  editor.putBoolean("navFolder." + navSection.name(), expanded);
+                  editor.apply();
+                  adapter.refresh();
+               }
+            }
+            return;
+         }
+         case 22: {
+            PresetViewHolder presetViewHolder = (PresetViewHolder) target;
+            NavigationAdapter adapter = presetViewHolder.owner;
+            int position = presetViewHolder.getAdapterPosition();
+            if (position != -1) {
+               ListEntry item = adapter.getItem(position);
+               NavigationMainFragment navigationMainFragment = adapter.getHost();
+               if (navigationMainFragment != null) {
+                  Shortcut shortcut = (Shortcut) item.value;
+                  if (!navigationMainFragment.isDrawerLocked()) {
+                     navigationMainFragment.closeDrawer();
+                  }
+                  BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
+                  // Interim shortcuts always use the Shadow type. Others use the activity's
+                  // current flash type.
+                  activityBase.startService(shortcut.getToggleIntent(activityBase,
+                        shortcut.getInterim() ? FlashType.Shadow : activityBase.getCurrentFlashType(), true,
+                        activityBase.isFullScreen()));
+                  navigationMainFragment.closeDrawer();
+               }
+            }
+            return;
+         }
+         case 23: {
+            CategoryViewHolder categoryViewHolder = (CategoryViewHolder) target;
+            NavigationAdapter adapter = categoryViewHolder.owner;
+            int position = categoryViewHolder.getAdapterPosition();
+            if (position != -1) {
+               StockCategory clicked = (StockCategory) adapter.getItem(position).value;
+               // Clicking the selected category again clears the selection.
+               StockCategory stockCategory = null;
+               if (clicked != adapter.selectedCategory) {
+                  stockCategory = clicked;
+               }
+               adapter.selectedCategory = stockCategory;
+               NavPreferences preferences = adapter.getPreferences();
+               StockCategory selected = adapter.selectedCategory;
+               SharedPreferences.Editor editor = preferences.getSharedPreferences().edit();
+               if (selected == null) {
+                  editor.remove("stockCategory");
+               } else {
+                  // The category is stored by ordinal, so reordering StockCategory constants
+                  // changes which category is restored.
+                  editor.putInt("stockCategory", selected.ordinal());
+               }
+               editor.apply();
+               adapter.refresh();
+            }
+            return;
+         }
+         case 24: {
+            PresetViewHolder presetViewHolder = (PresetViewHolder) target;
+            NavigationAdapter adapter = presetViewHolder.owner;
+            int position = presetViewHolder.getAdapterPosition();
+            if (position != -1) {
+               ListEntry item = adapter.getItem(position);
+               NavigationMainFragment navigationMainFragment = adapter.getHost();
+               if (navigationMainFragment != null) {
+                  StockPreset stockPreset = (StockPreset) item.value;
+                  if (!navigationMainFragment.isDrawerLocked()) {
+                     navigationMainFragment.closeDrawer();
+                  }
+                  BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
+                  activityBase.startService(stockPreset.getToggleIntent(activityBase, activityBase.getCurrentFlashType(),
+                        activityBase.isFullScreen()));
+               }
+            }
+            return;
+         }
+         case 25: {
+            RecentViewHolder recentViewHolder = (RecentViewHolder) target;
+            NavigationAdapter adapter = recentViewHolder.owner;
+            int position = recentViewHolder.getAdapterPosition();
+            if (position != -1) {
+               Number itemId = adapter.getItem(position).itemId;
+               // Entries without an item id do nothing.
+               if (itemId != null) {
+                  long value = itemId.longValue();
+                  NavigationMainFragment navigationMainFragment = adapter.getHost();
+                  if (navigationMainFragment != null) {
+                     if (!navigationMainFragment.isDrawerLocked()) {
+                        navigationMainFragment.closeDrawer();
+                     }
+                     ((BaseMainActivity) navigationMainFragment.getMainActivity()).launchItem(value, false);
+                  }
+               }
+            }
+            return;
+         }
+         case 26: {
+            PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) target;
+            EditText editText = passwordToggleDelegate.editText;
+            if (editText != null) {
+               // The cursor position is read before the text is shown or hidden, and it is
+               // restored afterwards. A negative value means no selection and is left alone.
+               int selectionEnd = editText.getSelectionEnd();
+               boolean hidden = passwordToggleDelegate.editText != null
+                     && passwordToggleDelegate.editText.getTransformationMethod() instanceof PasswordTransformationMethod;
+               if (hidden) {
+                  passwordToggleDelegate.editText.setTransformationMethod(null);
+               } else {
+                  passwordToggleDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+               }
+               if (selectionEnd >= 0) {
+                  passwordToggleDelegate.editText.setSelection(selectionEnd);
+               }
+               passwordToggleDelegate.refreshIconState();
+            }
+            return;
+         }
+         case 27:
+            ((ConfirmFragment) target).confirm();
+            return;
+         case 28: {
+            BaseFragment fragment = (SecondaryFragment) target;
+            ((BooleanPreference) ConfirmPreferences.confirmedPreference.getValue()).setValue(Boolean.TRUE);
+            AppState.update(3, false, false);
+            HostActivity hostActivity = fragment.getActivity();
+            SecondaryScreen secondaryScreen = null;
+            if (hostActivity instanceof SecondaryScreen) {
+               secondaryScreen = (SecondaryScreen) hostActivity;
+            }
+            if (secondaryScreen != null) {
+               ((SecondaryActivity) secondaryScreen).finish();
+            }
+            return;
+         }
+         // Needs a ClickHandler target. Every unlisted action value lands here.
+         default:
+            ((ClickHandler) target).handleClick();
+            return;
+      }
+   }
+}

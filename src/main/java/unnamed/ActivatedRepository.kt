@@ -1,0 +1,449 @@
+package unnamed
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.SharedPreferences
+
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import unnamed.TypeToken
+import com.nordavik.flashlight.R
+import com.nordavik.flashlight.main.App
+import com.nordavik.flashlight.service.model.ActivatedItem
+import com.nordavik.flashlight.service.model.ActivatedType
+import com.nordavik.flashlight.service.model.BaseKey
+import com.nordavik.flashlight.service.model.ClipboardContent
+import com.nordavik.flashlight.service.model.ClipboardFlashLayer
+import com.nordavik.flashlight.service.model.ClipboardFlashScreen
+import com.nordavik.flashlight.service.model.ClipboardFlashScreenCellsContent
+import com.nordavik.flashlight.service.model.ClipboardItemType
+import com.nordavik.flashlight.service.model.ClipboardRotationRepeat
+import com.nordavik.flashlight.service.model.ClipboardShapeRepeat
+import com.nordavik.flashlight.service.model.ClipboardSoundItem
+import com.nordavik.flashlight.service.model.ClipboardStrobe
+import com.nordavik.flashlight.service.model.Favorite
+import com.nordavik.flashlight.service.model.FlashScreen
+import com.nordavik.flashlight.service.model.FlashType
+import com.nordavik.flashlight.service.model.FullScreenMode
+import com.nordavik.flashlight.service.model.Shortcut
+import com.nordavik.flashlight.service.model.StockPreset
+import com.nordavik.flashlight.service.model.Widget
+import com.nordavik.flashlight.widget.ToggleWidgetProvider
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.channels.BufferOverflow
+
+class ActivatedRepository {
+
+    var items: ArrayList<Any?>? = null
+
+    lateinit var prefs: SharedPreferences
+    lateinit var gson: Gson
+    lateinit var toggleWidget: ToggleWidget
+    val settingsStore: SettingsStore
+
+    val scope: CoroutineScope
+    val stateHelper = StateHelper(13)
+
+    // StateFlows hand their current value to every new subscriber.
+    val widgetsState = MutableStateFlow<List<Widget>?>(null)
+    val activatedState = MutableStateFlow<ActivatedItem?>(null)
+    /**
+     * One replay slot, so a new subscriber still receives the most recent favorite event.
+     */
+    val favoriteEvents = MutableSharedFlow<FavoriteEvent>(1)
+    val widgetEvents = MutableSharedFlow<Widget>(1)
+    val enabledState = MutableStateFlow(true)
+
+    /**
+     * Starts with no content and nothing pending.
+     */
+    val pendingClipboard = PendingClipboard(6, false).apply {
+        content = null
+        pending = false
+    }
+    /**
+     * DROP_OLDEST keeps emitters from ever suspending. Once ten events are waiting, each new one
+     * evicts the oldest. With replay 0, a late subscriber gets none of the earlier events.
+     */
+    val clipboardEvents = MutableSharedFlow<Any?>(
+        replay = 0,
+        extraBufferCapacity = 10,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    /**
+     * Read-only view, so collectors cannot emit into the clipboard stream.
+     */
+    val clipboardChanges: SharedFlow<Any?> = clipboardEvents
+
+    /**
+     * Every lateinit field is assigned here, so no method can see one unset once construction
+     * finishes.
+     */
+    init {
+        val appModule = App.getApplicationComponent()
+        prefs = appModule.prefsProvider.get()
+        gson = appModule.gsonProvider.get()
+        toggleWidget = appModule.toggleWidgetProvider.get()
+        settingsStore = appModule.settingsStoreProvider.get()
+        // Blocks launched on this scope start on the IO pool. The launching methods return at
+        // once, and the work runs off the main thread.
+        scope = CoroutineScope(Dispatchers.IO)
+    }
+
+    /**
+     * Returns before anything is activated; the outcome reaches the caller only through the
+     * callback.
+     */
+    fun activateItem(id: Long, type: FlashType, callback: ItemCallback) {
+        scope.launch(block = ActivateItemBlock(this, id, type, callback, null))
+    }
+
+    fun deactivateItem(id: Long, type: FlashType, callback: ItemCallback) {
+        scope.launch(block = DeactivateItemBlock(this, id, type, callback, null))
+    }
+
+    fun refreshState() {
+        scope.launch(block = RefreshStateBlock(this, null, 1))
+    }
+
+    fun notifyFavorite(favorite: Favorite, action: FavoriteAction, confirmed: Boolean?) {
+        // Deletions are always emitted. Any other action needs confirmed to be exactly true; a
+        // null or false confirmation drops the event.
+        if (action != FavoriteAction.Delete && confirmed != true) {
+            return
+        }
+        // tryEmit never suspends, so the event is lost when a subscriber has not yet taken the
+        // buffered one.
+        favoriteEvents.tryEmit(FavoriteEvent(favorite, action, confirmed))
+    }
+
+    fun setWidgets(widgets: List<Widget>) {
+        widgetsState.value = widgets
+    }
+
+    fun widgets(): StoreResult {
+        val app = App.getCurrent()
+        val widgets = mutableListOf<Widget>()
+
+        val name = ComponentName(app, ToggleWidgetProvider::class.java)
+        val invalidIds = mutableListOf<Int>()
+        val appWidgetManager = AppWidgetManager.getInstance(app)
+        // getInstance can return null where widgets are unsupported. Then no ids are read and the
+        // result is empty.
+        val appWidgetIds = appWidgetManager?.getAppWidgetIds(name)
+
+        if (appWidgetIds != null) {
+            for (wid in appWidgetIds) {
+                val foundWidget = this.toggleWidget.getWidget(wid)
+                // An id the system reports but the store has no entry for is returned as invalid
+                // instead of being silently dropped.
+                if (foundWidget == null) {
+                    invalidIds.add(wid)
+                } else {
+                    widgets.add(foundWidget)
+                }
+            }
+        }
+
+        val comparator = SelectorComparator(WidgetSortSelector(12), 0)
+        // Sorting is skipped when there is nothing to reorder.
+        if (widgets.size > 1) {
+            widgets.sortWith(comparator)
+        }
+
+        // Widgets known to the store, plus ids of widgets it has no entry for
+        return StoreResult(widgets, if (invalidIds.isEmpty()) null else invalidIds, 14)
+    }
+
+    // ========== Saved Clipboard ==========
+
+    fun saveFlashScreen(item: FlashScreen) {
+        // Validating a copy leaves the caller's item unchanged.
+        val copy = item.copy()
+        copy.validateData()
+        val clipboardItem: ClipboardContent = ClipboardFlashScreen(copy)
+        val key = clipboardItem.clipboardItemType.key
+        val jsonString = gson.toJson(clipboardItem)
+        // There is one key per clipboard type, so saving replaces the previous item of that type.
+        // apply writes in the background.
+        prefs.edit().putString(key, jsonString).apply();
+    }
+
+    fun loadFlashScreen(): ClipboardFlashScreen? {
+        val key = ClipboardItemType.FlashScreen.key
+        var result: ClipboardFlashScreen? = null
+        // A missing key yields null with no log or toast.
+        val jsonString = prefs.getString(key, null as String?)
+        if (jsonString != null) {
+            try {
+                result = gson.fromJson(
+                    jsonString,
+                    TypeToken.get(ClipboardFlashScreen::class.java)
+                ) as ClipboardFlashScreen
+
+                // An entry that parses but fails validation is deleted, so it is not offered
+                // again.
+                if (!result.isValidClipboardItem()) {
+                    AppLog.warn("Invalid clipboard item")
+                    prefs.edit().remove(key).apply()
+                    result = null
+                }
+            } catch (e: JsonSyntaxException) {
+                AppLog.error(e, "Clipboard json error")
+                showToast(R.string.clipboard_json_error)
+                prefs.edit().remove(key).apply()
+            }
+        }
+
+        // Runs only on an item that parsed and passed validation.
+        result?.restoreTransients()
+        return result
+    }
+
+    fun saveFlashScreenCells(item: List<KeyCellInfo>) {
+        val clipboardItem = ClipboardFlashScreenCellsContent(item)
+        val key = clipboardItem.clipboardItemType.key
+        val jsonString = gson.toJson(clipboardItem)
+        prefs.edit().putString(key, jsonString).apply();
+    }
+
+    /**
+     * Same steps as loadFlashScreen, returning just the cells, or null when nothing valid is
+     * stored.
+     */
+    fun loadFlashScreenCells(): List<KeyCellInfo>? {
+        val key = ClipboardItemType.FlashScreenCells.key
+        var result: ClipboardFlashScreenCellsContent? = null
+        val jsonString = prefs.getString(key, null as String?)
+        if (jsonString != null) {
+            try {
+                result = gson.fromJson(
+                    jsonString,
+                    TypeToken.get(ClipboardFlashScreenCellsContent::class.java)
+                ) as ClipboardFlashScreenCellsContent
+
+                if (!result.isValidClipboardItem()) {
+                    AppLog.warn("Invalid clipboard item")
+                    prefs.edit().remove(key).apply()
+                    result = null
+                }
+            } catch (e: JsonSyntaxException) {
+                AppLog.error(e, "Clipboard json error")
+                showToast(R.string.clipboard_json_error)
+                prefs.edit().remove(key).apply()
+            }
+        }
+
+        result?.restoreTransients()
+        return result?.keyCellInfos
+    }
+
+    /**
+     * Each load below follows loadFlashScreen. A missing key gives null, and bad JSON or a failed
+     * check deletes the stored entry.
+     */
+    fun loadFlashLayer(): ClipboardFlashLayer? {
+        val key = ClipboardItemType.FlashLayer.key
+        var result: ClipboardFlashLayer? = null
+        val jsonString = prefs.getString(key, null as String?)
+        if (jsonString != null) {
+            try {
+                result = gson.fromJson(
+                    jsonString,
+                    TypeToken.get(ClipboardFlashLayer::class.java)
+                ) as ClipboardFlashLayer
+
+                if (!result.isValidClipboardItem()) {
+                    AppLog.warn("Invalid clipboard item")
+                    prefs.edit().remove(key).apply()
+                    result = null
+                }
+            } catch (e: JsonSyntaxException) {
+                AppLog.error(e, "Clipboard json error")
+                showToast(R.string.clipboard_json_error)
+                prefs.edit().remove(key).apply()
+            }
+        }
+
+        result?.restoreTransients()
+        return result
+    }
+
+    fun loadRotationRepeat(): ClipboardRotationRepeat? {
+        val key = ClipboardItemType.RotationRepeat.key
+        var result: ClipboardRotationRepeat? = null
+        val jsonString = prefs.getString(key, null as String?)
+        if (jsonString != null) {
+            try {
+                result = gson.fromJson(
+                    jsonString,
+                    TypeToken.get(ClipboardRotationRepeat::class.java)
+                ) as ClipboardRotationRepeat
+
+                if (!result.isValidClipboardItem()) {
+                    AppLog.warn("Invalid clipboard item")
+                    prefs.edit().remove(key).apply()
+                    result = null
+                }
+            } catch (e: JsonSyntaxException) {
+                AppLog.error(e, "Clipboard json error")
+                showToast(R.string.clipboard_json_error)
+                prefs.edit().remove(key).apply()
+            }
+        }
+
+        result?.restoreTransients()
+        return result
+    }
+
+    fun loadShapeRepeat(): ClipboardShapeRepeat? {
+        val key = ClipboardItemType.ShapeRepeat.key
+        var result: ClipboardShapeRepeat? = null
+        val jsonString = prefs.getString(key, null as String?)
+        if (jsonString != null) {
+            try {
+                result = gson.fromJson(
+                    jsonString,
+                    TypeToken.get(ClipboardShapeRepeat::class.java)
+                ) as ClipboardShapeRepeat
+
+                if (!result.isValidClipboardItem()) {
+                    AppLog.warn("Invalid clipboard item")
+                    prefs.edit().remove(key).apply()
+                    result = null
+                }
+            } catch (e: JsonSyntaxException) {
+                AppLog.error(e, "Clipboard json error")
+                showToast(R.string.clipboard_json_error)
+                prefs.edit().remove(key).apply()
+            }
+        }
+
+        result?.restoreTransients()
+        return result
+    }
+
+    fun loadStrobe(): ClipboardStrobe? {
+        val key = ClipboardItemType.Strobe.key
+        var result: ClipboardStrobe? = null
+        val jsonString = prefs.getString(key, null as String?)
+        if (jsonString != null) {
+            try {
+                result = gson.fromJson(
+                    jsonString,
+                    TypeToken.get(ClipboardStrobe::class.java)
+                ) as ClipboardStrobe
+
+                if (!result.isValidClipboardItem()) {
+                    AppLog.warn("Invalid clipboard item")
+                    prefs.edit().remove(key).apply()
+                    result = null
+                }
+            } catch (e: JsonSyntaxException) {
+                AppLog.error(e, "Clipboard json error")
+                showToast(R.string.clipboard_json_error)
+                prefs.edit().remove(key).apply()
+            }
+        }
+
+        result?.restoreTransients()
+        return result
+    }
+
+    fun loadSoundItem(): ClipboardSoundItem? {
+        val key = ClipboardItemType.SoundItem.key
+        var result: ClipboardSoundItem? = null
+        val jsonString = prefs.getString(key, null as String?)
+        if (jsonString != null) {
+            try {
+                result = gson.fromJson(
+                    jsonString,
+                    TypeToken.get(ClipboardSoundItem::class.java)
+                ) as ClipboardSoundItem
+
+                if (!result.isValidClipboardItem()) {
+                    AppLog.warn("Invalid clipboard item")
+                    prefs.edit().remove(key).apply()
+                    result = null
+                }
+            } catch (e: JsonSyntaxException) {
+                AppLog.error(e, "Clipboard json error")
+                showToast(R.string.clipboard_json_error)
+                prefs.edit().remove(key).apply()
+            }
+        }
+
+        result?.restoreTransients()
+        return result
+    }
+
+    // Mode stored under the key, or null when the key is missing
+    fun getStoredFullScreenMode(key: String?): StoredFullScreenMode {
+        // A null key counts as missing, so prefs is never queried with it.
+        val hasKey = key != null && prefs.contains(key)
+        return StoredFullScreenMode(
+            if (hasKey) FullScreenMode.Companion.getFromOrdinal(prefs.getInt(key, -1)) else null,
+            hasKey
+        )
+    }
+
+    // ========== Saved Activated ==========
+
+    fun isInactiveItem(item: ActivatedItem?): Boolean {
+        // Unlike isActiveItem, this requires an id. A named-only item is neither active nor
+        // inactive, and null is neither.
+        return item != null
+                && !item.isNamedOnly
+                && item.id != null
+                && !this.toggleWidget.contains(BaseKey(item))
+    }
+
+    fun isActiveItem(item: ActivatedItem?): Boolean {
+        return item != null
+                && !item.isNamedOnly
+                && this.toggleWidget.contains(BaseKey(item))
+    }
+
+    companion object {
+        fun showToast(message: Int) {
+            App.getCurrent().tryEmitEvent(message)
+        }
+
+        /**
+         * For fullScreen false the key is "bottomContentType.<type name>.<activatedType
+         * name>.fullScreen.false". Enum names are part of the key, so renaming a constant orphans
+         * its stored value.
+         */
+        fun bottomContentTypeKey(type: FlashType, activatedType: ActivatedType, fullScreen: Boolean): String {
+            return "bottomContentType.${type.name}.${activatedType.name}.fullScreen.$fullScreen"
+        }
+
+        /**
+         * Keyed by the shortcut's enum name; renaming the constant orphans stored values.
+         */
+        fun shortcutKey(shortcut: Shortcut, suffix: String): String {
+            return "Shortcut.${shortcut.name}.$suffix"
+        }
+
+        /**
+         * Uses the type's code but the preset's name; changing either one changes the key.
+         */
+        fun stockPresetKey(preset: StockPreset, type: FlashType, suffix: String): String {
+            return "StockPreset.${type.code}.${preset.name}.$suffix"
+        }
+
+        /**
+         * The prefix comes first, then the service's flash type code, joined by a dot.
+         */
+        fun serviceKey(service: FlashService, prefix: String): String {
+            return "$prefix.${service.flashType.code}"
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import ads_mobile_sdk.v01$d;
+
+// Maps enum ordinals to switch case labels.
+public abstract class AdFormatSwitchMap7 {
+   /**
+    * The array is sized to the enum's constant count. Slots not assigned below stay 0.
+    */
+   public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[v01$d.values().length];
+
+   static {
+      try {
+         $SwitchMap$ads_mobile_sdk$v01$d[3] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$ads_mobile_sdk$v01$d[4] = 2;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$ads_mobile_sdk$v01$d[2] = 3;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$ads_mobile_sdk$v01$d[5] = 4;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$ads_mobile_sdk$v01$d[6] = 5;
+      } catch (NoSuchFieldError e) {}
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import ads_mobile_sdk.v01;
+
+public final class AdsBuilderWrapper extends v01.a {
+
+    public AdsBuilderWrapper(v01 base) {
+        super(base);
+    }
+}

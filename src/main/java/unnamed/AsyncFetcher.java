@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.concurrent.ExecutionException;
+
+import org.json.JSONException;
+
+public interface AsyncFetcher {
+    /**
+     * May throw these before any Task is returned.
+     */
+    Task fetch(Object obj) throws InterruptedException, ExecutionException, JSONException;
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.nordavik.flashlight.colorview.ColorEditView;
+import com.nordavik.flashlight.main.App;
+import com.nordavik.flashlight.service.model.FlashLayer;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashScreenCellKey;
+
+public abstract class BaseFlashScreenFragment extends ActivityHost {
+    public Toolbar toolbar;
+    public ClipboardRepository repo;
+    public AttrHolder model;
+
+    public final LockSettings detailIdHolder = new LockSettings((byte) 3);
+
+    public static int nextDetailId;
+
+    public static final PropertyRef[] detailIdProperties;
+
+    public static final FirebaseSessionHelper idFactory;
+
+    public final int getCellIndex2() {
+        return getLayer().getCellIndex(getCellKey());
+    }
+
+    public void updateMenu(@NonNull Menu menu) {
+
+    }
+
+    public void updateForScreen(@NonNull FlashScreen screen) {
+
+    }
+
+    public void refreshAll() {
+        refreshMenu();
+        refreshParent();
+    }
+
+    public void refreshScreen() {
+        updateForScreen(getModel().screen);
+    }
+
+    public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
+        return false;
+    }
+
+    public void observeFlows() {
+        CoroutineLauncher.launch(LifecycleScope.getScope(getViewOwner()), null,
+                new ScreenFlowCollector(this, null, (byte) 1), 3);
+
+        CoroutineLauncher.launch(LifecycleScope.getScope(this.getViewOwner()), null,
+                new ScreenFlowCollector(this, null, (byte) 3), 3);
+
+        CoroutineLauncher.launch(LifecycleScope.getScope(this.getViewOwner()), null,
+                new ScreenFlowCollector(this, null, (byte) 5), 3);
+
+        CoroutineLauncher.launch(LifecycleScope.getScope(this.getViewOwner()), null,
+                new ScreenFlowCollector(this, null, (byte) 7), 3);
+    }
+
+    public abstract void setupViews();
+
+    public final FlashScreenCellKey getCellKey() {
+        return getModel().getSelectedCell().key;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        App application = App.instance;
+        repo = (ClipboardRepository) ((Provider2) MultiTypeHelper.getAppComponent().repositoryProvider).get();
+
+        int idField;
+
+        if (savedInstanceState != null) {
+            idField = savedInstanceState.getInt("detailId");
+        } else {
+            idField = nextDetailId;
+            nextDetailId++;
+        }
+
+        detailIdHolder.value = idField;
+        FlashScreenEditFragment3 screenFragment = getScreenFragment();
+        ModelStore store = screenFragment.getModelStore();
+        ModelFactory factory = screenFragment.getModelFactory();
+        ModelExtras defaultCreationExtras = ModelOwners.getDefaultExtras(screenFragment);
+
+        ModelProvider viewModelProvider = new ModelProvider(store, factory, defaultCreationExtras);
+        KotlinClassRef modelClass = ClassRefs.getOrCreate(AttrHolder.class);
+        String modelCanonicalName = modelClass.getQualifiedName();
+
+        if (modelCanonicalName != null) {
+            model = (AttrHolder) viewModelProvider
+                    .get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelCanonicalName));
+        } else {
+            ErrorHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        }
+    }
+
+    public final boolean isScreenExtension() {
+        return getModel().screen instanceof FlashScreen.Extension;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putInt("detailId", getDetailId());
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        view.getClass();
+        observeFlows();
+        if (this.toolbar != null) {
+            this.toolbar.b(new MenuDelegate(this, (byte) 0));
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        this.called = true;
+        if (savedInstanceState != null) {
+            // restore
+            updateForScreen(getModel().screen);
+        }
+        setupViews();
+    }
+
+    public Integer getMenuResId() {
+        return null;
+    }
+
+    public final FlashLayer getLayer() {
+        return this.getModel().screen.getLayer(getLayerIndex());
+    }
+
+    public final int getLayerIndex() {
+        return ((Number) this.getModel().layerIndex.getValue()).intValue();
+    }
+
+    public final void refreshMenu() {
+        Toolbar tb = this.toolbar;
+        if (tb != null) {
+            Menu menu = tb.getMenu();
+            menu.getClass();
+            this.updateMenu(menu);
+            tb.invalidate();
+        }
+    }
+
+    public final void refreshParent() {
+        FlashScreenEditFragment3 screenFragment = getScreenFragment();
+        screenFragment.refresh();
+    }
+
+    @NonNull
+    public final AttrHolder getModel() {
+        AttrHolder result = this.model;
+        if (result != null) {
+            return result;
+        } else {
+            Preconditions2.throwUninitialized("model");
+            throw null;
+        }
+    }
+
+    @NonNull
+    public final LayerModel getLayerModel() {
+        FlashScreenEditFragment3 parent = getScreenFragment();
+        return parent.getLayerModel();
+    }
+
+    @NonNull
+    public final ColorEditView getColorEditView() {
+        FlashScreenEditFragment3 parent = getScreenFragment();
+        return parent.getColorEditView();
+    }
+
+    @NonNull
+    public final FlashScreen getScreen() {
+        FlashScreenEditFragment3 parent = getScreenFragment();
+        AttrHolder parentModel = parent.model;
+        if (parentModel == null) {
+            Preconditions2.throwUninitialized("model");
+            throw null;
+        }
+        FlashScreen screen = parentModel.initialScreen;
+        return screen;
+    }
+
+    @NonNull
+    public final ClipboardRepository getRepository() {
+        ClipboardRepository result = this.repo;
+        if (result != null) {
+            return result;
+        } else {
+            Preconditions2.throwUninitialized("repo");
+            throw null;
+        }
+    }
+
+    public final FlashScreenEditFragment3 getScreenFragment() {
+        FragmentBase flashScreenFrag = this;
+        while (true) {
+            flashScreenFrag = flashScreenFrag.parentFragment;
+            if (flashScreenFrag == null)
+                break;
+            if (flashScreenFrag instanceof FlashScreenEditFragment3) {
+                return (FlashScreenEditFragment3) flashScreenFrag;
+            }
+        }
+        FragmentBase parentFragment = this.parentFragment;
+        parentFragment.getClass();
+        return (FlashScreenEditFragment3) parentFragment;
+    }
+
+    public void onDataChanged() {
+        updateForScreen(getModel().screen);
+    }
+
+    public void onDataRefreshed() {
+        updateForScreen(getModel().screen);
+    }
+
+    public final int getDetailId() {
+        return ((Number) detailIdHolder.getValue(this, detailIdProperties[0])).intValue();
+    }
+
+    static {
+        PropertyRef[] tmp = new PropertyRef[1];
+
+        tmp[0] = new MutablePropertyRef(BaseFlashScreenFragment.class, "detailId", "getDetailId()I");
+        detailIdProperties = tmp;
+        idFactory = new FirebaseSessionHelper((byte) 14);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ByteTransform {
+   byte[] transform(byte[] data, int offset, int length);
+}

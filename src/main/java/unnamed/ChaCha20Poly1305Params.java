@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Objects;
+
+/** Parameters for ChaCha20Poly1305 AEAD. */
+public final class ChaCha20Poly1305Params extends ParametersBase {
+  public final ParametersVariant variantId;
+
+  public ChaCha20Poly1305Params(ParametersVariant variantId) {
+  this.variantId = variantId;
+}
+
+  @Override
+  public boolean requiresId() {
+    return variantId != ParametersVariant.NO_PREFIX;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (!(o instanceof ChaCha20Poly1305Params)) {
+      return false;
+    }
+    ChaCha20Poly1305Params that = (ChaCha20Poly1305Params) o;
+    return that.variantId == variantId;
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(ChaCha20Poly1305Params.class, variantId);
+  }
+
+  @Override
+  public String toString() {
+    return "ChaCha20Poly1305 Parameters (variant: " + variantId + ")";
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ChartSample {
+    public int size;
+    public float scale;
+    public int index;
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+public class CheckBoxDialogFragment extends BaseDialogFragment {
+    public CheckBox checkBox;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        int dialogId = getArguments().getInt("dialogId");
+        Long data = getDialogData();
+        Context ctx = requireContext();
+
+        DialogBuilder builder = new DialogBuilder(ctx);
+
+        int positiveLabelId = args.getInt("positive");
+        CheckedClickListener listener = new CheckedClickListener(this, dialogId, data, (byte) 0);
+
+        AlertParams params = (AlertParams) builder.target;
+
+        builder.setPositiveButton(positiveLabelId, listener);
+
+        int negativeLabelId = args.getInt("negative");
+        CancelListener listener2 = new CancelListener(this, dialogId, data);
+        params.negativeButtonText = params.context.getText(negativeLabelId);
+        params.negativeButtonListener = listener2;
+
+        if (args.containsKey("messageResId")) {
+            int resId = args.getInt("messageResId");
+            params.message = params.context.getText(resId);
+        } else {
+            String message = args.getString("message", getString(com.nordavik.flashlight.R.string.no_message_provided));
+
+            params.message = message;
+        }
+
+        int neutralResId = args.getInt("neutral", -1);
+        if (neutralResId != -1) {
+            CheckedClickListener listener3 = new CheckedClickListener(this, dialogId, data, (byte) 1);
+
+            params.neutralButtonText = params.context.getText(neutralResId);
+            params.neutralButtonListener = listener3;
+        }
+
+        int checkBoxResId = args.getInt("checkBoxResId", -1);
+        if (checkBoxResId != -1) {
+            View checkBoxView = View.inflate(getContext(), com.nordavik.flashlight.R.layout.alert_dialog_checkbox, null);
+
+            CheckBox checkBox = (CheckBox) checkBoxView.requireViewById(com.nordavik.flashlight.R.id.checkBox);
+            checkBox.setText(getString(checkBoxResId));
+
+            params.view = checkBoxView;
+            this.checkBox = checkBox;
+        }
+
+        int titleResId = args.getInt("title", -1);
+        if (titleResId != -1) {
+            builder.setTitle(titleResId);
+        }
+
+        Dialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
+
+        onDialogCreated();
+
+        return dialog;
+    }
+
+    public final StateCallback getCallback() {
+        BaseFragment host = this.parentFragment;
+        if (host instanceof StateCallback) {
+            return (StateCallback) host;
+        } else if (getHostActivity() instanceof StateCallback) {
+            return (StateCallback) getHostActivity();
+        } else {
+            return null;
+        }
+    }
+
+    public final Long getDialogData() {
+        Bundle args = getArguments();
+        if (args.containsKey("data")) {
+            return args.getLong("data", -1);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        dialog.getClass();
+
+        super.onDismiss(dialog);
+
+        StateCallback callback = getCallback();
+        if (callback != null) {
+            int dialogId = getArguments().getInt("dialogId");
+
+            CompoundButton box = this.checkBox;
+            if (box != null) {
+                box.isChecked();
+            }
+
+            getDialogData();
+
+            callback.onProgress(dialogId);
+        }
+
+        return;
+    }
+}

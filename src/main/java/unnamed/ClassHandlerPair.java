@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ClassHandlerPair {
+    public final EventHandler handler;
+    public final Class type;
+
+    public ClassHandlerPair(Class type, EventHandler handler) {
+        this.handler = handler;
+        this.type = type;
+    }
+}

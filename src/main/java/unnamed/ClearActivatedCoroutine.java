@@ -1,0 +1,195 @@
+package unnamed;
+
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.BaseKey;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashState;
+import com.nordavik.flashlight.service.model.Light;
+import com.nordavik.flashlight.service.model.SoundActivated;
+import com.nordavik.flashlight.service.model.SoundFlash;
+import com.nordavik.flashlight.service.model.SoundItem;
+
+import java.util.ArrayList;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class ClearActivatedCoroutine extends SuspendLambda implements SuspendFunction {
+   public final byte kind;
+   public final FlashService owner;
+
+   public ClearActivatedCoroutine(FlashService owner, Continuation completion, byte kind) {
+      super(2, completion);
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      switch (this.kind) {
+         case 0:
+            return new ClearActivatedCoroutine(this.owner, completion, (byte) 0);
+         default:
+            return new ClearActivatedCoroutine(this.owner, completion, (byte) 1);
+      }
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      UnitValue unit = UnitValue.INSTANCE;
+      ConfigProvider coroutineScope = (ConfigProvider) scope;
+      Continuation continuation = (Continuation) completion;
+      switch (this.kind) {
+         case 0:
+            ((ClearActivatedCoroutine) this.create(coroutineScope, continuation)).invokeSuspend(unit);
+            return unit;
+         default:
+            ((ClearActivatedCoroutine) this.create(coroutineScope, continuation)).invokeSuspend(unit);
+            return unit;
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      UnitValue unit = UnitValue.INSTANCE;
+      FlashService service = this.owner;
+      switch (this.kind) {
+         case 0: {
+            ResultKt.checkResult(result);
+            FlashUtils companion = FlashService.companion;
+            Light light = service.mLight;
+            if (light == null) {
+               Preconditions2.throwUninitialized("mLight");
+               throw null;
+            }
+
+            BaseKey key = new BaseKey(light);
+            light = service.mLight;
+            if (light == null) {
+               Preconditions2.throwUninitialized("mLight");
+               throw null;
+            }
+
+            // every screen is reverted, not only the first changed one
+            boolean changed = false;
+            for (FlashScreen screen : light.getFlashScreenList()) {
+               if (screen.undoReplaceColor()) {
+                  changed = true;
+               }
+            }
+
+            if (changed) {
+               ReentrantLock lock = service.screenLock;
+               lock.lock();
+
+               try {
+                  ScreenSlot[][] slots = service.intervalScreens;
+                  if (slots != null) {
+                     for (ScreenSlot[] row : slots) {
+                        for (FlashState state : FlashState.Companion.getIntervalFlashStates()) {
+                           ScreenSlot slot = row[state.ordinal()];
+                           if (slot != null) {
+                              FlashScreen screen = (FlashScreen) slot.content;
+                              if (screen != null) {
+                                 screen.undoReplaceColor();
+                              }
+                           }
+                        }
+                     }
+                  }
+               } finally {
+                  lock.unlock();
+               }
+
+               light = service.mLight;
+               if (light == null) {
+                  Preconditions2.throwUninitialized("mLight");
+                  throw null;
+               }
+
+               light.clearIdAndName();
+               service.activeKey = null;
+               ActivatedType type = ActivatedType.Interval;
+               ((UpdateSignal) service.getActivatedState(type).updates).signal();
+               if (key.isPreset()) {
+                  service.onPresetChanged(key, type);
+               }
+
+               service.onActivatedChanged(type);
+               service.notifyActivated(type, false);
+            }
+
+            return unit;
+         }
+         default: {
+            ResultKt.checkResult(result);
+            FlashUtils companion = FlashService.companion;
+            SoundActivated soundActivated = service.mSoundActivated;
+            if (soundActivated == null) {
+               Preconditions2.throwUninitialized("mSoundActivated");
+               throw null;
+            }
+
+            BaseKey key = new BaseKey(soundActivated);
+            soundActivated = service.mSoundActivated;
+            if (soundActivated == null) {
+               Preconditions2.throwUninitialized("mSoundActivated");
+               throw null;
+            }
+
+            boolean changed = false;
+            for (FlashScreen screen : soundActivated.getFlashScreenList()) {
+               if (screen.undoReplaceColor()) {
+                  changed = true;
+               }
+            }
+
+            if (changed) {
+               SoundFlashBuffer buffer = service.soundFlashBuffer;
+               ReentrantLock lock = buffer.lock;
+               lock.lock();
+
+               try {
+                  ArrayList items = buffer.soundItems;
+                  if (items != null) {
+                     for (SoundItem item : (ArrayList<SoundItem>) items) {
+                        SoundFlash soundFlash = item.getSoundFlash();
+                        for (FlashState state : FlashState.Companion.getSoundFlashStates()) {
+                           soundFlash.getFlashScreen(state).undoReplaceColor();
+                        }
+                     }
+                  }
+
+                  ArrayList flashes = buffer.soundFlashes;
+                  if (flashes != null) {
+                     for (SoundFlash flash : (ArrayList<SoundFlash>) flashes) {
+                        for (FlashState state : FlashState.Companion.getSoundFlashStates()) {
+                           flash.getFlashScreen(state).undoReplaceColor();
+                        }
+                     }
+                  }
+               } finally {
+                  lock.unlock();
+               }
+
+               soundActivated = service.mSoundActivated;
+               if (soundActivated == null) {
+                  Preconditions2.throwUninitialized("mSoundActivated");
+                  throw null;
+               }
+
+               soundActivated.clearIdAndName();
+               service.activeKey = null;
+               ActivatedType type = ActivatedType.Sound;
+               ((UpdateSignal) service.getActivatedState(type).updates).signal();
+               if (key.isPreset()) {
+                  service.onPresetChanged(key, type);
+               }
+
+               service.onActivatedChanged(type);
+               service.notifyActivated(type, false);
+            }
+
+            return unit;
+         }
+      }
+   }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import com.nordavik.flashlight.colorview.ColorEditView;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashScreenCellAlignment;
+import com.nordavik.flashlight.service.model.FlashScreenCellBaseCorner;
+import com.nordavik.flashlight.service.model.FlashScreenCellBaseEdge;
+import com.nordavik.flashlight.service.model.FlashScreenCellBaseSide;
+import com.nordavik.flashlight.service.model.FlashScreenCellKey;
+import com.nordavik.flashlight.service.model.FlashScreenCellShapeInfo;
+import com.nordavik.flashlight.service.model.FlashScreenCellStrokeInfo;
+import com.nordavik.flashlight.service.model.FlashScreenCellStrokeWidth;
+import com.nordavik.flashlight.service.model.FlashScreenCellType;
+import com.nordavik.flashlight.service.model.FlashScreenPathDashEffect;
+
+import java.util.List;
+
+/**
+ * Adapts one ColorEditView setter, picked by kind, to a two-argument call. The first argument is
+ * always cast to FlashScreenCellKey and the second to the type its setter takes, so a mismatch
+ * throws ClassCastException at the call.
+ */
+public final class ColorEditValueInvoker implements f81 {
+    public final byte kind;
+    public final ColorEditView view;
+
+    public ColorEditValueInvoker(ColorEditView colorEditView, byte b) {
+        this.kind = b;
+        this.view = colorEditView;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean changed;
+        // Kinds 0 to 20 each map to one setter; any other kind, negatives included, falls through
+        // to applyBaseSide.
+        switch (this.kind) {
+            case 0:
+                changed = ColorEditView.setStrokeColor2(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
+                break;
+            case 1:
+                changed = ColorEditView.applyStrokeWidth(this.view, (FlashScreenCellKey) obj, (FlashScreenCellStrokeWidth) obj2);
+                break;
+            case 2:
+                changed = ColorEditView.setShapeAttrArcSweepAngle2(this.view, (FlashScreenCellKey) obj, (Float) obj2);
+                break;
+            case 3:
+                // List arguments are unchecked casts, and their element types are not verified
+                // here.
+                changed = ColorEditView.setRotationRepeats2(this.view, (FlashScreenCellKey) obj, (List) obj2);
+                break;
+            case 4:
+                changed = ColorEditView.setFlashScreen(this.view, (FlashScreenCellKey) obj, (FlashScreen) obj2);
+                break;
+            case 5:
+                changed = ColorEditView.setShapeAttrAlignment2(this.view, (FlashScreenCellKey) obj, (FlashScreenCellAlignment) obj2);
+                break;
+            case 6:
+                changed = ColorEditView.setFillColor2(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
+                break;
+            case 7:
+                changed = ColorEditView.setShapeAttrArcIsMakeSquareRect2(this.view, (FlashScreenCellKey) obj, (Boolean) obj2);
+                break;
+            case 8:
+                changed = ColorEditView.setShapeRepeats2(this.view, (FlashScreenCellKey) obj, (List) obj2);
+                break;
+            case 9:
+                changed = ColorEditView.setPathDashEffect2(this.view, (FlashScreenCellKey) obj, (FlashScreenPathDashEffect) obj2);
+                break;
+            case 10:
+                changed = ColorEditView.setShapeInfo2(this.view, (FlashScreenCellKey) obj, (FlashScreenCellShapeInfo) obj2);
+                break;
+            case 11:
+                changed = ColorEditView.applyBaseEdge(this.view, (FlashScreenCellKey) obj, (FlashScreenCellBaseEdge) obj2);
+                break;
+            case 12:
+                changed = ColorEditView.setStarPoints(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
+                break;
+            case 13:
+                changed = ColorEditView.setPathDashEffectPhase2(this.view, (FlashScreenCellKey) obj, (Float) obj2);
+                break;
+            case 14:
+                changed = ColorEditView.setShapeAttrArcStartAngle2(this.view, (FlashScreenCellKey) obj, (Float) obj2);
+                break;
+            case 15:
+                changed = ColorEditView.setCellType(this.view, (FlashScreenCellKey) obj, (FlashScreenCellType) obj2);
+                break;
+            case 16:
+                changed = ColorEditView.setRegularPolygonSides(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
+                break;
+            case 17:
+                changed = ColorEditView.applyArcUseCenter(this.view, (FlashScreenCellKey) obj, (Boolean) obj2);
+                break;
+            case 18:
+                changed = ColorEditView.setPathDashEffectIntervals2(this.view, (FlashScreenCellKey) obj, (List) obj2);
+                break;
+            case 19:
+                changed = ColorEditView.setStrokeProperties2(this.view, (FlashScreenCellKey) obj, (FlashScreenCellStrokeInfo.Properties) obj2);
+                break;
+            case 20:
+                changed = ColorEditView.applyBaseCorner(this.view, (FlashScreenCellKey) obj, (FlashScreenCellBaseCorner) obj2);
+                break;
+            default:
+                changed = ColorEditView.applyBaseSide(this.view, (FlashScreenCellKey) obj, (FlashScreenCellBaseSide) obj2);
+                break;
+        }
+        // The setter's boolean result is boxed, so callers read it back as a Boolean.
+        return Boolean.valueOf(changed);
+    }
+}

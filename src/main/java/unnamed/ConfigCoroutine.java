@@ -1,0 +1,1056 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.main.App;
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.BaseKey;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashScreenPathDashEffectKt;
+import com.nordavik.flashlight.service.model.FlashScreenPathDashInterval;
+import com.nordavik.flashlight.service.model.FlashScreensItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import sun.misc.Unsafe;
+
+/**
+ * Suspend lambda shared by several call sites; {@link #kind} selects which body runs.
+ */
+public final class ConfigCoroutine extends SuspendLambda implements SuspendFunction {
+    /**
+     * For kinds whose create passes the incoming value, this is the emitted value; otherwise it is
+     * copied from the creating instance.
+     */
+    public Object subject;
+    public final byte kind;
+    public final Object captured;
+
+    /**
+     * Used when both objects come from the creator, and the emitted value is ignored.
+     */
+    public ConfigCoroutine(Object subject, Object captured, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.subject = subject;
+        this.captured = captured;
+    }
+
+    /**
+     * Leaves subject null; create sets it to the emitted value right after construction.
+     */
+    public ConfigCoroutine(Object captured, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    /**
+     * Kinds 0, 4, 8, 9, 18 and 19 ignore the value and reuse this instance's subject; the rest
+     * store it as the new subject. Every kind above 18 builds kind 19.
+     */
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        byte kind = this.kind;
+        Object captured = this.captured;
+        switch (kind) {
+            case 0:
+                return new ConfigCoroutine((AdHostFragment) this.subject, (AdSetup) captured, continuation, (byte) 0);
+            case 1: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((FlashTypePagerFragment) captured, continuation, (byte) 1);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 2: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((StoreState) captured, continuation, (byte) 2);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 3: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((BaseMainActivity) captured, continuation, (byte) 3);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 4:
+                return new ConfigCoroutine((AttrHolder) this.subject, (String) captured, continuation, (byte) 4);
+            case 5: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((StrokeDashesEditFragment) captured, continuation, (byte) 5);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 6: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((PathDataEditFragment) captured, continuation, (byte) 6);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 7: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((ShareAsImageDialogFragment) captured, continuation, (byte) 7);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 8:
+                return new ConfigCoroutine((File) this.subject, (Bitmap) captured, continuation, (byte) 8);
+            case 9:
+                return new ConfigCoroutine((FlashService) this.subject, (FlashScreensItem) captured, continuation, (byte) 9);
+            case 10: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((FlashTypeFragment) captured, continuation, (byte) 10);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 11: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((MainViewModel) captured, continuation, (byte) 11);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 12: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((TaskRunner) captured, continuation, (byte) 12);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 13: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((CycleProgressFragment) captured, continuation, (byte) 13);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 14: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((LifecycleScopeObserver) captured, continuation, (byte) 14);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 15: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((ClipboardRepository) captured, continuation, (byte) 15);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 16: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((SuspendFunction) captured, continuation, (byte) 16);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 17: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((Set) captured, continuation, (byte) 17);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 18:
+                return new ConfigCoroutine((ArrayList) this.subject, (PreferenceStore) captured, continuation, (byte) 18);
+            default:
+                return new ConfigCoroutine((AdView) this.subject, (BannerAd) captured, continuation, (byte) 19);
+        }
+    }
+
+    /**
+     * Each call runs a fresh instance with unit as the resume value. Only kinds 2, 8, 16 and 17
+     * return their body's result; the others return unit.
+     */
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        byte kind = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (kind) {
+            case 0:
+                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 1:
+                ((ConfigCoroutine) create((PowerToggleEvent) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 2:
+                return ((ConfigCoroutine) create((StoreState) value, (Continuation) continuation)).invokeSuspend(unit);
+            case 3:
+                ((ConfigCoroutine) create((PowerToggleEvent) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 4:
+                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 5:
+                ((ConfigCoroutine) create((LoadResult) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 6:
+                ((ConfigCoroutine) create((LoadResult) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 7:
+                ((ConfigCoroutine) create((ShareAsState) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 8:
+                return ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+            case 9:
+                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 10:
+                ((ConfigCoroutine) create((PowerToggleEvent) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 11:
+                ((ConfigCoroutine) create((LoadResult) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 12:
+                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 13:
+                ((ConfigCoroutine) create((Integer) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 14:
+                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 15:
+                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 16:
+                return ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+            case 17:
+                return ((ConfigCoroutine) create((PreferencesSnapshot) value, (Continuation) continuation)).invokeSuspend(unit);
+            case 18:
+                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            default:
+                // Built directly, because create would ignore the value for this kind anyway.
+                new ConfigCoroutine((AdView) subject, (BannerAd) captured, (Continuation) continuation, (byte) 19).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    /**
+     * The resume value is checked first in every kind, so a failed resume throws before any side
+     * effect.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            UnitValue unit = UnitValue.INSTANCE;
+            switch (this.kind) {
+                case 0: {
+                    ResultKt.throwOnFailure(obj);
+                    AdHostFragment fragment = (AdHostFragment) this.subject;
+                    App app = App.instance;
+                    // Once ads are initialized, the ad is loaded directly; otherwise
+                    // initialization with the captured setup comes first.
+                    if (AppAccess.getAdsManager().initialized.get()) {
+                        AppLog.INSTANCE.log("LoadAd from onCreateView ads already initialized");
+                        fragment.loadAd();
+                    } else {
+                        fragment.initAds((AdSetup) this.captured);
+                    }
+                    return unit;
+                }
+                case 1: {
+                    PowerToggleEvent event = (PowerToggleEvent) this.subject;
+                    ResultKt.throwOnFailure(obj);
+                    FlashTypePagerFragment fragment = (FlashTypePagerFragment) this.captured;
+                    String tag = FlashTypePagerFragment.TAG;
+                    // Shadow keys are never shown, and other keys are shown only when the event
+                    // changed or forced the state.
+                    if (!event.key.isShadow() && (event.changed || event.forced)) {
+                        fragment.showKey(event.key);
+                    }
+                    Activity activity = fragment.getActivity();
+                    // The menu is refreshed for every event, but only while the fragment is
+                    // attached to an activity.
+                    if (activity != null) {
+                        activity.invalidateOptionsMenu();
+                    }
+                    return unit;
+                }
+                case 2: {
+                    ResultKt.throwOnFailure(obj);
+                    StoreState state = (StoreState) this.subject;
+                    // True only for a ReadyState whose version does not exceed the captured
+                    // state's version. Example: captured version 3 accepts a ready state at
+                    // version 3 and rejects one at version 4.
+                    return !(state instanceof ReadyState) || state.version > ((StoreState) this.captured).version
+                            ? false : true;
+                }
+                case 3: {
+                    PowerToggleEvent event = (PowerToggleEvent) this.subject;
+                    ResultKt.throwOnFailure(obj);
+                    ((BaseMainActivity) this.captured).onPowerToggle(event);
+                    return unit;
+                }
+                case 4: {
+                    ResultKt.throwOnFailure(obj);
+                    StateHolder state = ((AttrHolder) this.subject).state;
+                    LoadResult loading = new LoadResult(LoadStatus.Active, null, null, 14);
+                    // Active is published before parsing starts, so observers see loading until
+                    // the final result replaces it.
+                    state.updateState(null, loading);
+                    String text = (String) this.captured;
+                    // Tokens are split on runs of whitespace or on a single comma. Any token that
+                    // does not parse is collected as invalid, not dropped.
+                    List<String> parts = new TextRegex("\\s+|,").split(text, 0);
+                    ArrayList<String> invalidNumbers = new ArrayList<>();
+                    // US symbols fix the decimal separator to '.', whatever the device locale is.
+                    DecimalFormatSymbols instance = DecimalFormatSymbols.getInstance(Locale.US);
+                    NumberFormat decimalFormat = new DecimalFormat("#0.#########", instance);
+                    ArrayList<Float> numbers = new ArrayList<>();
+                    for (String part : parts) {
+                        try {
+                            // parse(String) reads the longest numeric prefix and throws only when
+                            // no leading character parses. For example "1.5x" is taken as 1.5,
+                            // while "x1" is reported as invalid.
+                            Number number = decimalFormat.parse(part);
+                            Float value;
+                            if (number != null) {
+                                value = Float.valueOf(number.floatValue());
+                            } else {
+                                value = null;
+                            }
+                            if (value == null) {
+                                invalidNumbers.add(part);
+                            } else {
+                                numbers.add(value);
+                            }
+                        } catch (ParseException e) {
+                            AppLog.INSTANCE.logError(e);
+                            invalidNumbers.add(part);
+                        }
+                    }
+                    ArrayList<FlashScreenPathDashInterval> intervals = new ArrayList<>();
+                    // Numbers are paired in order, as on and off lengths. Example: [4, 2, 1] gives
+                    // one interval (4, 2); the trailing 1 is dropped and error code 0 is set
+                    // below.
+                    int pairCount = numbers.size() / 2;
+                    for (int i = 0; i < pairCount; i++) {
+                        intervals.add(new FlashScreenPathDashInterval(((Number) numbers.get(i * 2)).floatValue(),
+                                ((Number) numbers.get((i * 2) + 1)).floatValue()));
+                    }
+                    // Fail is reported only when no complete pair exists; invalid tokens alone do
+                    // not fail a list that still yields pairs.
+                    LoadStatus status = intervals.isEmpty() ? LoadStatus.Fail : LoadStatus.Success;
+                    List intervalList = intervals.isEmpty() ? null : CollectionUtils.toList(intervals);
+                    LoadResult result = new LoadResult(status, intervalList, null, 12);
+                    // The invalid-token message is set whenever any token failed. In case 5 it
+                    // takes precedence over the odd-count error code.
+                    if (!invalidNumbers.isEmpty()) {
+                        App app = App.instance;
+                        result.errorMessage = AppAccess.getApp().getString(R.string.invalid_numbers,
+                                CollectionUtils.joinToString(invalidNumbers, " ", null, null, 0, null, 62));
+                    }
+                    // an odd count of numbers leaves the last one without a pair
+                    if (Math.floorMod(numbers.size(), 2) != 0) {
+                        result.errorCode = Integer.valueOf(0);
+                    }
+                    state.updateState(null, result);
+                    return unit;
+                }
+                case 5: {
+                    LoadResult result = (LoadResult) this.subject;
+                    ResultKt.throwOnFailure(obj);
+                    StrokeDashesEditFragment strokeDashesEditFragment = (StrokeDashesEditFragment) this.captured;
+                    int defaultTag = StrokeDashesEditFragment.DEFAULT_TAG;
+                    JobHandle loadJob = strokeDashesEditFragment.getModel().loadJob;
+                    // Results are ignored while the model's load job is still active, so a stale
+                    // result cannot overwrite the editor state.
+                    if (loadJob == null || !loadJob.isActive()) {
+                        LoadStatus status;
+                        if (result != null) {
+                            status = result.status;
+                        } else {
+                            status = null;
+                        }
+                        int index;
+                        if (status == null) {
+                            index = -1;
+                        } else {
+                            index = StrokeDashesStatusMapping.$SwitchMap$unnamed$LoadStatus[status.ordinal()];
+                        }
+                        update: {
+                            // A null result or status maps to -1 and only refreshes the actions.
+                            // Mapped index 1 clears the error, and indexes 2 and 3 show an error
+                            // and update the preview.
+                            if (index != -1) {
+                                if (index != 1) {
+                                    if (index != 2 && index != 3) {
+                                        ErrorLog.unreachable();
+                                        return null;
+                                    }
+                                    String message = result.errorMessage;
+                                    if (message == null) {
+                                        Integer code = result.errorCode;
+                                        if (code != null) {
+                                            int codeValue = code.intValue();
+                                            EnumEntryList entries = IntervalError.entries;
+                                            // An error code outside the IntervalError range is
+                                            // treated as no code, and no message is shown.
+                                            if (codeValue < 0 || codeValue >= entries.getSize()) {
+                                                code = null;
+                                            }
+                                            if (code != null) {
+                                                IntervalError error = (IntervalError) entries.get(code.intValue());
+                                                switch (StrokeDashesErrorMapping.$SwitchMap$unnamed$IntervalError[error.ordinal()]) {
+                                                    case 1:
+                                                        message = strokeDashesEditFragment.getString(
+                                                                R.string.error_path_effect_intervals_not_even_number_of_items);
+                                                        break;
+                                                    default:
+                                                        ErrorLog.unreachable();
+                                                        return null;
+                                                }
+                                            } else {
+                                                message = null;
+                                            }
+                                        } else {
+                                            message = null;
+                                        }
+                                    }
+                                    strokeDashesEditFragment.showErrorMessage(message);
+                                    List intervals = (List) result.data;
+                                    // A result that is not Success and has no intervals leaves the
+                                    // preview unchanged; a failed result that still carries
+                                    // intervals updates it.
+                                    if (result.status != LoadStatus.Success) {
+                                        if (intervals == null || intervals.isEmpty()) {
+                                            break update;
+                                        }
+                                    }
+                                    ObjectPair intervalsInfo;
+                                    if (intervals == null
+                                            || (intervalsInfo = FlashScreenPathDashEffectKt.getIntervalsInfo(intervals)) == null) {
+                                        intervalsInfo = new ObjectPair(null, null);
+                                    }
+                                    List list2 = (List) intervalsInfo.first;
+                                    String str4 = (String) intervalsInfo.second;
+                                    CornerRadiusTag previousTag = null;
+                                    Object tag = strokeDashesEditFragment.getEditText().getTag();
+                                    if (tag instanceof CornerRadiusTag) {
+                                        previousTag = (CornerRadiusTag) tag;
+                                    }
+                                    View editText = strokeDashesEditFragment.getEditText();
+                                    Integer num = str4 != null ? str4.hashCode() : 0;
+                                    Integer num2 = list2 != null ? list2.hashCode() : 0;
+                                    String tagText = str4 != null ? str4 : "";
+                                    // The tag stores the hashes of the derived info, so the next
+                                    // result can tell whether the intervals changed.
+                                    editText.setTag(new CornerRadiusTag(num, num2, tagText));
+                                    // The preview is redrawn only when the interval hash differs
+                                    // from the previous tag's, or when no earlier tag exists.
+                                    if (previousTag != null) {
+                                        Integer previousHash = (Integer) previousTag.second;
+                                        int currentHash = list2 != null ? list2.hashCode() : 0;
+                                        if (previousHash == null || previousHash.intValue() != currentHash) {
+                                            strokeDashesEditFragment.getPreviewView().setPathDashEffectIntervals(intervals);
+                                        }
+                                    } else {
+                                        strokeDashesEditFragment.getPreviewView().setPathDashEffectIntervals(intervals);
+                                    }
+                                } else {
+                                    strokeDashesEditFragment.showErrorMessage(null);
+                                }
+                            }
+                        }
+                        strokeDashesEditFragment.updateActions();
+                    }
+                    return unit;
+                }
+                case 6: {
+                    PathDataEditFragment pathDataEditFragment = (PathDataEditFragment) this.captured;
+                    LoadResult result = (LoadResult) this.subject;
+                    ResultKt.throwOnFailure(obj);
+                    LoadStatus status;
+                    if (result != null) {
+                        status = result.status;
+                    } else {
+                        status = null;
+                    }
+                    int index;
+                    if (status == null) {
+                        index = -1;
+                    } else {
+                        index = PathDataStatusMapping.$SwitchMap$unnamed$LoadStatus[status.ordinal()];
+                    }
+                    if (index != -1) {
+                        if (index != 1) {
+                            int tooLargeMessage = R.string.path_data_too_large;
+                            if (index != 2) {
+                                if (index != 3) {
+                                    ErrorLog.unreachable();
+                                    return null;
+                                }
+                                Integer code = result.errorCode;
+                                int position = PathDataEditFragment.DEFAULT_POSITION;
+                                // Error code -1 means the data was too large. Any other code, or
+                                // no code, is shown as an open or read error.
+                                String message = pathDataEditFragment.getString(
+                                        code == null || code.intValue() != -1 ? R.string.file_open_or_read_error
+                                                : tooLargeMessage);
+                                pathDataEditFragment.pendingUri = message;
+                                pathDataEditFragment.updateErrorMessage(message);
+                            } else {
+                                String data = (String) result.data;
+                                int position = PathDataEditFragment.DEFAULT_POSITION;
+                                // Data longer than maxPathDataLength keeps the current editor text
+                                // and shows the too-large message instead.
+                                boolean tooLarge = data != null
+                                        && data.length() > ((Number) pathDataEditFragment.maxPathDataLength.getValue()).longValue();
+                                String message;
+                                if (tooLarge) {
+                                    message = pathDataEditFragment.getString(R.string.path_data_too_large);
+                                } else {
+                                    message = null;
+                                }
+                                pathDataEditFragment.pendingUri = message;
+                                pathDataEditFragment.updateErrorMessage(message);
+                                // Throws if readUriModel was never initialized, even when the text
+                                // is not applied.
+                                UriReadModel readUriModel = pathDataEditFragment.readUriModel;
+                                if (readUriModel == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("readUriModel");
+                                    throw null;
+                                }
+                                String content = readUriModel.getContent();
+                                if (!tooLarge) {
+                                    pathDataEditFragment.getEditText().setText(content);
+                                }
+                            }
+                        } else {
+                            int position = PathDataEditFragment.DEFAULT_POSITION;
+                            pathDataEditFragment.getEditText().setText("");
+                        }
+                    }
+                    pathDataEditFragment.updateActions();
+                    // Throws if the binding was never set. The progress bar is visible only while
+                    // the result is Active; a null result hides it.
+                    CornerRadiusBinding cornerRadiusBinding = pathDataEditFragment.binding;
+                    if (cornerRadiusBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) cornerRadiusBinding.fourthView).setVisibility(
+                            (result != null ? result.status : null) == LoadStatus.Active ? View.VISIBLE : View.GONE);
+                    return unit;
+                }
+                case 7: {
+                    ShareAsState shareAsState = (ShareAsState) this.subject;
+                    ResultKt.throwOnFailure(obj);
+                    ShareAsImageDialogFragment fragment = (ShareAsImageDialogFragment) this.captured;
+                    Object outcome = unit;
+                    // A null state changes nothing and returns unit. A null status, mapped to -1,
+                    // hides progress and dismisses any open snackbar.
+                    if (shareAsState != null) {
+                        ShareStatus status = shareAsState.status;
+                        int index;
+                        if (status == null) {
+                            index = -1;
+                        } else {
+                            index = ShareStatusMapping.$SwitchMap$unnamed$ShareStatus[status.ordinal()];
+                        }
+                        if (index != -1) {
+                            if (index != 1) {
+                                if (index != 2) {
+                                    // On completion progress is hidden. No message dismisses the
+                                    // dialog; a message is shown as a snackbar and the dialog
+                                    // stays open.
+                                    if (index == 3) {
+                                        View progressBar = fragment.progressBar;
+                                        if (progressBar == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                                            throw null;
+                                        }
+                                        progressBar.setVisibility(View.GONE);
+                                        Integer messageRes = shareAsState.messageRes;
+                                        if (messageRes == null) {
+                                            Dialog dialog = fragment.dialog;
+                                            if (dialog != null) {
+                                                dialog.dismiss();
+                                            }
+                                        } else {
+                                            SnackbarHelper helper = new SnackbarHelper(messageRes, null, null, 4);
+                                            Context context = fragment.requireContext();
+                                            ShareAsImageBinding binding = fragment.binding;
+                                            if (binding == null) {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                            SnackbarHelper.showSnackbar(helper, context, (CoordinatorLayout) binding.container, 0,
+                                                    new TaskRunner(fragment, (byte) 16), null, 20);
+                                            // The snackbar is kept so that the next busy or
+                                            // null-status state can dismiss it.
+                                            fragment.viewModelFactory = helper;
+                                            fragment.updateEnabledState();
+                                        }
+                                    } else {
+                                        ErrorLog.unreachable();
+                                        // Any unmapped status index makes this body return null
+                                        // instead of unit.
+                                        outcome = null;
+                                    }
+                                } else {
+                                    SnackbarBase snackbar = fragment.viewModelFactory;
+                                    // The field is cleared before dismissing, so it never holds a
+                                    // snackbar that is already dismissed.
+                                    if (snackbar != null) {
+                                        fragment.viewModelFactory = null;
+                                        snackbar.dismiss();
+                                    }
+                                    View progressBar = fragment.progressBar;
+                                    if (progressBar == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                                        throw null;
+                                    }
+                                    progressBar.setVisibility(View.VISIBLE);
+                                    fragment.updateEnabledState();
+                                }
+                            }
+                        } else {
+                            View progressBar = fragment.progressBar;
+                            if (progressBar == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                                throw null;
+                            }
+                            progressBar.setVisibility(View.GONE);
+                            SnackbarBase snackbar = fragment.viewModelFactory;
+                            if (snackbar != null) {
+                                fragment.viewModelFactory = null;
+                                snackbar.dismiss();
+                            }
+                        }
+                    }
+                    return outcome;
+                }
+                case 8: {
+                    ResultKt.throwOnFailure(obj);
+                    File file = (File) this.subject;
+                    // Opening the stream creates or truncates the file; a failure to open
+                    // propagates before the bitmap is touched.
+                    FileOutputStream stream = new FileOutputStream(file);
+                    Bitmap bitmap = (Bitmap) this.captured;
+                    Boolean compressed;
+                    try {
+                        // PNG is lossless, so the quality value of 100 has no effect on the
+                        // output. The call returns whether compression succeeded.
+                        compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    } catch (Throwable e) {
+                        // On failure the stream is closed with the original throwable attached,
+                        // and that throwable is rethrown.
+                        try {
+                            throw e;
+                        } finally {
+                            StreamUtils.closeFinally(stream, e);
+                        }
+                    }
+                    // On the normal path the stream is closed before the compress result is
+                    // returned.
+                    stream.close();
+                    return compressed;
+                }
+                case 9: {
+                    ResultKt.throwOnFailure(obj);
+                    FlashService service = (FlashService) this.subject;
+                    FlashScreensItem item = (FlashScreensItem) this.captured;
+                    FlashServiceCompanion companion = FlashService.COMPANION;
+                    // The key is created from the item before clearIdAndName runs.
+                    BaseKey key = new BaseKey(item);
+                    FlashScreen flashScreen = item.getCurrentFlashScreen();
+                    // The service state is changed only when a current flash screen exists and its
+                    // color replacement was undone.
+                    if (flashScreen != null && flashScreen.undoReplaceColor()) {
+                        service.pendingUndo = null;
+                        item.clearIdAndName();
+                        service.applyFlashScreen(item, item.getCurrentFlashScreen());
+                        ActivatedType activatedType = item.getActivatedType();
+                        // Only preset keys update their stored preset.
+                        if (key.isPreset()) {
+                            service.updatePreset(key, activatedType);
+                        }
+                        // Only Flashlight and ScreenLight have state saved; other types skip
+                        // saving but are still notified.
+                        switch (item.getActivatedType()) {
+                            case Flashlight:
+                                service.saveFlashlightState();
+                                break;
+                            case ScreenLight:
+                                service.saveScreenLightState();
+                                break;
+                            default:
+                                break;
+                        }
+                        service.notifyActivatedChanged(activatedType);
+                        service.updateActivated(activatedType, false);
+                    }
+                    return unit;
+                }
+                case 10: {
+                    PowerToggleEvent event = (PowerToggleEvent) this.subject;
+                    ResultKt.throwOnFailure(obj);
+                    FlashTypeFragment fragment = (FlashTypeFragment) this.captured;
+                    // The key is compared by reference, and ignored events are skipped.
+                    if (fragment.getKey() == event.key && !event.ignored) {
+                        if (event.explicit) {
+                            boolean forced = event.forced;
+                        }
+                        ActivatedType activatedType = event.activatedType;
+                        // Nothing happens until the fragment's view exists.
+                        if (fragment.rootView != null) {
+                            FlashTypePage page = fragment.getCurrentPage();
+                            // The pager moves only when the current page's type differs from the
+                            // event's type.
+                            if ((page != null ? page.getActivatedType() : null) != activatedType) {
+                                ArrayList types = fragment.getPagerAdapter().types;
+                                // Falls back to the first page when the activated type is not in
+                                // the adapter's list.
+                                int position = 0;
+                                int size = types.size();
+                                for (int i = 0; i < size; i++) {
+                                    if (types.get(i) == activatedType) {
+                                        position = i;
+                                        break;
+                                    }
+                                }
+                                FlashTypeBinding binding = fragment.binding;
+                                if (binding == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((ViewPager2) binding.pager).setCurrentItem(position);
+                                return unit;
+                            }
+                        }
+                    }
+                    return unit;
+                }
+                case 11: {
+                    MainViewModel fragment = (MainViewModel) this.captured;
+                    LoadResult result = (LoadResult) this.subject;
+                    ResultKt.throwOnFailure(obj);
+                    // Only a result with a status is handled; a null result or status changes
+                    // nothing, not even the menu.
+                    if ((result != null ? result.status : null) != null) {
+                        boolean loading;
+                        if (result.status == LoadStatus.Active) {
+                            loading = true;
+                        } else {
+                            loading = false;
+                        }
+                        CornerRadiusBinding binding = fragment.binding;
+                        if (binding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((ProgressBar) binding.thirdView).setVisibility(loading ? View.VISIBLE : View.GONE);
+                        CornerRadiusBinding toolbarBinding = fragment.binding;
+                        if (toolbarBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        MenuItem item = ((Toolbar) toolbarBinding.fifthView).getMenu().findItem(R.id.action_file_open);
+                        if (item != null) {
+                            item.setEnabled(!loading);
+                        }
+                        LoadStatus status = result.status;
+                        switch (TextImportStatusMapping.$SwitchMap$unnamed$LoadStatus[status.ordinal()]) {
+                            case 1:
+                                fragment.getEditText().setText("");
+                                break;
+                            case 2: {
+                                String data = (String) result.data;
+                                boolean tooLarge;
+                                // Text over 16384 characters is cut to its first 16384 and the
+                                // editor is disabled. Example: 20000 characters show 16384,
+                                // read-only.
+                                if (data != null && data.length() > 16384) {
+                                    tooLarge = true;
+                                } else {
+                                    tooLarge = false;
+                                }
+                                String text = "";
+                                if (tooLarge) {
+                                    text = data.substring(0, 16384);
+                                } else {
+                                    // Throws if the model was never initialized; only the path
+                                    // that is not too large reaches it.
+                                    UriReadModel model = fragment.model;
+                                    if (model == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("model");
+                                        throw null;
+                                    }
+                                    model.getContent();
+                                    if (data != null) {
+                                        text = data;
+                                    }
+                                }
+                                fragment.getEditText().setEnabled(!tooLarge);
+                                fragment.getEditText().setText(text);
+                                break;
+                            }
+                            case 3: {
+                                // Error code -1 selects the too-large message, and anything else
+                                // the read error. The editor is re-enabled either way.
+                                Integer code = result.errorCode;
+                                fragment.getEditText().setEnabled(true);
+                                CornerRadiusBinding errorBinding = fragment.binding;
+                                if (errorBinding == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((TextInputLayout) errorBinding.fourthView)
+                                        .setError(fragment.getString(code != null && code.intValue() == -1
+                                                ? R.string.msg_import_file_text_too_large
+                                                : R.string.file_open_or_read_error));
+                                break;
+                            }
+                            default:
+                                break;
+                        }
+                        fragment.updateMenu();
+                    }
+                    return unit;
+                }
+                case 12: {
+                    ResultKt.throwOnFailure(obj);
+                    CoroutineContext coroutineContext = ((ConfigProvider) this.subject).getCoroutineContext();
+                    TaskRunner runner = (TaskRunner) this.captured;
+                    try {
+                        // The throw is never taken. It makes the InterruptedException catch below
+                        // legal Java, because nothing else in the try declares that checked
+                        // exception.
+                        if (false) {
+                            throw (InterruptedException) null;
+                        }
+                        ThreadInterruptState interruptState = new ThreadInterruptState();
+                        JobHandle job = (JobHandle) coroutineContext.get(JobKeyHolder.KEY);
+                        // Without a Job in the context there is nothing whose cancellation could
+                        // interrupt the runner, so the body refuses to run.
+                        if (job == null) {
+                            throw new IllegalStateException(
+                                    ("Current context doesn't contain Job in it: " + coroutineContext).toString());
+                        }
+                        // Registered before the runner starts, so a cancellation of the job during
+                        // the blocking call reaches this state object.
+                        interruptState.handle = JobUtils.invokeOnCompletion(job, true, interruptState);
+                        Unsafe unsafe;
+                        long offset;
+                        int current;
+                        // Claims the state only while it still reads 0; the compare-and-swap
+                        // leaves it at 0. A reading of 2 or 3 stops the loop without claiming, and
+                        // any other value is rejected as invalid.
+                        do {
+                            unsafe = UnsafeHolder.UNSAFE;
+                            offset = ThreadInterruptState.STATE_OFFSET;
+                            current = unsafe.getIntVolatile(interruptState, offset);
+                            if (current != 0) {
+                                if (current != 2 && current != 3) {
+                                    ThreadInterruptState.invalidState(current);
+                                    throw null;
+                                }
+                                break;
+                            }
+                        } while (!unsafe.compareAndSwapInt(interruptState, offset, current, 0));
+                        try {
+                            runner.invoke();
+                        } finally {
+                            // Runs on success and on failure alike, so the interrupt state is
+                            // cleared before this body returns or throws.
+                            interruptState.clearInterrupt();
+                        }
+                        return unit;
+                    } catch (InterruptedException e) {
+                        throw new CancellationException("Blocking call was interrupted due to parent cancellation")
+                                .initCause(e);
+                    }
+                }
+                case 13: {
+                    Integer cycle = (Integer) this.subject;
+                    ResultKt.throwOnFailure(obj);
+                    CycleProgressFragment fragment = (CycleProgressFragment) this.captured;
+                    // Runs only when the cycle index changed, so repeated emissions of the same
+                    // cycle do not reset progress.
+                    if (!Intrinsics.areEqual(fragment.mCycleIndex, cycle)) {
+                        fragment.resetCycle();
+                        ProgressBar progressBar = fragment.getProgressBar();
+                        List cycleTimes = fragment.mCycleTimesMillis;
+                        if (cycleTimes == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mCycleTimesMillis");
+                            throw null;
+                        }
+                        // The maximum is the last index of the cycle times. Example: 5 times give
+                        // a maximum of 4.
+                        progressBar.setMax(cycleTimes.size() - 1);
+                        fragment.updateProgress();
+                    }
+                    return unit;
+                }
+                case 14: {
+                    ResultKt.throwOnFailure(obj);
+                    ConfigProvider scope = (ConfigProvider) this.subject;
+                    LifecycleScopeObserver observer = (LifecycleScopeObserver) this.captured;
+                    AdCommand lifecycle = observer.lifecycle;
+                    // The observer is added only when the lifecycle state is at least INITIALIZED.
+                    // An earlier state cancels the scope's job instead.
+                    if (lifecycle.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
+                        lifecycle.addObserver(observer);
+                    } else {
+                        JobUtils.cancel(scope.getCoroutineContext(), null);
+                    }
+                    return unit;
+                }
+                case 15: {
+                    ResultKt.throwOnFailure(obj);
+                    ClipboardRepository repository = (ClipboardRepository) this.captured;
+                    Object outcome;
+                    try {
+                        App app = App.instance;
+                        repository.setFavorites(AppAccess.getServices().getDatabase().favoritesDao().getAll());
+                        outcome = Boolean.TRUE;
+                    } catch (Throwable e) {
+                        outcome = new FailureResult(e);
+                    }
+                    // Every failure is swallowed here. Only failures that are not cancellations
+                    // are logged and shown to the user.
+                    if (outcome instanceof FailureResult
+                            && !(ResultUtils.exceptionOrNull(outcome) instanceof CancellationException)) {
+                        AppLog.INSTANCE.logError(ResultUtils.exceptionOrNull(outcome));
+                        ClipboardRepository.showError(R.string.failed_to_get_favorites);
+                    }
+                    return unit;
+                }
+                case 16: {
+                    ResultKt.throwOnFailure(obj);
+                    ContextElement element = ((ConfigProvider) this.subject).getCoroutineContext().get(InterceptorKeys.KEY);
+                    DispatcherBase dispatcher = (DispatcherBase) element;
+                    Object result = dispatcher;
+                    DeferredResult deferred = new DeferredResult();
+                    SuspendFunction block = (SuspendFunction) this.captured;
+                    BridgeCoroutine bridge = new BridgeCoroutine(deferred, block, null, (byte) 4);
+                    // Starting undispatched runs the block on this thread up to its first
+                    // suspension. The deferred may therefore already be complete before the loop,
+                    // and is then read without blocking.
+                    Builders.launch(GlobalScopeHolder.INSTANCE, dispatcher, StartMode.UNDISPATCHED, bridge);
+                    // keep waiting for the result, retrying when the blocking wait is interrupted
+                    while (!deferred.isCompleted()) {
+                        try {
+                            if (false) {
+                                throw (InterruptedException) null;
+                            }
+                            // Waits on the subject's own dispatcher for the deferred; the block
+                            // was launched on that same dispatcher.
+                            result = BlockingBuilders.runBlocking(dispatcher, new AwaitCoroutine(deferred, null, (byte) 0));
+                        } catch (InterruptedException e) {
+                            continue;
+                        }
+                        // Only an interrupt loops again; the first wait that is not interrupted
+                        // returns its result.
+                        return result;
+                    }
+                    result = deferred.getCompleted();
+                    return result;
+                }
+                case 17: {
+                    ResultKt.throwOnFailure(obj);
+                    Iterable keys = (Iterable) ((PreferencesSnapshot) this.subject).asMap().keySet();
+                    int capacity = CollectionUtil.collectionSizeOrDefault(keys, 10);
+                    ArrayList<String> names = new ArrayList<>(capacity);
+                    for (PreferenceKey key : (Iterable<PreferenceKey>) keys) {
+                        names.add(key.name);
+                    }
+                    // Returns true when the captured set is the shared empty-set instance, or when
+                    // some name in it is absent from the snapshot. It returns false when every
+                    // name is present, or when the set is empty but not that shared instance.
+                    // Example: captured {"a","b"} with snapshot names [a] gives true; with [a,b,c]
+                    // it gives false.
+                    boolean missing = true;
+                    Set keySlice = (Set) this.captured;
+                    if (keySlice != EmptySetHolder.INSTANCE) {
+                        check: {
+                            if (!keySlice.isEmpty()) {
+                                Iterator iterator = keySlice.iterator();
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        break check;
+                                    }
+                                } while (names.contains((String) iterator.next()));
+                                return missing;
+                            }
+                        }
+                        missing = false;
+                    }
+                    return missing;
+                }
+                case 18: {
+                    ResultKt.throwOnFailure(obj);
+                    App instance = App.instance;
+                    App app = AppAccess.getApp();
+                    AppWidgetManager widgetManager = AppWidgetManager.getInstance(app);
+                    AppLog.INSTANCE.log("Refreshing app widgets views");
+                    Iterable appWidgetIds = (ArrayList) this.subject;
+                    PreferenceStore preferenceStore = (PreferenceStore) this.captured;
+                    // Each widget id is refreshed in turn; an empty list refreshes nothing, after
+                    // the log line.
+                    for (Number number : (Iterable<Number>) appWidgetIds) {
+                        preferenceStore.updateAppWidget(app, widgetManager, number.intValue());
+                    }
+                    return unit;
+                }
+                default: {
+                    ResultKt.throwOnFailure(obj);
+                    AdView adView = (AdView) this.subject;
+                    BannerAd bannerAd = (BannerAd) this.captured;
+                    int adViewConstant = AdView.d;
+                    Context context = adView.getContext();
+                    Activity activity;
+                    // The Activity-only step below runs only when the view's own context is an
+                    // Activity; a wrapped context skips it.
+                    if (context instanceof Activity) {
+                        activity = (Activity) context;
+                    } else {
+                        activity = null;
+                    }
+                    // Old children are removed before the new banner's view is attached.
+                    adView.removeAllViews();
+                    adView.a = bannerAd;
+                    ads_mobile_sdk.b63 banner = (ads_mobile_sdk.b63) bannerAd;
+                    adView.b = ((ads_mobile_sdk.hm1) banner.e.u.a("The backing field has not yet been initialized.")).l();
+                    adView.b();
+                    if (activity != null) {
+                        ((ads_mobile_sdk.i0) ((ads_mobile_sdk.sg0) ads_mobile_sdk.z01.a()).G.get()).a$1(activity, 4);
+                    }
+                    View view = banner.c;
+                    ViewParent parent = view.getParent();
+                    // A View can have only one parent, and addView fails on a child that already
+                    // has one, so the old parent is detached first.
+                    if (parent instanceof ViewGroup) {
+                        String adUnitId = ((SnackbarBase) bannerAd).getSource().getResponseInfo().b();
+                        SdkLogger logger = ads_mobile_sdk.f11.a;
+                        ads_mobile_sdk.f11.c("Banner view provided from " + adUnitId
+                                + " already has a parent view. Removing its old parent.", null);
+                        ((ViewGroup) parent).removeView(view);
+                    }
+                    adView.addView(view);
+                    return unit;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Any throwable, including CancellationException, leaves unwrapped and with its
+            // original type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ConnectionOwner extends AdsInternalUtils {
+    public abstract ImmutableBytes getConnection();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ConverterHolder {
+    public static final LazyValue converter = new LazyValue(new DefaultSettingsFactory((byte) 6));
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum CronetTrafficWinner {
+  CRONET_ADAPTIVE_TRAFFIC_WINNER_UNKNOWN,
+  CRONET_ADAPTIVE_TRAFFIC_WINNER_MAIN,
+  CRONET_ADAPTIVE_TRAFFIC_WINNER_FALLBACK;
+
+  CronetTrafficWinner() {
+  }
+}

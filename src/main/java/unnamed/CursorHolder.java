@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.database.Cursor;
+
+public final class CursorHolder {
+   public Cursor cursor;
+   
+   public CursorHolder() {
+      super();
+   }
+}

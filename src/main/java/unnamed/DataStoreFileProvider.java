@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class DataStoreFileProvider implements ActionCallback {
+    public final Context context;
+
+    public final byte type;
+
+    public DataStoreFileProvider(Context context, byte type) {
+        this.type = type;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        return switch (type) {
+            case 0 -> {
+                File file = AdsInternalUtils.getDataStoreFile(context, "firebaseSessions/sessionConfigsDataStore.data");
+                KeyFactory2.checkFile(file);
+                yield file;
+            }
+            default -> {
+                File file = AdsInternalUtils.getDataStoreFile(context, "firebaseSessions/sessionDataStore.data");
+                KeyFactory2.checkFile(file);
+                yield file;
+            }
+        };
+    }
+}

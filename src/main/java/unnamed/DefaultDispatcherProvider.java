@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class DefaultDispatcherProvider extends FlashScreenDetailPagerFragment {
+    @Override
+    public final ArcTypeValues createTabStyle() {
+        return ArcTypePresets.DEFAULT;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DefaultOptions {
+   public static final BooleanSetting defaultOption = SettingFactory.INSTANCE.booleanSetting("", false);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class DefaultStateProvider extends FlashScreenDetailPagerFragment {
+    @Override
+    public final ArcTypeValues createTabStyle() {
+        return TabStyles.DEFAULT;
+    }
+}

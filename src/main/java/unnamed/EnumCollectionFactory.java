@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.EnumMap;
+import java.util.EnumSet;
+
+public final class EnumCollectionFactory implements InstanceFactory
+{
+    public final byte kind;
+    public final Type type;
+
+    public EnumCollectionFactory(final Type type, final byte kind) {
+        this.kind = kind;
+        this.type = type;
+    }
+
+    @Override
+    public final Object create() {
+        switch (this.kind) {
+            default: {
+                final Type type = this.type;
+                if (!(type instanceof ParameterizedType)) {
+                    throw new InvalidTypeException("Invalid EnumSet type: " + type);
+                }
+                final Type type2 = ((ParameterizedType)type).getActualTypeArguments()[0];
+                if (type2 instanceof Class) {
+                    return EnumSet.noneOf((Class)type2);
+                }
+                throw new InvalidTypeException("Invalid EnumSet type: " + type);
+            }
+            case 0: {
+                final Type type3 = this.type;
+                if (!(type3 instanceof ParameterizedType)) {
+                    throw new InvalidTypeException("Invalid EnumMap type: " + type3);
+                }
+                final Type type4 = ((ParameterizedType)type3).getActualTypeArguments()[0];
+                if (type4 instanceof Class) {
+                    return new EnumMap((Class)type4);
+                }
+                throw new InvalidTypeException("Invalid EnumMap type: " + type3);
+            }
+        }
+    }
+}

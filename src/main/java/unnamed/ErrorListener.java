@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ErrorListener extends Listener {
+    void onError(Throwable throwable);
+}

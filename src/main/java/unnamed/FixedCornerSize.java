@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import java.util.Arrays;
+
+public final class FixedCornerSize implements r30 {
+    public final float size;
+
+    public FixedCornerSize(float size) {
+        this.size = size;
+    }
+
+    @Override
+    public final float a(RectF rectF) {
+        return this.size;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof FixedCornerSize) && this.size == ((FixedCornerSize) obj).size;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{Float.valueOf(this.size)});
+    }
+
+    @Override
+    public final String toString() {
+        return this.size + "";
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+public abstract class FixedRandomAccessList extends BaseMutableList implements RandomAccess, FixedSizeList {
+    protected FixedRandomAccessList() {
+        super(false);
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class FlashRepeatPagerFragment extends BaseFragment implements RefreshableHost {
+    public ViewPager2 viewPager;
+    public TypedPagerAdapter pageAdapter;
+    public TabPagerHolder binding;
+    @Override
+    public void onHostPause() { /* no-op */ }
+    @Override
+    public void onHostStop() { /* no-op */ }
+    @Override
+    public void refresh() {
+        Fragment parent = mParentFragment;
+        RefreshableHost host = parent instanceof RepeatPagerHostFragment ? (RepeatPagerHostFragment) parent : null;
+        if (host != null) host.refresh();
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(com.nordavik.flashlight.R.layout.flash_screens_item_repeat_pager_fragment, null,
+                false);
+        int missingId = com.nordavik.flashlight.R.id.repeatPager;
+        ViewPager2 repeatPager = (ViewPager2) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.repeatPager);
+        if (repeatPager != null) {
+            missingId = com.nordavik.flashlight.R.id.tabLayout;
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.tabLayout);
+            if (tabLayout != null) {
+                ConstraintLayout root = (ConstraintLayout) view;
+                binding = new TabPagerHolder(root, repeatPager, tabLayout);
+
+                // Setup tab pager
+                ViewPager2 pager = binding.pager;
+                FragmentManager fragmentManager = getChildFragmentManager();
+                FragmentViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+                lifecycleOwner.initialize();
+                LifecycleRegistry lifecycle = lifecycleOwner.mLifecycleRegistry;
+                TypedPagerAdapter adapter = new TypedPagerAdapter(fragmentManager, lifecycle, getFlashType(), getActivatedType());
+                pageAdapter = adapter;
+                pager.setUserInputEnabled(false);
+                pager.setAdapter(pageAdapter);
+                this.viewPager = pager;
+                // Setup tab pager
+                TabPagerHolder b = this.binding;
+                TabLayoutMediator mediator = new TabLayoutMediator(b.tabLayout, b.pager, false, (tab, position) -> {
+                    TabItemEntry page = pageAdapter.getPageItem(position);
+                    if (page == null) {
+                        return;
+                    }
+                    tab.setText(page.getTitleResId());
+                    tab.setIcon(page.getIconResId());
+                });
+                mediator.attach();
+
+                return root;
+            }
+        }
+        Errors.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewPager.setAdapter(null);
+    }
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordavik.flashlight.service.model.ClipboardFlashStateContent;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashScreensType;
+import com.nordavik.flashlight.service.model.FlashState;
+import com.nordavik.flashlight.service.model.SoundFlash;
+import com.nordavik.flashlight.service.model.SoundItem;
+
+import java.util.List;
+
+public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
+    public final Bundle savedState;
+    public MutableHolder subscription;
+    public final ItemTouchCallback stateListener;
+
+    public FlashScreenAdapter(List soundItems, FlashScreenProcessor flashScreenProcessor, Bundle bundle) {
+        super(FlashScreensType.FlashScreens, soundItems, flashScreenProcessor);
+        this.savedState = bundle;
+        this.stateListener = new ItemTouchCallback(this, (byte) 18);
+    }
+
+    public void clearScreen(int position, FlashState flashState) {
+        SoundItem soundItem = (SoundItem) getItemAt(position);
+        SoundFlash soundFlash = soundItem != null ? soundItem.getSoundFlash() : null;
+        if (soundFlash != null) {
+            soundFlash.clearFlashScreen(flashState);
+        }
+    }
+
+    public Integer cyclesAt(int position) {
+        return ((SoundItem) getItemAt(position)).getCycles();
+    }
+
+    public FlashScreen flashScreenAt(int position, FlashState flashState) {
+        flashState.getClass();
+        SoundItem soundItem = (SoundItem) getItemAt(position);
+        SoundFlash soundFlash = soundItem != null ? soundItem.getSoundFlash() : null;
+        if (soundFlash == null) {
+            return flashState.makeFlashScreen();
+        }
+        FlashScreen flashScreen = soundFlash.getFlashScreen(flashState);
+        return flashScreen == null ? flashState.makeFlashScreen() : flashScreen;
+    }
+
+    public final void pasteContent(int position, ClipboardFlashStateContent clipboardFlashStateContent) {
+        ListHost listHost = getHost();
+        if (listHost == null) {
+            return;
+        }
+        Parcelable item = (Parcelable) clipboardFlashStateContent.getItem();
+        List<FlashScreen> flashScreens = clipboardFlashStateContent.getFlashScreens();
+        if (flashScreens != null) {
+            int index = 0;
+            for (Object obj : flashScreens) {
+                int nextIndex = index + 1;
+                List<FlashScreen.Material> templates = null;
+                if (index < 0) {
+                    CollectionOpsKt.throwIndexOverflow();
+                    throw null;
+                }
+                FlashScreen flashScreen = (FlashScreen) obj;
+                if (flashScreen != null) {
+                    FlashScreen.Companion companion = FlashScreen.Companion;
+                    ListHost host = getHost();
+                    if (host != null) {
+                        templates = ((ActivatedItemEditFragment) host).getActivatedItem().getTemplates();
+                    }
+                    applyToItem(item, (FlashState) FlashState.getEntries().get(index), companion.makePasteFlashScreen(flashScreen, templates));
+                }
+                index = nextIndex;
+            }
+        }
+        this.items.set(position, item);
+        notifyItemChanged(position);
+        notifyDataSetChanged();
+        ((ActivatedItemEditFragment) listHost).onScreenTypeSelected(this.screensType);
+    }
+
+    public boolean updateCycles(int i, Integer cycles) {
+        SoundItem soundItem = (SoundItem) this.items.get(i);
+        if (Preconditions2.areEqual(soundItem.getCycles(), cycles)) {
+            return false;
+        }
+        soundItem.setCycles(cycles);
+        return true;
+    }
+
+    public final boolean applyScreen(int i, FlashState flashState, FlashScreen flashScreen) {
+        flashState.getClass();
+        flashScreen.getClass();
+        Parcelable itemAt = (Parcelable) getItemAt(i);
+        if (itemAt == null) {
+            return false;
+        }
+        return applyToItem(itemAt, flashState, flashScreen);
+    }
+
+    public boolean applyToItem(Parcelable item, FlashState flashState, FlashScreen flashScreen) {
+        SoundItem soundItem = (SoundItem) item;
+        soundItem.getClass();
+        flashState.getClass();
+        flashScreen.getClass();
+        SoundFlash soundFlash = soundItem.getSoundFlash();
+        boolean isDifferentScreen = !flashScreen.equals(soundFlash.getFlashScreen(flashState));
+        soundFlash.setFlashScreen(flashState, flashScreen);
+        return isDifferentScreen;
+    }
+
+    @Override
+    public final void detachView(RecyclerView recyclerView) {
+        this.recyclerView = null;
+        SwipeTouchHelper itemTouchHelper = this.itemTouchHelper;
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        this.itemTouchHelper = null;
+        MutableHolder mutableHolder = this.navigator;
+        if (mutableHolder != null) {
+            mutableHolder.dispose();
+        }
+        MutableHolder mutableHolder2 = this.subscription;
+        if (mutableHolder2 != null) {
+            mutableHolder2.dispose();
+        }
+    }
+}

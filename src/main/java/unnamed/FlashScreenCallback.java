@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.nordavik.flashlight.service.model.FlashScreen;
+
+/**
+ * Notified with the selected flash screen and its settings, and also supplies a title and
+ * dismissal.
+ */
+public interface FlashScreenCallback {
+    void onFlashScreenSelected(boolean changed, Integer numCols, FlashScreen screen, ScreenSettings screenSettings);
+
+    String getTitle();
+
+    void dismiss();
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class FlashScreenFragment extends FlashScreenDetailPagerFragment {
+  public static final int DEFAULT_TYPE = 0;
+
+  public final ListenerDispatcher pageChangeCallback;
+
+  public FlashScreenFragment() {
+    this.pageChangeCallback = new ListenerDispatcher(this, (byte) 4);
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    view.getClass();
+    super.onViewCreated(view, savedInstanceState);
+
+    if (savedInstanceState == null) {
+      ClipboardRepository repo = t1();
+      String typeKey =
+        StringConcat.join(
+          "flashScreenEdit.lastDetailType.",
+          n1().name(),
+          ".",
+          KotlinReflection.getKotlinClass(FlashScreenDetailType.class).c());
+      int index = repo.getPrefs().getInt(typeKey, 0);
+
+      Enum v = null;
+      if (index >= 0 && index < FlashScreenDetailType.e.b()) {
+        v = (Enum) FlashScreenDetailType.e.get(index);
+      }
+
+      FlashScreenDetailType type =
+        (FlashScreenDetailType) (!repo.getPrefs().contains(typeKey) || v == null ? FlashScreenDetailType.Shape : v);
+      getViewPager().d(type.ordinal(), false);
+    }
+  }
+
+  @Override
+  public boolean isBottomTabLayout() {
+    return false;
+  }
+
+  @Override
+  public ArcTypeValues createTabStyle() {
+    return FlashScreenDetailType.e;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getViewPager().b(this.pageChangeCallback);
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    ViewPager2 viewPager = getViewPager();
+    viewPager.f(this.pageChangeCallback);
+    viewPager.setAdapter(null);
+  }
+}

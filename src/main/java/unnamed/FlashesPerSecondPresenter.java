@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.service.model.Light;
+
+/**
+ * Provides presentation logic for flashes-per-second functionality.
+ */
+public final class FlashesPerSecondPresenter extends FragmentDelegate implements OnDialogValueListener {
+
+    /**
+     * The view is passed straight to the delegate; this class keeps no reference of its own.
+     */
+    public FlashesPerSecondPresenter(Object view) {
+        super(view);
+    }
+
+    /** Shows a snackbar message if the strobe light has no flash-on or flash-off interval. */
+    public final void updateStrobeWarning() {
+        PowerButtonFragment fragment = (PowerButtonFragment) this.fragment;
+        FlashService flashService = (FlashService) this.service;
+
+        // Does nothing unless strobing, so a warning left over from an earlier strobe stays on
+        // screen until the next call made while strobing.
+        if ((flashService != null) && flashService.isStrobing()) {
+            final Integer warningMessageResId;
+            // A missing on-interval takes precedence; the off-interval is checked only when an
+            // on-interval exists.
+            if (!flashService.hasNanosOn()) {
+                warningMessageResId = R.string.strobe_has_no_flash_on_interval;
+            } else {
+                Light light = flashService.mLight;
+                if (light.getOffNanos() > 0L) {
+                    warningMessageResId = null;
+                } else {
+                    warningMessageResId = R.string.strobe_has_no_flash_off_interval;
+                }
+            }
+
+            SnackbarHelper snackbar = fragment.snackbarHelper;
+            if (warningMessageResId != null) {
+                // Shows a new snackbar only when none is visible or it carries a different
+                // message, so repeated updates don't re-show the same warning.
+                if ((snackbar == null) || (snackbar.bar == null)
+                        || (snackbar.messageResId == null)
+                        || (snackbar.messageResId.intValue() != warningMessageResId.intValue())) {
+                    snackbar = new SnackbarHelper(warningMessageResId, null, null, 6);
+                    // -2: stays visible until dismissed
+                    snackbar.showInFragment(fragment, -2);
+                    fragment.snackbarHelper = snackbar;
+                }
+            } else {
+                // Only the two strobe warnings are dismissed; a snackbar showing any other message
+                // is left alone.
+                if ((snackbar != null) && (snackbar.messageResId != null)
+                        && (snackbar.messageResId.intValue() == R.string.strobe_has_no_flash_on_interval)) {
+                    snackbar.dismiss();
+                    fragment.snackbarHelper = null;
+                }
+                // Re-read, since the block above may have cleared the field.
+                snackbar = fragment.snackbarHelper;
+                if ((snackbar != null) && (snackbar.messageResId != null)
+                        && (snackbar.messageResId.intValue() == R.string.strobe_has_no_flash_off_interval)) {
+                    snackbar.dismiss();
+                    fragment.snackbarHelper = null;
+                }
+            }
+        }
+    }
+
+    public final void addFlashesMenuItem(ActionMenu menu) {
+        FlashService flashService = (FlashService) this.service;
+        if ((flashService != null) && flashService.getLight().isShowStrobeInfo()) {
+            // Order 999 puts the item after lower-ordered items in the menu.
+            MenuItem item = menu.add(0, R.id.action_flashes_per_second, 999,
+                    R.string.frequency_flashes_per_seconds);
+            item.setIcon(R.drawable.ic_flashes_per_second);
+            item.setEnabled(true);
+        }
+    }
+
+    public final boolean showFlashesPerSecondDialog() {
+        FlashService flashService = (FlashService) this.service;
+        if (flashService != null) {
+            AdapterContext fm = ((PowerButtonFragment) this.fragment).requireManager();
+
+            // The tag lookup keeps a second dialog from stacking; returns false while one is
+            // already shown.
+            if (fm.findByTag("FLASHES_PER_SECOND_DIALOG") == null) {
+                long nanos = flashService.cycleNanos;
+                // A zero cycle shows 0 instead of dividing by zero; e.g. 250,000,000 ns gives 1e9
+                // / 2.5e8 = 4.0 flashes per second.
+                double flashesPerSecond = (nanos == 0L)
+                        ? 0.0
+                        : (1E09 / nanos);
+                FlashRateDialog dialogFragment = new FlashRateDialog();
+                Bundle args = StringFormat.dialogArgs(R.id.dialog_flashes_per_second,
+                        R.string.frequency_flashes_per_seconds, "dialogId",
+                        "title");
+                args.putDouble("flashRate", flashesPerSecond);
+                dialogFragment.setArgs(args);
+                dialogFragment.showIn(fm, "FLASHES_PER_SECOND_DIALOG");
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onDialogValue(int dialogId, double value) {
+        FlashService flashService = (FlashService) this.service;
+        if (flashService != null) {
+            if (dialogId == R.id.dialog_flashes_per_minute) {
+                // Per-minute input: 30 gives 60 / 30 * 1000 = 2000 ms; 0 maps to a 0 cycle.
+                flashService.setCycleMillis(value != 0 ? (60.0 / value * 1000.0) : 0.0);
+            } else if (dialogId == R.id.dialog_flashes_per_second) {
+                // Per-second input: 4 gives 250 ms; 0 maps to a 0 cycle.
+                flashService.setCycleMillis(value != 0 ? (1000.0 / value) : 0.0);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Context element identified by the key that getKey returns.
+ */
+public interface HasKey extends CoroutineContext {
+    ContextKey getKey();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class InProgressState extends Preconditions {
+
+  @Override
+  public String toString() {
+    return "IN_PROGRESS";
+  }
+}

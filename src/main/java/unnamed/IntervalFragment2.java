@@ -1,0 +1,300 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.common.FlashView;
+import com.nordavik.flashlight.service.model.ActivatedItem;
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.GotIt;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Full-screen fragment for the Interval activated type. It hosts the flash view, the top info bar
+ * and a light characteristics child fragment, and it serves as its own power button fragment.
+ */
+public final class IntervalFragment2 extends FullScreenFragment
+        implements IntervalListener, LifecycleCallbacks,
+        ProgressListener, DialogResultListener, StateCallback, SlideListener {
+
+
+    @Override
+    public Set getScheduledUpdates() {
+        // The set is empty unless a service is bound, its light is long or multi strobe, and
+        // strobe settings are enabled. Only then is light progress scheduled.
+        Set updateActions = new HashSet<>();
+        FlashService flashService = this.flashService;
+        if (flashService != null) {
+            if (flashService.getLight().isLongOrMultiStrobe() && flashService.strobeSettings.isEnabled()) {
+                updateActions.add(IntervalItemType.LightProgress);
+            }
+        }
+        return updateActions;
+    }
+
+    @Override
+    public PowerButtonFragment getPowerButtonFragment() {
+        return fragment;
+    }
+
+    public final ActivatedType activatedType = ActivatedType.Interval;
+    public final EnumEntryList lightProgressItems = IntervalItemType.items;
+    public final IntervalFragment2 fragment = this;
+    public LightTopInfoPresenter lightTopInfoPresenter;
+    public FlashesPerSecondPresenter intervalShared;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenters are built here so they already exist when onCreateView binds views and
+        // when refresh callbacks reach them.
+        lightTopInfoPresenter = new LightTopInfoPresenter(this, this);
+        intervalShared = new FlashesPerSecondPresenter(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout is inflated without a parent, so the container passed in plays no part in it.
+        View rootView = inflater.inflate(R.layout.interval_fs_fragment, null, false);
+        // missingId always holds the ID being looked up, so the error names the first required
+        // view that is absent. Each nested check advances it before its own lookup.
+        int missingId = R.id.flashView;
+        FlashView flashView = (FlashView) ViewLookup.findChildViewById(rootView, R.id.flashView);
+        if (flashView != null) {
+            missingId = R.id.lightTopInfo;
+            LinearLayout lightTopInfo = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.lightTopInfo);
+            if (lightTopInfo != null) {
+                missingId = R.id.lockFullscreen;
+                ImageView lockFullscreen = (ImageView) ViewLookup.findChildViewById(rootView, R.id.lockFullscreen);
+                if (lockFullscreen != null) {
+                    missingId = R.id.powerWrapper;
+                    // powerWrapper only has to exist. It is not kept in a field.
+                    if (ViewLookup.findChildViewById(rootView, R.id.powerWrapper) != null) {
+                        missingId = R.id.topWrapper;
+                        ScrollView topWrapper = (ScrollView) ViewLookup.findChildViewById(rootView, R.id.topWrapper);
+                        if (topWrapper != null) {
+                            // The layout root is cast to FrameLayout, so it must be one.
+                            FrameLayout root = (FrameLayout) rootView;
+                            this.flashView = flashView;
+                            this.lockFullscreenButton = lockFullscreen;
+                            bindViews(root);
+                            this.contentView = topWrapper;
+                            lightTopInfoPresenter.bind(lightTopInfo, savedInstanceState);
+                            FragmentRegistry childFragmentManager = getChildFragmentManager();
+                            FlashType flashType = getFlashType();
+                            ActivatedType activatedType = this.activatedType;
+                            // Add the characteristics child fragment only once
+                            if (childFragmentManager.findFragmentByTag("LightLightCharacteristics") == null) {
+                                FragmentTransactionRecord transaction = new FragmentTransactionRecord(childFragmentManager);
+                                BaseFragment characteristics = new LightCharacteristicsFragment();
+                                Bundle args = new Bundle();
+                                // Both enums are passed as ordinals, so the receiver must read
+                                // them back against the same constant order. Reordering either
+                                // enum changes what saved arguments mean.
+                                args.putInt("flashType", flashType.ordinal());
+                                args.putInt("activatedType", activatedType.ordinal());
+                                characteristics.setArguments(args);
+                                transaction.add(R.id.light_characteristics_Container, characteristics,
+                                        "LightLightCharacteristics", 1);
+                                transaction.commit(false);
+                            }
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+        // After reporting, null is returned with no view.
+        ErrorLog.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    @Override
+    public void updateUiState() {
+        super.updateUiState();
+        lightTopInfoPresenter.refresh();
+    }
+
+    @Override
+    public void refreshUi() {
+        updateUiState();
+        intervalShared.updateStrobeWarning();
+    }
+
+    @Override
+    public boolean isReady() {
+        FlashService flashService = this.flashService;
+        // Ready only with a bound service, while activated, and when the light is long or multi
+        // strobe.
+        return flashService != null && isActivated() && flashService.getLight().isLongOrMultiStrobe();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        intervalShared.updateStrobeWarning();
+    }
+
+
+    @Override
+    public ProgressInfo getProgress() {
+        // This fragment supplies no progress info.
+        return null;
+    }
+
+    @Override
+    public void refreshState(Bundle savedInstanceState, FlashService flashService, boolean started) {
+        // The service is given to the presenter before the super call, so it is already set while
+        // super runs.
+        intervalShared.flashService = flashService;
+        super.refreshState(savedInstanceState, flashService, started);
+    }
+
+    @Override
+    public void invalidateMenu() {
+        super.invalidateMenu();
+        // The presenter's service reference is cleared once the menu is invalidated.
+        intervalShared.flashService = null;
+    }
+
+    @Override
+    public void updateMenuState(MenuModel menuModel) {
+        super.updateMenuState(menuModel);
+        intervalShared.addFlashesMenuItem(menuModel);
+    }
+
+    @Override
+    public boolean handleActionItemClick(MenuItem item) {
+        // Base class actions take priority. Only unhandled items reach the flashes-per-second
+        // check.
+        if (super.handleActionItemClick(item)) {
+            return true;
+        }
+        if (item.getItemId() == R.id.action_flashes_per_second) {
+            intervalShared.showFlashesPerSecondDialog();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public ActivatedItem getActivatedItem() {
+        return getLight();
+    }
+
+    @Override
+    public ActivatedType getActivatedType() {
+        return activatedType;
+    }
+
+    @Override
+    public List getTabViews() {
+        return lightProgressItems;
+    }
+
+    /**
+     * Does nothing without a bound service. Otherwise it flips the current flash state.
+     */
+    @Override
+    public void toggleLed() {
+        FlashService flashService = this.flashService;
+        if (flashService == null) return;
+        boolean flashOn = isFlashOn();
+        boolean enable = !flashOn;
+
+        // The warning is shown only when switching on while the service is strobing and has nanos
+        // on.
+        showGotItWarning(!flashOn
+                && flashService.isStrobing()
+                && flashService.hasNanosOn());
+        if (flashOn) {
+            // When switching off, the popup is dismissed only if it is the
+            // SystemUIFlashlightNotificationWarn one. Other got-it popups stay.
+            GotItHelper gotItHelper = this.gotItHelper;
+            if (gotItHelper != null && gotItHelper.popup != null
+                    && gotItHelper.gotIt == GotIt.SystemUIFlashlightNotificationWarn) {
+                gotItHelper.dismiss();
+            }
+        }
+        activatedType.postActivatedOn(flashService, enable);
+    }
+
+    @Override
+    public void stopUpdates() {
+        cancelProgressUpdates(false);
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void updatePowerButton(boolean animateFlash) {
+        super.updatePowerButton(animateFlash);
+        if (animateFlash) {
+            intervalShared.updateStrobeWarning();
+        }
+    }
+
+    @Override
+    public void stateChanged(FlashService flashService) {
+        super.stateChanged(flashService);
+        // Both jobs run in the view lifecycle scope, so they are tied to the fragment's view and
+        // not to the fragment itself.
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(getViewLifecycleOwner()), null,
+                new IntervalStateJob(this, flashService, null, (byte) 3), 3);
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(getViewLifecycleOwner()), null,
+                new IntervalStateJob(this, flashService, null, (byte) 1), 3);
+    }
+
+    @Override
+    public void onProgress(int id) {
+
+    }
+
+    @Override
+    public void onDialogResult(int which, Integer newValue, Integer extra) {
+        // Only the light cycles dialog result is forwarded. Other dialog IDs are ignored.
+        if (which == R.id.lightCyclesDialogId) {
+            lightTopInfoPresenter.onDialogResult(which, newValue, extra);
+        }
+    }
+
+    @Override
+    public void onDialogValue(int which, double newValue) {
+        intervalShared.onDialogValue(which, newValue);
+    }
+
+    @Override
+    public void onResult(int which, Boolean result, Long date) {
+
+    }
+
+    @Override
+    public void onError(int which, Boolean result, Long date) {
+        FlashService flashService = this.flashService;
+        // Only request 100 turns the flash on, and only while a service is bound.
+        if (which == 100 && flashService != null) {
+            flashService.setFlashOn(true);
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ItemAdapter extends OffsetField {
+    public final List<AdapterEntry> items;
+
+    public ItemAdapter(
+            AdapterContext itemManager,
+            AdapterConfig delegate,
+            int slot,
+            List<AdapterEntry> list
+    ) {
+        super(itemManager, delegate, slot);
+        this.items = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public k51 getFragment(int index) {
+        return getEntry(index).createFragment();
+    }
+
+    public AdapterEntry getEntry(int position) {
+        return items.get(position);
+    }
+
+}

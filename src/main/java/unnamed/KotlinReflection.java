@@ -1,0 +1,35 @@
+package unnamed;
+
+public abstract class KotlinReflection {
+   public static final ReflectionFactory factory;
+
+   /**
+    * Wraps the class in a new ClassRef on every call, so references are not cached.
+    */
+   public static ClassRef getKotlinClass(Class kClass) {
+      return new ClassRef(kClass);
+   }
+
+   // Prefers the full reflection implementation when it is on the class path.
+   static {
+      ReflectionFactory loaded = null;
+
+      try {
+         loaded = (ReflectionFactory)Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+      } catch (ClassCastException | ClassNotFoundException | InstantiationException ignored) {
+      } catch (IllegalAccessException ignored) {
+      }
+
+
+      ReflectionFactory result;
+      // Falls back to the basic factory when the full implementation cannot be loaded, created or
+      // cast.
+      if (loaded == null) {
+         result = new ReflectionFactory();
+      } else {
+         result = loaded;
+      }
+
+      factory = result;
+   }
+}

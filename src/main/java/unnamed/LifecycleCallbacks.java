@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface LifecycleCallbacks {
+    boolean isReady();
+
+    void onCreate();
+
+    void onPause();
+
+    void onResume();
+
+    void onDestroy();
+}

@@ -1,0 +1,267 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.FlashType;
+
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+
+/**
+ * One callback class whose behaviour depends on type. The target's runtime class must match the
+ * case that type selects, otherwise dispatch fails with ClassCastException.
+ */
+public final class ListenerDispatcher
+        extends PageChangeCallback
+{
+    // Type 2 fans out to a list of callbacks; every other type forwards to a single owner.
+    public final byte type;
+    public final Object target;
+    
+    /**
+     * Creates a fan-out dispatcher (type 2) with an empty callback list of initial capacity 3.
+     */
+    public ListenerDispatcher() {
+        super();
+        this.type = (byte) 2;
+        this.target = new ArrayList(3);
+    }
+    
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+        switch (this.type) {
+            case 2: {
+                // Callbacks must not add or remove listeners while this loop runs. The list
+                // iterator's ConcurrentModificationException is rethrown with a clearer message.
+                try {
+                    for (final PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                        callback.onPageScrollStateChanged(state);
+                    }
+                    return;
+                } catch (final ConcurrentModificationException ex) {
+                    throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", ex);
+                }
+            }
+            // Any scroll-state change deactivates the target; the state value itself is ignored.
+            case 10: {
+                ((ActiveStateHolder) this.target).setActive(false);
+                return;
+            }
+            // Types other than 2 and 10 ignore scroll-state changes.
+            default: {
+                return;
+            }
+        }
+    }
+    
+    @Override
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+        // Only the fan-out type forwards scroll offsets; every other type ignores them.
+        switch (this.type) {
+            case 2: {
+                try {
+                    for (final PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                        callback.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                    }
+                    return;
+                } catch (final ConcurrentModificationException ex) {
+                    throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", ex);
+                }
+            }
+            default: {
+                return;
+            }
+        }
+    }
+    
+    @Override
+    public final void onPageSelected(int position) {
+        switch (this.type) {
+            case 2: {
+                try {
+                    for (final PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                        callback.onPageSelected(position);
+                    }
+                    return;
+                } catch (final ConcurrentModificationException ex) {
+                    throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", ex);
+                }
+            }
+            case 1: {
+                ((PagerFragment) this.target).onPageChanged();
+                return;
+            }
+            // Saves the selected layout's ordinal under a key built from flash type, activated
+            // type and the simple-layout flag, so each combination restores its own page.
+            // Reordering the enum changes what stored values mean.
+            case 0: {
+                final BottomContentFragment fragment = (BottomContentFragment) this.target;
+                final BottomContentAdapter adapter = fragment.bottomContentAdapter;
+                if (adapter == null) {
+                    LateinitChecks.throwUninitialized("bottomContentAdapter");
+                    // Reached only if the call above returns; throwing null then raises
+                    // NullPointerException.
+                    throw null;
+                }
+                final BottomContentLayout layout = (BottomContentLayout) adapter.items.get(position);
+                final ActivatedRepository repo = fragment.getRepo();
+                final FlashType flashType = fragment.getFlashType();
+                final ActivatedType lastActivatedType = fragment.getActivatedType();
+                final boolean useSimpleLayout = fragment.useSimpleLayout();
+                final SharedPreferences.Editor editor = repo.getPrefs().edit();
+                editor.putInt(ActivatedRepository.bottomContentLayoutKey(flashType, lastActivatedType, useSimpleLayout), layout.ordinal());
+                // apply() updates the in-memory preferences at once and writes to disk in the
+                // background.
+                editor.apply();
+                return;
+            }
+            // onFlashTypeSelected runs before the null checks, so it still happens when repo or
+            // adapter is missing.
+            case 3: {
+                final FlashTypeFragment fragment = (FlashTypeFragment) this.target;
+                fragment.onFlashTypeSelected(position);
+                final ActivatedRepository repo = fragment.repo;
+                if (repo == null) {
+                    LateinitChecks.throwUninitialized("repo");
+                    throw null;
+                }
+                final FlashTypeAdapter adapter = fragment.adapter;
+                if (adapter == null) {
+                    LateinitChecks.throwUninitialized("adapter");
+                    throw null;
+                }
+                final FlashType flashType = (FlashType) adapter.items.get(position);
+                final SharedPreferences.Editor editor = repo.getPrefs().edit();
+                editor.putInt("lastFlashType", flashType.ordinal());
+                editor.apply();
+                return;
+            }
+            // Key example: "flashScreenEdit.lastDetailType.<editType name>.LayerDetailType".
+            // Entries of another type are skipped and nothing is saved. Cases 6, 7 and 8 follow
+            // the same pattern with their own detail class.
+            case 4: {
+                final LayerDetailFragment fragment = (LayerDetailFragment) this.target;
+                final DetailEntry entry = fragment.getDetailAdapter().getEntry(position);
+                final LayerDetailType detailType = entry instanceof LayerDetailType ? (LayerDetailType) entry : null;
+                if (detailType != null) {
+                    final ActivatedRepository repository = fragment.getRepository();
+                    final FlashScreenEditType editType = fragment.getLayerModel();
+                    final SharedPreferences.Editor editor = repository.getPrefs().edit();
+                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", ClassReflection.getKotlinClass(LayerDetailType.class).getSimpleName());
+                    editor.putInt(key, detailType.ordinal());
+                    editor.apply();
+                }
+                return;
+            }
+            case 5: {
+                final BaseDetailEditFragment fragment = (DetailEditFragment) this.target;
+                fragment.onDetailPageSelected();
+                return;
+            }
+            // Unlike cases 4, 7 and 8, the adapter is read from a field, so it is checked for null
+            // first.
+            case 6: {
+                final ScreenDetailFragment fragment = (ScreenDetailFragment) this.target;
+                final DetailAdapter detailAdapter = fragment.detailAdapter;
+                if (detailAdapter == null) {
+                    LateinitChecks.throwUninitialized("detailAdapter");
+                    throw null;
+                }
+                final DetailEntry entry = detailAdapter.getEntry(position);
+                final ScreenDetailType detailType = entry instanceof ScreenDetailType ? (ScreenDetailType) entry : null;
+                if (detailType != null) {
+                    final ActivatedRepository repository = fragment.getRepo();
+                    final FlashScreenEditType editType = fragment.getFlashScreenEditType();
+                    final SharedPreferences.Editor editor = repository.getPrefs().edit();
+                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", ClassReflection.getKotlinClass(ScreenDetailType.class).getSimpleName());
+                    editor.putInt(key, detailType.ordinal());
+                    editor.apply();
+                }
+                return;
+            }
+            case 7: {
+                final EffectDetailFragment fragment = (EffectDetailFragment) this.target;
+                final DetailEntry entry = fragment.getDetailAdapter().getEntry(position);
+                final EffectDetailType detailType = entry instanceof EffectDetailType ? (EffectDetailType) entry : null;
+                if (detailType != null) {
+                    final ActivatedRepository repository = fragment.getRepository();
+                    final FlashScreenEditType editType = fragment.getLayerModel();
+                    final SharedPreferences.Editor editor = repository.getPrefs().edit();
+                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", ClassReflection.getKotlinClass(EffectDetailType.class).getSimpleName());
+                    editor.putInt(key, detailType.ordinal());
+                    editor.apply();
+                }
+                return;
+            }
+            case 8: {
+                final TransitionDetailFragment fragment = (TransitionDetailFragment) this.target;
+                final DetailEntry entry = fragment.getDetailAdapter().getEntry(position);
+                final TransitionDetailType detailType = entry instanceof TransitionDetailType ? (TransitionDetailType) entry : null;
+                if (detailType != null) {
+                    final ActivatedRepository repository = fragment.getRepository();
+                    final FlashScreenEditType editType = fragment.getLayerModel();
+                    final SharedPreferences.Editor editor = repository.getPrefs().edit();
+                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", ClassReflection.getKotlinClass(TransitionDetailType.class).getSimpleName());
+                    editor.putInt(key, detailType.ordinal());
+                    editor.apply();
+                }
+                return;
+            }
+            // The order matters. The billing flag is set before anything else, true only for
+            // Sound. The activated type is then saved under "<FlashType name>.lastActivatedType".
+            // The service and the power button are updated after that.
+            case 9: {
+                final ActivatedTypeFragment fragment = (ActivatedTypeFragment) this.target;
+                final ActivatedType activatedType = (ActivatedType) fragment.getActivatedTypeAdapter().items.get(position);
+                final BillingManager billingManager = AppLocator.getBillingManager();
+                final boolean restoring = activatedType == ActivatedType.Sound;
+                billingManager.restoring = restoring;
+                billingManager.update();
+                final ActivatedRepository repository = fragment.repository;
+                if (repository == null) {
+                    LateinitChecks.throwUninitialized("repo");
+                    throw null;
+                }
+                final FlashType flashType = fragment.getFlashType();
+                final SharedPreferences.Editor editor = repository.getPrefs().edit();
+                editor.putInt(flashType.name() + ".lastActivatedType", activatedType.ordinal());
+                editor.apply();
+                final FlashService service = fragment.flashService;
+                if (service != null) {
+                    service.setActivatedType(activatedType, true);
+                }
+                final PowerButtonFragment powerButtonFragment = fragment.getPowerButtonFragment();
+                if (powerButtonFragment != null) {
+                    powerButtonFragment.refreshParent();
+                }
+                // The field is read again after refreshParent. Posting happens only when a service
+                // exists, it has monitors, and the type has power permissions.
+                final FlashService flashService = fragment.flashService;
+                if (flashService != null) {
+                    final boolean hasPowerPermissions = activatedType.hasPowerPermissions(fragment.requireContext());
+                    if (flashService.hasAnyMonitors() && hasPowerPermissions) {
+                        activatedType.postActivatedOn(flashService, true);
+                    }
+                }
+                return;
+            }
+            // Types 10 and any value without a case deactivate the target, which must therefore be
+            // an ActiveStateHolder.
+            default: {
+                ((ActiveStateHolder) this.target).setActive(false);
+                return;
+            }
+        }
+    }
+    
+    /**
+     * type selects which case handles each callback; target must be of the class that case casts
+     * to.
+     */
+    public ListenerDispatcher(final Object target, final byte type) {
+        super();
+        this.type = type;
+        this.target = target;
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.nordavik.flashlight.service.model.FlashScreensItemType;
+import com.nordavik.flashlight.service.model.Repeat;
+
+public final class LongClickHandler implements View.OnLongClickListener {
+  public final byte action;
+
+  public final BaseActivatedFragment host;
+
+  public LongClickHandler(BaseActivatedFragment host, byte action) {
+    this.action = action;
+    this.host = host;
+  }
+
+  @Override
+  public final boolean onLongClick(View v) {
+    boolean propagate;
+    BaseActivatedFragment host = this.host;
+    // Action 0, and any value other than 1, records a user action first. Only action 1 lets the
+    // main activity decide the return value.
+    switch (action) {
+      case 0:
+        host.onUserAction();
+        propagate = true;
+        break;
+      case 1:
+        HostActivity activity = host.getHostActivity();
+        BaseMainActivity mainActivity = activity instanceof BaseMainActivity
+                ? (BaseMainActivity)activity : null;
+        // Returns false when the host activity is not a BaseMainActivity.
+        propagate = mainActivity != null && mainActivity.onLongPressAction();
+        break;
+      default:
+        host.onUserAction();
+        Repeat repeat = Repeat.Slideshow;
+        FlashService service = host.flashService;
+        if (service != null) {
+          FlashScreensItemType flashScreensItemType
+                  = host.getActivatedType().getFlashScreensItemType();
+          if (flashScreensItemType != null) {
+            // If the item already repeats as Slideshow, a repeat task is posted again on the
+            // service handler. Otherwise the repeat is requested only while bottom content shows.
+            if (service.repeats[flashScreensItemType.ordinal()] == repeat) {
+              FlashScreensItemType itemType = host.getActivatedType().getFlashScreensItemType();
+              if (itemType != null) {
+                FlashService service2 = host.flashService;
+                if (service2 != null) {
+                  Handler handler = service2.mHandler;
+                  if (handler == null) {
+                    Preconditions2.throwUninitialized("mHandler");
+                    throw null;
+                  }
+                  handler.post(new RepeatTask(service2, itemType, repeat, (byte) 0));
+                }
+              }
+            }
+            else if (host.shouldShowBottomContent()) {
+              host.repeatRequested[repeat.ordinal()] = true;
+              service.setRepeat(flashScreensItemType, repeat, host);
+            }
+          }
+        }
+        propagate = true;
+        break;
+    }
+    return propagate;
+  }
+}

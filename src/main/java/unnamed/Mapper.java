@@ -1,0 +1,5 @@
+package unnamed;
+
+import java.util.function.Function;
+
+public interface Mapper extends Function {}

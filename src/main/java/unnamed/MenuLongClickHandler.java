@@ -1,0 +1,217 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.colorview.ColorView;
+import com.nordavik.flashlight.fullscreen.FullScreenActivity;
+import com.nordavik.flashlight.navigationview.NavigationToolbarFragment;
+import com.nordavik.flashlight.service.model.FlashScreenCellKey;
+
+public final class MenuLongClickHandler implements View.OnLongClickListener {
+    public final byte kind;
+    public final Object target;
+
+    public MenuLongClickHandler(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // kind selects which target's long-click action runs
+        switch (kind) {
+            case 0:
+                ((BaseMainActivity) target).startShadowToggle();
+                return true;
+            case 1: {
+                AlternateOrientationFragment f = (AlternateOrientationFragment) target;
+                if (f.detached) return false;
+                final Activity activity = f.getActivity();
+                if (activity != null && activity.isFinishing()) return false;
+                final ColorLayerEditor editor = f.getEditor();
+                final MutableHolder mutableHolder;
+                if (editor != null) {
+                    LayoutBinding binding = f.binding;
+                    if (binding == null) { Preconditions2.fail("binding"); throw null; }
+                    final ColorView view2 = binding.colorView;
+                    MenuButtonListener listener = f.callbacks;
+                    TaskRunner onDismiss = new TaskRunner(f, (byte) 9);
+                    PopupContext popupCtx = new PopupContext(editor, R.style.popupMenuStyle);
+                    MultiRoleHolder helper = new MultiRoleHolder(popupCtx, view2);
+                    MenuBuilder menu = (MenuBuilder) helper.second;
+                    menu.getClass();
+                    helper.newBuilder().inflate(R.menu.menu_flash_screen_alternate_orientation_flash_screen_popup, menu);
+                    MenuUtils.setupMenu(menu);
+                    MenuHelper.populateShareAsMenu(menu);
+                    if (f.getRepository().getClipboardItem() == null)
+                        menu.removeItem(R.id.action_paste_flash_screen);
+                    helper.third = listener;
+                    MenuPopupHelper popup = new MenuPopupHelper(popupCtx, menu, view2);
+                    popup.setOverlapAnchor(true);
+                    mutableHolder = new MutableHolder();
+                    mutableHolder.set(null, popup);
+                    popup.dismissListener = new PopupDismissListener(editor, mutableHolder, onDismiss);
+                    DismissHandler registry = editor.getDismissRegistry();
+                    registry.register(editor, editor.dismissTarget);
+                    popup.show();
+                    editor.activePopup = mutableHolder;
+                } else {
+                    mutableHolder = null;
+                }
+                f.helper = mutableHolder;
+                return true;
+            }
+            case 2: {
+                AbstractShapeAttrEditFragment f = (AbstractShapeAttrEditFragment) target;
+                if (f.detached) return false;
+                final Activity activity = f.getActivity();
+                if (activity != null && activity.isFinishing()) return false;
+                final ColorLayerEditor editor = f.getEditor();
+                final MutableHolder mutableHolder;
+                if (editor != null) {
+                    final ColorView view2 = f.getColorView();
+                    FlashScreenMenuClickListener listener = f.resultListener;
+                    TaskRunner onDismiss = new TaskRunner(f, (byte) 13);
+                    FlashScreenCellKey key = f.getCellKey();
+                    PopupContext popupCtx = new PopupContext(editor, R.style.popupMenuStyle);
+                    MultiRoleHolder helper = new MultiRoleHolder(popupCtx, view2);
+                    MenuBuilder menu = (MenuBuilder) helper.second;
+                    menu.getClass();
+                    helper.newBuilder().inflate(R.menu.menu_flash_screen_shape_attr_flash_screen_popup, menu);
+                    MenuUtils.setupMenu(menu);
+                    MenuHelper.populateShareAsMenu(menu);
+                    if (f.getRepository().getClipboardItem() == null)
+                        menu.removeItem(R.id.action_paste_flash_screen);
+                    helper.third = listener;
+                    MenuPopupHelper popup = new MenuPopupHelper(popupCtx, menu, view2);
+                    popup.setOverlapAnchor(true);
+                    mutableHolder = new MutableHolder();
+                    mutableHolder.set(key, popup);
+                    popup.dismissListener = new PopupDismissListener(editor, mutableHolder, onDismiss);
+                    DismissHandler registry = editor.getDismissRegistry();
+                    registry.register(editor, editor.dismissTarget);
+                    popup.show();
+                    editor.activePopup = mutableHolder;
+                } else {
+                    mutableHolder = null;
+                }
+                f.editorHost = mutableHolder;
+                return true;
+            }
+            case 3: {
+                NavItemHolder holder = (NavItemHolder) target;
+                int pos = holder.getPosition();
+                if (pos != -1) {
+                    ColorView colorView = holder.colorView;
+                    NavAdapter a = holder.navAdapter;
+                    a.selectedIndex = pos;
+                    a.refreshSelection();
+                    NavListener cb = (NavListener) a.listener.get();
+                    if (cb != null) {
+                        cb.onItemSelected(colorView, pos);
+                    }
+                }
+                return true;
+            }
+            case 8: {
+                HostActivity ha = ((PowerButtonFragment) target).getHostActivity();
+                ha.getClass();
+                BaseMainActivity a = (BaseMainActivity) ha;
+                a.startShadowToggle();
+                return true;
+            }
+            case 6:
+                ((BaseFlashFragment2) target).refreshScreenLight();
+                return true;
+            case 4: {
+                ScreenItemHolder holder = (ScreenItemHolder) target;
+                ScreenGroup sg = holder.group;
+                if (view == null) return true;
+                MutableHolder pHolder = sg.popupHolder;
+                Integer captured = pHolder != null ? (Integer) pHolder.value : null;
+                // a popup is already showing for an item
+                if (captured != null) return true;
+                int pos = holder.getPosition();
+                if (pos == -1) return true;
+                if (sg.isPositionValid() && sg.getTouchCallback() != null) {
+                    HostRef ref = sg.getHost();
+                    final MutableHolder pHolder2;
+                    if (ref != null) {
+                        ColorLayerEditor editor = ((ActivityHost) ref).getEditor();
+                        if (editor != null) {
+                            ItemTouchCallback menuListener = sg.touchCallback;
+                            TaskRunner onDismiss = new TaskRunner(sg, (byte) 17);
+                            Integer popupKey = pos;
+                            PopupContext popupCtx = new PopupContext(editor, R.style.popupMenuStyle);
+                            MultiRoleHolder helper = new MultiRoleHolder(popupCtx, view);
+                            MenuBuilder menu = (MenuBuilder) helper.second;
+                            menu.getClass();
+                            helper.newBuilder().inflate(R.menu.menu_edititem_flash_screen_popup, menu);
+                            MenuUtils.setupMenu(menu);
+                            MenuHelper.populateShareAsMenu(menu);
+                            if (sg.getRepository().getClipboardItem() == null)
+                                menu.removeItem(R.id.action_paste_flash_screen);
+                            helper.third = menuListener;
+                            MenuPopupHelper popup = new MenuPopupHelper(popupCtx, menu, view);
+                            popup.setOverlapAnchor(true);
+                            pHolder2 = new MutableHolder();
+                            pHolder2.set(popupKey, popup);
+                            popup.dismissListener = new PopupDismissListener(editor, pHolder2, onDismiss);
+                            DismissHandler registry = editor.getDismissRegistry();
+                            registry.register(editor, editor.dismissTarget);
+                            popup.show();
+                            editor.activePopup = pHolder2;
+                        } else {
+                            pHolder2 = null;
+                        }
+                    } else {
+                        pHolder2 = null;
+                    }
+                    sg.popupHolder = pHolder2;
+                }
+                return true;
+            }
+            case 7: {
+                NavigationAdapter adapter = (NavigationAdapter) target;
+                if (adapter.editMode) {
+                    return true;
+                }
+                NavigationMainFragment mainFragment = adapter.getHost();
+                if (mainFragment != null) {
+                    NavigationToolbarFragment toolbar = mainFragment.getToolbarFragment();
+                    if (toolbar != null) {
+                        toolbar.editMode = true;
+                        if (toolbar.toolbar == null) { Preconditions2.fail("toolbar"); throw null; }
+                        toolbar.toolbar.getMenu().clear();
+                        if (toolbar.toolbar == null) { Preconditions2.fail("toolbar"); throw null; }
+                        toolbar.toolbar.inflateMenu(R.menu.menu_navigation_view_edit_mode);
+                        if (toolbar.toolbar == null) { Preconditions2.fail("toolbar"); throw null; }
+                        toolbar.toolbar.setOnMenuItemClickListener(toolbar.editModeMenuListener);
+                    }
+                    if (mainFragment.adapter == null)
+                        { Preconditions2.fail("adapter"); throw null; }
+                    if (!mainFragment.adapter.editMode) {
+                        mainFragment.adapter.editMode = true;
+                        mainFragment.adapter.touchHelper.attachTo(mainFragment.adapter.recyclerView);
+                        mainFragment.adapter.notifyChanged();
+                    }
+                    mainFragment.backCallback.setEnabled(true);
+                }
+                return true;
+            }
+            case 5: {
+                FullScreenActivity a = (FullScreenActivity) target;
+                a.hasPendingChange = true;
+                a.handleUiToggle();
+                return true;
+            }
+            default:
+                ((SoundFragment) target).stopMeter();
+                return true;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class NetworkMeteredController extends ConstraintBase {
+    static {
+        Logger2.tag("NetworkMeteredCtrlr");
+    }
+
+    public NetworkMeteredController(TrackerGroup trackerGroup) {
+        super(trackerGroup);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Ignores all three arguments and always returns null; share INSTANCE rather than creating new
+ * ones.
+ */
+public final class NullTriFunction implements g81 {
+    public static final NullTriFunction INSTANCE = new NullTriFunction();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public abstract class OffsetField extends PagerStateAdapter {
+   public final AdapterContext context;
+   public final int offset;
+
+   public OffsetField(AdapterContext context, AdapterConfig config, int offset) {
+      super(context, config);
+      config.getClass();
+      this.context = context;
+      this.offset = Math.abs(offset);
+   }
+
+   @Override
+   public final long getItemId(int position) {
+      return (long) (this.offset + position);
+   }
+
+   @Override
+   public final boolean containsItem(long itemId) {
+      int offset = this.offset;
+      return itemId >= (long) offset && itemId < (long) (this.getItemCount() + offset);
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ParentNode {
+  ParentNode getParent();
+
+  int getDepth();
+
+  Object getKey();
+}

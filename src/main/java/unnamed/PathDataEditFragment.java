@@ -1,0 +1,330 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.nordavik.flashlight.colorview.ColorEditView;
+import com.nordavik.flashlight.service.model.FlashLayer;
+import com.nordavik.flashlight.service.model.FlashScreenCellKey;
+import com.nordavik.flashlight.service.model.FlashScreenCellShapeAttr;
+
+public final class PathDataEditFragment extends ShapeInfoEditMenu {
+    public static final int DEFAULT_POSITION;
+    public CornerRadiusBinding binding;
+    public ModelState readUriModel;
+    public d51 openFileLauncher;
+    public String pendingUri;
+    public final LazyValue textHelper;
+    public final DispatchingTextWatcher textWatcher;
+
+    static {
+        DEFAULT_POSITION = 0;
+    }
+
+    public PathDataEditFragment() {
+        ByteConfig config = new ByteConfig((byte) 12);
+        this.textHelper = new LazyValue(config);
+        this.textWatcher = new DispatchingTextWatcher(this, (byte) 7);
+    }
+
+    @Override
+    public final Integer getMenuResId() {
+        return Integer.valueOf(com.nordavik.flashlight.R.menu.menu_flash_screen_edit_detail_shape_path_data);
+    }
+
+    @Override
+    public final void A1(Menu menu) {
+        menu.getClass();
+        super.A1(menu);
+        ModelState model = this.readUriModel;
+        // readUriModel is created in D0, so reaching here earlier throws.
+        if (model == null) {
+            Preconditions2.G("readUriModel");
+            throw null;
+        }
+        boolean reading = model.isReading();
+        MenuHelper.setVisibleWithCallback(menu, com.nordavik.flashlight.R.id.action_file_open, !reading, null);
+        MenuHelper.setVisibleWithCallback(menu, com.nordavik.flashlight.R.id.action_stop, reading, null);
+    }
+
+    @Override
+    public final boolean C1(MenuItem menuItem) {
+        e73 state;
+        menuItem.getClass();
+        int itemId = menuItem.getItemId();
+        if (itemId == com.nordavik.flashlight.R.id.action_paste_hint) {
+            FlashScreenCellKey cellKey = getCellKey();
+            state = buildEditState(cellKey);
+            // The hint (the base layer's path or the built-in sample) becomes the text. With a
+            // non-path shape nothing changes, but the item is still consumed.
+            if (state != null) {
+                String str = (String) state.c;
+                EditText editText = getEditText();
+                editText.setText(str);
+            }
+            return true;
+        }
+        if (itemId == com.nordavik.flashlight.R.id.action_file_open) {
+            // Any pending URI is cleared before a new pick, which accepts JSON or plain text
+            // files.
+            this.pendingUri = null;
+            d51 launcher = this.openFileLauncher;
+            if (launcher != null) {
+                launcher.a(new String[]{"application/json", "text/plain"}, null);
+                return true;
+            }
+            Preconditions2.G("mOpenFileLauncher");
+            throw null;
+        }
+        if (itemId != com.nordavik.flashlight.R.id.action_stop) {
+            return super.C1(menuItem);
+        }
+        ModelState model = this.readUriModel;
+        if (model == null) {
+            Preconditions2.G("readUriModel");
+            throw null;
+        }
+        TaskHandle taskHandle = model.readJob;
+        // Cancels any running read and drops its handle; with no read running, this only clears
+        // the field.
+        if (taskHandle != null) {
+            taskHandle.cancel(null);
+        }
+        model.readJob = null;
+        return true;
+    }
+
+    @Override
+    public final void D0(Bundle bundle) {
+        super.D0(bundle);
+        jd3 store = G();
+        hd3 factory = v();
+        t60 extras = rn3.l(this);
+        lv2 provider = new lv2(store, factory, extras);
+        nu modelClass = uf2.a(ModelState.class);
+        String qualifiedName = modelClass.b();
+        // The key matches the androidx default key format, so this returns the same ModelState a
+        // default provider lookup on this owner would.
+        if (qualifiedName != null) {
+            this.readUriModel = (ModelState) provider.e(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            n5 contract = new n5((byte) 0);
+            // The open-file launcher is registered during creation, as activity result
+            // registration requires, before the fragment starts.
+            this.openFileLauncher = (d51) T0(new ItemTouchCallback(this, (byte) 15), contract);
+            return;
+        }
+        // Local and anonymous classes have no qualified name and cannot key a model.
+        q3.e("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public final View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        layoutInflater.getClass();
+        View viewInflate = layoutInflater.inflate(com.nordavik.flashlight.R.layout.flash_screen_edit_detail_shape_path_attr_data_fragment, (ViewGroup) null, false);
+        // i tracks the view being looked up, so the error names the first missing one.
+        int i = com.nordavik.flashlight.R.id.editText;
+        EditText editText = (EditText) ViewFinder.k(viewInflate, com.nordavik.flashlight.R.id.editText);
+        if (editText != null) {
+            i = com.nordavik.flashlight.R.id.errorMsg;
+            TextView textView = (TextView) ViewFinder.k(viewInflate, com.nordavik.flashlight.R.id.errorMsg);
+            if (textView != null) {
+                i = com.nordavik.flashlight.R.id.progressBar;
+                ProgressBar progressBar = (ProgressBar) ViewFinder.k(viewInflate, com.nordavik.flashlight.R.id.progressBar);
+                if (progressBar != null) {
+                    i = com.nordavik.flashlight.R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) ViewFinder.k(viewInflate, com.nordavik.flashlight.R.id.toolbar);
+                    if (toolbar != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
+                        this.binding = new CornerRadiusBinding(constraintLayout, editText, textView, progressBar, toolbar, (byte) 16);
+                        constraintLayout.getClass();
+                        CornerRadiusBinding cornerRadiusBinding = this.binding;
+                        if (cornerRadiusBinding == null) {
+                            Preconditions2.G("binding");
+                            throw null;
+                        }
+                        Toolbar toolbar2 = (Toolbar) cornerRadiusBinding.e;
+                        this.toolbar = toolbar2;
+                        TextView textView2 = (TextView) cornerRadiusBinding.c;
+                        // Long error messages scroll inside the TextView.
+                        textView2.setMovementMethod(new ScrollingMovementMethod());
+                        return constraintLayout;
+                    }
+                }
+            }
+        }
+        ErrorLog.q("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final void bindCellKey(FlashScreenCellKey screenCellKey) {
+        screenCellKey.getClass();
+        e73 state = buildEditState(screenCellKey);
+        if (state != null) {
+            // hash is the hashCode of this layer's own path data, or 0 when there is none.
+            Integer hash = (Integer) state.a;
+            String str = (String) state.b;
+            String str2 = (String) state.c;
+            getEditText().setHint(str2);
+            EditText editText = getEditText();
+            if (str == null) {
+                str = "";
+            }
+            Object tag = editText.getTag();
+            CornerRadiusTag cornerRadiusTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+            Object obj = cornerRadiusTag != null ? cornerRadiusTag.originalHash : null;
+            Number number = cornerRadiusTag != null ? cornerRadiusTag.currentHash : null;
+            // Only replace the text when it does not already reflect this path data
+            if (!Preconditions2.l(obj, hash) && !Preconditions2.l(number, hash)
+                    && (cornerRadiusTag != null || str.length() != 0 || !Preconditions2.l(hash, 0))) {
+                // Both tag hashes start at hash, marking the text as matching the stored data.
+                editText.setTag(new CornerRadiusTag(hash, hash, str));
+                editText.setText(str);
+                EditTextValidator.P(editText);
+            }
+        }
+    }
+
+    @Override
+    public final boolean hasShapeInfoOverride() {
+        return getColorEditView().getHasShapePathAttrPathDataOverride();
+    }
+
+    @Override
+    public final void selectInfoOverrides() {
+        getColorEditView().selectPathDataOverrideCells();
+    }
+
+    @Override
+    public final boolean canSwapShapeInfos() {
+        return getColorEditView().getCanSwapPathAttrPathData();
+    }
+
+    @Override
+    public final void swapInfos() {
+        getColorEditView().swapSelectedPathData();
+    }
+
+    @Override
+    public final boolean canClearInfo() {
+        return getColorEditView().getCanClearShapePathAttrPathData();
+    }
+
+    @Override
+    public final void clearInfo() {
+        // The pending read state is cleared before the path data itself.
+        clearReadUri();
+        getColorEditView().clearSelectedShapePathData();
+    }
+
+    @Override
+    public final void selectInfoCells() {
+        ColorEditView colorEditView = getColorEditView();
+        FlashScreenCellShapeAttr effectiveShapeAttr = getFlashLayer().getEffectiveShapeAttr(getCellKey());
+        FlashScreenCellShapeAttr.PathAttr pathAttr = effectiveShapeAttr instanceof FlashScreenCellShapeAttr.PathAttr ? (FlashScreenCellShapeAttr.PathAttr) effectiveShapeAttr : null;
+        colorEditView.selectCellsMatching(new ColorEditCallback(pathAttr != null ? pathAttr.getPathData() : null, colorEditView, (byte) 1));
+    }
+
+    @Override
+    public final void R0(Bundle bundle) {
+        super.R0(bundle);
+        getEditText().addTextChangedListener(this.textWatcher);
+    }
+
+    @Override
+    public final void startCollectors() {
+        super.startCollectors();
+        CoroutineLauncher.z(LifecycleScope.q(t0()), null, new PathDataEditCollector(this, null, (byte) 1), 3);
+        CoroutineLauncher.z(LifecycleScope.q(t0()), null, new PathDataEditCollector(this, null, (byte) 3), 3);
+    }
+
+    @Override
+    public final void refreshContent() {
+    }
+
+    public final void clearReadUri() {
+        this.pendingUri = null;
+        ModelState model = this.readUriModel;
+        if (model == null) {
+            Preconditions2.G("readUriModel");
+            throw null;
+        }
+        // While a read is running its result is kept; only a finished or absent read has its
+        // result cleared.
+        if (model.isReading()) {
+            return;
+        }
+        model.readResult.h(null);
+    }
+
+    public final EditText getEditText() {
+        CornerRadiusBinding cornerRadiusBinding = this.binding;
+        if (cornerRadiusBinding != null) {
+            return (EditText) cornerRadiusBinding.b;
+        }
+        Preconditions2.G("binding");
+        throw null;
+    }
+
+    /**
+     * Returns null when the layer holds a shape attr that is not a path. Otherwise it gives (hash,
+     * text, hint): hash and text come from this layer's path, and the hint from the base layer's
+     * path or a built-in sample.
+     */
+    public final e73 buildEditState(FlashScreenCellKey key) {
+        String pathData;
+        FlashScreenCellShapeAttr shapeAttrAtLayer = getFlashLayer().getShapeAttrAtLayer(key);
+        FlashScreenCellShapeAttr.PathAttr pathAttr = shapeAttrAtLayer instanceof FlashScreenCellShapeAttr.PathAttr ? (FlashScreenCellShapeAttr.PathAttr) shapeAttrAtLayer : null;
+        if (pathAttr != null) {
+            pathData = pathAttr.getPathData();
+        } else {
+            if (shapeAttrAtLayer != null) {
+                return null;
+            }
+            pathData = null;
+        }
+        FlashLayer baseLayer = getFlashLayer().getBaseLayer();
+        FlashScreenCellShapeAttr shapeAttrAtLayer2 = baseLayer != null ? baseLayer.getShapeAttrAtLayer(key) : null;
+        FlashScreenCellShapeAttr.PathAttr pathAttr2 = shapeAttrAtLayer2 instanceof FlashScreenCellShapeAttr.PathAttr ? (FlashScreenCellShapeAttr.PathAttr) shapeAttrAtLayer2 : null;
+        String pathData2 = pathAttr2 != null ? pathAttr2.getPathData() : null;
+        // With no base layer path, the hint falls back to this sample path.
+        if (pathData2 == null) {
+            pathData2 = "M50,0 25,100 h50 z";
+        }
+        // Example: no attr at this layer gives (0, null, hint), while a path "M0,0" gives its
+        // String hashCode and that text.
+        return new e73(Integer.valueOf(pathData != null ? pathData.hashCode() : 0), pathData, pathData2);
+    }
+
+    public final void updateErrorMessage(String errorMsg) {
+        // Null and empty both count as no error.
+        int i = (errorMsg == null || errorMsg.length() == 0) ? 1 : 0;
+        CornerRadiusBinding cornerRadiusBinding = this.binding;
+        if (cornerRadiusBinding == null) {
+            Preconditions2.G("binding");
+            throw null;
+        }
+        TextView textView = (TextView) cornerRadiusBinding.c;
+        if (i != 0) {
+            errorMsg = null;
+        }
+        textView.setText(errorMsg);
+        CornerRadiusBinding cornerRadiusBinding2 = this.binding;
+        if (cornerRadiusBinding2 == null) {
+            Preconditions2.G("binding");
+            throw null;
+        }
+        ((TextView) cornerRadiusBinding2.c).setVisibility(i != 0 ? 4 : 0);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.nordavik.flashlight.service.model.FlashScreenRotate;
+import com.nordavik.flashlight.service.model.FlashScreenRotationRepeat;
+
+public final class PivotRotationFunction implements Callback3 {
+    public final FlashScreenRotationRepeat repeat;
+
+    public final byte kind;
+
+    public PivotRotationFunction(FlashScreenRotationRepeat flashScreenRotationRepeat, byte b) {
+        this.kind = b;
+        this.repeat = flashScreenRotationRepeat;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FlashScreenRotate flashScreenRotate = (FlashScreenRotate) obj;
+        switch (kind) {
+            case 0:
+                flashScreenRotate.getClass();
+                FlashScreenRotationRepeat flashScreenRotationRepeat = this.repeat;
+                return flashScreenRotationRepeat == null ? flashScreenRotate.getPivot() : flashScreenRotationRepeat.getPivot();
+            default:
+                flashScreenRotate.getClass();
+                FlashScreenRotationRepeat flashScreenRotationRepeat2 = this.repeat;
+                return flashScreenRotationRepeat2 == null ? flashScreenRotate.getPivot() : flashScreenRotationRepeat2.getPivot();
+        }
+    }
+}

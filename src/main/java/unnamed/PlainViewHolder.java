@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public final class PlainViewHolder extends BaseViewHolder2 {
+    public PlainViewHolder(View itemView) {
+        super(itemView);
+    }
+}

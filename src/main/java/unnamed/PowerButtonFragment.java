@@ -1,0 +1,365 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nordavik.flashlight.main.App;
+import com.nordavik.flashlight.service.model.ActivatedItem;
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.GotIt;
+import com.nordavik.flashlight.service.model.LedOpenType;
+
+import java.util.Iterator;
+
+public abstract class PowerButtonFragment extends BaseActivatedFragment {
+   public ActivatedItemRegistry services;
+   public PowerButtonBinding powerButtonBinding;
+   public Boolean flashState;
+
+   @Override
+   public boolean isReady() {
+      return this.isStateReady();
+   }
+
+   @Override
+   public final void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      Boolean state = this.flashState;
+      if (state != null) {
+         outState.putBoolean("flashState", state);
+      }
+
+   }
+
+   @Override
+   public void onCreate(Bundle state) {
+      super.onCreate(state);
+      App app = App.instance;
+
+      RepeatDetailBinding repeatDetailBinding = MultiTypeHelper.getAppComponent();
+      PreferenceStore store = (PreferenceStore)((Provider2)repeatDetailBinding.preferenceStoreProvider).get();
+
+      this.sharedPreferences = (SharedPreferences)((Provider2)repeatDetailBinding.sharedPreferencesProvider).get();
+
+      this.clipboardRepository = (ClipboardRepository)((Provider2)repeatDetailBinding.clipboardRepositoryProvider).get();
+
+      ActivatedItemRegistry service = (ActivatedItemRegistry)((Provider2)repeatDetailBinding.servicesProvider).get();
+
+      this.services = service;
+      if (state != null && state.containsKey("flashState")) {
+         this.flashState = state.getBoolean("flashState");
+      }
+
+   }
+
+   @Override
+   public void onStart() {
+      this.called = true;
+      if (this.flashService != null) {
+         this.applyPendingState();
+      }
+
+   }
+
+   @Override
+   public void onCreateFlashLayout() {
+      boolean isScreenOFF = this.getLightMode().isScreenOnly();
+      if (!isScreenOFF && FlashService.Companion.isOnAndroidS()) {
+         this.toggleFromScreen();
+      } else {
+         this.onUserInteraction();
+         FlashService service = this.flashService;
+         if (service != null) {
+            ActivatedType activatedType = this.getActivatedType();
+            if (service.isTypeActive(activatedType) || this.shouldShowBottomContent()) {
+               service = this.flashService;
+               if (service != null) {
+                  activatedType = this.getActivatedType();
+                  service.attach(activatedType, this);
+               }
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public void onStopReceiver() {
+      super.onStopReceiver();
+      FlashService service = this.flashService;
+      if (this.turnOffOnStop && this.isFlashOn() && service != null) {
+         ActivatedType activatedType = this.getActivatedType();
+         activatedType.postActivatedOn(service, false);
+      }
+
+      this.dismissSnackbar();
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      view.getClass();
+      super.onViewCreated(view, savedInstanceState);
+      boolean isScreenLight = this.getLightMode().isScreenOnly();
+      PowerButtonBinding binding = this.powerButtonBinding;
+      PowerButtonBinding binding1;
+      if (binding == null) {
+         Preconditions2.throwUninitialized("powerButtonBinding");
+         throw null;
+      } else {
+         View button = binding.powerButton;
+         int visibility = !isScreenLight ? 0 : 4;
+         button.setVisibility(visibility);
+         binding1 = this.powerButtonBinding;
+         if (binding1 == null) {
+            Preconditions2.throwUninitialized("powerButtonBinding");
+            throw null;
+         } else {
+            button = binding1.powerButton;
+            button.setOnClickListener(new ActionClickListener2(this, (byte)27));
+            ActionLongClickListener longClickListener = new ActionLongClickListener(this, (byte)8);
+            button.setOnLongClickListener(longClickListener);
+            ScreenButtonsBinding buttons = this.screenButtonsBinding;
+            if (buttons == null) {
+               Preconditions2.throwUninitialized("screenButtonsBinding");
+               throw null;
+            } else {
+               View extra = buttons.extraButton;
+               visibility = !isScreenLight ? 0 : 4;
+               extra.setVisibility(visibility);
+               buttons = this.screenButtonsMainBinding;
+               if (buttons == null) {
+                  Preconditions2.throwUninitialized("screenButtonsMainBinding");
+                  throw null;
+               } else {
+                  extra = buttons.extraButton;
+                  visibility = !isScreenLight ? 8 : 0;
+                  extra.setVisibility(visibility);
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public void onActiveChanged(boolean isActive) {
+      super.onActiveChanged(isActive);
+      this.refreshParent();
+   }
+
+   @Override
+   public void onStateChanged(FlashService service) {
+      service.getClass();
+      super.onStateChanged(service);
+      CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new RefreshPowerButtonTask(this, service, null), 3);
+   }
+
+   @Override
+   public void refreshState(Bundle state, FlashService service, boolean screenOffActivate) {
+      super.refreshState(state, service, screenOffActivate);
+      if (!screenOffActivate && this.wasActive() && this.getActivatedType().hasPowerPermissions(this.requireContext())) {
+         ActivatedType activatedType = this.getActivatedType();
+         activatedType.postActivatedOn(service, true);
+      }
+
+      if (this.isStateReady()) {
+         this.applyPendingState();
+      }
+
+      CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new RefreshPowerButtonTask(this, service, null), 3);
+   }
+
+   @Override
+   public void onActiveStateChanged(boolean active) {
+      CornerRadiusBinding binding = this.getActivatedItemInfoBinding();
+      int visibility = active ? 8 : 0;
+      ((ImageView)binding.inactiveIcon).setVisibility(visibility);
+      visibility = !active ? 8 : 0;
+      ((ImageView)binding.activeIcon).setVisibility(visibility);
+   }
+
+   public boolean isScreenOnAllowed() {
+      return true;
+   }
+
+   public final void showGotItWarning(boolean show) {
+      GotIt it = GotIt.SystemUIFlashlightNotificationWarn;
+      if (show && !it.getSetting().isSet() && FlashService.Companion.isOnAndroidS()) {
+         SnackbarHelper current = this.snackbarHelper;
+         // Only replace the snackbar when this warning is not already showing
+         if (current == null || (SnackbarHandle) current.snackbar == null || current.gotIt != it) {
+            this.dismissSnackbar();
+            SnackbarHelper helper = new SnackbarHelper(Integer.valueOf(it.getMsgRes()), null, it, 2);
+            helper.show(this, -2);
+            this.snackbarHelper = helper;
+         }
+      }
+   }
+
+   public final String getActiveItemName() {
+      FlashService service = this.flashService;
+      String displayName;
+      resolved: {
+         if (service == null) {
+            App app = App.instance;
+            displayName = MultiTypeHelper.getStringRes(this.getActivatedType().getTitleRes());
+         } else {
+            ActivatedItem activeItem = service.getActivatedItem();
+            if ((activeItem != null ? activeItem.getActivatedType() : null) != this.getActivatedType()) {
+               searchOthers: {
+                  if (this.getActivatedType().isActive(service)) {
+                     if (!this.isFlashOn()) {
+                        FlashService current = this.flashService;
+                        if (current != null ? !current.isTypeActive(this.getActivatedType()) : true) {
+                           break searchOthers;
+                        }
+                     }
+                     App app = App.instance;
+                     displayName = MultiTypeHelper.getStringRes(this.getActivatedType().getTitleRes());
+                     break resolved;
+                  }
+               }
+
+               ActivatedItemRegistry registry = this.services;
+               if (registry == null) {
+                  Preconditions2.throwUninitialized("services");
+                  throw null;
+               }
+               // Pick the first service whose active item is currently switched on
+               Iterator iterator = registry.flashServices.iterator();
+               ActivatedItem found;
+               while (true) {
+                  if (!iterator.hasNext()) {
+                     found = null;
+                     break;
+                  }
+                  FlashService following = (FlashService) iterator.next();
+                  found = following.getActivatedItem();
+                  LedOpenRegistry ledOpenTypes = following.ledOpenTypes;
+                  if (found == null) {
+                     continue;
+                  }
+                  ActivatedType type = found.getActivatedType();
+                  int mapped;
+                  if (type == null) {
+                     mapped = -1;
+                  } else {
+                     mapped = ActivatedTypeMappings.$SwitchMap$com$nordavik$flashlight$service$model$ActivatedType[type.ordinal()];
+                  }
+                  if (mapped != 1
+                        ? mapped != 2 ? mapped != 3 ? mapped != 4 ? false : following.running : following.playing : ledOpenTypes.contains(LedOpenType.ScreenLight)
+                        : ledOpenTypes.contains(LedOpenType.Flashlight)) {
+                     break;
+                  }
+               }
+
+               if (found != null) {
+                  displayName = found.getDisplayName();
+               } else {
+                  displayName = null;
+               }
+            } else {
+               displayName = activeItem.getDisplayName();
+            }
+         }
+      }
+
+      if (displayName == null) {
+         App app = App.instance;
+         return MultiTypeHelper.getStringRes(this.getActivatedType().getTitleRes());
+      }
+
+      return displayName;
+   }
+
+   public final boolean isFlashOn() {
+      FlashService service = this.flashService;
+      ActivatedType activatedType = this.getActivatedType();
+      return activatedType.isLedOn(service);
+   }
+
+   public final void toggleFromScreen() {
+      this.onUserInteraction();
+      FlashService service = this.flashService;
+      boolean toggle = false;
+      if (service != null) {
+         ActivatedType activatedType = this.getActivatedType();
+         activatedType.getClass();
+         if (!(Boolean)((iz2)service.typeStates[activatedType.ordinal()].state).g() && !this.isScreenOnAllowed()) {
+            toggle = false;
+         } else {
+            toggle = true;
+         }
+
+         if (toggle) {
+            this.toggleLed();
+         }
+      }
+
+   }
+
+   public void updatePowerButton(boolean isActive) {
+      PowerButtonBinding powerButtonBinding = this.powerButtonBinding;
+      if (powerButtonBinding == null) {
+         Preconditions2.throwUninitialized("powerButtonBinding");
+         throw null;
+      } else {
+         int visibility = isActive ? 4 : 0;
+         powerButtonBinding.offIcon.setVisibility(visibility);
+         visibility = isActive ? 0 : 4;
+         powerButtonBinding.onIcon.setVisibility(visibility);
+         if (this.getActivatedType().getImageRes(false) != this.getActivatedType().getImageRes(true)) {
+            this.updateFlashIcons(isActive);
+         }
+
+         this.refreshParent();
+      }
+   }
+
+   public final void applyPendingState() {
+      FlashService flashService = this.flashService;
+      if (flashService != null) {
+         Boolean pendingState = this.flashState;
+         if (pendingState != null) {
+            boolean activeState = pendingState;
+            if (this.getActivatedType().hasPowerPermissions(this.requireContext())) {
+               ActivatedType activatedType = this.getActivatedType();
+               activatedType.postActivatedOn(flashService, activeState);
+            }
+
+            this.flashState = null;
+         }
+      }
+   }
+
+   public boolean wasActive() {
+      Bundle savedState = this.requireArguments();
+      return savedState.getBoolean("state", false);
+   }
+
+   public void toggleLed() {
+      FlashService service = this.flashService;
+      if (service != null) {
+         boolean enable = !this.getActivatedType().isLedOn(service);
+         ActivatedType activatedType = this.getActivatedType();
+         activatedType.postActivatedOn(service, enable);
+      }
+
+   }
+
+   public final void refreshParent() {
+      HostActivity host = this.getHostActivity();
+      BaseMainActivity param;
+      if (host instanceof BaseMainActivity) {
+         param = (BaseMainActivity)host;
+      } else {
+         param = null;
+      }
+
+      if (param != null) {
+         param.refreshUi();
+      }
+
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/**
+ * A source of bytes that are read into a {@link DataBuffer}.
+ */
+public interface ReadableSource extends Closeable {
+	
+  /**
+   * Reads up to {@code byteCount} bytes from this source into {@code sink}.
+   */
+  long read(DataBuffer sink, long byteCount);
+  
+
+  /** Returns the timeout for this source. */
+  IoTimeout timeout();
+}

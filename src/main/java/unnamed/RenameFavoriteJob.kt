@@ -1,0 +1,34 @@
+package unnamed
+
+import com.nordavik.flashlight.service.model.Favorite
+import com.nordavik.flashlight.service.model.FlashItem
+import com.nordavik.flashlight.service.persistence.room.AppDatabase
+import java.util.Date
+
+suspend fun ActivatedRepository.renameFavorite(
+    favorite: Favorite,
+    newName: String,
+    database: AppDatabase,
+) {
+    // Without an id no row can be matched, so this fails before any write.
+    val id = favorite.id ?: throw Exception("Missing favorite id")
+    val renamedFavorite = Favorite(id, newName, favorite.flashItems)
+    val dao = database.favoriteDao
+    val flashItems: List<FlashItem>? = renamedFavorite.flashItems
+    // Null flash items are stored as null, not serialized.
+    val flashItemsJson = if (flashItems == null) null else converters.gson.h(flashItems)
+    val now = Date()
+    val affectedRows =
+        (w52.j(dao.db, true, UpdateFavoriteNameCallable(newName, flashItemsJson, dao, now, id)) as Number).toInt()
+    // Widgets, key rename and the change event happen only when exactly one row changed.
+    when {
+        affectedRows == 0 -> throw Exception("No row affected by update favorite name $id")
+        affectedRows > 1 ->
+            RowCountErrors.report(affectedRows, id, "Rolling back: multiple rows affected by update favorite name ")
+        else -> {
+            publishWidgets(database.favoriteDao.getAll())
+            services.renameKey(id, newName)
+            emitFavoriteChange(renamedFavorite, FavoriteChange.Rename, null)
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.service.model.AxisType;
+import com.nordavik.flashlight.service.model.CellTransform;
+import com.nordavik.flashlight.service.model.ContentRotateType;
+import com.nordavik.flashlight.service.model.FlashScreenRotationRepeat;
+
+import java.util.List;
+
+public abstract class RepeatEditBase implements ItemCountProvider, DialogResultListener, RepeatListenerOwner {
+    public CornerRadiusBinding binding;
+    public RotationRepeatAdapter repeatAdapter;
+
+    public abstract AdapterContext getPreferences();
+
+    public abstract ColorLayerEditor getItemDecorationHelper();
+
+    public abstract List getRepeatItems();
+
+    public abstract AttrHolder getRepeatModel();
+
+    @Override
+    public final BaseRecyclerAdapter getRepeatListener() {
+        RotationRepeatAdapter adapter = this.repeatAdapter;
+        if (adapter == null) {
+            Preconditions2.throwUninitialized("repeatAdapter");
+            throw null;
+        }
+
+        return adapter;
+    }
+
+    public abstract boolean updateRepeatCount(Integer position, Integer count);
+
+    public abstract boolean setAngle(Integer position, Float angle);
+
+    public abstract Float getAngle(Integer position);
+
+    public abstract boolean setAxisValue(int position, AxisType axisType, Double value);
+
+    public abstract Double getAxisValue(AxisType axisType, int position);
+
+    public abstract Integer insertRepeat(Integer position, FlashScreenRotationRepeat repeat);
+
+    public abstract boolean isAxisEnabled(int position);
+
+    public abstract boolean isRepeatEnabled(int position);
+
+    public abstract Integer getRepeatValue(Integer position);
+
+    public abstract boolean isRepeatValid(int position, FlashScreenRotationRepeat repeat);
+
+    public boolean allowsEmptyRepeat() {
+        return true;
+    }
+
+    public abstract boolean canDeleteItem(int position);
+
+    public abstract boolean hasItemAt(int position);
+
+    public abstract boolean isItemEnabled(int position);
+
+    public abstract boolean isItemVisible(int position);
+
+    public abstract boolean isItemSelected(int position);
+
+    public abstract boolean isItemMovable(int position);
+
+    public boolean onRotateTypeSelected(Integer position, CellTransform.RotateType type) {
+        return false;
+    }
+
+    public abstract boolean setContentRotate(Integer position, ContentRotateType type);
+
+    public final CornerRadiusBinding getBinding() {
+        CornerRadiusBinding value = this.binding;
+        if (value == null) {
+            Preconditions2.throwUninitialized("binding");
+            throw null;
+        }
+        return value;
+    }
+
+    @Override
+    public final TextView getTitleView() {
+        return (TextView) this.getBinding().firstChild;
+    }
+
+    public abstract void refresh();
+
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.flash_screen_edit_detail_toolbar_recycler_count_fragment, null, false);
+
+        // Tracks the view id reported if a lookup fails
+        int missingId = R.id.itemCount;
+        TextView itemCount = (TextView) ViewFinder.findView(view, R.id.itemCount);
+
+        if (itemCount != null) {
+            missingId = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, R.id.recyclerView);
+
+            if (recyclerView != null) {
+                missingId = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewFinder.findView(view, R.id.toolbar);
+
+                if (toolbar != null) {
+                    this.binding = new CornerRadiusBinding((ConstraintLayout) view, itemCount, recyclerView, toolbar, (byte) 17);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) this.getBinding().root;
+                    this.getTitleView().setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_repeat,
+                            0, 0, 0);
+                    ColorLayerEditor decorationHelper = this.getItemDecorationHelper();
+                    RecyclerView repeatList = (RecyclerView) this.getBinding().secondChild;
+                    AccessibilityText.attach(repeatList, decorationHelper);
+                    repeatList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+                    RotationRepeatAdapter adapter = this.repeatAdapter;
+
+                    if (adapter == null) {
+                        Preconditions2.throwUninitialized("repeatAdapter");
+                        throw null;
+                    }
+
+                    repeatList.setAdapter(adapter);
+                    return constraintLayout;
+                }
+            }
+        }
+
+        ErrorLog.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    @Override
+    public final void onIntDialogResult(int dialogId, Integer arg, Integer result) {
+        if (dialogId == R.id.flashScreenDetailRotationRepeatCountDialogId && arg != null) {
+            int item = arg;
+            this.updateRepeatCount(arg, result);
+            this.getRepeatListener().notifyItemRangeChanged(item, 1);
+        }
+    }
+
+    @Override
+    public final void onFloatDialogResult(int dialogId, Integer arg, Float result) {
+        if (dialogId == R.id.flashScreenDetailRotationRepeatAngleDialogId && arg != null) {
+            float angle = result.floatValue();
+            RotationRepeatAdapter adapter = this.repeatAdapter;
+            if (adapter == null) {
+                Preconditions2.throwUninitialized("repeatAdapter");
+                throw null;
+            }
+
+            ((AngleValueModel) adapter.angleModel.getValue()).setAngleValue(angle);
+            this.setAngle(arg, result);
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        RotationRepeatAdapter adapter = this.repeatAdapter;
+        if (adapter == null) {
+            Preconditions2.throwUninitialized("repeatAdapter");
+            throw null;
+        }
+
+        List items = adapter.presenter.getRepeatItems();
+        if (items != null) {
+            return items.size();
+        }
+
+        return 0;
+    }
+}

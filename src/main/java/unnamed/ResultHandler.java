@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class ResultHandler {
+
+  public abstract void attach(ResultSink sink);
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.nordavik.flashlight.main.App;
+import com.nordavik.flashlight.service.model.ActivatedItem;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashScreensType;
+import com.nordavik.flashlight.service.model.ScreenLight;
+
+import java.util.List;
+
+public final class ScreenLightEditor extends FlashScreensItemEditBaseFragment<ScreenLight> {
+  @Override
+  public final void applyItem(ActivatedItem item) {
+    ScreenLight light = (ScreenLight) item;
+    EditorViewModel viewModel = getEditorViewModel();
+    ScreenLight editor = new ScreenLight(light, light.getId(), light.getName());
+    viewModel.setItem(editor.initForEdit());
+
+    ScreenGroupEntry flashScreensAdapter = getFlashScreensAdapter();
+    List<FlashScreen> orMakeFlashScreens = ((ScreenLight) getEditItem()).getOrMakeFlashScreens();
+    orMakeFlashScreens.getClass();
+    flashScreensAdapter.items = orMakeFlashScreens;
+    flashScreensAdapter.notifyChanged();
+
+    FlashScreenTemplateAdapter templatesAdapter = getTemplatesAdapter();
+    List<FlashScreen.Material> templates = ((ScreenLight) getEditItem()).getTemplates();
+    templates.getClass();
+    templatesAdapter.items = templates;
+    templatesAdapter.notifyChanged();
+  }
+
+  @Override
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    App app = App.instance;
+    AppState.ensureReady();
+    List<FlashScreen> orMakeFlashScreens = ((ScreenLight) getEditItem()).getOrMakeFlashScreens();
+    orMakeFlashScreens.getClass();
+    FlashScreensSource flashScreensSource = new FlashScreensSource(FlashScreensType.FlashScreens, orMakeFlashScreens, this);
+    AppState.ensureReady();
+    this.flashScreensAdapter = flashScreensSource;
+    this.flashScreensPageAdapter = new ItemEditPagesAdapter(getFlashScreensAdapter(), getTemplatesAdapter(), bundle);
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ShapeAppearanceOwner
+{
+    void setShapeAppearanceModel(final lt2 shapeAppearanceModel);
+}

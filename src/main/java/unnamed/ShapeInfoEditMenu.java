@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.colorview.ColorEditView;
+import com.nordavik.flashlight.service.model.FlashScreenCellShape;
+
+public abstract class ShapeInfoEditMenu extends BaseCellEditFragment {
+    public void applyToSelection() {
+        ColorEditView colorEditView = getColorEditView();
+        DispatchFunction dispatchFunction = new DispatchFunction((byte) 4);
+        ColorEditViewFunction colorEditViewFunction = new ColorEditViewFunction(colorEditView, (byte) 2);
+        ColorEditValueInvoker colorEditValueInvoker = new ColorEditValueInvoker(colorEditView, (byte) 10);
+        int stableFlags = ColorEditView.stableFlags;
+        colorEditView.applyToCurCell(dispatchFunction, false, colorEditViewFunction, colorEditValueInvoker);
+    }
+
+    public boolean canApplyShapeInfo() {
+        return getColorEditView().getCanApplyShapeInfo();
+    }
+
+    public boolean canSwapShapeInfos() {
+        return getColorEditView().getCanSwapShapeInfos();
+    }
+
+    public abstract boolean canClearInfo();
+
+    public abstract void clearInfo();
+
+    public boolean hasShapeInfoOverride() {
+        return getColorEditView().getHasShapeInfoOverride();
+    }
+
+    public void selectInfoCells() {
+        ColorEditView colorEditView = getColorEditView();
+        FlashScreenCellShape effectiveShape = getEditScreen().getEffectiveShape(getCurrentCellKey());
+        effectiveShape.getClass();
+        colorEditView.selectCellsMatching(new ShapeMatchPredicate(effectiveShape, colorEditView, (byte) 9));
+    }
+
+    public void selectInfoOverrides() {
+        getColorEditView().selectShapeInfoOverrideCells();
+    }
+
+    public void swapInfos() {
+        getColorEditView().swapShapeInfos2();
+    }
+
+    @Override
+    public void onPrepareMenu(Menu menu) {
+        menu.getClass();
+        MenuHelper.setEnabledWithCallback(menu, R.id.action_clear_info, canClearInfo(), null);
+        MenuHelper.setVisibleWithCallback(menu, R.id.action_swap_infos, canSwapShapeInfos(), null);
+        MenuHelper.setEnabledWithCallback(menu, R.id.action_select_info_cells, getColorEditView().getHasSplit(), null);
+        MenuHelper.setVisibleAndEnabled(menu, R.id.action_select_info_overrides, isInfoOverridesVisible(), hasShapeInfoOverride());
+        MenuHelper.setEnabledWithCallback(menu, R.id.action_apply_to_selection, canApplyShapeInfo(), null);
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuItem menuItem) {
+        menuItem.getClass();
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.action_clear_info) {
+            clearInfo();
+            return true;
+        } else if (itemId == R.id.action_swap_infos) {
+            swapInfos();
+            return true;
+        } else if (itemId == R.id.action_select_info_overrides) {
+            selectInfoOverrides();
+            return true;
+        } else if (itemId == R.id.action_select_info_cells) {
+            selectInfoCells();
+            return true;
+        } else if (itemId == R.id.action_apply_to_selection) {
+            applyToSelection();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public Integer getMenuRes() {
+        return Integer.valueOf(R.menu.menu_flash_screen_edit_detail_stroke_dashes);
+    }
+}

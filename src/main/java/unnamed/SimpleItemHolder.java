@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public final class SimpleItemHolder extends ItemHolder {
+  public SimpleItemHolder(View view) {
+    super(view);
+  }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.service.model.GotIt;
+
+public final class SnackbarHelper extends SnackbarBase {
+    public final Integer actionResId;
+    public final GotIt gotIt;
+    public String message;
+    public final Integer messageResId;
+
+    public SnackbarHelper(Integer messageResId, Integer actionResId, GotIt gotIt, int defaultsMask) {
+        this(messageResId, (defaultsMask & 2) != 0 ? Integer.valueOf(R.string.ok) : actionResId, (defaultsMask & 4) != 0 ? null : gotIt);
+    }
+
+    public static void showSnackbar(SnackbarHelper snackbarHelper, Context ctx, View anchor, int duration, TaskRunner dismissCallback, TaskRunner actionCallback, int bitFlag) {
+        if ((bitFlag & 4) != 0) {
+            duration = -2;
+        }
+
+        if ((bitFlag & 8) != 0) {
+            dismissCallback = null;
+        }
+
+        if ((bitFlag & 0x0010) != 0) {
+            actionCallback = null;
+        }
+
+        if (anchor != null) {
+            CustomSnackbar obj = null;
+            Integer resId = snackbarHelper.messageResId;
+
+            if (resId != null) {
+                obj = CustomSnackbar.make(ctx, anchor, ctx.getString(resId), duration);
+            } else {
+                String message = snackbarHelper.message;
+                obj = null;
+                if (message != null) {
+
+                    obj = CustomSnackbar.make(ctx, anchor, message, duration);
+                }
+
+                if (obj == null) {
+                    AppLog.INSTANCE.warning("show snackbar has no message");
+                }
+            }
+
+            if (obj != null) {
+
+                ViewCallbackAdapter lCal = new ViewCallbackAdapter(snackbarHelper, dismissCallback);
+                obj.addCallback(lCal);
+
+                if (snackbarHelper.gotIt != null) {
+                    obj.setAction(R.string.got_it, new ActionClickListener2(snackbarHelper, (byte) 18));
+                } else {
+
+                    resId = snackbarHelper.actionResId;
+                    if (resId != null) {
+
+                        ActionClickListener2 lisAC = new ActionClickListener2(actionCallback, (byte) 19);
+                        obj.setAction(resId, lisAC);
+                    }
+                }
+                
+                obj.updateTimeout();
+            }
+        }
+    }
+
+
+    public final void showInActivity(ColorLayerEditor activity, int duration) {
+        activity.getClass();
+        View contentView = activity.requireViewById(R.id.content);
+        contentView.getClass();
+        showSnackbar(this, activity, contentView, duration, null, null, 24);
+    }
+
+    public final void showInFragment(ActivityHost fragment, int manage) {
+        showSnackbar(this, fragment.requireContext(), IntUtils.findAnchorView(fragment), -2, null, null, 24);
+    }
+
+    public SnackbarHelper(Integer messageResId, Integer actionResId, GotIt gotIt) {
+        this.messageResId = messageResId;
+        this.actionResId = actionResId;
+        this.gotIt = gotIt;
+    }
+
+    public SnackbarHelper(String message) {
+        this(message, R.string.ok);
+    }
+
+    public SnackbarHelper(String message, Integer okayResId) {
+        this(null, okayResId, null);
+        this.message = message;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StateListener {
+    String getKey();
+
+    void setCallback(Callback2 callback);
+}

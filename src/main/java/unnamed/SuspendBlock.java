@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class SuspendBlock extends FavoriteFlowSource {
+    public final SuspendFunction block;
+
+    public SuspendBlock(SuspendFunction suspendFunction, CoroutineContext coroutineContext, int i, OverflowStrategy overflowStrategy) {
+        super(coroutineContext, i, overflowStrategy);
+        this.block = suspendFunction;
+    }
+
+    @Override
+    public final Object resume(ChannelScope channelScope, FlowCollectorWrapper flowCollectorWrapper) {
+        Object invoke = this.block.invoke(channelScope, flowCollectorWrapper);
+        // COROUTINE_SUSPENDED is passed through so the caller suspends; any other result becomes
+        // UnitValue.INSTANCE.
+        return invoke == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke : UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final FavoriteFlowSource copyWith(CoroutineContext coroutineContext, int i, OverflowStrategy overflowStrategy) {
+        // Reuses the same block and changes only the context, the int value and the overflow
+        // strategy.
+        return new SuspendBlock(this.block, coroutineContext, i, overflowStrategy);
+    }
+
+    @Override
+    public final String toString() {
+        return "block[" + this.block + "] -> " + super.toString();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+import androidx.work.impl.background.systemjob.SystemJobService;
+
+public final class SystemJobInfoConverter
+{
+    public static final String b;
+    public final ComponentName a;
+
+    static {
+        b = Logger2.tagged("SystemJobInfoConverter");
+    }
+
+    public SystemJobInfoConverter(final Context context) {
+        super();
+        final Context applicationContext = context.getApplicationContext();
+        this.a = new ComponentName(applicationContext, SystemJobService.class);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum TaskState {
+    Started,
+    Canceled,
+    Ended
+}

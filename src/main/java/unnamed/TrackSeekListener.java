@@ -1,0 +1,218 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.service.model.ActivatedItem;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FullScreenMode;
+import com.nordavik.flashlight.service.model.Light;
+import com.nordavik.flashlight.service.model.Strobe;
+
+import java.util.List;
+
+// Mode 0 drives the frequency bar, any other mode the on-percent bar.
+public final class TrackSeekListener implements SeekBar.OnSeekBarChangeListener
+{
+public final byte mode;
+public final SeekBarHost host;
+
+public TrackSeekListener(SeekBarHost host, byte mode)
+{
+this.mode = mode;
+this.host = host;
+}
+
+@Override
+public final void onStartTrackingTouch(SeekBar seekBar)
+{
+// Dereferencing seekBar makes a null argument fail here with a NullPointerException.
+seekBar.getClass();
+switch (mode)
+  {
+  case 0:
+    {
+    AppLog.logger.debug("Frequency onStartTrackingTouch");
+    TrackSlider frequencyTrack = host.frequencyTrack;
+    if (frequencyTrack == null)
+      {
+      Preconditions2.throwUninitialized("frequencyTrack");
+      // If the call above ever returns, throwing null still raises a NullPointerException, so this
+      // branch never falls through.
+      throw null;
+      }
+    // Marks a drag in progress. onStopTrackingTouch clears it again.
+    frequencyTrack.isTracking = true;
+    break;
+    }
+  default:
+    {
+    TrackSlider onPercentTrack = host.onPercentTrack;
+    if (onPercentTrack == null)
+      {
+      Preconditions2.throwUninitialized("onPercentTrack");
+      throw null;
+      }
+    onPercentTrack.isTracking = true;
+    break;
+    }
+  }
+}
+
+@Override
+public final void onStopTrackingTouch(SeekBar seekBar)
+{
+seekBar.getClass();
+switch (mode)
+  {
+  case 0:
+    {
+    AppLog.logger.debug("Frequency onStopTrackingTouch");
+    TrackSlider frequencyTrack = host.frequencyTrack;
+    if (frequencyTrack == null)
+      {
+      Preconditions2.throwUninitialized("frequencyTrack");
+      throw null;
+      }
+    frequencyTrack.isTracking = false;
+    break;
+    }
+  default:
+    {
+    TrackSlider onPercentTrack = host.onPercentTrack;
+    if (onPercentTrack == null)
+      {
+      Preconditions2.throwUninitialized("onPercentTrack");
+      throw null;
+      }
+    onPercentTrack.isTracking = false;
+    break;
+    }
+  }
+}
+
+@Override
+public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+{
+seekBar.getClass();
+switch (mode)
+  {
+  case 0:
+    {
+    k51 fragment = host.fragment;
+    StrobeFragment strobeFragment;
+    // Only a StrobeFragment host reacts. Any other fragment leaves the bar's change unhandled.
+    if (fragment instanceof StrobeFragment)
+      {
+      strobeFragment = (StrobeFragment) fragment;
+      }
+    else
+      {
+      strobeFragment = null;
+      }
+    if (strobeFragment != null)
+      {
+      TrackSlider frequencyTrack = host.frequencyTrack;
+      if (frequencyTrack == null)
+        {
+        Preconditions2.throwUninitialized("frequencyTrack");
+        throw null;
+        }
+      // Changes made by code, or made while lastProgress is nonzero, skip the service update. The
+      // thumb icon below is still updated.
+      if (frequencyTrack.lastProgress == 0 && fromUser)
+        {
+        List cycleTimesMillis = host.cycleTimesMillis;
+        if (cycleTimesMillis == null)
+          {
+          Preconditions2.throwUninitialized("mCycleTimesMillis");
+          throw null;
+          }
+        // The progress value indexes cycleTimesMillis, so the bar's maximum must stay below the
+        // list size or get() throws.
+        double doubleValue = ((Number) cycleTimesMillis.get(progress)).doubleValue();
+        FlashService service = host.flashService;
+        if (service != null)
+          {
+          // Strobing stays on only when the service has monitors, is already strobing and the new
+          // cycle time is nonzero. A 0.0 entry always stops it.
+          strobeFragment.getStrobeControl().setStrobing(service.hasAnyMonitors() && service.isStrobing() && doubleValue != 0.0);
+          service.setCycleTime(doubleValue, host.getSyncMode());
+          }
+        strobeFragment.refresh();
+        }
+      // Progress 0 shows the flat icon and anything else shows the frequency icon, for user and
+      // code changes alike.
+      host.getSeekBar().setThumb(Preconditions2.getDrawable(host.getContext(), progress == 0 ? R.drawable.ic_frequency_flat : R.drawable.ic_frequency));
+      }
+    break;
+    }
+  default:
+    {
+    k51 fragment = host.fragment;
+    RefreshableHost refreshable;
+    if (fragment instanceof StrobeFragment)
+      {
+      refreshable = (StrobeFragment) fragment;
+      }
+    else
+      {
+      refreshable = null;
+      }
+    if (refreshable != null)
+      {
+      TrackSlider onPercentTrack = host.onPercentTrack;
+      if (onPercentTrack == null)
+        {
+        Preconditions2.throwUninitialized("onPercentTrack");
+        throw null;
+        }
+      if (onPercentTrack.lastProgress == 0)
+        {
+        if (fromUser)
+          {
+          // The progress value indexes percentValues, so the bar's range must match that list's
+          // size.
+          double doubleValue = ((Number) ((List) SeekBarHost.percentValues.getValue()).get(progress)).doubleValue();
+          FlashService service = host.flashService;
+          if (service != null)
+            {
+            // Converts nanoseconds to milliseconds, e.g. 250,000,000 ns gives 250.0 ms.
+            double cycleTimeMillis = service.getLight().getCycleTimeNanos() / 1.0E6d;
+            // A zero cycle time skips the on-percent update, but refresh still runs.
+            if (cycleTimeMillis != 0.0d)
+              {
+              Double lightFlashStrength = service.getLightFlashStrength();
+              FullScreenMode fullScreenMode = service.getLight().getFullScreenMode();
+              Light light = service.light;
+              if (light == null)
+                {
+                Preconditions2.throwUninitialized("mLight");
+                throw null;
+                }
+              Integer repeat = light.getRepeat();
+              FlashScreen onScreen = service.getOnScreen();
+              FlashScreen offScreen = service.getOffScreen();
+              // Only the on-percent changes. Strength, full-screen mode, repeat, screens and
+              // templates are carried over from the service.
+              Strobe strobe = new Strobe(cycleTimeMillis, doubleValue, service.getOnScreen(), service.getOffScreen());
+              ActivatedItem activated = service.light;
+              if (activated == null)
+                {
+                Preconditions2.throwUninitialized("mLight");
+                throw null;
+                }
+              service.applyStrobe(lightFlashStrength, fullScreenMode, repeat, onScreen, offScreen, strobe, activated.getTemplates(), StrobeMode.OnPercent);
+              }
+            }
+          }
+        refreshable.refresh();
+        }
+      }
+    break;
+    }
+  }
+}
+
+
+}

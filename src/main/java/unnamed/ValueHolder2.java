@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class ValueHolder2 {
+
+    public final Object value;
+
+    public static final ChannelOpen NIL = new ChannelOpen();
+
+    public ValueHolder2(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other instanceof ValueHolder2) {
+            Object otherValue = ((ValueHolder2) other).value;
+            return this.value.equals(otherValue);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.value.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        Object obj = this.value;
+        if (obj instanceof ChannelClosed) {
+            return ((ChannelClosed) obj).toString();
+        }
+        return "Value(" + obj + ")";
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ViewCallbackAdapter extends ItemEventHandler {
+    public final SnackbarHelper helper;
+    public final ActionCallback onDismissAction;
+
+    public ViewCallbackAdapter(SnackbarHelper snackbarHelper, ActionCallback actionCallback) {
+        this.helper = snackbarHelper;
+        this.onDismissAction = actionCallback;
+    }
+
+    @Override
+    public final void onItemInserted(TransientBar transientBar, int reason) {
+        CustomSnackbar customSnackbar = (CustomSnackbar) transientBar;
+        this.helper.customSnackbar = null;
+        if (reason == 0 || reason == 1 || reason == 2) {
+            ActionCallback actionCallback = this.onDismissAction;
+            if (actionCallback != null) {
+                actionCallback.invoke();
+            }
+        }
+    }
+
+    @Override
+    public final void onItemRemoved(TransientBar transientBar) {
+        CustomSnackbar customSnackbar = (CustomSnackbar) transientBar;
+        this.helper.customSnackbar = customSnackbar;
+        AccessibilityText.setupAccessibility(customSnackbar);
+    }
+}
