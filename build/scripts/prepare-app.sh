@@ -2,16 +2,17 @@
 # Before the app compiles: copies src/main/java less the files named in left-out.txt (neither
 # compiler may see them), compiles src/main/res and the manifest with Debian's aapt into R for the
 # app and every library package, and points Robolectric at the result.
-# Usage: prepare-app.sh <project root> <app target dir> <libs target dir>
+# Usage: prepare-app.sh <project root> <app target dir> <libs target dir> [<left-out list>]
 set -euo pipefail
 root=$(cd "$1" && pwd)
 target=$2
 libs=$3
+listing=${4:-$1/left-out.txt}
 here=$(cd "$(dirname "$0")" && pwd)
 mkdir -p "$target"
 
 # 1. the sources the build compiles
-python3 "$here/filter-sources.py" "$root/left-out.txt" "$root/src/main/java" "$target/src-java"
+python3 "$here/filter-sources.py" "$listing" "$root/src/main/java" "$target/src-java"
 
 # 2. resources
 gen="$target/generated-sources/r"
