@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,10 +61,10 @@ public abstract class AbstractShapeAttrEditFragment extends ShapeInfoEditMenu {
         Spinner dummySpinner;
         // Each lookup stores its ID in id before the null test. On failure, id names the first
         // missing view, which the error message reports. dummySpinner is only required to exist.
-        if ((cellTypeSpinner = (Spinner) uk3.k(rootView, (id = R.id.cellType))) != null &&
-                (colorView = (ColorView) uk3.k(rootView, (id = R.id.colorView))) != null &&
-                (dummySpinner = (Spinner) uk3.k(rootView, (id = R.id.dummySpinner))) != null &&
-                (views[FIRST_INDEX] = (Toolbar) uk3.k(rootView, (id = R.id.toolbar))) != null) {
+        if ((cellTypeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, (id = R.id.cellType))) != null &&
+                (colorView = (ColorView) ViewBindings.findChildViewById(rootView, (id = R.id.colorView))) != null &&
+                (dummySpinner = (Spinner) ViewBindings.findChildViewById(rootView, (id = R.id.dummySpinner))) != null &&
+                (views[FIRST_INDEX] = (Toolbar) ViewBindings.findChildViewById(rootView, (id = R.id.toolbar))) != null) {
             ConstraintLayout layout = (ConstraintLayout) rootView;
             binding = new FlashScreenEditShapeAttrFlashScreenHostFragmentBinding(layout, cellTypeSpinner, colorView, (Toolbar) views[FIRST_INDEX]);
             toolbar = this.binding.toolbar;

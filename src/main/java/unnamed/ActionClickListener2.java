@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -177,7 +179,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                            StringJoin.concat(alternateOrientationFragment.getRequestId(), "alternateOrientationFlashScreenRequest."),
                            0, flashScreen, flashScreensType, null, AdsInternalUtils.getColor2(R.color.white),
                            alternateOrientationFragment.getScreenFragment().getLayers(), 32);
-                     HostActivity hostActivity = alternateOrientationFragment.getActivity();
+                     FragmentActivity hostActivity = alternateOrientationFragment.getActivity();
                      ColorLayerEditor colorLayerEditor = null;
                      if (hostActivity instanceof ColorLayerEditor) {
                         colorLayerEditor = (ColorLayerEditor) hostActivity;
@@ -217,7 +219,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   List layers = singleLayerEditorFragment.getScreenFragment().getLayers();
                   FlashScreenEditFragment2 flashScreenEditFragment2 = FlashScreenEditFactory.create(requestKey,
                         FlashScreenEditType.Cell, 0, screen, flashScreensType, cellIndex, color, layers);
-                  HostActivity hostActivity = singleLayerEditorFragment.getActivity();
+                  FragmentActivity hostActivity = singleLayerEditorFragment.getActivity();
                   ColorLayerEditor colorLayerEditor = null;
                   if (hostActivity instanceof ColorLayerEditor) {
                      colorLayerEditor = (ColorLayerEditor) hostActivity;
@@ -601,7 +603,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             BaseFragment fragment = (SecondaryFragment) target;
             ((BooleanPreference) ConfirmPreferences.confirmedPreference.getValue()).setValue(Boolean.TRUE);
             AppState.update(3, false, false);
-            HostActivity hostActivity = fragment.getActivity();
+            FragmentActivity hostActivity = fragment.getActivity();
             SecondaryScreen secondaryScreen = null;
             if (hostActivity instanceof SecondaryScreen) {
                secondaryScreen = (SecondaryScreen) hostActivity;

@@ -44,6 +44,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import kotlin.text.StringsKt;
+
 /**
  * What this handler does depends on kind. 0 delivers dialog clicks and dismissals. 1 handles
  * FlashService intents. 2 drains Holder's queued local broadcasts. Any other value binds a
@@ -111,7 +115,7 @@ public final class ActionHandler extends Handler {
                         // this key loses its id and name.
                         BaseKey key = (BaseKey) intent.getParcelableExtra("presetKey");
                         if (key != null) {
-                            thiz.presetFlashItems = null;
+                            thiz.flashItems = null;
                             for (ActivatedType type : ActivatedType.getEntries()) {
                                 ActivatedItem item = thiz.getActivatedItem(type);
                                 if (item.isPreset() && item.equalsKey(key)) {
@@ -125,7 +129,7 @@ public final class ActionHandler extends Handler {
                         // A missing presetId reads as -1. The request only acts when the active
                         // item carries exactly this id.
                         long id = intent.getLongExtra("presetId", -1L);
-                        ActivatedItem activeItem = thiz.getActiveItem();
+                        ActivatedItem activeItem = thiz.getPresetItem();
                         if (activeItem != null) {
                             Long activeId = activeItem.getId();
                             if (activeId != null && activeId.longValue() == id) {
@@ -134,16 +138,15 @@ public final class ActionHandler extends Handler {
                                 // key is recorded against it.
                                 BaseKey oldKey = new BaseKey(activeItem);
                                 ActivatedType activatedType1 = activeItem.getActivatedType();
-                                thiz.presetFlashItems = null;
+                                thiz.flashItems = null;
                                 activeItem.clearIdAndName();
                                 activatedType1.setActivatedOn(thiz, false);
-                                thiz.setPresetKey(oldKey, activatedType1);
+                                thiz.onPresetCleared(oldKey, activatedType1);
                             }
                         }
                         break;
                     }
                     case "powerToggle": {
-                        FlashUtils utils = FlashService.utils;
                         FlashType flashType = thiz.flashType;
                         // The first pass arrives without newState: it works out the new LED state
                         // once and sends a powerToggle with an explicit newState to every service
@@ -154,7 +157,7 @@ public final class ActionHandler extends Handler {
                         // On API 34+ the typed getter is used. Older releases fetch the extra
                         // untyped and drop anything that is not a DisplayInfo.
                         if (sdk >= 34) {
-                            displayInfoExtra = IntentApi34.getDisplayInfo(intent);
+                            displayInfoExtra = intent.getParcelableExtra("displayInfo", DisplayInfo.class);
                         } else {
                             displayInfoExtra = intent.getParcelableExtra("displayInfo");
                             if (!DisplayInfo.class.isInstance(displayInfoExtra)) {
@@ -165,7 +168,7 @@ public final class ActionHandler extends Handler {
                         // A missing display info is logged and replaced with one built from the
                         // app.
                         if (displayInfo == null) {
-                            AppLog.logger.logDebug(StringUtils.concat("Missing display info for power toggle ", thiz.getServiceName()));
+                            AppLog.logger.logDebug("Missing display info for power toggle " + thiz.getServiceName());
                             displayInfo = new DisplayInfo(MultiTypeHelper.getApp());
                         }
                         presetId = null;
@@ -176,7 +179,7 @@ public final class ActionHandler extends Handler {
                         }
                         String presetTypeName = intent.getStringExtra("presetType");
                         if (sdk >= 34) {
-                            flashTypeContexts = IntentApi34.getFlashTypeContexts(intent);
+                            flashTypeContexts = intent.getParcelableArrayListExtra("flashTypeContexts", FlashTypeContext.class);
                         } else {
                             flashTypeContexts = intent.getParcelableArrayListExtra("flashTypeContexts");
                         }
@@ -184,26 +187,23 @@ public final class ActionHandler extends Handler {
                         // A toggle needs either a known preset type or at least one flash type
                         // context. Otherwise it is logged and dropped.
                         if ((presetType == null) && (flashTypeContexts == null || flashTypeContexts.isEmpty())) {
-                            AppLog.logger.logDebug(TextFormat.trimMargin("\"Invalid power toggle intent\n                | Preset type "
-                                    + presetTypeName + "\n                | flash type contexts null or empty"));
+                            AppLog.logger.logDebug(StringsKt.trimMargin("\"Invalid power toggle intent\n                | Preset type "
+                                    + presetTypeName + "\n                | flash type contexts null or empty", "|"));
                             break;
                         }
                         Favorite favorite = null;
                         if (presetId != null && presetType == PresetType.Favorite) {
                             long favoriteId = presetId;
-                            Object result;
                             // The favorite is read synchronously on this handler's thread. Any
                             // failure except cancellation is logged and shown as a toast, and
                             // favorite stays null.
                             try {
                                 favorite = MultiTypeHelper.getAppComponent().getDatabase().favoriteDao().getById(favoriteId);
-                                result = UnitValue.INSTANCE;
                             } catch (Throwable e) {
-                                result = new Failure(e);
-                            }
-                            if (result instanceof Failure && !(Results.exceptionOrNull(result) instanceof CancellationException)) {
-                                AppLog.logger.logError(Results.exceptionOrNull(result));
-                                ClipboardRepository.toastError(R.string.failed_to_get_favorites);
+                                if (!(e instanceof CancellationException)) {
+                                    AppLog.logger.logError(e);
+                                    ActivatedRepository.Companion.showToast(R.string.failed_to_get_favorites);
+                                }
                             }
                         }
                         Widget widget = null;
@@ -215,7 +215,7 @@ public final class ActionHandler extends Handler {
                                 Preconditions2.throwUninitialized("toggleWidget");
                                 throw null;
                             }
-                            widget = widgetStore.findWidget(presetId);
+                            widget = widgetStore.getWidget(presetId);
                         }
                         presetName = intent.getStringExtra("presetName");
                         // A stock preset is resolved only for the StockPreset type with a name
@@ -271,8 +271,8 @@ public final class ActionHandler extends Handler {
                         // items, presetType is null, and the earlier check then guarantees the
                         // contexts are non-empty.
                         if (presetType != null && (flashItems == null || flashItems.isEmpty())) {
-                            AppLog.logger.logDebug(TextFormat.trimMargin("Preset flash items is null or empty for power toggle intent\n                |presetId "
-                                    + presetId + ",\n                |presetName " + presetName + "\n            "));
+                            AppLog.logger.logDebug(StringsKt.trimMargin("Preset flash items is null or empty for power toggle intent\n                |presetId "
+                                    + presetId + ",\n                |presetName " + presetName + "\n            ", "|"));
                             break;
                         } else {
                             defaultFlashItem = flashItems == null ? null : flashItems.get(0);
@@ -321,12 +321,12 @@ public final class ActionHandler extends Handler {
                             }
                             activatedItem = flashTypeContext == null ? null : thiz.getActivatedItem(flashTypeContext.getActivatedType());
                             if (activatedItem == null) {
-                                AppLog.logger.logDebug(TextFormat.trimMargin("Failed to find " + flashType
+                                AppLog.logger.logDebug(StringsKt.trimMargin("Failed to find " + flashType
                                         + " activated item for power toggle intent\n                    |" + thiz.getServiceName()
                                         + "\n                    |presetId " + presetId
                                         + ",\n                    |presetName " + presetName
                                         + "\n                    |flash type contexts " + flashTypeContexts
-                                        + "\n                "));
+                                        + "\n                ", "|"));
                                 break;
                             }
                         }
@@ -341,51 +341,51 @@ public final class ActionHandler extends Handler {
                         boolean internal = shortcut != null && shortcut.getInterim();
                         boolean hasPreset = !internal && presetType != null;
                         if (stockPreset != null) {
-                            ClipboardRepository repository = FlashUtils.getRepository();
+                            ActivatedRepository repository = FlashUtils.getRepository();
                             String strengthKey;
                             if (internal) {
-                                strengthKey = ClipboardRepository.shortcutKey(shortcut, "flashStrength");
+                                strengthKey = ActivatedRepository.Companion.shortcutKey(shortcut, "flashStrength");
                             } else {
-                                strengthKey = ClipboardRepository.presetKey(stockPreset, flashType, "flashStrength");
+                                strengthKey = ActivatedRepository.Companion.stockPresetKey(stockPreset, flashType, "flashStrength");
                             }
                             // Strength 0.0 means nothing was saved. Only values in (0, 1] override
                             // the item.
-                            float strength = repository.getPreferences().getFloat(strengthKey, 0.0F);
+                            float strength = repository.getPrefs().getFloat(strengthKey, 0.0F);
                             if (strength > 0.0F && strength <= 1.0F) {
                                 activatedItem.setFlashStrength((double) strength);
                             }
-                            ClipboardRepository modeRepository = FlashUtils.getRepository();
-                            ValuePair modeSetting = modeRepository.loadFullScreenMode(
-                                    ClipboardRepository.presetKey(stockPreset, flashType, "fullScreenMOde"));
-                            FullScreenMode savedMode = (FullScreenMode) modeSetting.first;
+                            ActivatedRepository modeRepository = FlashUtils.getRepository();
+                            StoredFullScreenMode modeSetting = modeRepository.getStoredFullScreenMode(
+                                    ActivatedRepository.Companion.stockPresetKey(stockPreset, flashType, "fullScreenMOde"));
+                            FullScreenMode savedMode = modeSetting.getMode();
                             // The second value of the pair says whether a mode was saved at all.
-                            if ((Boolean) modeSetting.second) {
+                            if (modeSetting.getHasKey()) {
                                 activatedItem.setFullScreenMode(savedMode);
                             }
                         }
 
                         if (sound != null && stockPreset != null) {
-                            ClipboardRepository thresholdRepository = FlashUtils.getRepository();
-                            String thresholdKey = ClipboardRepository.presetKey(stockPreset, flashType, "soundThreshold");
+                            ActivatedRepository thresholdRepository = FlashUtils.getRepository();
+                            String thresholdKey = ActivatedRepository.Companion.stockPresetKey(stockPreset, flashType, "soundThreshold");
                             short thresh;
-                            if (thresholdRepository.getPreferences().contains(thresholdKey)) {
-                                thresh = (short) thresholdRepository.getPreferences().getInt(thresholdKey, -1);
+                            if (thresholdRepository.getPrefs().contains(thresholdKey)) {
+                                thresh = (short) thresholdRepository.getPrefs().getInt(thresholdKey, -1);
                             } else {
                                 thresh = -1;
                             }
-                            ClipboardRepository sensitivityRepository = FlashUtils.getRepository();
-                            String sensitivityKey = ClipboardRepository.presetKey(stockPreset, flashType, "soundSensitivity");
+                            ActivatedRepository sensitivityRepository = FlashUtils.getRepository();
+                            String sensitivityKey = ActivatedRepository.Companion.stockPresetKey(stockPreset, flashType, "soundSensitivity");
                             short sensitivity;
-                            if (sensitivityRepository.getPreferences().contains(sensitivityKey)) {
-                                sensitivity = (short) sensitivityRepository.getPreferences().getInt(sensitivityKey, -1);
+                            if (sensitivityRepository.getPrefs().contains(sensitivityKey)) {
+                                sensitivity = (short) sensitivityRepository.getPrefs().getInt(sensitivityKey, -1);
                             } else {
                                 sensitivity = -1;
                             }
-                            ClipboardRepository holdRepository = FlashUtils.getRepository();
-                            String holdKey = ClipboardRepository.presetKey(stockPreset, flashType, "soundFlashHold");
+                            ActivatedRepository holdRepository = FlashUtils.getRepository();
+                            String holdKey = ActivatedRepository.Companion.stockPresetKey(stockPreset, flashType, "soundFlashHold");
                             long flashHold;
-                            if (holdRepository.getPreferences().contains(holdKey)) {
-                                flashHold = holdRepository.getPreferences().getLong(holdKey, -1L);
+                            if (holdRepository.getPrefs().contains(holdKey)) {
+                                flashHold = holdRepository.getPrefs().getLong(holdKey, -1L);
                             } else {
                                 flashHold = -1L;
                             }
@@ -410,7 +410,7 @@ public final class ActionHandler extends Handler {
                         // Flash defaults to true only when there is neither an item nor a context,
                         // and it is always false when flash is unsupported. Screen defaults to
                         // false, and repeat comes only from an item.
-                        boolean flash = (defaultFlashItem != null ? defaultFlashItem.getFlash() : defaultFlashTypeContext != null ? defaultFlashTypeContext.getFlash() : true) && utils.isSupported();
+                        boolean flash = (defaultFlashItem != null ? defaultFlashItem.getFlash() : defaultFlashTypeContext != null ? defaultFlashTypeContext.getFlash() : true) && FlashUtils.hasFlash();
                         boolean screen = defaultFlashItem != null ? defaultFlashItem.getScreen() : defaultFlashTypeContext != null ? defaultFlashTypeContext.getScreen() : false;
 
                         Repeat repeat = defaultFlashItem != null ? defaultFlashItem.getRepeat() : null;
@@ -437,7 +437,7 @@ public final class ActionHandler extends Handler {
                         // A sound item requires soundActivated to be initialized before the
                         // comparison below.
                         if (hasSound) {
-                            currentSound = thiz.soundActivated;
+                            currentSound = thiz.soundActivatedItem;
                             if (currentSound == null) {
                                 Preconditions2.throwUninitialized("mSoundActivated");
                                 throw null;
@@ -453,10 +453,10 @@ public final class ActionHandler extends Handler {
                         // strobes, or when the new one is not a launcher toggle. currLedOn is read
                         // here, before anything in this pass changes the state.
                         boolean currLedOn = newType.isLedOn(thiz);
-                        boolean hasMonitors = thiz.hasPresetMonitors(newType);
+                        boolean hasMonitors = thiz.hasMonitors(newType);
                         // Full screen counts as showing when any listener in the new type's slot
                         // is a FullScreenFragment.
-                        Iterator listenerIterator = ((CallbackList) thiz.slots[newType.ordinal()].listeners).iterator();
+                        Iterator listenerIterator = thiz.getActivatedState(newType).monitors.iterator();
 
                         boolean showing = false;
 
@@ -482,10 +482,10 @@ public final class ActionHandler extends Handler {
                                 }
                             } else {
                                 if (flashTypeContexts == null) {
-                                    AppLog.logger.logDebug(TextFormat.trimMargin("No flash types for power toggle intent\n                        |presetId "
+                                    AppLog.logger.logDebug(StringsKt.trimMargin("No flash types for power toggle intent\n                        |presetId "
                                             + presetId + ",\n                        |presetName " + presetName
                                             + "\n                        |flash type contexts " + flashTypeContexts
-                                            + "\n                    "));
+                                            + "\n                    ", "|"));
                                     break;
                                 }
                                 flashTypes = new ArrayList<>(CollectionUtil.sizeOrDefault(flashTypeContexts, 10));
@@ -505,8 +505,12 @@ public final class ActionHandler extends Handler {
                             // This is true when any pending service in the registry has monitors.
                             for (Object service : services.pendingItems) {
                                 FlashService s = (FlashService) service;
-                                if (s.hasAnyMonitors()) {
-                                    monitorsActive = true;
+                                for (ActivatedType type : ActivatedType.getEntries()) {
+                                    if (s.hasMonitors(type)) {
+                                        monitorsActive = true;
+                                    }
+                                }
+                                if (monitorsActive) {
                                     break;
                                 }
                             }
@@ -565,7 +569,7 @@ public final class ActionHandler extends Handler {
                             ArrayList<Integer> offTypes = new ArrayList<>();
                             // offTypes holds the ordinals of supported types that are neither this
                             // one nor used by the preset.
-                            for (FlashType supportedType : (List<FlashType>) utils.supportedFlashTypes()) {
+                            for (FlashType supportedType : FlashUtils.getFlashTypes()) {
                                 if (supportedType != flashType && !otherTypeSet.contains(supportedType)) {
                                     offTypes.add(Integer.valueOf(supportedType.ordinal()));
                                 }
@@ -578,7 +582,7 @@ public final class ActionHandler extends Handler {
                                 // This tells the other services to drop their preset binding as
                                 // well.
                                 offIntent.putExtra("presetOther", hasPreset || applyPreset);
-                                Holder.getInstance(MultiTypeHelper.getApp()).sendLocalBroadcast(offIntent);
+                                LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).sendBroadcast(offIntent);
                             }
                             // The primary type is the first listed type. With an empty list, it is
                             // this service's type.
@@ -649,7 +653,7 @@ public final class ActionHandler extends Handler {
                         if (hasPreset) {
                             newDefFlashItems = flashItems;
                         } else {
-                            newDefFlashItems = thiz.presetFlashItems;
+                            newDefFlashItems = thiz.flashItems;
                         }
 
                         boolean primaryExtra = intent.getBooleanExtra("primary", false);
@@ -666,10 +670,10 @@ public final class ActionHandler extends Handler {
                                 if (type != newType) {
                                     BaseKey curr = thiz.getActivatedItem(type);
                                     if (curr.isPreset()) {
-                                        thiz.presetFlashItems = null;
+                                        thiz.flashItems = null;
                                         curr.clearIdAndName();
-                                        thiz.clearPreset();
-                                        thiz.updatePresetFor(type);
+                                        FlashService.setCurrentPreset(null);
+                                        thiz.saveItem(type);
                                     }
                                 }
                             }
@@ -677,32 +681,37 @@ public final class ActionHandler extends Handler {
 
                         // A button action keeps the currently applied activated type.
                         if (!isButtonAction) {
-                            thiz.applyActivatedType(newType, false);
+                            thiz.setServiceContext(newType, false);
                         }
 
                         switch (newType) {
                             case Flashlight:
                             case ScreenLight: {
                                 FlashScreensItemType activatedItemType = newType.getFlashScreensItemType();
-                                Repeat initRepeat = thiz.repeats[activatedItemType.ordinal()];
+                                Repeat initRepeat = thiz.activeRepeats[activatedItemType.ordinal()];
                                 if (newType == ActivatedType.Flashlight) {
-                                    thiz.applyFlashlight(flashlight, newDefFlashItems, false);
+                                    thiz.setFlashlight(flashlight, newDefFlashItems, false);
                                 } else {
-                                    thiz.applyScreenLight(screenLight, newDefFlashItems, false);
+                                    thiz.setScreenLight(screenLight, newDefFlashItems, false);
                                 }
                                 // The item is started only when turning on with the LED toggled.
                                 // Otherwise its monitors are reset.
                                 if (toggleLed && newState) {
-                                    thiz.startActivated(newType, !isButtonAction);
+                                    thiz.turnOn(newType, !isButtonAction);
                                 } else {
-                                    thiz.resetMonitors(true);
+                                    thiz.resetLed(true);
                                 }
 
                                 if (repeat != null) {
                                     // initRepeat was read before the apply call, so the check uses
                                     // the value from before this toggle. Passing the same Repeat
-                                    // instance again sets it Off; any other instance sets it On.
-                                    thiz.setRepeat(activatedItemType, repeat, initRepeat == repeat ? RepeatState.Off : RepeatState.On);
+                                    // instance again turns it Off; any other instance turns it On.
+                                    if (initRepeat == repeat) {
+                                        thiz.stopRepeat(activatedItemType, null);
+                                    } else {
+                                        thiz.setRepeatState(activatedItemType, repeat, RepeatState.On);
+                                        thiz.startRepeatThread(activatedItemType, repeat);
+                                    }
                                 }
                                 break;
                             }
@@ -712,20 +721,20 @@ public final class ActionHandler extends Handler {
                                     // re-applied, after clearing the LED state if it is off.
                                     if (newState.equals(currLedOn)) {
                                         if (!newState) {
-                                            thiz.setLedState(false);
+                                            newType.setActivatedOn(thiz, false);
                                         }
-                                        thiz.applyLight(light, newDefFlashItems, false);
+                                        thiz.setLight(light, newDefFlashItems, false);
                                     } else if (newState) {
-                                        thiz.applyLight(light, newDefFlashItems, false);
-                                        thiz.stopLight();
+                                        thiz.setLight(light, newDefFlashItems, false);
+                                        newType.setActivatedOn(thiz, true);
                                     } else {
-                                        thiz.resetMonitors(true);
-                                        thiz.applyLight(light, newDefFlashItems, false);
+                                        thiz.resetLed(true);
+                                        thiz.setLight(light, newDefFlashItems, false);
                                     }
 
                                 } else {
-                                    thiz.resetMonitors(true);
-                                    thiz.applyLight(light, newDefFlashItems, false);
+                                    thiz.resetLed(true);
+                                    thiz.setLight(light, newDefFlashItems, false);
                                 }
                                 break;
                             case Sound:
@@ -734,11 +743,11 @@ public final class ActionHandler extends Handler {
                                     // light.
                                     if (newState.equals(currLedOn)) {
                                         if (!newState) {
-                                            thiz.setSoundLedState(false);
+                                            thiz.setSoundActivated(false);
                                         }
-                                        thiz.applySound(sound, newDefFlashItems, false);
+                                        thiz.setSoundActivatedItem(sound, newDefFlashItems, false);
                                     } else if (newState) {
-                                        thiz.applySound(sound, newDefFlashItems, false);
+                                        thiz.setSoundActivatedItem(sound, newDefFlashItems, false);
                                         boolean whistleActive = EmptyResults.isWhistleActive(thiz);
                                         // presetId is also tried as a widget id. When a stored
                                         // widget has that id, its views are refreshed, with the id
@@ -750,7 +759,7 @@ public final class ActionHandler extends Handler {
                                                 throw null;
                                             }
                                             long widgetId = presetId;
-                                            BaseKey currKey = widgetStore.findWidget(widgetId);
+                                            BaseKey currKey = widgetStore.getWidget(widgetId);
                                             if (currKey != null) {
                                                 Long id = currKey.getId();
                                                 if (id != null && widgetId == id.longValue()) {
@@ -760,22 +769,22 @@ public final class ActionHandler extends Handler {
                                                         Preconditions2.throwUninitialized("toggleWidget");
                                                         throw null;
                                                     }
-                                                    updateStore.updateWidgetViews(thiz, AppWidgetManager.getInstance(thiz), (int) presetId.longValue());
+                                                    updateStore.updateWidget(thiz, AppWidgetManager.getInstance(thiz), (int) presetId.longValue());
                                                 }
                                             }
                                         }
 
                                         if (whistleActive) {
-                                            thiz.setLedState(true);
+                                            newType.setActivatedOn(thiz, true);
                                         }
                                     } else {
-                                        thiz.setLedState(false);
-                                        thiz.applySound(sound, newDefFlashItems, false);
+                                        newType.setActivatedOn(thiz, false);
+                                        thiz.setSoundActivatedItem(sound, newDefFlashItems, false);
                                     }
                                 } else {
-                                    thiz.setSoundLedState(false);
-                                    thiz.setLedState(false);
-                                    thiz.applySound(sound, newDefFlashItems, false);
+                                    thiz.setSoundActivated(false);
+                                    newType.setActivatedOn(thiz, false);
+                                    thiz.setSoundActivatedItem(sound, newDefFlashItems, false);
                                 }
                                 break;
                             default:
@@ -790,21 +799,21 @@ public final class ActionHandler extends Handler {
                             Context context = thiz.getContext();
                             FullScreenMode mode = thiz.getActivatedItem(newType).getFullScreenMode();
                             Intent intent2 = FlashUtils.createIntent(context, thiz.flashType, newType, toggleLed, screen, mode, isButtonAction, stockPreset);
-                            thiz.stopFlash();
+                            thiz.clearPending();
                             thiz.startActivity(intent2);
                         } else if (exitFullScreen) {
-                            thiz.stopFlash();
+                            thiz.clearPending();
                             Intent exitIntent = new Intent("exitFullScreen");
-                            Holder.getInstance(MultiTypeHelper.getApp()).sendLocalBroadcast(exitIntent);
+                            LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).sendBroadcast(exitIntent);
                         } else if (primary && !fullScreenExit && (shortcut != Shortcut.Flashlight)) {
-                            thiz.stopFlash();
+                            thiz.clearPending();
                             Intent exitIntent = new Intent("exitFullScreen");
-                            Holder.getInstance(MultiTypeHelper.getApp()).sendLocalBroadcast(exitIntent);
+                            LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).sendBroadcast(exitIntent);
                         }
 
                         // Screen-on is requested only when turning on with screen, and only when
                         // the type has the permission.
-                        thiz.notifyActivated(newType, newState && screen && newType.hasScreenOnPermissions(thiz), null, null);
+                        thiz.setScreenState(newType, newState && screen && newType.hasScreenOnPermissions(thiz), null, null);
                         // Only the primary pass emits the preset and dispatches the event, so one
                         // toggle produces a single event.
                         if (primaryExtra) {
@@ -826,45 +835,42 @@ public final class ActionHandler extends Handler {
                                     AppLog.logger.logDebug("Inconsistent preset check trying to emit preset");
                                     newKey = null;
                                 }
-                                FlashService.emitPreset(newKey);
+                                FlashService.setCurrentPreset(newKey);
                             } else {
-                                thiz.clearPreset();
+                                FlashService.setCurrentPreset(null);
                             }
 
                             if (applyPreset) {
-                                thiz.stopFlash();
+                                thiz.clearPending();
                             }
 
                             PowerToggleEvent event = new PowerToggleEvent(thiz.flashType, newType, newState, toggleLed, screen, applyPreset, fullScreen, shortcut, isButtonAction, stockPreset);
-                            FlashService.dispatcher.dispatch(event);
+                            FlashService.sharedEvents.emit(event);
                         }
                         break;
                     }
                     case "powerOffOther": {
                         boolean presetOther = intent.getBooleanExtra("presetOther", false);
-                        ActivatedItem item = thiz.getActiveItem();
+                        ActivatedItem item = thiz.getPresetItem();
                         // Preset data is cleared before the monitors reset, and the preset display
                         // for the item's type is updated after it.
                         if (presetOther) {
-                            thiz.presetFlashItems = null;
+                            thiz.flashItems = null;
                             if (item != null) {
                                 item.clearIdAndName();
                             }
                         }
-                        thiz.resetMonitors(true);
+                        thiz.resetLed(true);
                         if (presetOther && item != null) {
-                            thiz.clearPreset();
-                            thiz.updatePresetFor(item.getActivatedType());
+                            FlashService.setCurrentPreset(null);
+                            thiz.saveItem(item.getActivatedType());
                         }
                         break;
                     }
                     case "powerDel":
-                        // Nothing happens unless power items exist. Two items are removed before
-                        // the list is cleared.
-                        if (thiz.hasPowerItems()) {
-                            thiz.removePowerItem();
-                            thiz.removePowerItem();
-                            thiz.powerItems.clear();
+                        // Dismissing the notification releases the service's wake locks.
+                        for (WakeLockReason reason : WakeLockReason.values()) {
+                            thiz.releaseWakeLock(reason);
                         }
                         break;
                     case "powerOn":

@@ -16,16 +16,20 @@ import android.widget.Toast
 
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonParseException
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.nordavik.flashlight.R
+import com.nordavik.flashlight.dialog.ImportDialog
 import com.nordavik.flashlight.main.SecondaryActivity
 import com.nordavik.flashlight.service.model.ActivatedItem
 import com.nordavik.flashlight.service.model.ActivatedType
+import com.nordavik.flashlight.service.model.CompositeItem
 import com.nordavik.flashlight.service.model.FlashScreen
 import com.nordavik.flashlight.service.model.FlashScreensType
 import com.nordavik.flashlight.service.model.FlashType
@@ -36,7 +40,7 @@ import com.nordavik.flashlight.service.model.FlashType
  * state lives in a ViewModel, so it survives configuration changes.
  */
 abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : BaseFragment(),
-    StateCallback, MenuListener, ScreenListHost, Activatable {
+    StateCallback, MenuListener, ScreenHost, Activatable, ImportDialog.ImportHandler {
 
     /**
      * Reads editModel.created with !!, so it throws if used before onCreate assigns editModel or
@@ -57,7 +61,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         }
     }
 
-    val stateHolder = LazyValue {
+    val stateHolder = lazy {
         HashMap<FlashScreensType, Int>()
     }
 
@@ -168,11 +172,9 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
                 val atype = getActivatedType2()
                 // Despite its name, aid holds the title resource of the item's type.
                 val aid = getActivatedItem().activatedType.titleRes
-                val bundle = StringFormat.createBundle(
-                    R.string.action_import,
-                    aid,
-                    "title",
-                    "importInputType"
+                val bundle = bundleOf(
+                    "title" to R.string.action_import,
+                    "importInputType" to aid
                 )
                 // Same Bundle instance; the import hint and type are added to it.
                 val justHostActivity = bundle
@@ -183,7 +185,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
                 justHostActivity.putInt("activatedType", atype.ordinal)
                 val importDialog = ImportDialog()
                 importDialog.setArguments(justHostActivity)
-                importDialog.show(parentFragmentManager, "importDialog")
+                importDialog.show(childFragmentManager, "importDialog")
                 return true
             }
 
@@ -214,7 +216,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
             }
 
             R.id.action_done -> {
-                (activity as? SecondaryHost)?.let { host ->
+                (activity as? ToolbarHost)?.let { host ->
                     val list = getFlashScreensAdapter()
 
                     // Hides the soft keyboard from whichever view has focus before the activity
@@ -246,7 +248,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
                     // Computed after normalization and the optional id clearing, so it reflects
                     // what the host will actually receive.
                     val modified = hasUnsavedChanges()
-                    // Throws ClassCastException if the SecondaryHost is not a SecondaryActivity.
+                    // Throws ClassCastException if the ToolbarHost is not a SecondaryActivity.
                     val hostActivity: Activity = host as SecondaryActivity
                     val intent = Intent()
                     // Result extras carry ordinals, not names.
@@ -290,7 +292,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
 
     override fun deactivate() {}
 
-    override fun onActivatedTypeSelected(type: ActivatedType) {}
+    override fun setActivatedType(type: ActivatedType) {}
 
     open fun refreshTemplates() {
         val adapter = templatesAdapter
@@ -337,6 +339,22 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
 
     override fun onProgress(progress: Int) {}
 
+    override fun getHint(): String = getString(R.string.import_input_type_json)
+
+    /** Takes the item that the JSON text describes as the working item, when the text parses. */
+    override fun importText(text: String): Boolean {
+        val repository = (MultiTypeHelper.getComponent().repoProvider as LazyProvider).get() as ActivatedRepository
+        val item = try {
+            repository.gson.fromJson(text, CompositeItem::class.java)?.newActivatedItem(getActivatedType2())
+        } catch (e: JsonParseException) {
+            null
+        } ?: return false
+        applyItem(item.initForEdit())
+        onDataChanged()
+        invalidateOptionsMenu()
+        return true
+    }
+
     fun materializeTemplate(templatePosition: Int): Boolean {
         (templatesAdapter.getItem(templatePosition) as FlashScreen.Material?)?.let {
             val templateEditId = it.templateEditId
@@ -369,7 +387,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         when (event) {
             // Event 100 closes the host activity.
             100 -> {
-                (activity as? SecondaryHost)?.let { host ->
+                (activity as? ToolbarHost)?.let { host ->
                     (host as SecondaryActivity).finish()
                 }
             }
@@ -398,8 +416,8 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         screen: FlashScreen,
         listId: FlashScreensType,
         screenId: Int,
-        screenType: Int,
-        screenEditMode: List<EditMode>
+        defaultColor: Int,
+        templates: List<FlashScreen.Material>?
     ) {
         val editRequest = FragmentFactory.create(
             "flashScreenEditRequest",
@@ -407,9 +425,8 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
             screen,
             listId,
             screenId,
-            screenType,
-            screenEditMode,
-            2
+            defaultColor,
+            templates
         )
 
         // Records which entry is being edited; onSaveInstanceState clears it again.
@@ -457,6 +474,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         /**
          * Builds the argument Bundle read by getFlashType.
          */
+        @JvmStatic
         fun createArguments(
             type: FlashType
         ): Bundle {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.nordavik.flashlight.R
 import com.nordavik.flashlight.main.App
 import com.nordavik.flashlight.service.model.ActivatedItem

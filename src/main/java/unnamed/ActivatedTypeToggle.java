@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashScreensItem;
 
@@ -7,7 +12,7 @@ import com.nordavik.flashlight.service.model.FlashScreensItem;
  * This is a two-argument suspend body. create() copies the captured service, type and item, so
  * each run gets its own instance.
  */
-public final class ActivatedTypeToggle extends SuspendLambda implements SuspendFunction {
+public final class ActivatedTypeToggle extends SuspendLambda implements Function2 {
     public final FlashService viewModel;
     public final ActivatedType activatedType;
     public final FlashScreensItem item;
@@ -29,7 +34,7 @@ public final class ActivatedTypeToggle extends SuspendLambda implements SuspendF
         // Each call builds a fresh instance and runs it straight through. The result is always
         // Unit.
         ActivatedTypeToggle activatedTypeToggle = (ActivatedTypeToggle) create((ConfigProvider) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         activatedTypeToggle.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -56,6 +61,6 @@ public final class ActivatedTypeToggle extends SuspendLambda implements SuspendF
             mutableStateFlow.updateState(null, new Integer(list.size));
             flashService.applyItem(this.item, intValue, true);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

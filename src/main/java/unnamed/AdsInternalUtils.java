@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.net.http.CallbackException;
@@ -241,7 +242,7 @@ public abstract class AdsInternalUtils {
      * the block also runs directly.
      */
     public static final Object withTransactionIfNeeded(AppDatabaseHolder appDatabaseHolder,
-            Callback3 callback3, SuspendContinuation continuation) {
+            Function1 callback3, SuspendContinuation continuation) {
         if (appDatabaseHolder.isCompatMode() && appDatabaseHolder.isOpenInternal()
                 && appDatabaseHolder.inTransaction()) {
             return callback3.invoke(continuation);
@@ -308,7 +309,7 @@ public abstract class AdsInternalUtils {
         return MultiTypeHelper.getApp().getColor(colorResId);
     }
 
-    public static final Object withTransaction(AppDatabase appDatabase, Callback3 callback3,
+    public static final Object withTransaction(AppDatabase appDatabase, Function1 callback3,
             SuspendBlock suspendBlock) {
         // Always goes through performTransaction, with the callback wrapped in a TransactionBlock.
         return performTransaction(appDatabase, new TransactionBlock(appDatabase, callback3, null),
@@ -316,7 +317,7 @@ public abstract class AdsInternalUtils {
     }
 
     public static final Object performTransaction(AppDatabaseHolder appDatabaseHolder,
-            Callback3 callback3, SuspendContinuation continuation) {
+            Function1 callback3, SuspendContinuation continuation) {
         FlowCollectorWrapper flowCollectorWrapper = new FlowCollectorWrapper(callback3, null, (byte) 11);
         DbTransactionElement transactionElement =
                 (DbTransactionElement) continuation.getContext().get(DbTransactionElement.KEY);

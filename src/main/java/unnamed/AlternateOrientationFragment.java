@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -125,13 +127,13 @@ public final class AlternateOrientationFragment extends BaseFlashScreenFragment 
         // id always holds the last view looked up, so the failure message names the first required
         // view that is missing.
         id = R.id.alternateColorView;
-        ColorView alternateColorView = (ColorView) ViewFinder.findChildViewById(root, id);
+        ColorView alternateColorView = (ColorView) ViewBindings.findChildViewById(root, id);
         if (alternateColorView != null) {
             id = R.id.alternateOrientationSpinner;
-            Spinner alternateOrientationSpinner = (Spinner) ViewFinder.findChildViewById(root, id);
+            Spinner alternateOrientationSpinner = (Spinner) ViewBindings.findChildViewById(root, id);
             if (alternateOrientationSpinner != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                 if (toolbar != null) {
                     ConstraintLayout layout = (ConstraintLayout) root;
                     binding = new MonitorOrientationBinding(layout, alternateColorView, alternateOrientationSpinner, toolbar);
@@ -197,7 +199,7 @@ public final class AlternateOrientationFragment extends BaseFlashScreenFragment 
                 if (alternateOrientation != null) {
                     alternateOrientation.clear();
                 }
-                colorView.resetDrawing();
+                colorView.redrawBounds();
                 colorView.invalidate();
             }
             colorView.notifySelectionChanged();

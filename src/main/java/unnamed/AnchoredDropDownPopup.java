@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -85,7 +86,7 @@ public class AnchoredDropDownPopup implements Dismissible {
     // A resource id is loaded through a context-aware helper; otherwise the attribute's drawable
     // is read directly.
     if (typedArray2.hasValue(0) && (resourceId = typedArray2.getResourceId(0, 0)) != 0) {
-      drawable = Preconditions2.getDrawable(context, resourceId);
+      drawable = ContextCompat.getDrawable(context, resourceId);
     } else {
       drawable = typedArray2.getDrawable(0);
     }

@@ -87,14 +87,14 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                     // powerOffOther is honored only when the list names this
                                     // service's flash type ordinal; a missing list is ignored.
                                     if (flashTypes != null && flashTypes.contains(service.flashType.ordinal())) {
-                                        service.handleMessage(intent, 0);
+                                        service.handleIntent(intent, 0);
                                     }
                                 }
                                 break;
                             }
                             case -921810772: {
                                 if (s.equals("presetDel")) {
-                                    service.handleMessage(intent, 0);
+                                    service.handleIntent(intent, 0);
                                 }
                                 break;
                             }

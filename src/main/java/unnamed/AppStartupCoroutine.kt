@@ -24,7 +24,7 @@ class AppStartupCoroutine(
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val continuation = second as Continuation2
         when (mode.toInt()) {
             // Modes 0 and 2 always report suspension to the caller, whatever the body returned.
@@ -42,7 +42,7 @@ class AppStartupCoroutine(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = UnitValue.INSTANCE
+        var outcome: Any? = Unit
         val lifecycleState = LifecycleState.STARTED
         var suspended: Any? = SuspendMarker.COROUTINE_SUSPENDED
         when (mode.toInt()) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Iterator;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -60,36 +64,36 @@ public final class ArcAnglesFragment extends ShapeInfoEditMenu {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.flash_screen_edit_shape_arc_attr_angles_fragment, (ViewGroup) null, false);
         int id = R.id.content_wrapper;
-        if ((ScrollView) ViewLookup.findChildViewById(view, R.id.content_wrapper) != null) {
+        if ((ScrollView) ViewBindings.findChildViewById(view, R.id.content_wrapper) != null) {
             id = R.id.startEdit;
-            TextInputEditText startEdit = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.startEdit);
+            TextInputEditText startEdit = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.startEdit);
             if (startEdit != null) {
                 id = R.id.startInputLayout;
-                TextInputLayout startInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.startInputLayout);
+                TextInputLayout startInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.startInputLayout);
                 if (startInputLayout != null) {
                     id = R.id.startSeekbar;
-                    SeekBar startSeekbar = (SeekBar) ViewLookup.findChildViewById(view, R.id.startSeekbar);
+                    SeekBar startSeekbar = (SeekBar) ViewBindings.findChildViewById(view, R.id.startSeekbar);
                     if (startSeekbar != null) {
                         id = R.id.startSeekbarCcw;
-                        SeekBar startSeekbarCcw = (SeekBar) ViewLookup.findChildViewById(view, R.id.startSeekbarCcw);
+                        SeekBar startSeekbarCcw = (SeekBar) ViewBindings.findChildViewById(view, R.id.startSeekbarCcw);
                         if (startSeekbarCcw != null) {
                             id = R.id.sweepEdit;
-                            TextInputEditText sweepEdit = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.sweepEdit);
+                            TextInputEditText sweepEdit = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.sweepEdit);
                             if (sweepEdit != null) {
                                 id = R.id.sweepInputLayout;
-                                TextInputLayout sweepInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.sweepInputLayout);
+                                TextInputLayout sweepInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.sweepInputLayout);
                                 if (sweepInputLayout != null) {
                                     id = R.id.sweepSeekbar;
-                                    SeekBar sweepSeekbar = (SeekBar) ViewLookup.findChildViewById(view, R.id.sweepSeekbar);
+                                    SeekBar sweepSeekbar = (SeekBar) ViewBindings.findChildViewById(view, R.id.sweepSeekbar);
                                     if (sweepSeekbar != null) {
                                         id = R.id.sweepSeekbarCcw;
-                                        SeekBar sweepSeekbarCcw = (SeekBar) ViewLookup.findChildViewById(view, R.id.sweepSeekbarCcw);
+                                        SeekBar sweepSeekbarCcw = (SeekBar) ViewBindings.findChildViewById(view, R.id.sweepSeekbarCcw);
                                         if (sweepSeekbarCcw != null) {
                                             id = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, R.id.toolbar);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                             if (toolbar != null) {
                                                 id = R.id.useCenterSpinner;
-                                                Spinner spinner = (Spinner) ViewLookup.findChildViewById(view, R.id.useCenterSpinner);
+                                                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.useCenterSpinner);
                                                 if (spinner != null) {
                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                     SettingsHolder2 bind = new SettingsHolder2();
@@ -121,7 +125,7 @@ public final class ArcAnglesFragment extends ShapeInfoEditMenu {
                                                     TextInputLayout sweepLayout = (TextInputLayout) settingsHolder22.storage;
                                                     TextInputEditText sweepText = (TextInputEditText) settingsHolder22.network;
                                                     EditTextInfo[] infos = {info1, new EditTextInfo(sweepLayout, sweepText)};
-                                                    EntryIterator axes = CollectionHelper.iteratorOf(RotationAxis.entries, RotationAxis.entries);
+                                                    Iterator axes = RotationAxis.entries.iterator();
                                                     while (axes.hasNext()) {
                                                         RotationAxis rotationAxis = (RotationAxis) axes.next();
                                                         infos[rotationAxis.ordinal()].editText.setHint(EditTextValidator.formatFloatFull(rotationAxis.defaultAngle));
@@ -151,7 +155,7 @@ public final class ArcAnglesFragment extends ShapeInfoEditMenu {
                                                         settingsHolder28 = null;
                                                     }
                                                     SeekBarState2[] seekBarState2Arr = {info2, info3, info4, new SeekBarState2((SeekBar) settingsHolder28.logger)};
-                                                    EntryIterator tracks = CollectionHelper.iteratorOf(AngleTrack.entries, AngleTrack.entries);
+                                                    Iterator tracks = AngleTrack.entries.iterator();
                                                     while (tracks.hasNext()) {
                                                         AngleTrack angleTrack = (AngleTrack) tracks.next();
                                                         seekBarState2Arr[angleTrack.ordinal()].seekBar.setMax(angleTrack.values.size() - 1);
@@ -204,7 +208,7 @@ public final class ArcAnglesFragment extends ShapeInfoEditMenu {
         FlashScreenCellShapeAttr baseAttr = baseLayer != null ? baseLayer.getEffectiveShapeAttr(key) : null;
         FlashScreenCellShapeAttr.ArcAttr baseAttrArc = baseAttr instanceof FlashScreenCellShapeAttr.ArcAttr ? (FlashScreenCellShapeAttr.ArcAttr) baseAttr : null;
         FlashScreenCellShapeAttr.ArcAttr cellAttrArc = getEditLayer().getShapeArcAttr(key);
-        EntryIterator axes = CollectionHelper.iteratorOf(RotationAxis.entries, RotationAxis.entries);
+        Iterator axes = RotationAxis.entries.iterator();
         while (axes.hasNext()) {
             RotationAxis angle = (RotationAxis) axes.next();
             Float cellAngle = angle.getAngle((FlashScreenCellShapeAttr.ArcAttr) cellAttr);
@@ -379,7 +383,7 @@ public final class ArcAnglesFragment extends ShapeInfoEditMenu {
             spinner = null;
         }
         spinner.setOnItemSelectedListener(new ItemSelectedListener(this, (byte) 5));
-        EntryIterator tracks = CollectionHelper.iteratorOf(AngleTrack.entries, AngleTrack.entries);
+        Iterator tracks = AngleTrack.entries.iterator();
         while (tracks.hasNext()) {
             AngleTrack angle = (AngleTrack) tracks.next();
             SeekBarState2[] seekBarState2Arr = this.angleTracks;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +28,8 @@ public final class ArcShapeEditFragment extends ShapeBaseSideFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        EnumEntriesList entries = ArcType.entries;
-        int size = entries.getSize();
+        EnumEntries entries = ArcType.entries;
+        int size = entries.size();
         SpinnerItem[] items = new SpinnerItem[size];
         for (int i = 0; i < size; i++) {
             ArcType arcType = (ArcType) entries.get(i);
@@ -51,19 +54,19 @@ public final class ArcShapeEditFragment extends ShapeBaseSideFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.flash_screen_edit_shape_arc_attr_main_fragment, (ViewGroup) null, false);
         int i = R.id.alignSpinner;
-        Spinner spinner = (Spinner) ViewFinder.findView(inflate, R.id.alignSpinner);
+        Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.alignSpinner);
         if (spinner != null) {
             i = R.id.cellType;
-            Spinner spinner2 = (Spinner) ViewFinder.findView(inflate, R.id.cellType);
+            Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.cellType);
             if (spinner2 != null) {
                 i = R.id.colorView;
-                ColorView colorView = (ColorView) ViewFinder.findView(inflate, R.id.colorView);
+                ColorView colorView = (ColorView) ViewBindings.findChildViewById(inflate, R.id.colorView);
                 if (colorView != null) {
                     i = R.id.makeSquareRect;
-                    Spinner spinner3 = (Spinner) ViewFinder.findView(inflate, R.id.makeSquareRect);
+                    Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.makeSquareRect);
                     if (spinner3 != null) {
                         i = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findView(inflate, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                         if (toolbar != null) {
                             this.binding = new ArcShapeEditBinding((ConstraintLayout) inflate, spinner, spinner2, colorView, spinner3, toolbar);
                             ArcShapeEditBinding arcShapeEditBinding = this.binding;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
@@ -25,7 +27,7 @@ public final class AspectRatioDialogClickListener implements DialogInterface.OnC
         dialog.getClass();
 
         AspectRatioDialogFragment fragment = this.fragment;
-        Fragment cast = fragment.u;
+        Fragment cast = fragment.getParentFragment();
 
         AspectRatioDialogListener host;
         if (cast instanceof AspectRatioDialogListener) {

@@ -13,7 +13,7 @@ public final class AxisCellInfoProperty implements CellPropertyAccessor {
     }
 
     @Override
-    public final void setValue(FlashScreenCellInfo flashScreenCellInfo, Object obj) {
+    public final void apply(FlashScreenCellInfo flashScreenCellInfo, Object obj) {
         byte kind = this.kind;
         AxisType axisType = this.axis;
         switch (kind) {
@@ -36,7 +36,7 @@ public final class AxisCellInfoProperty implements CellPropertyAccessor {
     }
 
     @Override
-    public final boolean hasValue(FlashScreenCellInfo flashScreenCellInfo, Object obj) {
+    public final boolean matches(FlashScreenCellInfo flashScreenCellInfo, Object obj) {
         byte kind = this.kind;
         AxisType axisType = this.axis;
         switch (kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +19,7 @@ import com.nordavik.flashlight.service.model.ShapeFlipType;
 
 import java.util.List;
 
-public final class AxisEditViewHolder extends ItemHolder {
+public final class AxisEditViewHolder extends RecyclerView.ViewHolder {
    public final FlipController controller;
    public final LazyValue config$delegate;
    public final MultiStateHolder cardViewHolder;

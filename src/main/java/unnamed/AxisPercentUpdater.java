@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.nordavik.flashlight.service.model.AxisType;
 import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
 import com.nordavik.flashlight.service.model.FlashScreenCellPositionPercents;
@@ -13,7 +14,7 @@ public final class AxisPercentUpdater implements CellPropertyAccessor {
         this.axis = axis;
     }
     @Override
-    public boolean matchesValue(FlashScreenCellInfo cell, Object value) {
+    public boolean matches(FlashScreenCellInfo cell, Object value) {
         switch (updaterId) {
             case 0: {
                 Float f = (Float) value;

@@ -13,7 +13,7 @@ public final class AxisPropertyAccessor implements CellPropertyAccessor {
     }
 
     @Override
-    public final void setValue(FlashScreenCellInfo cell, Object obj) {
+    public final void apply(FlashScreenCellInfo cell, Object obj) {
         byte kind = this.kind;
         AxisType axis = this.axis;
         switch (kind) {
@@ -27,7 +27,7 @@ public final class AxisPropertyAccessor implements CellPropertyAccessor {
     }
 
     @Override
-    public final boolean getValue(FlashScreenCellInfo cell, Object obj) {
+    public final boolean matches(FlashScreenCellInfo cell, Object obj) {
         byte kind = this.kind;
         AxisType axis = this.axis;
         switch (kind) {

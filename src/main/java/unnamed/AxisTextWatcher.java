@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -8,12 +10,12 @@ import com.nordavik.flashlight.service.model.AxisType;
 
 public final class AxisTextWatcher implements TextWatcher {
     public final byte kind;
-    public final ItemHolder holder;
+    public final RecyclerView.ViewHolder holder;
     public final EditTextInfo editTextInfo;
-    public final BaseRecyclerAdapter adapter;
+    public final RecyclerView.Adapter adapter;
     public final AxisType axisType;
 
-    public AxisTextWatcher(ItemHolder itemHolder, EditTextInfo editTextInfo, BaseRecyclerAdapter baseRecyclerAdapter, AxisType axisType, byte b) {
+    public AxisTextWatcher(RecyclerView.ViewHolder itemHolder, EditTextInfo editTextInfo, RecyclerView.Adapter baseRecyclerAdapter, AxisType axisType, byte b) {
         this.kind = b;
         this.holder = itemHolder;
         this.editTextInfo = editTextInfo;
@@ -25,8 +27,8 @@ public final class AxisTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         byte kind = this.kind;
         EditTextInfo editTextInfo = this.editTextInfo;
-        ItemHolder holder = this.holder;
-        BaseRecyclerAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        RecyclerView.Adapter adapter = this.adapter;
         AxisType axisType = this.axisType;
         switch (kind) {
             case 0: {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.os.Looper;
 
 import java.io.Closeable;
 
-public final class BackgroundThreadTask extends BoundFunctionRef implements ActionCallback {
+public final class BackgroundThreadTask extends BoundFunctionRef implements Function0 {
 
     public final byte caseIndex;
 
@@ -54,7 +56,7 @@ public final class BackgroundThreadTask extends BoundFunctionRef implements Acti
                             closeable.close();
                         }
 
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
             }

@@ -109,7 +109,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public static void applyFlashState(FullScreenFragment fragment, boolean activate) {
-        FlashService pendingState = fragment.pendingState;
+        FlashService pendingState = fragment.flashService;
         if (pendingState != null) {
             pendingState.applyState(fragment.getActivatedType(), activate, null, null);
         }
@@ -125,7 +125,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public final boolean isFlashEnabled() {
-        FlashService pendingState = this.pendingState;
+        FlashService pendingState = this.flashService;
         // Needs a service that is not paused and that reports the torch as available.
         return pendingState != null && !pendingState.paused && pendingState.isTorchAvailable();
     }
@@ -193,7 +193,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public void slideToNext(boolean onItemReached) {
-        FlashService pendingState = this.pendingState;
+        FlashService pendingState = this.flashService;
         if (pendingState != null) {
             FlashScreensItemType flashScreens = this.getActivatedType().getFlashScreensItemType();
             if (flashScreens != null) {
@@ -204,7 +204,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
 
     public final void slideToPrevious(boolean onItemReached) {
         this.ensureAttached();
-        FlashService pendingState = this.pendingState;
+        FlashService pendingState = this.flashService;
         if (pendingState != null) {
             FlashScreensItemType flashScreens = this.getActivatedType().getFlashScreensItemType();
             if (flashScreens != null) {
@@ -213,7 +213,8 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         }
     }
 
-    public void refreshState() {
+    @Override
+    public void refresh() {
         this.updateUiState();
     }
 
@@ -267,7 +268,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     public boolean handleMenuItem(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_new_activated_item) {
-            FlashService service = this.pendingState;
+            FlashService service = this.flashService;
             if (service != null) {
                 this.getActivatedType().setNewActivatedItem(service);
                 return true;
@@ -278,7 +279,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                 return true;
             }
             if (itemId == R.id.action_copy) {
-                FlashService service = this.pendingState;
+                FlashService service = this.flashService;
                 if (service != null) {
                     ActivatedItem activatedItem = service.getActivatedItem2(this.getActivatedType());
                     ActivatedRepository repository = this.getRepo();
@@ -301,7 +302,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                 ActivatedItem activatedItem = null;
                 boolean editable = false;
                 if (itemId == R.id.action_paste) {
-                    FlashService service = this.pendingState;
+                    FlashService service = this.flashService;
                     if (service != null) {
                         ActivatedRepository repository = this.getRepo();
                         ActivatedType type = this.getActivatedType();
@@ -346,7 +347,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                     ActivatedItem sharedItem = this.getActivatedItem();
                     if (sharedItem != null) {
                         Context context = this.requireContext();
-                        FlashService service = this.pendingState;
+                        FlashService service = this.flashService;
                         if (service != null) {
                             ActivatedType type = this.getActivatedType();
                             if (!service.getActivatedItem2(type).isPreset()) {
@@ -380,7 +381,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                         return true;
                     }
                     if (itemId == R.id.action_clear_preset) {
-                        FlashService service = this.pendingState;
+                        FlashService service = this.flashService;
                         if (service != null) {
                             ActivatedItem activeItem = service.getActiveItem();
                             if (activeItem != null) {
@@ -616,7 +617,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         // available.
         Integer strengthLevel = this.pendingStrengthLevel;
         if (strengthLevel != null) {
-            FlashService service = this.pendingState;
+            FlashService service = this.flashService;
             if (service != null && service.isTorchAvailable()) {
                 // The drag distance in pixels is converted to dp, one level per 48 dp. The result
                 // is truncated toward zero and negated, so an upward drag (negative delta) raises
@@ -631,7 +632,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public final void setFullScreenMode(FullScreenMode mode) {
-        FlashService service = this.pendingState;
+        FlashService service = this.flashService;
         if (service != null) {
             ActivatedType type = this.getActivatedType();
             ActivatedItem item = service.getActivatedItem2(type);
@@ -681,7 +682,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
 
     public final void openAsType(ActivatedType type) {
         this.ensureAttached();
-        FlashService service = this.pendingState;
+        FlashService service = this.flashService;
         if (service != null) {
             ActivatedItem item = this.getActivatedItem();
             if (item != null) {
@@ -700,7 +701,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public void updateMenuState(ActionMenu menu) {
-        FlashService service = this.pendingState;
+        FlashService service = this.flashService;
         boolean isActive;
         if (service != null) {
             isActive = true;
@@ -720,12 +721,12 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
 
         MenuItem copyItem = menu.findItem(R.id.action_copy);
         if (copyItem != null) {
-            copyItem.setEnabled(this.pendingState != null);
+            copyItem.setEnabled(this.flashService != null);
         }
 
         // Building the menu parses the clipboard too. Opening the menu can therefore delete an
         // invalid entry and, on a parse error, show an error message.
-        if (this.pendingState != null) {
+        if (this.flashService != null) {
             ActivatedRepository repository = this.getRepo();
             String json = repository.getPrefs().getString("clipboardActivatedItem", null);
             ClipboardItem clipboardItem;
@@ -798,7 +799,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             this.scheduleProgressUpdates();
             return;
         }
-        if (!this.getActivatedType().isActive(this.pendingState)) {
+        if (!this.getActivatedType().isActive(this.flashService)) {
             this.cancelProgressUpdates(false);
         }
     }
@@ -827,7 +828,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                 // An updater that is already running ends the whole pass, so sources after it in
                 // the set are not looked at.
                 if (updater.running) {
-                    LogTree logger = AppLog.logger;
+                    AppLog logger = AppLog.logger;
                     String flashTypeName = this.getFlashType().name();
                     String activatedTypeName = this.getActivatedType().name();
                     String label = source.getLabel();
@@ -843,7 +844,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                 int intervalMs = updater.intervalMs = source.getIntervalMs(this);
                 ProgressRunnable runnable = (ProgressRunnable) updater.runnable;
                 this.handler.postDelayed(runnable, intervalMs);
-                LogTree logger = AppLog.logger;
+                AppLog logger = AppLog.logger;
                 String flashTypeName = this.getFlashType().name();
                 String activatedTypeName = this.getActivatedType().name();
                 String label = source.getLabel();
@@ -903,7 +904,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public final Light getLight() {
-        FlashService pendingState = this.pendingState;
+        FlashService pendingState = this.flashService;
         if (pendingState != null) {
             return pendingState.getLight();
         }
@@ -916,7 +917,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public final void setupSeekBar() {
-        FlashService service = this.pendingState;
+        FlashService service = this.flashService;
         Integer levelCount;
         if (service != null) {
             levelCount = service.getLedFlash().getLevel();
@@ -1004,7 +1005,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         // Only saved edits of this flash type are applied; the edited item is saved as a new item
         // with its id and name cleared.
         if (item != null && saved && this.getFlashType() == type) {
-            FlashService service = this.pendingState;
+            FlashService service = this.flashService;
             if (service != null) {
                 item.clearIdAndName();
                 service.execute(new ItemSaveTask(item, service, true, (byte) 1));
@@ -1101,7 +1102,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public final void updateSeekBarProgress() {
-        FlashService service = this.pendingState;
+        FlashService service = this.flashService;
         if (service != null && service.isTorchAvailable()) {
             Integer strengthLevel = this.getActivatedType().getFlashStrengthLevel(service);
             // Strength levels start at 1 while progress starts at 0, matching setMax(levelCount -
@@ -1125,7 +1126,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public ActivatedItem getActivatedItem() {
-        FlashService pendingState = this.pendingState;
+        FlashService pendingState = this.flashService;
         if (pendingState != null) {
             return pendingState.getActivatedItem2(this.getActivatedType());
         }
@@ -1212,13 +1213,13 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public void updateUiState() {
-        LogTree logger = AppLog.logger;
+        AppLog logger = AppLog.logger;
         logger.logVerbose("update state start");
-        FlashService service = this.pendingState;
+        FlashService service = this.flashService;
         // Without a service, the buttons show the stopped state.
         this.updateScreenButtons(service != null ? service.isRunning(this.getActivatedType()) : false);
         this.updateSeekBarProgress();
-        this.onActiveStateChanged(this.getActivatedType().isActive(this.pendingState));
+        this.onActiveStateChanged(this.getActivatedType().isActive(this.flashService));
         logger.logVerbose("update state end");
     }
 
@@ -1227,7 +1228,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public final SoundActivated getSoundActivated() {
-        FlashService service = this.pendingState;
+        FlashService service = this.flashService;
         if (service != null) {
             SoundActivated soundActivated = service.soundActivated;
             // When there is a service, soundActivated must already be set or this throws; without
@@ -1271,7 +1272,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         BaseKey key = this.getActivatedItem();
         // Only presets with a known preset type yield an intent; everything else gives null.
         if (key != null && key.isPreset()) {
-            FlashService service = this.pendingState;
+            FlashService service = this.flashService;
             if (service != null) {
                 ActivatedItem activeItem = service.getActiveItem();
                 if (activeItem != null) {

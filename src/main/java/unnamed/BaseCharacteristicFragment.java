@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,10 +30,10 @@ public abstract class BaseCharacteristicFragment<T extends ActivatedItem> extend
 
         int missingId = R.id.lightCharacteristic;
         LightCharacteristic lightCharacteristic =
-                (LightCharacteristic) ViewLookup.findChildViewById(root, R.id.lightCharacteristic);
+                (LightCharacteristic) ViewBindings.findChildViewById(root, R.id.lightCharacteristic);
         if (lightCharacteristic != null) {
             missingId = R.id.menuAnchor;
-            View menuAnchor = ViewLookup.findChildViewById(root, R.id.menuAnchor);
+            View menuAnchor = ViewBindings.findChildViewById(root, R.id.menuAnchor);
             if (menuAnchor != null) {
 
                 FrameLayout layout = (FrameLayout) root;
@@ -103,7 +108,7 @@ public abstract class BaseCharacteristicFragment<T extends ActivatedItem> extend
     }
 
     public FlashScreenItemSource getHost() {
-        Fragment fragment = this.mParentFragment;
+        Fragment fragment = this.getParentFragment();
         if (fragment instanceof FlashScreenItemSource) {
             return (FlashScreenItemSource) fragment;
         }

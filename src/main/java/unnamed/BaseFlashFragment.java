@@ -1,16 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.nordavik.flashlight.service.model.FlashType;
 
 public abstract class BaseFlashFragment extends ActivityHost {
    public FlashServiceBinder viewModel;
    public FlashType flashType;
-   public FlashService pendingState;
+   public FlashService flashService;
    public boolean isFirstCreate;
 
    @Override
@@ -19,33 +23,22 @@ public abstract class BaseFlashFragment extends ActivityHost {
       BaseBundle arguments = this.requireArguments();
       FlashType type = (FlashType)FlashType.getEntries().get(arguments.getInt("flashType"));
       this.flashType = type;
-      HostActivity activity = this.requireActivity();
-      ViewModelStore store = activity.getViewModelStore();
-      ViewModelFactory factory = activity.getDefaultViewModelProviderFactory();
-      CreationExtras extras = ViewModelDefaults.defaultCreationExtras(activity);
-      ChannelHolder provider = new ChannelHolder(store, factory, extras);
-      Class modelClass = this.getFlashType().getModelClass();
-      KotlinClass modelKClass = KotlinReflection.getKotlinClass(modelClass);
-      String qualifiedName = modelKClass.getQualifiedName();
-      if (qualifiedName != null) {
-         this.viewModel = (FlashServiceBinder)provider.get(modelKClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-         this.isFirstCreate = savedInstanceState != null;
-      } else {
-         ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
-      }
+      // The activity's model of this flash type, shared by every page that shows the type.
+      this.viewModel = new ViewModelProvider(this.requireActivity()).get(this.getFlashType().getModelClass());
+      this.isFirstCreate = savedInstanceState != null;
    }
 
    @Override
    public void onDestroy() {
-      this.mCalled = true;
-      this.pendingState = null;
+      super.onDestroy();
+      this.flashService = null;
       this.isFirstCreate = true;
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ServiceModelCollector(this, savedInstanceState, (Continuation)null, (byte)1), 3);
-      FlashService state = this.pendingState;
+      FlashService state = this.flashService;
       if (state != null) {
          this.onStateChanged(state);
       }

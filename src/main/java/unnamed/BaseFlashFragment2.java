@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -73,7 +77,7 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
     @Override
     public final void O1() {
         BaseMainActivity mainActivity;
-        HostActivity host = j0();
+        FragmentActivity host = j0();
         if (host instanceof MainActivity) {
             mainActivity = (MainActivity) host;
         } else {
@@ -127,7 +131,7 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
     public void k1() {
         super.k1();
         BaseMainActivity mainActivity;
-        HostActivity activity = j0();
+        FragmentActivity activity = j0();
         if (activity instanceof FlashActivity) {
             mainActivity = (FlashActivity) activity;
         } else {
@@ -160,7 +164,7 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
     }
 
     public final void startActivated(ActivatedType activatedType) {
-        k51 fragment = this.u;
+        Fragment fragment = this.getParentFragment();
         FlashTypeFragment flashTypeFragment = null;
         if (fragment instanceof FlashTypeFragment) {
             flashTypeFragment = (FlashTypeFragment) fragment;
@@ -174,7 +178,7 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
     public void updatePowerButton(boolean isOn) {
         super.updatePowerButton(isOn);
         BaseMainActivity mainActivity;
-        HostActivity activity = j0();
+        FragmentActivity activity = j0();
         if (activity instanceof FlashActivity) {
             mainActivity = (FlashActivity) activity;
         } else {

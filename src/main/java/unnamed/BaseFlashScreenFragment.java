@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -78,7 +80,7 @@ public abstract class BaseFlashScreenFragment extends ActivityHost {
         super.onCreate(savedInstanceState);
 
         App application = App.instance;
-        repo = (ClipboardRepository) ((Provider2) MultiTypeHelper.getAppComponent().repositoryProvider).get();
+        repo = (ClipboardRepository) ((Provider) MultiTypeHelper.getAppComponent().repositoryProvider).get();
 
         int idField;
 

@@ -14,8 +14,17 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.cardview.widget.CardView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import kotlinx.coroutines.launch
 
 import com.nordavik.flashlight.R
 import com.nordavik.flashlight.main.SecondaryActivity
@@ -33,8 +42,8 @@ import com.nordavik.flashlight.service.model.StockPreset
 
 import java.util.ArrayList
 
-abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEventListener, DrawerCallbacks,
-    WidgetPinSupport, NavigationHost {
+abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEventListener, DrawerLayout.DrawerListener,
+    WidgetPinSupport {
 
     var landscapeAllowed: Boolean? = null
 
@@ -42,15 +51,15 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
 
     var mBroadcastReceiver: AppBroadcastReceiver? = null
 
-    lateinit var toggleWidget: ToggleWidget
+    lateinit var preferenceStore: PreferenceStore
 
-    lateinit var services: ActivatedItemService
+    lateinit var activatedItemRegistry: ActivatedItemRegistry
 
-    lateinit var activatedItemEditLauncher: ActivityResultLauncherImpl
+    lateinit var activatedItemEditLauncher: ActivityResultLauncher<Intent>
 
-    lateinit var settingsLauncher: ActivityResultLauncherImpl
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
 
-    lateinit var analyticsSettingsLauncher: ActivityResultLauncherImpl
+    lateinit var analyticsSettingsLauncher: ActivityResultLauncher<Intent>
 
     val backCallback = BackPressHandler(this, 1)
 
@@ -78,37 +87,35 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         super.onCreate(savedInstanceState)
         // The orientation follows the allow-landscape setting, and landscapeAllowed keeps the
         // value last applied so that onResume can detect a change.
-        requestedOrientation = if (AppLocator.allowLandscape().get()) {
+        requestedOrientation = if (AppLocator.allowLandscape().value) {
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        landscapeAllowed = AppLocator.allowLandscape().get()
-        val fm = hostFragments()
+        landscapeAllowed = AppLocator.allowLandscape().value
+        val fm = supportFragmentManager
         // The fragment is added only when no fragment with this tag exists, so a second navigation
         // fragment is never added.
-        if (fm.findByTag("navigationView") == null) {
+        if (fm.findFragmentByTag("navigationView") == null) {
             val nav = NavigationMainFragment()
-            val fragmentTransaction = FragmentTransactionCompat(fm)
-            fragmentTransaction.add(R.id.navigationContainer, nav, "navigationView", 1)
-            fragmentTransaction.commit(false)
+            fm.beginTransaction().add(R.id.navigationContainer, nav, "navigationView").commit()
         }
-        CoroutineBuilders.launch(LifecycleScopes.scopeOf(this), null, MainActivityJob(this, null, 3), 3)
-        CoroutineBuilders.launch(LifecycleScopes.scopeOf(this), null, MainActivityJob(this, null, 1), 3)
-        CoroutineBuilders.launch(LifecycleScopes.scopeOf(this), null, MainActivityJob(this, null, 7), 3)
-        CoroutineBuilders.launch(LifecycleScopes.scopeOf(this), null, MainActivityJob(this, null, 5), 3)
+        lifecycleScope.launch(block = MainActivityJob(this, null, 3))
+        lifecycleScope.launch(block = MainActivityJob(this, null, 1))
+        lifecycleScope.launch(block = MainActivityJob(this, null, 7))
+        lifecycleScope.launch(block = MainActivityJob(this, null, 5))
         // The back callback is enabled only while the drawer is open (see onDrawerOpened and
         // onDrawerClosed), so back closes the drawer first.
-        backDispatcher().addCallback(this, backCallback)
-        activatedItemEditLauncher = registerLauncher(
-            MainActivityCallback(this, 1), MutableHolder(3)
-        ) as ActivityResultLauncherImpl
-        settingsLauncher = registerLauncher(
-            MainActivityCallback(this, 2), MutableHolder(3)
-        ) as ActivityResultLauncherImpl
-        analyticsSettingsLauncher = registerLauncher(
-            ResultCallback(22), MutableHolder(3)
-        ) as ActivityResultLauncherImpl
+        onBackPressedDispatcher.addCallback(this, backCallback)
+        activatedItemEditLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(), MainActivityCallback(this, 1)
+        )
+        settingsLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(), MainActivityCallback(this, 2)
+        )
+        analyticsSettingsLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { }
     }
 
     fun applyFavorite(favorite: Favorite) {
@@ -141,13 +148,13 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         }
     }
 
-    open fun applyWindowInsets(insets: WindowInsets2) {
+    open fun applyWindowInsets(insets: Insets) {
         // This does nothing when the navigation fragment is absent, and the insets become padding
         // on its frame.
-        val navigationMainFragment = hostFragments().findByTag("navigationView") as NavigationMainFragment?
+        val navigationMainFragment = supportFragmentManager.findFragmentByTag("navigationView") as NavigationMainFragment?
         if (navigationMainFragment != null) {
             val frameLayout = navigationMainFragment.binding.frame as FrameLayout
-            frameLayout.setPadding(insets.left(), insets.top(), insets.right(), insets.bottom())
+            frameLayout.setPadding(insets.left, insets.top, insets.right, insets.bottom)
             return
         }
     }
@@ -155,16 +162,15 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     fun closeDrawer(): Boolean {
         // Returns true only when the drawer view was found open and a close was requested, so
         // callers can treat the event as handled.
-        val drawerView = drawerLayout.f(8388611)
-        if (drawerView != null && DrawerLayout.m(drawerView)) {
-            drawerLayout.d()
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611)
             return true
         }
         return false
     }
 
-    fun getContentFragment(): AppFragment? {
-        return hostFragments().findById(R.id.content)
+    fun getContentFragment(): Fragment? {
+        return supportFragmentManager.findFragmentById(R.id.content)
     }
 
     open fun createLandscapeFilter(): IntentFilter {
@@ -195,7 +201,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         }
         val type = flashType
         if (type != null) {
-            val items = services.findItems(type, 3)
+            val items = activatedItemRegistry.getFlashItems(type, 3) as ArrayList<FlashItem>?
             if (items != null && !items.isEmpty()) {
                 val contexts = items.map { activatedItem ->
                     FlashTypeContext(
@@ -223,7 +229,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     fun getActiveItems(): ArrayList<FlashItem>? {
         // Returns null when no flash type is set.
         val type = flashType ?: return null
-        return services.findItems(type, 0)
+        return activatedItemRegistry.getFlashItems(type, 0) as ArrayList<FlashItem>?
     }
 
     open fun startFlashService() {
@@ -231,6 +237,12 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         if (intent != null) {
             startService(intent)
         }
+    }
+
+    /** A long press on a page's screen toggle starts the shadow toggle, as on the power button. */
+    open fun onLongPressAction(): Boolean {
+        startShadowToggle()
+        return true
     }
 
     open fun startShadowToggle() {
@@ -303,12 +315,12 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         if (action == "ACTION_ALLOW_LANDSCAPE_CHANGE") {
             // This applies the same rule as onCreate and onResume, keeping landscapeAllowed in
             // step with requestedOrientation.
-            requestedOrientation = if (AppLocator.allowLandscape().get()) {
+            requestedOrientation = if (AppLocator.allowLandscape().value) {
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
-            landscapeAllowed = AppLocator.allowLandscape().get()
+            landscapeAllowed = AppLocator.allowLandscape().value
             return true
         }
         return false
@@ -322,7 +334,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
 
     fun toggleWidgetAction(widgetId: Long, openConfig: Boolean) {
         // The config extra is added only when openConfig is true.
-        val toggleIntent = toggleWidget.createToggleIntent(this, widgetId, isFullScreen)
+        val toggleIntent = preferenceStore.createToggleIntent(this, widgetId, isFullScreen)
         if (toggleIntent != null) {
             toggleIntent.putExtra("appAction", true)
             if (openConfig) {
@@ -337,7 +349,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         for (gotIt in gotIts) {
             // A tip is skipped if its setting is already set, or if it names a full-screen mode
             // different from this activity's. A null fullScreen matches either mode.
-            if (gotIt.setting.get() || gotIt.fullScreen != null && isFullScreen != gotIt.fullScreen) {
+            if (gotIt.setting.value || gotIt.fullScreen != null && isFullScreen != gotIt.fullScreen) {
                 continue
             }
             val current = mGotItDialogFragment
@@ -355,7 +367,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     fun openAnalyticsSettings() {
         // Stores the landscape setting in force when the screen is launched. The settings action
         // below does the same.
-        theSaved = AppLocator.allowLandscape().get()
+        theSaved = AppLocator.allowLandscape().value
         val launcher = analyticsSettingsLauncher
         val intent = Intent(this, SecondaryActivity::class.java)
         intent.setAction("analyticsSettings")
@@ -386,15 +398,15 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     }
 
     override fun onPresetEvent(event: FlashService) {
-        val navigationMainFragment = hostFragments().findByTag("navigationView") as NavigationMainFragment?
+        val navigationMainFragment = supportFragmentManager.findFragmentByTag("navigationView") as NavigationMainFragment?
         if (navigationMainFragment != null) {
             navigationMainFragment.onPresetEvent(event)
         }
     }
 
     final override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (menu is ActionMenu) {
-            menu.showIcons = true
+        if (menu is MenuBuilder) {
+            menu.setOptionalIconsVisible(true)
         }
         menuInflater.inflate(R.menu.menu_main, menu)
         MenuStyler.style(menu)
@@ -422,7 +434,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
                 }
                 break
             }
-            PromptPrefs.appRated.set(true)
+            PromptPrefs.appRated.value = true
             return true
         }
         if (itemId == R.id.action_share_app) {
@@ -431,11 +443,11 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
             intent.putExtra("android.intent.extra.TEXT", Uri.parse(getString(R.string.app_share_url)).toString())
             intent.setType("text/plain")
             startActivity(intent)
-            PromptPrefs.appShared.set(true)
+            PromptPrefs.appShared.value = true
             return true
         }
         if (itemId == R.id.action_app_help) {
-            FlashUtils.showHelp(this, services)
+            FlashUtils.showHelp(this, activatedItemRegistry)
             return true
         }
         if (itemId == R.id.action_user_guide) {
@@ -447,7 +459,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
             return true
         }
         if (itemId == R.id.action_settings) {
-            theSaved = AppLocator.allowLandscape().get()
+            theSaved = AppLocator.allowLandscape().value
             val launcher = settingsLauncher
             val intent = Intent(this, SecondaryActivity::class.java)
             intent.setAction("settings")
@@ -460,33 +472,33 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
 
     override fun onPostCreate(bundle: Bundle?) {
         super.onPostCreate(bundle)
-        drawerLayout.a(this)
+        drawerLayout.addDrawerListener(this)
         titleView.setOnClickListener(clickListener)
         titleView.setOnLongClickListener(longClickListener)
         cardView.setOnClickListener(clickListener)
         cardView.setOnLongClickListener(longClickListener)
-        InsetsListeners.set(drawerLayout, MainActivityCallback(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(drawerLayout, MainActivityCallback(this, 0))
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         super.onPrepareOptionsMenu(menu)
         // The rate item is hidden once the app has been rated, or when the rate URL string is
         // empty. The share item follows the same rule with its own URL and flag.
-        if (!PromptPrefs.appRated.get()) {
+        if (!PromptPrefs.appRated.value) {
             if (getString(R.string.app_rate_url).length == 0) {
                 menu.removeItem(R.id.action_rate_app)
             }
         } else {
             menu.removeItem(R.id.action_rate_app)
         }
-        if (!PromptPrefs.appShared.get()) {
+        if (!PromptPrefs.appShared.value) {
             if (getString(R.string.app_share_url).length == 0) {
                 menu.removeItem(R.id.action_share_app)
             }
         } else {
             menu.removeItem(R.id.action_share_app)
         }
-        if (AnalyticsPrefs.analyticsSettingsHidden.get()) {
+        if (AnalyticsPrefs.analyticsSettingsHidden.value) {
             menu.removeItem(R.id.action_analytics_settings)
         }
         return true
@@ -497,9 +509,9 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         // The receiver is registered in onStart and unregistered in onStop. mBroadcastReceiver is
         // null between onStop and the next onStart.
         val broadcastReceiver = AppBroadcastReceiver(this, 3)
-        ScreenButtonSet
-            .getInstance(AppContextHolder.get())
-            .register(broadcastReceiver, createLandscapeFilter())
+        LocalBroadcastManager
+            .getInstance(applicationContext)
+            .registerReceiver(broadcastReceiver, createLandscapeFilter())
         mBroadcastReceiver = broadcastReceiver
     }
 
@@ -507,9 +519,9 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         super.onStop()
         // The null check makes an extra onStop harmless.
         if (mBroadcastReceiver != null) {
-            ScreenButtonSet
+            LocalBroadcastManager
                 .getInstance(this)
-                .unregister(mBroadcastReceiver!!)
+                .unregisterReceiver(mBroadcastReceiver!!)
             mBroadcastReceiver = null
         }
     }
@@ -522,7 +534,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
                 AppLog.instance.debug("onKeyUp S Pen keyCode %d", i)
                 val intent = Intent("SPenRemoteAction")
                 intent.putExtra("keyCode", i)
-                ScreenButtonSet.getInstance(this).send(intent)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 true
             }
             else -> super.onKeyUp(i, keyEvent)
@@ -539,7 +551,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         // Refreshing the menu is skipped while the toolbar is in edit mode, so the edit-mode items
         // stay as they are.
         backCallback.setEnabled(true)
-        val navigationMainFragment = hostFragments().findByTag("navigationView") as NavigationMainFragment?
+        val navigationMainFragment = supportFragmentManager.findFragmentByTag("navigationView") as NavigationMainFragment?
         if (navigationMainFragment != null) {
             val toolbarFragment = navigationMainFragment.toolbarFragment
             if (toolbarFragment != null && !toolbarFragment.editMode) {
@@ -552,7 +564,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         // Closing the drawer always leaves edit mode, or closes the toolbar menu, and finishes any
         // running action mode.
         backCallback.setEnabled(false)
-        val navigationMainFragment = hostFragments().findByTag("navigationView") as NavigationMainFragment?
+        val navigationMainFragment = supportFragmentManager.findFragmentByTag("navigationView") as NavigationMainFragment?
         if (navigationMainFragment != null) {
             val toolbarFragment = navigationMainFragment.toolbarFragment
             if (navigationMainFragment.isEditMode) {
@@ -575,13 +587,13 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         super.onResume()
         // requestedOrientation is reapplied only when the setting changed since it was last
         // applied, for example while another screen was in front.
-        if (AppLocator.allowLandscape().get() != landscapeAllowed) {
-            requestedOrientation = if (AppLocator.allowLandscape().get()) {
+        if (AppLocator.allowLandscape().value != landscapeAllowed) {
+            requestedOrientation = if (AppLocator.allowLandscape().value) {
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
-            landscapeAllowed = AppLocator.allowLandscape().get()
+            landscapeAllowed = AppLocator.allowLandscape().value
         }
     }
 

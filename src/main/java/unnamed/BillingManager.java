@@ -13,22 +13,27 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Binds to the Play Store in-app billing service and creates purchase intents for the ad-free item.
  */
 public final class BillingManager {
-    public final ContextCoroutineScope scope = CoroutineScopesKt.createScope(DispatcherProvider.dispatcher);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     public final BillingServiceConnection serviceConnection;
 
-    public boolean restoring, connected;
+    public boolean restoring, connected, adsActive;
     public IInAppBillingService billingService = null;
 
     public final AtomicBoolean initialized;
-    public final Flow adFreeState = Preconditions.newStateFlow(false);
+    public final MutableStateFlow<Boolean> adFreeState = StateFlowKt.MutableStateFlow(false);
 
     public BillingManager(final App context) {
         super();
-        final var defaultDispatcher = DefaultDispatchers.instance;
         initialized = new AtomicBoolean(false);
 
 
@@ -52,10 +57,11 @@ public final class BillingManager {
 
     public void updateAdFreeState() {
         final var enabled = connected && !restoring;
-        adFreeState.updateState(null, enabled);
+        adsActive = enabled;
+        adFreeState.setValue(enabled);
     }
 
-    public PendingIntent buyRemoveAdsIntent() {
+    public PendingIntent removeAdsIntent() {
         final var billingService = this.billingService;
 
         try {

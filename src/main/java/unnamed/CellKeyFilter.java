@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 
-public final class CellKeyFilter implements Callback3 {
+public final class CellKeyFilter implements Function1 {
     public final byte mode;
     public final ColorEditView view;
 
@@ -19,11 +20,11 @@ public final class CellKeyFilter implements Callback3 {
             case 0:
                 return Boolean.valueOf(ColorEditView.hasBaseSideAttr(this.view, cellKey));
             case 1:
-                return ColorEditView.getBaseSideOf(this.view, cellKey);
+                return ColorEditView.getBaseSide(this.view, cellKey);
             case 2:
-                return Boolean.valueOf(ColorEditView.isPathAttr(this.view, cellKey));
+                return Boolean.valueOf(ColorEditView.isPathFillRuleApplicable(this.view, cellKey));
             default:
-                return ColorEditView.getFillRule(this.view, cellKey);
+                return ColorEditView.getPathFillRuleFor(this.view, cellKey);
         }
     }
 }

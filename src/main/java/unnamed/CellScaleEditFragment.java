@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -61,7 +64,7 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
          return true;
       }
       if (itemId == com.nordavik.flashlight.R.id.action_swap_scale) {
-         getColorEditView().swapScales();
+         getColorEditView().swapSelectedScales();
          return true;
       }
       if (itemId == com.nordavik.flashlight.R.id.action_select_scale_overrides) {
@@ -72,7 +75,7 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
          ColorEditView colorEditView = getColorEditView();
          FlashScreenCellScalePercents effectiveScalePercents = getFlashScreen().getEffectiveScalePercents(getCellKey());
          // Selects every cell whose effective scale percents match those of the current cell.
-         colorEditView.selectCellsMatching(new ColorEditCallback(effectiveScalePercents, colorEditView, (byte) 2));
+         colorEditView.selectCells(new ColorEditCallback(effectiveScalePercents, colorEditView, (byte) 2));
          return true;
       }
       return false;
@@ -84,41 +87,41 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
       View view = inflater.inflate(com.nordavik.flashlight.R.layout.flash_screen_edit_detail_scale_fragment, null, false);
       // Look up every required child view; the id of the first one missing is reported
       int missingId = com.nordavik.flashlight.R.id.content_wrapper;
-      if ((ScrollView) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.content_wrapper) != null) {
+      if ((ScrollView) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.content_wrapper) != null) {
          missingId = com.nordavik.flashlight.R.id.horizontalInputLayout;
-         TextInputLayout horizontalInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.horizontalInputLayout);
+         TextInputLayout horizontalInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.horizontalInputLayout);
          if (horizontalInputLayout != null) {
             missingId = com.nordavik.flashlight.R.id.horizontalPercent;
-            TextInputEditText horizontalPercent = (TextInputEditText) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.horizontalPercent);
+            TextInputEditText horizontalPercent = (TextInputEditText) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.horizontalPercent);
             if (horizontalPercent != null) {
                missingId = com.nordavik.flashlight.R.id.scale_horizontal_down;
-               SeekBar scaleHorizontalDown = (SeekBar) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scale_horizontal_down);
+               SeekBar scaleHorizontalDown = (SeekBar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scale_horizontal_down);
                if (scaleHorizontalDown != null) {
                   missingId = com.nordavik.flashlight.R.id.scale_horizontal_up;
-                  SeekBar scaleHorizontalUp = (SeekBar) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scale_horizontal_up);
+                  SeekBar scaleHorizontalUp = (SeekBar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scale_horizontal_up);
                   if (scaleHorizontalUp != null) {
                      missingId = com.nordavik.flashlight.R.id.scaleLockWrapper;
-                     if ((FrameLayout) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scaleLockWrapper) != null) {
+                     if ((FrameLayout) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scaleLockWrapper) != null) {
                         missingId = com.nordavik.flashlight.R.id.scaleLocked;
-                        ImageView scaleLocked = (ImageView) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scaleLocked);
+                        ImageView scaleLocked = (ImageView) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scaleLocked);
                         if (scaleLocked != null) {
                            missingId = com.nordavik.flashlight.R.id.scaleUnlocked;
-                           ImageView scaleUnlocked = (ImageView) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scaleUnlocked);
+                           ImageView scaleUnlocked = (ImageView) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scaleUnlocked);
                            if (scaleUnlocked != null) {
                               missingId = com.nordavik.flashlight.R.id.scale_vertical_down;
-                              SeekBar scaleVerticalDown = (SeekBar) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scale_vertical_down);
+                              SeekBar scaleVerticalDown = (SeekBar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scale_vertical_down);
                               if (scaleVerticalDown != null) {
                                  missingId = com.nordavik.flashlight.R.id.scale_vertical_up;
-                                 SeekBar scaleVerticalUp = (SeekBar) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scale_vertical_up);
+                                 SeekBar scaleVerticalUp = (SeekBar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scale_vertical_up);
                                  if (scaleVerticalUp != null) {
                                     missingId = com.nordavik.flashlight.R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.toolbar);
                                     if (toolbar != null) {
                                        missingId = com.nordavik.flashlight.R.id.verticalInputLayout;
-                                       TextInputLayout verticalInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.verticalInputLayout);
+                                       TextInputLayout verticalInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.verticalInputLayout);
                                        if (verticalInputLayout != null) {
                                           missingId = com.nordavik.flashlight.R.id.verticalPercent;
-                                          TextInputEditText verticalPercent = (TextInputEditText) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.verticalPercent);
+                                          TextInputEditText verticalPercent = (TextInputEditText) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.verticalPercent);
                                           if (verticalPercent != null) {
                                              ConstraintLayout root = (ConstraintLayout) view;
                                              this.binding = new ScaleEditBinding(root, horizontalInputLayout, horizontalPercent, scaleHorizontalDown, scaleHorizontalUp, scaleLocked,
@@ -152,7 +155,7 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
                                              tracks[1] = verticalTracks;
                                              scaleTracks = tracks;
                                              for (AxisType axis : (Iterable<AxisType>) AxisType.getEntries()) {
-                                                EnumEntryList directions = ScaleDirection.ENTRIES;
+                                                EnumEntries directions = ScaleDirection.ENTRIES;
                                                 EntriesIterator iterator = IteratorUtils.iterate(directions, directions);
                                                 while (iterator.hasNext()) {
                                                    ScaleDirection direction = (ScaleDirection) iterator.next();
@@ -167,7 +170,7 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
                                              ImageView[] lockViews = {binding.scaleUnlocked, binding.scaleLocked};
                                              LockState lockState = this.lockState;
                                              lockState.views = lockViews;
-                                             EnumEntryList buttons = ScaleButton.ENTRIES;
+                                             EnumEntries buttons = ScaleButton.ENTRIES;
                                              EntriesIterator buttonIterator = IteratorUtils.iterate(buttons, buttons);
                                              while (buttonIterator.hasNext()) {
                                                 ScaleButton button = (ScaleButton) buttonIterator.next();
@@ -233,7 +236,7 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
          }
 
          float percent = scalePercent != null ? scalePercent.floatValue() : 1.0F;
-         EnumEntryList directions = ScaleDirection.ENTRIES;
+         EnumEntries directions = ScaleDirection.ENTRIES;
          EntriesIterator iterator = IteratorUtils.iterate(directions, directions);
          while (iterator.hasNext()) {
             ScaleDirection direction = (ScaleDirection) iterator.next();
@@ -316,7 +319,7 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
    @Override
    public final void initListeners() {
       for (AxisType axis : (Iterable<AxisType>) AxisType.getEntries()) {
-         EnumEntryList directions = ScaleDirection.ENTRIES;
+         EnumEntries directions = ScaleDirection.ENTRIES;
          EntriesIterator iterator = IteratorUtils.iterate(directions, directions);
          while (iterator.hasNext()) {
             ScaleDirection direction = (ScaleDirection) iterator.next();

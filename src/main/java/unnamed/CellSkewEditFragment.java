@@ -38,17 +38,17 @@ public final class CellSkewEditFragment extends BaseCellEditFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_clear_skew) {
-            getColorEditView().clearSkew();
+            getColorEditView().clearSelectionSkew();
             return true;
         }
 
         if (itemId == R.id.action_swap_skews) {
-            getColorEditView().swapSkews();
+            getColorEditView().swapSelectedSkews();
             return true;
         }
 
         if (itemId == R.id.action_select_skew_overrides) {
-            getColorEditView().selectSkewOverrides();
+            getColorEditView().selectSkewedCells();
             return true;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ChannelCloseHandler extends FunctionReferenceBase implements Function3 {
   public ChannelCloseHandler(
     int arity,
@@ -19,6 +21,6 @@ public final class ChannelCloseHandler extends FunctionReferenceBase implements 
     ElementCallback callback = ((Channel) this.receiver).b;
     callback.getClass();
     CallbackUtils.h(callback, element, coroutineContext);
-    return UnitValue.a;
+    return Unit.INSTANCE;
   }
 }

@@ -166,7 +166,7 @@ suspend fun CoroutineScope.characteristicRectCoroutine(
             partials.bounds = labelRect
         }
     } else {
-        Logger.exceptionLoggerCrash.warn("Attempt to calcRectangles for 0 cycleTimeNanos")
+        AppLog.warn("Attempt to calcRectangles for 0 cycleTimeNanos")
     }
     // Also reached after the zero-cycle warning, so a redraw still happens.
     if (isActive) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.nordavik.flashlight.common.LightCharacteristic;
 
 /**
@@ -32,7 +33,7 @@ public final class CharacteristicRedrawJob extends w13 implements f81 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ConfigProvider configProvider = (ConfigProvider) obj;
         e30 continuation = (e30) obj2;
         // Each call runs a fresh copy bound to the given continuation, so one instance serves many
@@ -50,7 +51,7 @@ public final class CharacteristicRedrawJob extends w13 implements f81 {
     @Override
     public final Object invokeSuspend(Object obj) {
         byte b = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         LightCharacteristic characteristic = this.characteristic;
         switch (b) {
             case 0:

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.nordavik.flashlight.common.LightCharacteristic;
 
 import java.util.ArrayList;
@@ -43,9 +48,9 @@ public final class CharacteristicUpdateCoroutine extends SuspendLambda implement
    public final Object invoke(Object scope, Object completion) {
       switch (this.variant) {
       default:
-         return ((CharacteristicUpdateCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
+         return ((CharacteristicUpdateCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       case 0:
-         return ((CharacteristicUpdateCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
+         return ((CharacteristicUpdateCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       }
    }
 
@@ -64,7 +69,7 @@ public final class CharacteristicUpdateCoroutine extends SuspendLambda implement
          this.$characteristic.repeating = this.$secondary;
          this.$characteristic.currentFlashScreenIndex = null;
          LightCharacteristic.applySegments(this.$characteristic, (ArrayList)this.$entries);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 0: {
          ResultKt.throwOnFailure($result);
@@ -78,7 +83,7 @@ public final class CharacteristicUpdateCoroutine extends SuspendLambda implement
          this.$characteristic.repeating = this.$secondary;
          this.$characteristic.currentFlashScreenIndex = null;
          LightCharacteristic.applySegments(this.$characteristic, this.$entries);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.BaseKey;
 import com.nordavik.flashlight.service.model.FlashScreen;
@@ -12,7 +17,7 @@ import com.nordavik.flashlight.service.model.SoundItem;
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class ClearActivatedCoroutine extends SuspendLambda implements SuspendFunction {
+public final class ClearActivatedCoroutine extends SuspendLambda implements Function2 {
    public final byte kind;
    public final FlashService owner;
 
@@ -34,7 +39,7 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Susp
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       ConfigProvider coroutineScope = (ConfigProvider) scope;
       Continuation continuation = (Continuation) completion;
       switch (this.kind) {
@@ -49,11 +54,11 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Susp
 
    @Override
    public final Object invokeSuspend(Object result) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       FlashService service = this.owner;
       switch (this.kind) {
          case 0: {
-            ResultKt.checkResult(result);
+            ResultKt.throwOnFailure(result);
             FlashUtils companion = FlashService.companion;
             Light light = service.mLight;
             if (light == null) {
@@ -120,7 +125,7 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Susp
             return unit;
          }
          default: {
-            ResultKt.checkResult(result);
+            ResultKt.throwOnFailure(result);
             FlashUtils companion = FlashService.companion;
             SoundActivated soundActivated = service.mSoundActivated;
             if (soundActivated == null) {

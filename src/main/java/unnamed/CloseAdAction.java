@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Map;
 
 public final class CloseAdAction implements AdActionHandler {
@@ -19,6 +20,6 @@ public final class CloseAdAction implements AdActionHandler {
         if (callback != null) {
             callback.a$1(3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

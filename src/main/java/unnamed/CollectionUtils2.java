@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +38,7 @@ public abstract class CollectionUtils2 extends BaseSettingsItem {
         }
         Object next = it.next();
         if (!it.hasNext()) {
-            return ListsKt.singletonListOf(next);
+            return CollectionsKt.listOf(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

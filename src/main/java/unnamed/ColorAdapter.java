@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +19,7 @@ import java.util.List;
  * Adapter over a list of color ints, optionally followed by one trailing "more colors" item. The
  * listener is held weakly so the adapter does not keep it alive.
  */
-public class ColorAdapter extends BaseRecyclerAdapter {
+public class ColorAdapter extends RecyclerView.Adapter {
 
     public final String tag;
     public final WeakReference<ResultListener> listener;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.AxisType;
 import com.nordavik.flashlight.service.model.Favorite;
@@ -23,7 +25,7 @@ import com.nordavik.flashlight.service.model.FlashScreenViewBox;
  * Runs one of several actions picked by kind. The casts of value, target and arg must match that
  * kind, or invoke throws ClassCastException.
  */
-public final class ColorEditCallback implements Callback3 {
+public final class ColorEditCallback implements Function1 {
     public final byte kind;
     public final Object target;
     public final Object value;
@@ -46,43 +48,43 @@ public final class ColorEditCallback implements Callback3 {
     @Override
     public final Object invoke(Object arg) {
         // Every kind except 15 returns this shared unit instance.
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object value = this.value;
         Object target = this.target;
         // Any kind above 23 falls to the default branch, which treats value as an AxisValueEditor.
         switch (this.kind) {
             case 0:
-                return ColorEditView.updatePositionPercents((FlashScreenCellPositionPercents) value, (ColorEditView) target, (Integer) arg);
+                return ColorEditView.isPositionPercentsOf((FlashScreenCellPositionPercents) value, (ColorEditView) target, (Integer) arg);
             case 1:
-                return ColorEditView.updateText((String) value, (ColorEditView) target, (Integer) arg);
+                return ColorEditView.isPathDataEqual((String) value, (ColorEditView) target, (Integer) arg);
             case 2:
-                return ColorEditView.updateScalePercents((FlashScreenCellScalePercents) value, (ColorEditView) target, (Integer) arg);
+                return ColorEditView.isEffectiveScalePercents((FlashScreenCellScalePercents) value, (ColorEditView) target, (Integer) arg);
             case 3:
-                return ColorEditView.updateSkew((FlashScreenSkew) value, (ColorEditView) target, (Integer) arg);
+                return ColorEditView.isEffectiveSkew((FlashScreenSkew) value, (ColorEditView) target, (Integer) arg);
             case 4:
-                return ColorEditView.updateStrokeWidth((ColorEditView) target, (FlashScreenCellStrokeWidth) value, (Integer) arg);
+                return ColorEditView.hasStrokeWidth((ColorEditView) target, (FlashScreenCellStrokeWidth) value, (Integer) arg);
             case 5:
-                return ColorEditView.updatePathDashEffect((ColorEditView) target, (FlashScreenPathDashEffect) value, (Integer) arg);
+                return ColorEditView.isPathDashEffectOf((ColorEditView) target, (FlashScreenPathDashEffect) value, (Integer) arg);
             case 6:
-                return ColorEditView.updateScaleCanvas((FlashScreenScaleCanvas) value, (ColorEditView) target, (Integer) arg);
+                return ColorEditView.isEffectiveScaleCanvas((FlashScreenScaleCanvas) value, (ColorEditView) target, (Integer) arg);
             case 7:
-                return ColorEditView.updateSpan((FlashScreenCellSpan) value, (ColorEditView) target, (Integer) arg);
+                return ColorEditView.hasSpan((FlashScreenCellSpan) value, (ColorEditView) target, (Integer) arg);
             case 8:
-                return ColorEditView.updateIntValue((ColorEditView) target, (Integer) value, (Integer) arg);
+                return ColorEditView.hasStrokeColor((ColorEditView) target, (Integer) value, (Integer) arg);
             case 9:
-                return ColorEditView.updateShape((FlashScreenCellShape) value, (ColorEditView) target, (Integer) arg);
+                return ColorEditView.isEffectiveShape((FlashScreenCellShape) value, (ColorEditView) target, (Integer) arg);
             case 10:
-                return ColorEditView.updateTranslate((FlashScreenTranslate) value, (ColorEditView) target, (Integer) arg);
+                return ColorEditView.hasTranslate((FlashScreenTranslate) value, (ColorEditView) target, (Integer) arg);
             case 11:
-                return ColorEditView.updateSizePercents((FlashScreenCellSizePercents) value, (ColorEditView) target, (Integer) arg);
+                return ColorEditView.isEffectiveSizePercents((FlashScreenCellSizePercents) value, (ColorEditView) target, (Integer) arg);
             case 12:
-                return ColorEditView.updateStrokeProperties((ColorEditView) target, (FlashScreenCellStrokeInfo.Properties) value, (Integer) arg);
+                return ColorEditView.hasStrokeProperties((ColorEditView) target, (FlashScreenCellStrokeInfo.Properties) value, (Integer) arg);
             case 13:
                 // Unlike the other update kinds, the argument here is a FlashScreenCellKey, not an
                 // Integer.
-                return ColorEditView.updateViewBoxValue((ColorEditView) target, (FlashScreenViewBox.ValueType) value, (FlashScreenCellKey) arg);
+                return ColorEditView.getPathViewBoxValueFor((ColorEditView) target, (FlashScreenViewBox.ValueType) value, (FlashScreenCellKey) arg);
             case 14:
-                return ColorEditView.updateMarginPercents((FlashScreenCellMarginPercents) value, (ColorEditView) target, (Integer) arg);
+                return ColorEditView.isMarginPercentsOf((FlashScreenCellMarginPercents) value, (ColorEditView) target, (Integer) arg);
             case 15: {
                 FavoriteDao favoriteDao = (FavoriteDao) value;
                 Favorite favorite = (Favorite) target;

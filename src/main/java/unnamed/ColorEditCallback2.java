@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
@@ -14,7 +16,7 @@ import com.nordavik.flashlight.service.model.FlashScreenViewBoxFit;
 import com.nordavik.flashlight.service.model.WidthBase;
 
 /** Dispatches a two-argument callback to the handler chosen by caseId. */
-public final class ColorEditCallback2 implements SuspendFunction {
+public final class ColorEditCallback2 implements Function2 {
 
     public final byte caseId;
 
@@ -31,33 +33,33 @@ public final class ColorEditCallback2 implements SuspendFunction {
     public final Object invoke(Object first, Object second) {
         switch (caseId) {
             case 0:
-                return ColorEditView.onViewBoxFitChanged((ColorEditView) this.target, (FlashScreenViewBoxFit) this.argument, (FlashScreenCellKey) first, (FlashScreenViewBoxFit) second);
+                return ColorEditView.setShapeAttrViewBoxFit((ColorEditView) this.target, (FlashScreenViewBoxFit) this.argument, (FlashScreenCellKey) first, (FlashScreenViewBoxFit) second);
             case 1:
-                return ColorEditView.onTextChanged((ColorEditView) this.target, (String) this.argument, (FlashScreenCellKey) first);
+                return ColorEditView.setPathDataFor((ColorEditView) this.target, (String) this.argument, (FlashScreenCellKey) first);
             case 2:
-                return ColorEditView.onStrokeCapChanged((ColorEditView) this.target, (Paint.Cap) this.argument, (FlashScreenCellKey) first, (Paint.Cap) second);
+                return ColorEditView.setLineCapFor((ColorEditView) this.target, (Paint.Cap) this.argument, (FlashScreenCellKey) first, (Paint.Cap) second);
             case 3:
-                return ColorEditView.onStrokeJoinChanged((ColorEditView) this.target, (Paint.Join) this.argument, (FlashScreenCellKey) first, (Paint.Join) second);
+                return ColorEditView.setLineJoinFor((ColorEditView) this.target, (Paint.Join) this.argument, (FlashScreenCellKey) first, (Paint.Join) second);
             case 4:
-                return ColorEditView.onStrokeAlignChanged((ColorEditView) this.target, (FlashScreenStrokeAlign) this.argument, (FlashScreenCellKey) first, (FlashScreenStrokeAlign) second);
+                return ColorEditView.setStrokeAlign((ColorEditView) this.target, (FlashScreenStrokeAlign) this.argument, (FlashScreenCellKey) first, (FlashScreenStrokeAlign) second);
             case 5:
-                return ColorEditView.onWidthBaseChanged((ColorEditView) this.target, (WidthBase) this.argument, (FlashScreenCellKey) first, (WidthBase) second);
+                return ColorEditView.setStrokeWidthBase((ColorEditView) this.target, (WidthBase) this.argument, (FlashScreenCellKey) first, (WidthBase) second);
             case 6:
-                return ColorEditView.onViewBoxValueChanged((ColorEditView) this.target, (FlashScreenViewBox.ValueType) this.argument, (FlashScreenCellKey) first, (Float) second);
+                return ColorEditView.setPathViewBoxValueFor((ColorEditView) this.target, (FlashScreenViewBox.ValueType) this.argument, (FlashScreenCellKey) first, (Float) second);
             case 7:
                 ColorEditView colorEditView = (ColorEditView) this.target;
                 Float f = (Float) this.argument;
                 FlashScreenCellKey flashScreenCellKey = (FlashScreenCellKey) first;
                 ((Float) second).floatValue();
-                return ColorEditView.onValueChanged(colorEditView, flashScreenCellKey, f);
+                return ColorEditView.setStarInnerRadiusPercentFor(colorEditView, flashScreenCellKey, f);
             case 8:
-                return ColorEditView.onPathFillRuleChanged((ColorEditView) this.target, (FlashScreenPathFillRule) this.argument, (FlashScreenCellKey) first, (FlashScreenPathFillRule) second);
+                return ColorEditView.setPathFillRuleFor((ColorEditView) this.target, (FlashScreenPathFillRule) this.argument, (FlashScreenCellKey) first, (FlashScreenPathFillRule) second);
             default:
                 ((View) first).getClass();
                 EditableLayerRow row = (EditableLayerRow) this.target;
                 Context context = (Context) this.argument;
                 row.labelInput.setHint(((Boolean) second).booleanValue() ? context.getString(R.string.layer_label) : null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.FlashScreen;
 
@@ -35,7 +37,7 @@ public final class ColorEditCellSelector implements Function3 {
                 // schedules nothing.
                 if (cellKeys.add(flashScreen.getCellId(intValue, intValue2))) {
                     // The argument is the set's hash, which is the sum of its element hashes.
-                    colorEditView.drawScheduler.schedule(cellKeys.hashCode());
+                    colorEditView.drawScheduler.setValue(cellKeys.hashCode());
                 }
                 return unit;
             }
@@ -44,7 +46,7 @@ public final class ColorEditCellSelector implements Function3 {
                 flashScreen.getClass();
                 HashSet cellKeys = colorEditView.drawnCellKeys;
                 if (cellKeys.add(flashScreen.getCellId(intValue, intValue2))) {
-                    colorEditView.drawScheduler.schedule(cellKeys.hashCode());
+                    colorEditView.drawScheduler.setValue(cellKeys.hashCode());
                 }
                 return unit;
             }

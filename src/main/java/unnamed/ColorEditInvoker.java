@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.colorview.ColorEditView;
 
 import java.util.List;
 
-public final class ColorEditInvoker implements Callback3 {
+public final class ColorEditInvoker implements Function1 {
 
     public final byte variant;
     public final List list;
@@ -21,10 +22,10 @@ public final class ColorEditInvoker implements Callback3 {
         boolean iS;
         switch (this.variant) {
             case 0:
-                iS = ColorEditView.handleColorItem(this.list, this.view, ((Integer) obj).intValue());
+                iS = ColorEditView.isRotationRepeatsOf(this.list, this.view, ((Integer) obj).intValue());
                 break;
             default:
-                iS = ColorEditView.handleAltColorItem(this.list, this.view, ((Integer) obj).intValue());
+                iS = ColorEditView.isShapeRepeatsEqual(this.list, this.view, ((Integer) obj).intValue());
                 break;
         }
         return Boolean.valueOf(iS);

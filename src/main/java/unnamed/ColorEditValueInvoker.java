@@ -36,72 +36,72 @@ public final class ColorEditValueInvoker implements f81 {
         // to applyBaseSide.
         switch (this.kind) {
             case 0:
-                changed = ColorEditView.setStrokeColor2(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
+                changed = ColorEditView.setStrokeColor(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
                 break;
             case 1:
-                changed = ColorEditView.applyStrokeWidth(this.view, (FlashScreenCellKey) obj, (FlashScreenCellStrokeWidth) obj2);
+                changed = ColorEditView.updateStrokeWidth(this.view, (FlashScreenCellKey) obj, (FlashScreenCellStrokeWidth) obj2);
                 break;
             case 2:
-                changed = ColorEditView.setShapeAttrArcSweepAngle2(this.view, (FlashScreenCellKey) obj, (Float) obj2);
+                changed = ColorEditView.setShapeAttrArcSweepAngle(this.view, (FlashScreenCellKey) obj, (Float) obj2);
                 break;
             case 3:
                 // List arguments are unchecked casts, and their element types are not verified
                 // here.
-                changed = ColorEditView.setRotationRepeats2(this.view, (FlashScreenCellKey) obj, (List) obj2);
+                changed = ColorEditView.setRotationRepeats(this.view, (FlashScreenCellKey) obj, (List) obj2);
                 break;
             case 4:
-                changed = ColorEditView.setFlashScreen(this.view, (FlashScreenCellKey) obj, (FlashScreen) obj2);
+                changed = ColorEditView.setShapeAttrFlashScreenFor(this.view, (FlashScreenCellKey) obj, (FlashScreen) obj2);
                 break;
             case 5:
-                changed = ColorEditView.setShapeAttrAlignment2(this.view, (FlashScreenCellKey) obj, (FlashScreenCellAlignment) obj2);
+                changed = ColorEditView.setShapeAttrAlignment(this.view, (FlashScreenCellKey) obj, (FlashScreenCellAlignment) obj2);
                 break;
             case 6:
-                changed = ColorEditView.setFillColor2(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
+                changed = ColorEditView.setFillColorFor(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
                 break;
             case 7:
-                changed = ColorEditView.setShapeAttrArcIsMakeSquareRect2(this.view, (FlashScreenCellKey) obj, (Boolean) obj2);
+                changed = ColorEditView.setShapeAttrArcIsMakeSquareRect(this.view, (FlashScreenCellKey) obj, (Boolean) obj2);
                 break;
             case 8:
-                changed = ColorEditView.setShapeRepeats2(this.view, (FlashScreenCellKey) obj, (List) obj2);
+                changed = ColorEditView.setShapeRepeats(this.view, (FlashScreenCellKey) obj, (List) obj2);
                 break;
             case 9:
-                changed = ColorEditView.setPathDashEffect2(this.view, (FlashScreenCellKey) obj, (FlashScreenPathDashEffect) obj2);
+                changed = ColorEditView.setPathDashEffect(this.view, (FlashScreenCellKey) obj, (FlashScreenPathDashEffect) obj2);
                 break;
             case 10:
-                changed = ColorEditView.setShapeInfo2(this.view, (FlashScreenCellKey) obj, (FlashScreenCellShapeInfo) obj2);
+                changed = ColorEditView.setShapeInfo(this.view, (FlashScreenCellKey) obj, (FlashScreenCellShapeInfo) obj2);
                 break;
             case 11:
-                changed = ColorEditView.applyBaseEdge(this.view, (FlashScreenCellKey) obj, (FlashScreenCellBaseEdge) obj2);
+                changed = ColorEditView.setBaseEdge(this.view, (FlashScreenCellKey) obj, (FlashScreenCellBaseEdge) obj2);
                 break;
             case 12:
-                changed = ColorEditView.setStarPoints(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
+                changed = ColorEditView.setStarPointsFor(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
                 break;
             case 13:
-                changed = ColorEditView.setPathDashEffectPhase2(this.view, (FlashScreenCellKey) obj, (Float) obj2);
+                changed = ColorEditView.setPathDashEffectPhaseFor(this.view, (FlashScreenCellKey) obj, (Float) obj2);
                 break;
             case 14:
-                changed = ColorEditView.setShapeAttrArcStartAngle2(this.view, (FlashScreenCellKey) obj, (Float) obj2);
+                changed = ColorEditView.setShapeAttrArcStartAngle(this.view, (FlashScreenCellKey) obj, (Float) obj2);
                 break;
             case 15:
-                changed = ColorEditView.setCellType(this.view, (FlashScreenCellKey) obj, (FlashScreenCellType) obj2);
+                changed = ColorEditView.setShapeAttrCellTypeFor(this.view, (FlashScreenCellKey) obj, (FlashScreenCellType) obj2);
                 break;
             case 16:
-                changed = ColorEditView.setRegularPolygonSides(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
+                changed = ColorEditView.setRegularPolygonSidesFor(this.view, (FlashScreenCellKey) obj, (Integer) obj2);
                 break;
             case 17:
-                changed = ColorEditView.applyArcUseCenter(this.view, (FlashScreenCellKey) obj, (Boolean) obj2);
+                changed = ColorEditView.setArcUseCenter(this.view, (FlashScreenCellKey) obj, (Boolean) obj2);
                 break;
             case 18:
-                changed = ColorEditView.setPathDashEffectIntervals2(this.view, (FlashScreenCellKey) obj, (List) obj2);
+                changed = ColorEditView.setPathDashEffectIntervalsFor(this.view, (FlashScreenCellKey) obj, (List) obj2);
                 break;
             case 19:
-                changed = ColorEditView.setStrokeProperties2(this.view, (FlashScreenCellKey) obj, (FlashScreenCellStrokeInfo.Properties) obj2);
+                changed = ColorEditView.setStrokeProperties(this.view, (FlashScreenCellKey) obj, (FlashScreenCellStrokeInfo.Properties) obj2);
                 break;
             case 20:
-                changed = ColorEditView.applyBaseCorner(this.view, (FlashScreenCellKey) obj, (FlashScreenCellBaseCorner) obj2);
+                changed = ColorEditView.setBaseCorner(this.view, (FlashScreenCellKey) obj, (FlashScreenCellBaseCorner) obj2);
                 break;
             default:
-                changed = ColorEditView.applyBaseSide(this.view, (FlashScreenCellKey) obj, (FlashScreenCellBaseSide) obj2);
+                changed = ColorEditView.setBaseSide(this.view, (FlashScreenCellKey) obj, (FlashScreenCellBaseSide) obj2);
                 break;
         }
         // The setter's boolean result is boxed, so callers read it back as a Boolean.

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 
-public final class ColorEditViewAction implements Callback3 {
+public final class ColorEditViewAction implements Function1 {
     public final byte kind;
     public final ColorEditView view;
 
@@ -21,39 +22,39 @@ public final class ColorEditViewAction implements Callback3 {
             case 0:
                 return ColorEditView.getStrokeColorOrNull(view, key);
             case 1:
-                return ColorEditView.canClearSkew2(view, key);
+                return ColorEditView.canClearSkewFor(view, key);
             case 2:
-                return ColorEditView.effectiveStrokeWidth(view, key);
+                return ColorEditView.getEffectiveStrokeWidth(view, key);
             case 3:
-                return ColorEditView.isPathAttrForStrokeWidth(view, key);
+                return ColorEditView.isPathShapeFor(view, key);
             case 4:
                 return ColorEditView.getEffectiveViewBoxFit(view, key);
             case 5:
-                return ColorEditView.canClearPathData(view, key);
+                return ColorEditView.canClearShapePathAttrPathDataFor(view, key);
             case 6:
-                return ColorEditView.canClearAlignmentAttr(view, key);
+                return ColorEditView.canClearShapeAlignmentAttrFor(view, key);
             case 7:
-                return ColorEditView.hasValidStroke2(view, key);
+                return ColorEditView.hasValidStroke(view, key);
             case 8:
-                return ColorEditView.getEffectivePathDash(view, key);
+                return ColorEditView.getEffectivePathDashEffect(view, key);
             case 9:
-                return ColorEditView.hasArcAttrCell(view, key);
+                return ColorEditView.hasArcShapeAttr(view, key);
             case 10:
                 return ColorEditView.getEffectiveSweepAngle(view, key);
             case 11:
-                return ColorEditView.isPathAttrForStroke(view, key);
+                return ColorEditView.isPathDataApplicable(view, key);
             case 12:
-                return ColorEditView.getPathData(view, key);
+                return ColorEditView.getPathDataFor(view, key);
             case 13:
-                return ColorEditView.canClearPosition2(view, key);
+                return ColorEditView.canClearPosition(view, key);
             case 14:
                 return ColorEditView.getExistingShapeRepeats(view, key);
             case 15:
                 return ColorEditView.getExistingRotationRepeats(view, key);
             case 16:
-                return ColorEditView.isHostAttr(view, key);
+                return ColorEditView.isFlashScreenHostApplicable(view, key);
             case 17:
-                return ColorEditView.getFlashScreenOrDefault(view, key);
+                return ColorEditView.getShapeAttrFlashScreenFor(view, key);
             case 18: {
                 // True when the cell is merged or the key lies outside the grid
                 if (view.isCellMerged(key)) {
@@ -69,23 +70,23 @@ public final class ColorEditViewAction implements Callback3 {
                 return column < 0 || column >= columns;
             }
             case 19:
-                return ColorEditView.getFillColor3(view, key);
+                return ColorEditView.getFillColorFor(view, key);
             case 20:
-                return ColorEditView.isAlignmentAttr(view, key);
+                return ColorEditView.isAlignmentApplicable(view, key);
             case 21:
                 return ColorEditView.getEffectiveAlignment(view, key);
             case 22:
-                return ColorEditView.canClearStrokeColor2(view, key);
+                return ColorEditView.canClearStrokeColorFor(view, key);
             case 23:
-                return ColorEditView.canClearStarBaseAttr(view, key);
+                return ColorEditView.canClearShapeStarBaseAttrFor(view, key);
             case 24:
-                return ColorEditView.canClearTranslate2(view, key);
+                return ColorEditView.canClearTranslateFor(view, key);
             case 25:
                 return ColorEditView.hasArcAttr(view, key);
             case 26:
                 return ColorEditView.getEffectiveIsMakeSquareRect(view, key);
             case 27:
-                return ColorEditView.isMaterial2(view, key);
+                return ColorEditView.isMaterial(view, key);
             case 28:
                 return ColorEditView.getShapeRepeatsOrNull(view, key);
             default:

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 
-public final class ColorEditViewAction2 implements Callback3 {
+public final class ColorEditViewAction2 implements Function1 {
     public final byte opcode;
     public final ColorEditView view;
 
@@ -19,65 +20,47 @@ public final class ColorEditViewAction2 implements Callback3 {
         FlashScreenCellKey flashScreenCellKey = (FlashScreenCellKey) obj;
         switch (b) {
             case 0:
-                return ColorEditView.cellFunction0(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearFillColor(colorEditView, flashScreenCellKey);
             case 1:
-                return ColorEditView.cellFunction1(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearShapeArcAnglesAttrFor(colorEditView, flashScreenCellKey);
             case 2:
-                return ColorEditView.cellFunction2(colorEditView, flashScreenCellKey);
+                return ColorEditView.hasShapeRepeatsFor(colorEditView, flashScreenCellKey);
             case 3:
-                return ColorEditView.cellFunction3(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearShapePathMainAttrFor(colorEditView, flashScreenCellKey);
             case 4:
-                return ColorEditView.cellFunction4(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearShapeRegularPolygonAttrFor(colorEditView, flashScreenCellKey);
             case 5:
-                return ColorEditView.cellFunction5(colorEditView, flashScreenCellKey);
-            case 6:
-                return ColorEditView.cellFunction6(colorEditView, flashScreenCellKey);
-            case 7:
-                return ColorEditView.cellFunction7(colorEditView, flashScreenCellKey);
+                return ColorEditView.getEffectiveStrokeWidth(colorEditView, flashScreenCellKey);
             case 8:
-                return ColorEditView.cellFunction8(colorEditView, flashScreenCellKey);
+                return ColorEditView.getFillColor(colorEditView, flashScreenCellKey);
             case 9:
-                return ColorEditView.cellFunction9(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearShapeFlashScreenHostAttrFor(colorEditView, flashScreenCellKey);
             case 10:
-                return ColorEditView.cellFunction10(colorEditView, flashScreenCellKey);
+                return ColorEditView.getRotationRepeatsOrNull(colorEditView, flashScreenCellKey);
             case 11:
-                return ColorEditView.cellFunction11(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearMargins(colorEditView, flashScreenCellKey);
             case 12:
-                return ColorEditView.cellFunction12(colorEditView, flashScreenCellKey);
-            case 13:
-                return ColorEditView.cellFunction13(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearShapeInfoFor(colorEditView, flashScreenCellKey);
             case 14:
-                return ColorEditView.cellFunction14(colorEditView, flashScreenCellKey);
-            case 15:
-                return ColorEditView.cellFunction15(colorEditView, flashScreenCellKey);
-            case 16:
-                return ColorEditView.cellFunction16(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearPaddingUnits(colorEditView, flashScreenCellKey);
             case 17:
-                return ColorEditView.cellFunction17(colorEditView, flashScreenCellKey);
+                return ColorEditView.getStrokeProperties(colorEditView, flashScreenCellKey);
             case 18:
-                return ColorEditView.cellFunction18(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearPathDashEffect(colorEditView, flashScreenCellKey);
             case 19:
-                return ColorEditView.cellFunction19(colorEditView, flashScreenCellKey);
-            case 20:
-                return ColorEditView.cellFunction20(colorEditView, flashScreenCellKey);
-            case 21:
-                return ColorEditView.cellFunction21(colorEditView, flashScreenCellKey);
+                return ColorEditView.hasRotationRepeats(colorEditView, flashScreenCellKey);
             case 22:
-                return ColorEditView.cellFunction22(colorEditView, flashScreenCellKey);
-            case 23:
-                return ColorEditView.cellFunction23(colorEditView, flashScreenCellKey);
-            case 24:
-                return ColorEditView.cellFunction24(colorEditView, flashScreenCellKey);
+                return ColorEditView.getEffectiveShapeInfo(colorEditView, flashScreenCellKey);
             case 25:
-                return ColorEditView.cellFunction25(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearShapeBaseEdgeAttrFor(colorEditView, flashScreenCellKey);
             case 26:
-                return ColorEditView.cellFunction26(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearStrokeWidthFor(colorEditView, flashScreenCellKey);
             case 27:
-                return ColorEditView.cellFunction27(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearShapeArcBaseAttrFor(colorEditView, flashScreenCellKey);
             case 28:
-                return ColorEditView.cellFunction28(colorEditView, flashScreenCellKey);
+                return ColorEditView.canClearStrokePropertiesFor(colorEditView, flashScreenCellKey);
             default:
-                return ColorEditView.cellFunction29(colorEditView, flashScreenCellKey);
+                return ColorEditView.getEffectiveStrokeProperties(colorEditView, flashScreenCellKey);
         }
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.nordavik.flashlight.service.model.FlashScreen;
 
 import java.util.Iterator;
 
-public final class ColorEffectList extends ItemListBase implements FlashCommandSink {
+import kotlin.jvm.functions.Function0;
+
+public final class ColorEffectList extends ItemListBase implements FlashScreenCallback {
 
     public ScreenSettings settings;
     public final FlashStateHolder colorState = new FlashStateHolder();
@@ -16,11 +19,11 @@ public final class ColorEffectList extends ItemListBase implements FlashCommandS
 
     @Override
     public final boolean add(Object element) {
-        return addAndApply((FlashCommandSink) element);
+        return addAndApply((FlashScreenCallback) element);
     }
 
     @Override
-    public final boolean addAndApply(FlashCommandSink sink) {
+    public final boolean addAndApply(FlashScreenCallback sink) {
         sink.getClass();
         boolean added = super.addAndApply(sink);
         if (added) {
@@ -56,7 +59,7 @@ public final class ColorEffectList extends ItemListBase implements FlashCommandS
         Iterator iter = iterator();
         iter.getClass();
         while (iter.hasNext()) {
-            ((FlashCommandSink) iter.next()).onFlashScreenSelected(
+            ((FlashScreenCallback) iter.next()).onFlashScreenSelected(
                     flash,
                     screen,
                     colorCommand,
@@ -65,7 +68,7 @@ public final class ColorEffectList extends ItemListBase implements FlashCommandS
         }
     }
 
-    public final boolean addAndRun(FlashCommandSink sink, ActionCallback onChange) {
+    public final boolean addAndRun(FlashScreenCallback sink, Function0 onChange) {
         sink.getClass();
         boolean added = super.addAndApply(sink);
         if (added) {
@@ -120,7 +123,7 @@ public final class ColorEffectList extends ItemListBase implements FlashCommandS
         Iterator iter = iterator();
         iter.getClass();
         while (iter.hasNext()) {
-            ((FlashCommandSink) iter.next()).dismiss();
+            ((FlashScreenCallback) iter.next()).dismiss();
         }
     }
 }

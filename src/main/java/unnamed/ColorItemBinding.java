@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -20,10 +22,10 @@ public final class ColorItemBinding {
         ColorView findViewById;
         ImageView findViewById2;
         id = R.id.colorView;
-        findViewById = (ColorView) ViewLookup.findChildViewById(rootView, R.id.colorView);
+        findViewById = (ColorView) ViewBindings.findChildViewById(rootView, R.id.colorView);
         if (findViewById != null) {
             id = R.id.templateNone;
-            findViewById2 = (ImageView) ViewLookup.findChildViewById(rootView, R.id.templateNone);
+            findViewById2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.templateNone);
             if (findViewById2 != null) {
                 return new ColorItemBinding(findViewById, findViewById2);
             }

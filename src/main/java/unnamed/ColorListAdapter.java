@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.colorview.ColorView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +15,7 @@ public final class ColorListAdapter extends ColorAdapter {
     public int selectedIndex;
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindColor((ViewHolderBase) holder, position);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public final class ColorSpinnerAdapter extends BaseAdapter {
         viewGroup.getClass();
         if (view == null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.color_view_item_spinner, (ViewGroup) null, false);
-            if (((ImageView) uk3.k(inflate, R.id.image1)) == null) {
+            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.image1)) == null) {
                 String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.image1));
                 ErrorLog.q(concat);
                 return null;
@@ -110,7 +111,7 @@ public final class ColorSpinnerAdapter extends BaseAdapter {
         Spinner spinner = null;
         if (view == null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.color_view_spinner_template_dropdown_view, (ViewGroup) null, false);
-            TextView textView = (TextView) uk3.k(inflate, R.id.caption);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.caption);
             if (textView == null) {
                 concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.caption));
                 ErrorLog.q(concat);

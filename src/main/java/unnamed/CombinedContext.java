@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import java.io.Serializable;
 
 public final class CombinedContext implements CoroutineContext, Serializable {

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
@@ -44,7 +51,7 @@ import sun.misc.Unsafe;
 /**
  * Suspend lambda shared by several call sites; {@link #kind} selects which body runs.
  */
-public final class ConfigCoroutine extends SuspendLambda implements SuspendFunction {
+public final class ConfigCoroutine extends SuspendLambda implements Function2 {
     /**
      * For kinds whose create passes the incoming value, this is the emitted value; otherwise it is
      * copied from the creating instance.
@@ -150,7 +157,7 @@ public final class ConfigCoroutine extends SuspendLambda implements SuspendFunct
                 return coroutine;
             }
             case 16: {
-                ConfigCoroutine coroutine = new ConfigCoroutine((SuspendFunction) captured, continuation, (byte) 16);
+                ConfigCoroutine coroutine = new ConfigCoroutine((Function2) captured, continuation, (byte) 16);
                 coroutine.subject = value;
                 return coroutine;
             }
@@ -173,7 +180,7 @@ public final class ConfigCoroutine extends SuspendLambda implements SuspendFunct
     @Override
     public final Object invoke(Object value, Object continuation) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
@@ -242,7 +249,7 @@ public final class ConfigCoroutine extends SuspendLambda implements SuspendFunct
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch (this.kind) {
                 case 0: {
                     ResultKt.throwOnFailure(obj);
@@ -393,10 +400,10 @@ public final class ConfigCoroutine extends SuspendLambda implements SuspendFunct
                                         Integer code = result.errorCode;
                                         if (code != null) {
                                             int codeValue = code.intValue();
-                                            EnumEntryList entries = IntervalError.entries;
+                                            EnumEntries entries = IntervalError.entries;
                                             // An error code outside the IntervalError range is
                                             // treated as no code, and no message is shown.
-                                            if (codeValue < 0 || codeValue >= entries.getSize()) {
+                                            if (codeValue < 0 || codeValue >= entries.size()) {
                                                 code = null;
                                             }
                                             if (code != null) {
@@ -933,7 +940,7 @@ public final class ConfigCoroutine extends SuspendLambda implements SuspendFunct
                     DispatcherBase dispatcher = (DispatcherBase) element;
                     Object result = dispatcher;
                     DeferredResult deferred = new DeferredResult();
-                    SuspendFunction block = (SuspendFunction) this.captured;
+                    Function2 block = (Function2) this.captured;
                     BridgeCoroutine bridge = new BridgeCoroutine(deferred, block, null, (byte) 4);
                     // Starting undispatched runs the block on this thread up to its first
                     // suspension. The deferred may therefore already be complete before the loop,
@@ -1000,7 +1007,7 @@ public final class ConfigCoroutine extends SuspendLambda implements SuspendFunct
                     // Each widget id is refreshed in turn; an empty list refreshes nothing, after
                     // the log line.
                     for (Number number : (Iterable<Number>) appWidgetIds) {
-                        preferenceStore.updateAppWidget(app, widgetManager, number.intValue());
+                        preferenceStore.updateWidget(app, widgetManager, number.intValue());
                     }
                     return unit;
                 }
@@ -1032,7 +1039,7 @@ public final class ConfigCoroutine extends SuspendLambda implements SuspendFunct
                     // A View can have only one parent, and addView fails on a child that already
                     // has one, so the old parent is detached first.
                     if (parent instanceof ViewGroup) {
-                        String adUnitId = ((SnackbarBase) bannerAd).getSource().getResponseInfo().b();
+                        String adUnitId = banner.getSource().getResponseInfo().b();
                         SdkLogger logger = ads_mobile_sdk.f11.a;
                         ads_mobile_sdk.f11.c("Banner view provided from " + adUnitId
                                 + " already has a parent view. Removing its old parent.", null);

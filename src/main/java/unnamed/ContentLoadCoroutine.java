@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.net.Uri;
 
@@ -123,7 +124,7 @@ public final class ContentLoadCoroutine extends SuspendLambda implements Suspend
 
    @Override
    public final Object invoke(Object o, Object p1) {
-      UnitValue unitValue = UnitValue.INSTANCE;
+      Unit unitValue = Unit.INSTANCE;
       // Label 2 returns what its body returns, the last launch result; the other labels always
       // return Unit.
       switch (this.label) {
@@ -156,7 +157,7 @@ public final class ContentLoadCoroutine extends SuspendLambda implements Suspend
    @Override
    public final Object invokeSuspend(Object obj) {
       try {
-         UnitValue unitValue = UnitValue.INSTANCE;
+         Unit unitValue = Unit.INSTANCE;
 
          switch (this.label) {
             case 0: {

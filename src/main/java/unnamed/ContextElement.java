@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ContextElement implements HasKey {
     /**
      * Every instance shares this key and returns it from getKey, so lookups by this key match any
@@ -13,7 +15,7 @@ public final class ContextElement implements HasKey {
     }
 
     @Override
-    public final Object fold(Object obj, SuspendFunction suspendFunction) {
+    public final Object fold(Object obj, Function2 suspendFunction) {
         // Passes the accumulated value and this single element to the operation.
         return suspendFunction.invoke(obj, this);
     }

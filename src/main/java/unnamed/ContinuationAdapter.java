@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class ContinuationAdapter implements Waiter2, ContinuationInterface {
@@ -19,7 +20,7 @@ public final class ContinuationAdapter implements Waiter2, ContinuationInterface
 
 	@Override
 	public final EmptyState tryAcquire(Object value, CancellationCallback callback) {
-		UnitValue value2 = (UnitValue) value;
+		Unit value2 = (Unit) value;
 		SuspendState mutexImpl = this.owner;
 		SwitchingFunction3 onCancellation = new SwitchingFunction3(mutexImpl, this);
 		EmptyState token = this.continuation.tryResume(value2, onCancellation);
@@ -44,7 +45,7 @@ public final class ContinuationAdapter implements Waiter2, ContinuationInterface
 		PendingContinuation pending = this.continuation;
 		int i = pending.index;
 		SwitchingFunction3 onCancellation = new SwitchingFunction3(unlockAction, (byte) 1);
-		pending.scheduleResume(UnitValue.UNIT, i, onCancellation);
+		pending.scheduleResume(Unit.UNIT, i, onCancellation);
 	}
 
 	@Override

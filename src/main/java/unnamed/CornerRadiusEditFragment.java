@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -62,7 +63,7 @@ public final class CornerRadiusEditFragment extends BaseCellEditFragment {
         } else if (id == R.id.action_select_rounded_corners_cells) {
             ColorEditView colorEditView = getColorEditView();
             float effectiveRadius = getModel().getEffectiveCornerRadiusPercent(getSelectedKey());
-            colorEditView.selectCellsMatching(new ThresholdComparator(colorEditView, effectiveRadius, (byte) 1));
+            colorEditView.selectCells(new ThresholdComparator(colorEditView, effectiveRadius, (byte) 1));
         } else {
             handled = false;
         }
@@ -84,18 +85,18 @@ public final class CornerRadiusEditFragment extends BaseCellEditFragment {
 
         int missingViewId = R.id.content_wrapper;
 
-        if ((ScrollView) uk3.k(inflatedView, R.id.content_wrapper) != null) {
+        if ((ScrollView) ViewBindings.findChildViewById(inflatedView, R.id.content_wrapper) != null) {
             missingViewId = R.id.cornerRadius;
-            SeekBar cornerRadiusSeekBar = (SeekBar) uk3.k(inflatedView, R.id.cornerRadius);
+            SeekBar cornerRadiusSeekBar = (SeekBar) ViewBindings.findChildViewById(inflatedView, R.id.cornerRadius);
             if (cornerRadiusSeekBar != null) {
                 missingViewId = R.id.cornerRadiusInputLayout;
-                TextInputLayout cornerRadiusLayout = (TextInputLayout) uk3.k(inflatedView, R.id.cornerRadiusInputLayout);
+                TextInputLayout cornerRadiusLayout = (TextInputLayout) ViewBindings.findChildViewById(inflatedView, R.id.cornerRadiusInputLayout);
                 if (cornerRadiusLayout != null) {
                     missingViewId = R.id.cornerRadiusPercent;
-                    TextInputEditText cornerRadiusPercentInput = (TextInputEditText) uk3.k(inflatedView, R.id.cornerRadiusPercent);
+                    TextInputEditText cornerRadiusPercentInput = (TextInputEditText) ViewBindings.findChildViewById(inflatedView, R.id.cornerRadiusPercent);
                     if (cornerRadiusPercentInput != null) {
                         missingViewId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) uk3.k(inflatedView, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflatedView, R.id.toolbar);
                         if (toolbar != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) inflatedView;
                             binding = new CornerRadiusBinding(rootLayout, cornerRadiusSeekBar, cornerRadiusLayout, cornerRadiusPercentInput, toolbar, (byte) 15);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.datastore.core.NativeSharedCounter;
 
 public final class CounterCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
@@ -25,7 +26,7 @@ public final class CounterCoroutine extends SuspendLambdaBase implements Suspend
 
       @Override
       public final Object invoke(Object scope, Object continuation) {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
                   if (this.variant == 0) {
                         return ((CounterCoroutine)this.create((CoroutineScopeHandle)scope, (CoroutineContinuation)continuation)).invokeSuspend(unit);
                   } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,9 +34,9 @@ public abstract class CustomValueSpinnerAdapter extends BaseAdapter {
     public final String prefKey;
     public final boolean enabled;
     public final int textColor;
-    public final ActionCallback extraItemsProvider;
+    public final Function0 extraItemsProvider;
 
-    public CustomValueSpinnerAdapter(Context context, Object moreItem, SpinnerOptions settings, Bundle bundle, ActionCallback provider, int i) {
+    public CustomValueSpinnerAdapter(Context context, Object moreItem, SpinnerOptions settings, Bundle bundle, Function0 provider, int i) {
         // This is the Bundle key for the saved custom value; restoreState reads it.
         String key = StringFormat.concat(settings.key, "customValue:");
         // bit 5 of the mask marks the provider argument as omitted
@@ -175,7 +177,7 @@ public abstract class CustomValueSpinnerAdapter extends BaseAdapter {
                     if (shouldDisableHeader()) {
                         imageView.setEnabled(parent.isEnabled());
                     }
-                    headerResult = UnitValue.INSTANCE;
+                    headerResult = Unit.INSTANCE;
                 } else {
                     headerResult = null;
                 }
@@ -263,7 +265,7 @@ public abstract class CustomValueSpinnerAdapter extends BaseAdapter {
                 values.add(Integer.valueOf(value));
             }
         } else {
-            ActionCallback provider = this.extraItemsProvider;
+            Function0 provider = this.extraItemsProvider;
             if (provider != null) {
                 values.addAll((Collection) provider.invoke());
             }

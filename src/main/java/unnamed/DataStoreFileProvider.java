@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import java.io.File;
 
-public final class DataStoreFileProvider implements ActionCallback {
+public final class DataStoreFileProvider implements Function0 {
     public final Context context;
 
     public final byte type;

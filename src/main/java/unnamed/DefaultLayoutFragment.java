@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+
 public final class DefaultLayoutFragment extends FlashScreenDetailPagerFragment {
     @Override
-    public final EnumEntryList createTabStyle() {
+    public final EnumEntries createTabStyle() {
         return DetailTab.entries;
     }
 }

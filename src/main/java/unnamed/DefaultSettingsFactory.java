@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.nordavik.flashlight.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DefaultSettingsFactory implements ActionCallback {
+public final class DefaultSettingsFactory implements Function0 {
     public final byte kind;
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.CellTransform;
 
@@ -8,7 +9,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public final class DeferredCellAction implements Callback3 {
+public final class DeferredCellAction implements Function1 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -31,7 +32,7 @@ public final class DeferredCellAction implements Callback3 {
         switch (kind) {
             case 0:
 
-                return ColorEditView.isRotateAngleEqual((Float) firstValue, (ColorEditView) secondValue, (CellTransform.RotateType) thirdValue, (Integer) obj);
+                return ColorEditView.isRotateAngleOf((Float) firstValue, (ColorEditView) secondValue, (CellTransform.RotateType) thirdValue, (Integer) obj);
             default:
                 t02 preferences = (t02) obj;
                 StringKey countKey = ib1.c;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DelayRegisterFunction extends FunctionReferenceBase implements Function3 {
 
     /**
@@ -13,7 +15,7 @@ public final class DelayRegisterFunction extends FunctionReferenceBase implement
         TimeoutClause clause = (TimeoutClause)p1;
         SelectState selectInstance = (SelectState)p2;
         long timeMillis = clause.timeMillis;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // A non-positive timeout completes the select right away.
         if (timeMillis <= 0L) {
             selectInstance.result = unit;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.util.Log;
 
 import com.nordavik.flashlight.colorview.ColorEditView;
@@ -23,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class DispatchFunction implements Callback3 {
+public final class DispatchFunction implements Function1 {
     public final byte kind;
 
     @Override

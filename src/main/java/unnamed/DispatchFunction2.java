@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.colorview.ColorView;
 import com.nordavik.flashlight.common.LightCharacteristic;
@@ -7,7 +8,7 @@ import com.nordavik.flashlight.service.model.AxisType;
 import com.nordavik.flashlight.service.model.FlashTransform;
 import com.nordavik.flashlight.service.model.Widget;
 
-public final class DispatchFunction2 implements SuspendFunction {
+public final class DispatchFunction2 implements Function2 {
     public final byte kind;
 
     public DispatchFunction2(byte b) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.os.BundleCompat;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +17,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 /* Two-argument function whose behaviour is selected by kind. */
-public final class DispatchFunction3 implements SuspendFunction2 {
+public final class DispatchFunction3 implements Function2 {
     public final byte kind;
     public final Object target;
 
@@ -27,7 +31,7 @@ public final class DispatchFunction3 implements SuspendFunction2 {
         switch (this.kind) {
             case 0:
                 {
-                    SuspendFunction2 function = (SuspendFunction2) this.target;
+                    Function2 function = (Function2) this.target;
                     Integer index = (Integer) obj;
                     index.getClass();
                     Float fraction = (Float) obj2;
@@ -51,7 +55,7 @@ public final class DispatchFunction3 implements SuspendFunction2 {
                     int stability = FlashScreensItemEditBaseFragment.stability;
                     requestKey.getClass();
                     result.getClass();
-                    FlashScreen flashScreen = (FlashScreen) SnackbarHost.getParcelable(result, "flashScreen", FlashScreen.class);
+                    FlashScreen flashScreen = (FlashScreen) BundleCompat.getParcelable(result, "flashScreen", FlashScreen.class);
                     if (flashScreen == null) {
                         return Unit.INSTANCE;
                     }
@@ -66,7 +70,7 @@ public final class DispatchFunction3 implements SuspendFunction2 {
                     }
                     List templates = flashScreensItemEditBaseFragment.getActivatedItem().getTemplates();
                     if (templates != null) {
-                        List restoredTemplates = SnackbarHost.getList(result);
+                        List restoredTemplates = BundleCompat.getParcelableArrayList(result, "templates", FlashScreen.class);
                         if (restoredTemplates != null && restoredTemplates.size() > templates.size()) {
                             int size = templates.size();
                             int added = restoredTemplates.size() - size;
@@ -109,7 +113,7 @@ public final class DispatchFunction3 implements SuspendFunction2 {
                     requestKey.getClass();
                     result.getClass();
                     int dialogId = result.getInt("dialogId", -1);
-                    FlashScreen flashScreen = (FlashScreen) SnackbarHost.getParcelable(result, "flashScreen", FlashScreen.class);
+                    FlashScreen flashScreen = (FlashScreen) BundleCompat.getParcelable(result, "flashScreen", FlashScreen.class);
                     if (flashScreen == null) {
                         return Unit.INSTANCE;
                     }
@@ -126,7 +130,7 @@ public final class DispatchFunction3 implements SuspendFunction2 {
                     FlashScreensType flashScreensType = (FlashScreensType) FlashScreensType.getEntries().get(result.getInt("flashScreensType", -1));
                     List templates = fragment.getActivatedItem().getTemplates();
                     if (templates != null) {
-                        List restoredTemplates = SnackbarHost.getList(result);
+                        List restoredTemplates = BundleCompat.getParcelableArrayList(result, "templates", FlashScreen.class);
                         if (restoredTemplates != null && restoredTemplates.size() > templates.size()) {
                             int size = templates.size();
                             int added = restoredTemplates.size() - size;

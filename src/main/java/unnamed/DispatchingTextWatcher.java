@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.Editable;
@@ -316,7 +317,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                                         }
                                     }
                                 }
-                                flashService.changes.emit(UnitValue.INSTANCE);
+                                flashService.changes.emit(Unit.INSTANCE);
                             }
                         } else {
                             z = false;

@@ -44,7 +44,7 @@ public final class EditCellTranslateFragment extends BaseCellEditFragment {
         } else {
             ColorEditView colorEditView = getColorEditView();
             FlashScreenTranslate effectiveTranslate = getLayer().getEffectiveTranslate(getCellKey());
-            colorEditView.selectCellsMatching(new ColorEditCallback(effectiveTranslate, colorEditView, (byte) 10));
+            colorEditView.selectCells(new ColorEditCallback(effectiveTranslate, colorEditView, (byte) 10));
             return true;
         }
     }

@@ -2,6 +2,8 @@ package unnamed
 
 import ads_mobile_sdk.ConfigReader
 import ads_mobile_sdk.SdkConfig
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -137,7 +139,7 @@ abstract class EditTextValidator {
         fun validateIntegerInput(
             editText: EditText,
             editable: Editable,
-            callback: Callback3
+            callback: (Any?) -> Any?
         ) {
             val text = editable.toString()
             val numeric = text.trim().hashCode()
@@ -160,7 +162,7 @@ abstract class EditTextValidator {
             editText: EditText,
             editable: Editable,
             counterView: TextInputLayout,
-            onValid: Callback3
+            onValid: (Any?) -> Any?
         ) {
             validateFloat(editText, editable, onValid) {
                 parseNumberAsFloat(editText, editable, counterView, false)
@@ -603,13 +605,13 @@ abstract class EditTextValidator {
             val queryParams: Map<String, String>? =
                 try {
                     val parsed: Any =
-                        GsonContext().fromJson(
+                        Gson().fromJson(
                             rawParams,
-                            TypeToken<JsonObject>(JsonObject::class.java)
+                            JsonObject::class.java
                         )!!
                     val obj = parsed as JsonObject
                     val map = LinkedHashMap<String, String>()
-                    for (k in obj.members) {
+                    for (k in obj.entrySet()) {
                         val key = k.key
                         val value = k.value
                         map[key] = value.asString
@@ -825,7 +827,7 @@ abstract class EditTextValidator {
         fun attachClearButton(
             editText: EditText,
             context: Context,
-            onClear: SuspendFunction?
+            onClear: ((Any?, Any?) -> Any?)?
         ) {
             // Indexes 0 and 2 of compoundDrawablesRelative are the start and end drawables. They
             // are captured before the clear icon is added.
@@ -904,8 +906,8 @@ abstract class EditTextValidator {
         fun validateFloat(
             editText: EditText,
             editable: Editable,
-            onValid: Callback3,
-            parser: ActionCallback
+            onValid: (Any?) -> Any?,
+            parser: () -> Any?
         ) {
             val data = editText.tag as? CornerRadiusTag
             if (data?.text != editable.toString()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -50,31 +52,31 @@ public abstract class EditViewBoxBinder {
         View view = inflater.inflate(R.layout.flash_screen_edit_view_box_fragment, null, false);
         // Tracks the view that could not be found for the error message
         int missingId = R.id.height;
-        TextInputEditText height = (TextInputEditText) ViewFinder.findById(view, R.id.height);
+        TextInputEditText height = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.height);
         if (height != null) {
             missingId = R.id.heightInputLayout;
-            TextInputLayout heightLayout = (TextInputLayout) ViewFinder.findById(view, R.id.heightInputLayout);
+            TextInputLayout heightLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.heightInputLayout);
             if (heightLayout != null) {
                 missingId = R.id.minX;
-                TextInputEditText minX = (TextInputEditText) ViewFinder.findById(view, R.id.minX);
+                TextInputEditText minX = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.minX);
                 if (minX != null) {
                     missingId = R.id.minXInputLayout;
-                    TextInputLayout minXLayout = (TextInputLayout) ViewFinder.findById(view, R.id.minXInputLayout);
+                    TextInputLayout minXLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.minXInputLayout);
                     if (minXLayout != null) {
                         missingId = R.id.minY;
-                        TextInputEditText minY = (TextInputEditText) ViewFinder.findById(view, R.id.minY);
+                        TextInputEditText minY = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.minY);
                         if (minY != null) {
                             missingId = R.id.minYInputLayout;
-                            TextInputLayout minYLayout = (TextInputLayout) ViewFinder.findById(view, R.id.minYInputLayout);
+                            TextInputLayout minYLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.minYInputLayout);
                             if (minYLayout != null) {
                                 missingId = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findById(view, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     missingId = R.id.width;
-                                    TextInputEditText width = (TextInputEditText) ViewFinder.findById(view, R.id.width);
+                                    TextInputEditText width = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.width);
                                     if (width != null) {
                                         missingId = R.id.widthInputLayout;
-                                        TextInputLayout widthLayout = (TextInputLayout) ViewFinder.findById(view, R.id.widthInputLayout);
+                                        TextInputLayout widthLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.widthInputLayout);
                                         if (widthLayout != null) {
                                             SettingsHolder2 holder = new SettingsHolder2();
                                             holder.clock = (ConstraintLayout) view;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Bundle;
 
 import java.util.Map;
@@ -18,6 +19,6 @@ public final class EntryDispatcher extends PendingQuery implements BundleProcess
             ConfigProvider configProvider = (ConfigProvider) scope;
             ads_mobile_sdk.sy3.a(configProvider, null, new ads_mobile_sdk.d3(name, adsEvent, null, bundle, (byte) 19), 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

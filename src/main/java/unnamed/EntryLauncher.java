@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ads_mobile_sdk.b3;
 import ads_mobile_sdk.kh3;
 import ads_mobile_sdk.sy3;
@@ -28,7 +29,7 @@ public final class EntryLauncher extends PendingQuery implements Callback {
             AdsEventBase adsBaseJobSession = (AdsEventBase) entry.getValue();
             sy3.a((ConfigProvider) provider, null, new b3(key, adsBaseJobSession, null, (byte) 11), 3);
         }
-        return UnitValue.UNIT;
+        return Unit.UNIT;
     }
 
     @Override

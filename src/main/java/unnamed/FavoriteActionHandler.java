@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.view.View;
 
 import com.nordavik.flashlight.R;
@@ -8,7 +10,7 @@ import com.nordavik.flashlight.service.model.Favorite;
 
 /**
  * Collector whose behaviour is chosen by kind: 0 handles a FavoriteEvent, 1 a BaseKey, any other
- * value a FavoriteRequest. Every branch returns UnitValue.INSTANCE.
+ * value a FavoriteRequest. Every branch returns Unit.INSTANCE.
  */
 public final class FavoriteActionHandler implements Collector {
     public final byte kind;
@@ -18,7 +20,7 @@ public final class FavoriteActionHandler implements Collector {
     public final Object emit(Object value, Continuation continuation) {
         byte kind = this.kind;
         BaseMainActivity activity = this.fragment;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         switch (kind) {
             default:
@@ -42,11 +44,11 @@ public final class FavoriteActionHandler implements Collector {
                 FavoriteEvent event = (FavoriteEvent) value;
                 int eventInitialState = BaseMainActivity.INITIAL_STATE;
                 Favorite favorite = event.favorite;
-                FavoriteEventType state = event.type;
+                FavoriteAction state = event.type;
 
                 BaseMainActivity target = activity;
                 switch (state) {
-                    case DELETED:
+                    case Delete:
                         // Offer an undo snackbar only while the deleted favorite is still held
                         if (((Favorite) target.getFavoritesModel().deletedFavorite.value) != null) {
                             target.closeDrawer();

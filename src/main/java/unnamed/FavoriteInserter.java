@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -13,6 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.Favorite;
@@ -97,8 +103,8 @@ public final class FavoriteInserter implements MenuHandler, InsetsListener, Task
             }break;
             case 13: {
                 App app = App.instance;
-                Provider2 provider = (Provider2) MultiTypeHelper.getInstance().gsonProvider;
-                target = (GsonContext) provider.get();
+                Provider provider = (Provider) MultiTypeHelper.getInstance().gsonProvider;
+                target = (Gson) provider.get();
             }break;
             case 16: {
                 target = StateCells.of(StateSentinel.INITIAL);
@@ -199,7 +205,7 @@ public final class FavoriteInserter implements MenuHandler, InsetsListener, Task
         String json;
         if(flashItems==null){
             json=null;}else {
-            GsonContext gsonContext = (GsonContext) favoriteInserter.target;
+            Gson gsonContext = (Gson) favoriteInserter.target;
             if(gsonContext!=null) json=gsonContext.toJson(flashItems);
             else{
                 RuntimeChecks.throwUninitialized("gson");
@@ -261,7 +267,7 @@ public final class FavoriteInserter implements MenuHandler, InsetsListener, Task
         fragment.deliverActivityResult(i, resultData.resultCode, resultData.data);
     }
     @Override
-    public final boolean onMenuItemClick(MenuModel menuModel, MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuBuilder menuModel, MenuItem menuItem) {
         ToolbarBinding toolbarBinding = ((ActionMenuView) target).A;
         if (toolbarBinding != null) {
             Toolbar toolbar = ((ToolbarWrapper) toolbarBinding).toolbar;
@@ -335,13 +341,13 @@ public final class FavoriteInserter implements MenuHandler, InsetsListener, Task
     public final List parseFlashItems(String str) {
         if(str!=null) {
             try{
-                Type type = new FlashItemListType().type;
-                GsonContext gsonContext = (GsonContext) target;
+                Type type = new TypeToken<List<FlashItem>>() {}.getType();
+                Gson gsonContext = (Gson) target;
                 if(gsonContext==null){
                     RuntimeChecks.throwUninitialized("gson");
                     throw null;
                 }
-                return (List) gsonContext.fromJson(str, new TypeHolder<>(type));
+                return (List) gsonContext.fromJson(str, type);
             } catch (Exception e) {AppLog.INSTANCE.error(e);}
         }
         return null;
@@ -458,7 +464,7 @@ public final class FavoriteInserter implements MenuHandler, InsetsListener, Task
         }
     }
     @Override
-    public final void onMenuChanged(MenuModel menu) {
+    public final void onMenuChanged(MenuBuilder menu) {
         MenuHandler menuProviderHandler = ((ActionMenuView) target).v;
         if (menuProviderHandler != null) {
             menuProviderHandler.onMenuChanged(menu);

@@ -8,7 +8,7 @@ class FavoriteUpdater(
     private val database: AppDatabase,
     private val favoriteId: Long,
     private val flashType: FlashType,
-    private val action: Callback3,
+    private val action: (Any?) -> Any?,
     private val notifier: ActivatedRepository,
 ) {
     suspend fun invoke(): Any? {
@@ -48,7 +48,7 @@ class FavoriteUpdater(
             ?: throw Exception("Can't find updated favorite $favoriteId")
         val all = database.favoriteDao().getAll()
         notifier.publishWidgets(all)
-        notifier.emitFavoriteChange(updated, FavoriteEventKind.Update, null)
+        notifier.emitFavoriteChange(updated, FavoriteAction.Update, null)
         return kotlin.Unit
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public final class FirebaseMetadataConfig implements SignalSource {
 
     @Override
     public final Object convert(SuspendContinuation continuation) {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

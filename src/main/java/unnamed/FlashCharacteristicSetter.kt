@@ -228,7 +228,7 @@ class FlashCharacteristicSetter(
 }
 
 class ConnectionBlockRunner(
-    private val block: Callback3,
+    private val block: (Any?) -> Any?,
     private val database: DatabaseHost,
     private val inTransaction: Boolean,
     private val readOnly: Boolean,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.graphics.RectF;
 import android.view.GestureDetector;
@@ -100,7 +102,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
                     // The editor receives a copy from newCopy, not the item held by the provider.
                     ActivatedItem itemCopy = fragment.getActivatedType().newCopy(item);
 
-                    HostActivity hostActivity = fragment.getHostActivity();
+                    FragmentActivity hostActivity = fragment.getHostActivity();
                     if (hostActivity instanceof BaseMainActivity)
                         mainActivity = (BaseMainActivity) hostActivity;
 
@@ -136,7 +138,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
             case 1: {
 
                 e.getClass();
-                CallbackAdapter logger = AppLog.logger;
+                AppLog logger = AppLog.logger;
                 ColorEditView view = (ColorEditView) target;
                 logger.logVerbose("ColorView gestureDetector allowSelection is " + view.getAllowSelect());
                 return view.getAllowSelect();
@@ -235,11 +237,11 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
                                 // Entering through a row keeps the current cell selected alongside
                                 // the row.
                                 view.getSelection().add(view.getCurCell());
-                                view.setRowSelected(intValue, true);
+                                view.setRowIndicator(intValue, true);
 
                             } else if (view.isRowSelected(intValue)) {
 
-                                view.setRowSelected(intValue, false);
+                                view.setRowIndicator(intValue, false);
 
                                 // Leaves multi-select once nothing, or only the current cell, is
                                 // still selected.
@@ -251,7 +253,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                             } else {
 
-                                view.setRowSelected(intValue, true);
+                                view.setRowIndicator(intValue, true);
 
                             }
 
@@ -273,11 +275,11 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                                     view.setMultiSelectState(null, true);
                                     view.getSelection().add(view.getCurCell());
-                                    view.setColumnSelected(intValue, true);
+                                    view.selectColumn(intValue, true);
 
                                 } else if (view.isColumnSelected(intValue)) {
 
-                                    view.setColumnSelected(intValue, false);
+                                    view.selectColumn(intValue, false);
 
                                     if (view.getSelectedCount() == 0 || isOnlyCurrentCellSelected()) {
 
@@ -287,7 +289,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                                 } else {
 
-                                    view.setColumnSelected(intValue, true);
+                                    view.selectColumn(intValue, true);
 
                                 }
 
@@ -509,7 +511,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
             case 1: {
 
                 e.getClass();
-                CallbackAdapter logger = AppLog.logger;
+                AppLog logger = AppLog.logger;
                 logger.logVerbose("ColorView gestureDetector onSingleTapUp");
 
                 ColorEditView colorView2 = (ColorEditView) target;
@@ -569,7 +571,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                             if (colorView2.isRowSelected(currentRow)) {
 
-                                colorView2.setRowSelected(currentRow, false);
+                                colorView2.setRowIndicator(currentRow, false);
 
                                 if (colorView2.getSelectedCount() != 0 && !isOnlyCurrentCellSelected()) {
 
@@ -579,7 +581,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
                                     if (flashScreenCellKey.getRow() == currentRow) {
 
                                         // the current cell's row was deselected: move to the first selected cell's row
-                                        FlashScreenCellKey firstSelected = ColorEditView.getFirstSelectedCellFor(colorView2);
+                                        FlashScreenCellKey firstSelected = ColorEditView.firstSelectedCellOf(colorView2);
 
                                         flashScreenCellKey = new FlashScreenCellKey(
                                             firstSelected != null ? firstSelected.getRow() : 0,
@@ -598,7 +600,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                             } else {
 
-                                colorView2.setRowSelected(currentRow, true);
+                                colorView2.setRowIndicator(currentRow, true);
 
                                 flashScreenCellKey = newCell;
 
@@ -607,7 +609,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
                         } else {
 
                             colorView2.getSelection().clear();
-                            colorView2.setRowSelected(currentRow, true);
+                            colorView2.setRowIndicator(currentRow, true);
 
                             // Multi-select is passed true only when there is more than one column.
                             // With one column a row is a single cell.
@@ -645,7 +647,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                                 if (colorView2.isColumnSelected(currentColumn)) {
 
-                                    colorView2.setColumnSelected(currentColumn, false);
+                                    colorView2.selectColumn(currentColumn, false);
 
                                     if (colorView2.getSelectedCount() != 0 && !isOnlyCurrentCellSelected()) {
 
@@ -655,7 +657,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
                                         if (flashScreenCellKey.getColumn() == currentColumn) {
 
                                             // the current cell's column was deselected: move to the first selected cell's column
-                                            FlashScreenCellKey firstSelected = ColorEditView.getFirstSelectedCellFor(colorView2);
+                                            FlashScreenCellKey firstSelected = ColorEditView.firstSelectedCellOf(colorView2);
 
                                             flashScreenCellKey = new FlashScreenCellKey(
                                                 flashScreenCellKey.getRow(),
@@ -672,7 +674,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                                 } else {
 
-                                    colorView2.setColumnSelected(currentColumn, true);
+                                    colorView2.selectColumn(currentColumn, true);
 
                                     flashScreenCellKey = newCell;
 
@@ -682,7 +684,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                                 colorView2.getSelection().clear();
 
-                                colorView2.setColumnSelected(currentColumn, true);
+                                colorView2.selectColumn(currentColumn, true);
 
                                 // Multi-select is passed true only when there is more than one
                                 // row. With one row a column is a single cell.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -82,7 +84,7 @@ public final class FlashMarginsFragment extends BaseCellEditFragment {
             return true;
         }
         if (itemId == R.id.action_swap_margins) {
-            getColorEditView().swapSelectedMargins();
+            getColorEditView().swapMargins();
             return true;
         }
         if (itemId == R.id.action_select_margins_overrides) {
@@ -97,7 +99,7 @@ public final class FlashMarginsFragment extends BaseCellEditFragment {
         // Computed once from the selected cell before matching starts; the callback receives this
         // value together with the view.
         FlashScreenCellMarginPercents effectiveMarginPercents = getModel().getEffectiveMarginPercents(getSelectedCellKey());
-        colorEditView.selectCellsMatching(
+        colorEditView.selectCells(
                 new ColorEditCallback(effectiveMarginPercents, colorEditView, (byte) 14));
         return true;
     }
@@ -110,34 +112,34 @@ public final class FlashMarginsFragment extends BaseCellEditFragment {
         // i always holds the id being looked up, so the failure message names the first view found
         // missing.
         int i = R.id.content_wrapper;
-        ScrollView scrollView = (ScrollView) ViewFinder.find(inflate, R.id.content_wrapper);
+        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, R.id.content_wrapper);
         if (scrollView != null) {
             i = R.id.horizontalInputLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.find(inflate, R.id.horizontalInputLayout);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.horizontalInputLayout);
             if (textInputLayout != null) {
                 i = R.id.horizontalPercent;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(inflate, R.id.horizontalPercent);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.horizontalPercent);
                 if (textInputEditText != null) {
                     i = R.id.margin_horizontal;
-                    SeekBar seekBar = (SeekBar) ViewFinder.find(inflate, R.id.margin_horizontal);
+                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.margin_horizontal);
                     if (seekBar != null) {
                         i = R.id.margin_horizontal_negative;
-                        SeekBar seekBar2 = (SeekBar) ViewFinder.find(inflate, R.id.margin_horizontal_negative);
+                        SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.margin_horizontal_negative);
                         if (seekBar2 != null) {
                             i = R.id.margin_vertical;
-                            SeekBar seekBar3 = (SeekBar) ViewFinder.find(inflate, R.id.margin_vertical);
+                            SeekBar seekBar3 = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.margin_vertical);
                             if (seekBar3 != null) {
                                 i = R.id.margin_vertical_negative;
-                                SeekBar seekBar4 = (SeekBar) ViewFinder.find(inflate, R.id.margin_vertical_negative);
+                                SeekBar seekBar4 = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.margin_vertical_negative);
                                 if (seekBar4 != null) {
                                     i = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.find(inflate, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                     if (toolbar != null) {
                                         i = R.id.verticalInputLayout;
-                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.find(inflate, R.id.verticalInputLayout);
+                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.verticalInputLayout);
                                         if (textInputLayout2 != null) {
                                             i = R.id.verticalPercent;
-                                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.find(inflate, R.id.verticalPercent);
+                                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.verticalPercent);
                                             if (textInputEditText2 != null) {
                                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                                 this.binding = new RepeatDetailBinding(root, textInputLayout, textInputEditText, seekBar, seekBar2, seekBar3, seekBar4, toolbar, textInputLayout2, textInputEditText2);
@@ -224,7 +226,7 @@ public final class FlashMarginsFragment extends BaseCellEditFragment {
                                                 Iterator it = AxisType.getEntries().iterator();
                                                 while (it.hasNext()) {
                                                     AxisType axisType = (AxisType) it.next();
-                                                    EntryIterator it2 = StringFormat.product(MarginSide.ENTRIES, MarginSide.ENTRIES);
+                                                    Iterator it2 = MarginSide.ENTRIES.iterator();
                                                     while (it2.hasNext()) {
                                                         MarginSide marginSide = (MarginSide) it2.next();
                                                         // Progress is an index into the side's value list,
@@ -287,7 +289,7 @@ public final class FlashMarginsFragment extends BaseCellEditFragment {
             }
             // The bars treat a null percent as 0.
             float floatValue = marginPercent != null ? marginPercent.floatValue() : 0.0f;
-            EntryIterator it = StringFormat.product(MarginSide.ENTRIES, MarginSide.ENTRIES);
+            Iterator it = MarginSide.ENTRIES.iterator();
             while (it.hasNext()) {
                 MarginSide marginSide = (MarginSide) it.next();
                 SeekBarState2 marginTrack = getMarginTrack(axisType, marginSide);
@@ -390,7 +392,7 @@ public final class FlashMarginsFragment extends BaseCellEditFragment {
     @Override
     public final void setupSeekBarListeners() {
         for (AxisType axisType : (Iterable<AxisType>) AxisType.getEntries()) {
-            EntryIterator it = StringFormat.product(MarginSide.ENTRIES, MarginSide.ENTRIES);
+            Iterator it = MarginSide.ENTRIES.iterator();
             while (it.hasNext()) {
                 MarginSide marginSide = (MarginSide) it.next();
                 // Each listener gets its side, axis and track, so one handler class serves all

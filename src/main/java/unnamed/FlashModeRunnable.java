@@ -16,9 +16,9 @@ public final class FlashModeRunnable implements Runnable {
 
 	public final byte kind;
 	public final FlashService service;
-	public final ModeThread previousThread;
+	public final WorkerThread previousThread;
 
-	public FlashModeRunnable(FlashService service, ModeThread previousThread, byte kind) {
+	public FlashModeRunnable(FlashService service, WorkerThread previousThread, byte kind) {
 		this.kind = kind;
 		this.service = service;
 		this.previousThread = previousThread;
@@ -41,65 +41,59 @@ public final class FlashModeRunnable implements Runnable {
 	private static void runSoundThread(final FlashService service, final Thread previousThread) {
 		// stays false while still waiting for the previous thread
 		boolean joined = false;
-		final ModeThread thread = (ModeThread) Thread.currentThread();
+		final WorkerThread thread = (WorkerThread) Thread.currentThread();
 		final long tid = thread.getId();
 		try {
 			AppLog.logger.logVerbose("Thread change %s: %s thread %d started", service.flashType.name(), "Sound", tid);
 			if (previousThread != null) {
 				previousThread.join();
 			}
-			synchronized ((MonitorLock) service.controller.monitor) {
-				service.controller.setActive(true);
-			}
 			joined = true;
-			if (service.isActivatedNone()) {
-				service.resetMonitors(false);
-			}
 			ActivatedType activatedType = ActivatedType.Sound;
-			service.setActivatedType(activatedType, false);
+			service.setServiceContext(activatedType, false);
 			Process.setThreadPriority(-20);
 			AppLog.logger.logVerbose("Thread change %s: startForeground %s started", service.flashType.name(), "Sound");
 			service.foreground = true;
 			final int notificationId = service.getNotificationId();
 			// 128: microphone foreground service type
 			service.startForeground(notificationId, service.buildNotification(service.getContext(), true), 128);
-			service.setMode(FlashMode.Sound);
-			synchronized ((MonitorLock) service.soundHolder.monitor) {
-				if (service.soundHolder.isActive()) {
+			service.acquireWakeLock(WakeLockReason.Sound);
+			// A running flash thread is restarted for the new sound thread.
+			synchronized (service.flashThread.lock) {
+				if (service.flashThread.isRunning()) {
 					if (service.soundActivated) {
-						ModeThread t = (ModeThread) service.soundHolder.thread;
+						WorkerThread t = (WorkerThread) service.flashThread.thread;
 						if (t != null) {
-							ThreadState threadState = t.state;
-							threadState.restartPending = true;
-							threadState.pendingRequest = null;
+							RestartRequest threadState = t.restart;
+							threadState.pending = true;
+							threadState.command = null;
 						}
 					}
-					service.soundHolder.deactivate();
+					service.flashThread.stop(false);
 				}
-				service.soundThread = null;
-				service.threadPool.clear();
-				((ColorEffectList) service.getActivatedState(activatedType).item).dismiss();
+				service.lastSoundLevel = null;
+				service.flashRequests.clear();
+				service.getActivatedState(activatedType).monitors.dismiss();
 				if (service.soundActivated) {
-					service.updateSoundState();
+					service.updateSoundThreads();
 				}
 			}
-			service.stateFlow.emit(null, Boolean.TRUE);
-			service.runSound();
+			service.secondFlagState.update(null, Boolean.TRUE);
+			service.runSoundThread();
 		} catch (InterruptedException e) {
 			AppLog.logger.logThrowable(e);
 		} finally {
 			service.soundActivated = false;
-			service.soundThread = null;
-			service.threadPool.clear();
-			service.threadPool.clear();
+			service.lastSoundLevel = null;
+			service.flashRequests.clear();
 			if (joined) {
-				service.clearMode(FlashMode.Sound);
-				AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", service.flashType.name(), "Sound", tid, thread.state.restartPending ? " (restart pending)" : "");
-				if (!thread.state.restartPending) {
+				service.releaseWakeLock(WakeLockReason.Sound);
+				AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", service.flashType.name(), "Sound", tid, thread.restart.pending ? " (restart pending)" : "");
+				if (!thread.restart.pending) {
 					AppLog.logger.logVerbose("Thread change %s: stopForeground %s exiting", service.flashType.name(), "Sound");
 					service.foreground = false;
 					service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
-					service.stateFlow.emit(null, Boolean.FALSE);
+					service.secondFlagState.update(null, Boolean.FALSE);
 				}
 			} else {
 				AppLog.logger.logDebug("Sound thread " + tid + " interrupted while waiting to join another thread");
@@ -109,8 +103,8 @@ public final class FlashModeRunnable implements Runnable {
 
 	private static void runFlashThread(final FlashService service, final Thread previousThread) {
 		final FlashType flashType = service.flashType;
-		final ModeThread thread = (ModeThread) Thread.currentThread();
-		final ThreadState state = thread.state;
+		final WorkerThread thread = (WorkerThread) Thread.currentThread();
+		final RestartRequest state = thread.restart;
 		final long tid = thread.getId();
 		try {
 			AppLog.logger.logVerbose("Thread change %s: %s thread %d started", flashType.name(), "Flash", tid);
@@ -118,12 +112,12 @@ public final class FlashModeRunnable implements Runnable {
 				previousThread.join();
 			}
 			Process.setThreadPriority(-20);
-			service.runFlash();
-			AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", flashType.name(), "Flash", tid, state.restartPending ? " (restart pending)" : "");
+			service.runFlashThread();
+			AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", flashType.name(), "Flash", tid, state.pending ? " (restart pending)" : "");
 		} catch (InterruptedException e) {
 			AppLog.logger.logThrowable(e);
 		} finally {
-			if (!state.restartPending) {
+			if (!state.pending) {
 				AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping (turning off sound activated)", flashType.name(), "Flash", tid);
 				service.soundActivated = false;
 			}
@@ -131,9 +125,9 @@ public final class FlashModeRunnable implements Runnable {
 	}
 
 	private static void runIntervalThread(final FlashService service, final Thread previousThread) {
-		final ObservableState stateHolder = service.intervalFlow;
-		final ModeThread thread = (ModeThread) Thread.currentThread();
-		final ThreadState state = thread.state;
+		final StateValue stateHolder = service.firstFlagState;
+		final WorkerThread thread = (WorkerThread) Thread.currentThread();
+		final RestartRequest state = thread.restart;
 		final long tid = thread.getId();
 		final FlashType flashType = service.flashType;
 		AppLog.logger.logVerbose("Thread change %s: %s thread %d started", flashType.name(), "Interval", tid);
@@ -144,19 +138,19 @@ public final class FlashModeRunnable implements Runnable {
 				previousThread.join();
 			}
 			joined = true;
-			final Light light = service.light;
+			final Light light = service.getLight();
 			if (light != null) {
 				final Integer repeat = light.getRepeat();
 				final List<Strobe> strobes = light.getStrobes();
-				service.setActivatedType(ActivatedType.Interval, false);
-				stateHolder.emit(null, Boolean.TRUE);
+				service.setServiceContext(ActivatedType.Interval, false);
+				stateHolder.update(null, Boolean.TRUE);
 				Process.setThreadPriority(-20);
 				AppLog.logger.logVerbose("Thread change %s: startForeground %s started", flashType.name(), "Interval");
 				service.foreground = true;
 				// 1073741824: special use foreground service type, only on API 34 and up
 				service.startForeground(service.getNotificationId(), service.buildNotification(service.getContext(), true), Build.VERSION.SDK_INT < 34 ? 0 : 1073741824);
-				service.setMode(FlashMode.Strobe);
-				service.runIntervalStrobes(repeat, strobes);
+				service.acquireWakeLock(WakeLockReason.Strobe);
+				service.runStrobe(repeat, strobes);
 			} else {
 				// the light was never set
 				Preconditions2.checkNotNull("mLight");
@@ -168,22 +162,22 @@ public final class FlashModeRunnable implements Runnable {
 			AppLog.logger.logThrowable(e);
 		} finally {
 			if (joined) {
-				service.clearMode(FlashMode.Strobe);
-				AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", flashType.name(), "Interval", tid, state.restartPending ? " (restart pending)" : "");
-				if (!state.restartPending) {
+				service.releaseWakeLock(WakeLockReason.Strobe);
+				AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", flashType.name(), "Interval", tid, state.pending ? " (restart pending)" : "");
+				if (!state.pending) {
 					AppLog.logger.logVerbose("Thread change %s: stopForeground %s exiting", flashType.name(), "Interval");
 					service.foreground = false;
 					service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
 				}
-				stateHolder.emit(null, Boolean.FALSE);
+				stateHolder.update(null, Boolean.FALSE);
 			} else {
 				AppLog.logger.logDebug("Interval thread " + tid + " interrupted while waiting to join old thread");
 			}
 		}
-		if (!state.restartPending) {
-			service.intervalRunning = false;
+		if (!state.pending) {
+			service.intervalActive = false;
 			service.ledOpenTypes.remove(LedOpenType.Interval);
-			((ColorEffectList) service.getActivatedState(ActivatedType.Interval).item).dismiss();
+			service.getActivatedState(ActivatedType.Interval).monitors.dismiss();
 		}
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +22,7 @@ public final class FlashRepeatPagerFragment extends BaseFragment implements Refr
     public void onHostStop() { /* no-op */ }
     @Override
     public void refresh() {
-        Fragment parent = mParentFragment;
+        Fragment parent = getParentFragment();
         RefreshableHost host = parent instanceof RepeatPagerHostFragment ? (RepeatPagerHostFragment) parent : null;
         if (host != null) host.refresh();
     }

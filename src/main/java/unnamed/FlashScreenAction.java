@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.nordavik.flashlight.service.model.FlashScreensItem;
 
-public final class FlashScreenAction implements ActionCallback {
+public final class FlashScreenAction implements Function0 {
     public final FlashService controller;
     public final FlashScreensItem item;
     public final boolean enabled;

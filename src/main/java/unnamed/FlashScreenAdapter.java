@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -115,7 +117,7 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
     @Override
     public final void detachView(RecyclerView recyclerView) {
         this.recyclerView = null;
-        SwipeTouchHelper itemTouchHelper = this.itemTouchHelper;
+        ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
         if (itemTouchHelper != null) {
             itemTouchHelper.attachToRecyclerView(null);
         }

@@ -50,7 +50,7 @@ public final class FlashScreenEditCellScaleFragment extends BaseCellEditFragment
             getColorEditView().clearSelectedScaleCanvas();
             return true;
         } else if (itemId == R.id.action_swap_scale) {
-            getColorEditView().swapScaleCanvases();
+            getColorEditView().swapSelectedScaleCanvases();
             return true;
         } else if (itemId == R.id.action_select_scale_overrides) {
             getColorEditView().selectCellsWithScaleCanvas();
@@ -58,7 +58,7 @@ public final class FlashScreenEditCellScaleFragment extends BaseCellEditFragment
         } else if (itemId == R.id.action_select_scale_cells) {
             ColorEditView colorEditView = getColorEditView();
             FlashScreenScaleCanvas scaleCanvas = getLayer().getEffectiveScaleCanvas(getCellKey());
-            colorEditView.selectCellsMatching(new CellSelector(scaleCanvas, colorEditView, (byte) 6));
+            colorEditView.selectCells(new CellSelector(scaleCanvas, colorEditView, (byte) 6));
             return true;
         }
         return false;

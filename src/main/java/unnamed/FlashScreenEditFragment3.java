@@ -66,8 +66,8 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
     public ViewPager2 detailPager;
     public DetailPagerAdapter detailPagerAdapter;
     public ColorSpinnerAdapter templatesAdapter;
-    public FlashScreenEditViewModel model;
-    public FlashRepository repo;
+    public AttrHolder model;
+    public ActivatedRepository repo;
     public ActionMode actionMode;
     public final LazyValue defaultFillColor;
     /**
@@ -89,14 +89,14 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        repo = (FlashRepository) ((ValueProvider) AppComponentHolder.getComponent().repoProvider).get();
+        repo = (ActivatedRepository) ((LazyProvider) MultiTypeHelper.getComponent().repoProvider).get();
         Bundle args = requireArguments();
         FlashScreenType type = FlashScreenType.Companion.fromOrdinal(args.getInt("flashScreenType", -1));
         FlashScreen currentScreen = (FlashScreen) BundleHelper.getParcelable(args, "flashScreen", type.getCls());
         Iterable materials = BundleHelper.getMaterials(requireArguments());
         MutableCreationExtras extras = new MutableCreationExtras();
         // The model gets a copy() of the argument screen, not the Bundle's instance.
-        extras.set(FlashScreenEditViewModel.SCREEN_KEY, currentScreen.copy());
+        extras.set(AttrHolder.SCREEN_KEY, currentScreen.copy());
         ArrayList templates;
         // Null materials stay null rather than becoming an empty list. Later code relies on null:
         // the spinner is disabled and no "templates" entry goes into the result.
@@ -109,12 +109,12 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         } else {
             templates = null;
         }
-        extras.set(FlashScreenEditViewModel.MATERIALS_KEY, templates);
-        extras.set(FlashScreenEditViewModel.SCREENS_TYPE_KEY, getFlashScreensType());
+        extras.set(AttrHolder.LIST_KEY, templates);
+        extras.set(AttrHolder.TYPE_KEY, getFlashScreensType());
         // A ViewModel already in this fragment's store is returned as is. The initializer and
         // these extras only take effect on the first creation, not after recreation.
-        this.model = new ViewModelProvider(getViewModelStore(), FlashScreenEditViewModel.INITIALIZER, extras)
-                .get(FlashScreenEditViewModel.class);
+        this.model = new ViewModelProvider(getViewModelStore(), AttrHolder.INITIALIZER, extras)
+                .get(AttrHolder.class);
         // The selected position is restored only when recreating.
         if (savedInstanceState != null) {
             selectedTemplatePosition = savedInstanceState.getInt("templatesLastPosition", -1);
@@ -188,7 +188,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
                                                         .findChildViewById(root, R.id.layersRecycler);
                                                 if (layersRecycler != null) {
                                                     this.colorEditViewBinding = new ColorEditViewBinding(colorEditView,
-                                                            layersRecycler, (byte) 24, false);
+                                                            layersRecycler);
                                                     int detailViewId = R.id.detailPager;
                                                     ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(root,
                                                             R.id.detailPager);
@@ -199,7 +199,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
                                                         if (pagerIndicator != null) {
                                                             this.detailBinding = new DetailBinding(pager, pagerIndicator);
                                                             ColorEditView editView = getColorEditView();
-                                                            FlashScreenEditViewModel model = this.model;
+                                                            AttrHolder model = this.model;
                                                             LifecycleOwner owner = getViewLifecycleOwner();
                                                             editView.model = model;
                                                             // The six collectors run in the view lifecycle
@@ -269,7 +269,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
                                                             recycler.setLayoutManager(new LinearLayoutManager(
                                                                     recycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
                                                             recycler.setAdapter(layersAdapter);
-                                                            updateCellInfo(this.model.getCellState().cellKey);
+                                                            updateCellInfo(this.model.cellState.getValue().cellKey);
                                                             return root;
                                                         }
                                                     }
@@ -320,7 +320,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         // select-all had no action mode.
         if (!companion.getActionIds().contains(itemId)) {
             if (itemId == R.id.action_select_all) {
-                getColorEditView().selectAll();
+                getColorEditView().selectAllCells();
                 ActionMode actionMode = this.actionMode;
                 if (actionMode != null) {
                     actionMode.invalidate();
@@ -330,28 +330,28 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
                 discardChanges();
                 return true;
             } else if (itemId == R.id.action_cut) {
-                List cells = getColorEditView().cut();
+                List cells = getColorEditView().cutSelectedCells();
                 if (cells != null) {
-                    getRepo().setClipboard(cells);
+                    getRepo().saveFlashScreenCells(cells);
                     invalidateMenu();
                     return true;
                 }
             } else if (itemId == R.id.action_copy) {
-                List cells = getColorEditView().copy();
+                List cells = getColorEditView().copySelectedCells();
                 if (cells != null) {
-                    getRepo().setClipboard(cells);
+                    getRepo().saveFlashScreenCells(cells);
                     invalidateMenu();
                     return true;
                 }
             } else if (itemId == R.id.action_paste) {
-                List clipboard = getRepo().getClipboard();
+                List clipboard = getRepo().loadFlashScreenCells();
                 if (clipboard != null) {
-                    getColorEditView().paste(clipboard, model.templates, null);
+                    getColorEditView().pasteCells(clipboard, model.templates, null);
                     invalidateMenu();
                     return true;
                 }
             } else if (itemId == R.id.action_clear_cells) {
-                getColorEditView().clearCells();
+                getColorEditView().clearSelectedCells();
                 invalidateMenu();
                 return true;
             } else if (itemId == R.id.action_swap) {
@@ -369,7 +369,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
                     FlashScreen screen = getFlashScreen();
                     Context context = requireContext();
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    ShareHelper.share(screen, context, childFragmentManager, shareAs, getTemplates());
+                    FlashScreenSharer.share(screen, context, childFragmentManager, shareAs, getTemplates());
                     return true;
                 }
                 return false;
@@ -406,7 +406,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         if (!getColorEditView().getCanCopy()) {
             menu.removeItem(R.id.action_copy);
         }
-        List clipboard = getRepo().getClipboard();
+        List clipboard = getRepo().loadFlashScreenCells();
         // Paste and paste-as are removed together. The submenu loop below then finds no item and
         // does nothing.
         if (clipboard == null || !getColorEditView().getCanPaste()) {
@@ -466,7 +466,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
             // Reopen the detail page last used for this edit type
-            FlashRepository repo = getRepo();
+            ActivatedRepository repo = getRepo();
             String key = "flashScreenEdit.lastDetailType." + getEditType().name() + "."
                     + JvmClassMappingKt.getKotlinClass(DetailType.class).getSimpleName();
             int ordinal = repo.getPrefs().getInt(key, 1);
@@ -487,7 +487,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
             DetailType detailType = !repo.getPrefs().contains(key) || saved == null ? DetailType.Layer : saved;
             detailPager.setCurrentItem(detailType.ordinal(), false);
         }
-        // The ten collectors are bound to the view lifecycle and end with it. They are launched
+        // The five collectors are bound to the view lifecycle and end with it. They are launched
         // again for each new view.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new EditFragmentCollector(this, null, (byte) 3));
@@ -497,16 +497,6 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
                 CoroutineStart.DEFAULT, new EditFragmentCollector(this, null, (byte) 7));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new EditFragmentCollector(this, null, (byte) 9));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new EditFragmentCollector(this, null, (byte) 11));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new EditFragmentCollector(this, null, (byte) 13));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new EditFragmentCollector(this, null, (byte) 15));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new EditFragmentCollector(this, null, (byte) 17));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new EditFragmentCollector(this, null, (byte) 19));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new EditFragmentCollector(this, null, (byte) 2));
     }
@@ -557,7 +547,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
 
     @Override
     public final boolean hasUnsavedChanges() {
-        FlashScreenEditViewModel model = this.model;
+        AttrHolder model = this.model;
         // Objects.equals treats null templates on both sides as unchanged.
         return !Objects.equals(model.flashScreen, model.originalFlashScreen)
                 || !Objects.equals(model.templates, model.originalTemplates);
@@ -570,10 +560,10 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         int layerIndex = ((Number) model.layerIndex.getValue()).intValue();
         FlashScreenCellKey curCell = getColorEditView().getCurCell();
         HashSet selection = new HashSet<>((Collection) getColorEditView().getSelection());
-        FlashScreenEditViewModel model = this.model;
+        AttrHolder model = this.model;
         // Installs a copy of the original, so originalFlashScreen stays unchanged for later
         // comparisons.
-        model.setFlashScreen(model.originalFlashScreen.copy());
+        model.setScreen(model.originalFlashScreen.copy());
         ArrayList originalTemplates = model.originalTemplates;
         ArrayList templates;
         if (originalTemplates != null) {
@@ -597,7 +587,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         this.model.setLayerIndex(layerIndex);
         getColorEditView().selectCells(selection);
         if (curCell != null) {
-            getColorEditView().setCurrentCell(curCell);
+            getColorEditView().selectCell(curCell);
         }
         ActionMode actionMode = this.actionMode;
         if (actionMode != null) {
@@ -631,7 +621,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         return screen.getLayer(((Number) model.layerIndex.getValue()).intValue());
     }
 
-    public final FlashRepository getRepo() {
+    public final ActivatedRepository getRepo() {
         return repo;
     }
 
@@ -707,9 +697,9 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
     }
 
     public final void pasteAs(FlashLayer.PasteAs pasteAs, ActionMode mode) {
-        List clipboard = getRepo().getClipboard();
+        List clipboard = getRepo().loadFlashScreenCells();
         if (clipboard != null) {
-            getColorEditView().paste(clipboard, model.templates, pasteAs);
+            getColorEditView().pasteCells(clipboard, model.templates, pasteAs);
             // Without an action mode the options menu is refreshed instead.
             if (mode == null) {
                 invalidateMenu();

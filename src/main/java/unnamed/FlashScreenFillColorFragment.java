@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ActionMode;
@@ -73,62 +77,62 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
         lookup:
         {
             // The wrapper views are only checked for presence; they are not kept in the binding.
-            if ((ConstraintLayout) ViewLookup.find(view, R.id.channelsWrapper) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.channelsWrapper) == null) {
                 break lookup;
             }
             missingId = R.id.colorBEdit;
-            EditText colorBEdit = (EditText) ViewLookup.find(view, R.id.colorBEdit);
+            EditText colorBEdit = (EditText) ViewBindings.findChildViewById(view, R.id.colorBEdit);
             if (colorBEdit == null) {
                 break lookup;
             }
             missingId = R.id.colorGEdit;
-            EditText colorGEdit = (EditText) ViewLookup.find(view, R.id.colorGEdit);
+            EditText colorGEdit = (EditText) ViewBindings.findChildViewById(view, R.id.colorGEdit);
             if (colorGEdit == null) {
                 break lookup;
             }
             missingId = R.id.colorHex;
-            EditText colorHex = (EditText) ViewLookup.find(view, R.id.colorHex);
+            EditText colorHex = (EditText) ViewBindings.findChildViewById(view, R.id.colorHex);
             if (colorHex == null) {
                 break lookup;
             }
             missingId = R.id.colorPickerView;
-            ColorPickerView colorPickerView = (ColorPickerView) ViewLookup.find(view, R.id.colorPickerView);
+            ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(view, R.id.colorPickerView);
             if (colorPickerView == null) {
                 break lookup;
             }
             missingId = R.id.colorPickerWrapper;
-            if ((ConstraintLayout) ViewLookup.find(view, R.id.colorPickerWrapper) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.colorPickerWrapper) == null) {
                 break lookup;
             }
             missingId = R.id.colorREdit;
-            EditText colorREdit = (EditText) ViewLookup.find(view, R.id.colorREdit);
+            EditText colorREdit = (EditText) ViewBindings.findChildViewById(view, R.id.colorREdit);
             if (colorREdit == null) {
                 break lookup;
             }
             missingId = R.id.colorValuesWrapper;
-            if ((ConstraintLayout) ViewLookup.find(view, R.id.colorValuesWrapper) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.colorValuesWrapper) == null) {
                 break lookup;
             }
             missingId = R.id.content_wrapper;
-            if ((ScrollView) ViewLookup.find(view, R.id.content_wrapper) == null) {
+            if ((ScrollView) ViewBindings.findChildViewById(view, R.id.content_wrapper) == null) {
                 break lookup;
             }
             missingId = R.id.presetColors;
-            RecyclerView presetColors = (RecyclerView) ViewLookup.find(view, R.id.presetColors);
+            RecyclerView presetColors = (RecyclerView) ViewBindings.findChildViewById(view, R.id.presetColors);
             if (presetColors == null) {
                 break lookup;
             }
             missingId = R.id.presetColorsWrapper;
-            if ((LinearLayout) ViewLookup.find(view, R.id.presetColorsWrapper) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.presetColorsWrapper) == null) {
                 break lookup;
             }
             missingId = R.id.recentColors;
-            RecyclerView recentColors = (RecyclerView) ViewLookup.find(view, R.id.recentColors);
+            RecyclerView recentColors = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recentColors);
             if (recentColors == null) {
                 break lookup;
             }
             missingId = R.id.toolbar;
-            Toolbar toolbarView = (Toolbar) ViewLookup.find(view, R.id.toolbar);
+            Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbarView == null) {
                 break lookup;
             }
@@ -302,10 +306,10 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
     @Override
     public final void onComplete() {
 
-        AdapterContext childFragmentManager = this.k0();
+        FragmentManager childFragmentManager = this.getChildFragmentManager();
         childFragmentManager.getClass();
         String moreColorsDialogTag = "moreColorsDialog";
-        if (childFragmentManager.C("moreColorsDialog") == null) {
+        if (childFragmentManager.findFragmentByTag("moreColorsDialog") == null) {
             int selectedColor = getSelectedColor();
             ColorPickerDialog.Companion.getClass();
             TagDispatcher.newColorPickerDialog(selectedColor).h1(childFragmentManager, moreColorsDialogTag);

@@ -33,7 +33,7 @@ public final class FlashScreenFillColorFragment2 extends FlashScreenFillColorFra
             getColorEditView().clearSelectedFillColors();
             return true;
         } else if (itemId == R.id.action_swap_fill_colors) {
-            getColorEditView().swapSelectedFillColors();
+            getColorEditView().swapFillColors();
             return true;
         } else if (itemId == R.id.action_select_color_overrides) {
             getColorEditView().selectCellsWithColor();
@@ -44,7 +44,7 @@ public final class FlashScreenFillColorFragment2 extends FlashScreenFillColorFra
             FlashScreenCellKey cellKey = getCellKey();
             int fillColor = getFlashScreen().getFillColor(getFlashScreen().getCellIndex(cellKey));
             ColorEditView colorEditView = getColorEditView();
-            colorEditView.selectCellsMatching(cellIndex -> ColorEditView.cellHasFillColor(colorEditView, fillColor, (Integer) cellIndex));
+            colorEditView.selectCells(cellIndex -> ColorEditView.isFillColorOf(colorEditView, fillColor, (Integer) cellIndex));
             return true;
         }
     }
@@ -57,7 +57,7 @@ public final class FlashScreenFillColorFragment2 extends FlashScreenFillColorFra
     @Override
     public final void applyToSelection() {
         ColorEditView colorEditView = getColorEditView();
-        colorEditView.applyToSelectedCells(new SelectorFunction((byte) 2), false,
+        colorEditView.applyToCurCell(new SelectorFunction((byte) 2), false,
                 new ViewSelectorFunction(colorEditView, (byte) 19), new ViewSelectorAction(colorEditView, (byte) 6));
     }
 

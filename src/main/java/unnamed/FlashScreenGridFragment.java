@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -92,15 +96,15 @@ public final class FlashScreenGridFragment extends BaseFragment2 implements Dial
         View view = layoutInflater.inflate(R.layout.flash_screen_edit_detail_grid_main_fragment, (ViewGroup) null, false);
         // Holds the id of the view currently looked up, for the error message.
         int i = R.id.columns;
-        CustomIntSpinner customIntSpinner = (CustomIntSpinner) ViewFinder.findChildViewById(view, R.id.columns);
+        CustomIntSpinner customIntSpinner = (CustomIntSpinner) ViewBindings.findChildViewById(view, R.id.columns);
         if (customIntSpinner != null) {
             // Each successful lookup moves i to the next id, so the error names the first missing
             // view.
             i = R.id.rows;
-            CustomIntSpinner customIntSpinner2 = (CustomIntSpinner) ViewFinder.findChildViewById(view, R.id.rows);
+            CustomIntSpinner customIntSpinner2 = (CustomIntSpinner) ViewBindings.findChildViewById(view, R.id.rows);
             if (customIntSpinner2 != null) {
                 i = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     this.binding = new VariablePool(constraintLayout, customIntSpinner, customIntSpinner2, toolbar, (byte) 23);
@@ -139,7 +143,7 @@ public final class FlashScreenGridFragment extends BaseFragment2 implements Dial
     }
 
     public final void showDimDialog(int i, int i2) {
-        AdapterContext adapterContext = getAdapterContext();
+        FragmentManager adapterContext = getAdapterContext();
         // The picker is limited to 1 through maxValue, and the hint shows the same range. For
         // example, a maxValue of 10 gives the hint "1" to "10".
         FirebaseSessionHelper.newNumberPickerDialog(i, i2, getString(R.string.flash_screen_min_to_max_hint, "1", String.valueOf(((Number) this.maxValue.getValue()).intValue())), null, 1, ((Number) this.maxValue.getValue()).intValue(), null, 8).show(adapterContext, "dimDialog");

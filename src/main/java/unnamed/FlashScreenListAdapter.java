@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter over the screen items plus one trailing add row. The host fragment is held only weakly,
  * so any host lookup can return null.
  */
-public abstract class FlashScreenListAdapter extends BaseRecyclerAdapter {
+public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
     public final FlashScreensType screensType;
     public List items;
     public final WeakReference viewRef;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -97,7 +99,7 @@ public final class FlashScreenMenuClickListener implements FragmentResultHandler
                 }
                 FlashScreen flashScreenForCell2 = abstractShapeAttrEditFragment.getFlashScreenForCell(flashScreenCellKey);
                 if (flashScreenForCell2 != null) {
-                    AdapterContext fragmentManager = abstractShapeAttrEditFragment.getChildFragmentManager();
+                    FragmentManager fragmentManager = abstractShapeAttrEditFragment.getChildFragmentManager();
                     fragmentManager.getClass();
                     FlashScreenSharer.share(flashScreenForCell2, context, fragmentManager, fromActionId, abstractShapeAttrEditFragment.getParentEditor().getShareTarget());
                 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
+import androidx.core.os.BundleCompat;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -25,11 +29,11 @@ public final class FlashScreenMenuListener implements ResultCallback, MenuItemCa
     @Override
     public final void onResult(Bundle bundle, String key) {
         int flags = AlternateOrientationFragment.DEFAULT_FLAGS;
-        FlashScreen flashScreen = (FlashScreen) SnackbarHost.readParcelable(bundle, "flashScreen", FlashScreen.class);
+        FlashScreen flashScreen = (FlashScreen) BundleCompat.getParcelable(bundle, "flashScreen", FlashScreen.class);
         if (flashScreen != null) {
             List list = this.owner.getModel().entries;
             if (list != null) {
-                ArrayList received = SnackbarHost.readList(bundle);
+                ArrayList received = BundleCompat.getParcelableArrayList(bundle, "templates", FlashScreen.class);
                 if (!(received == null || received.size() <= list.size())) {
                     int size = list.size();
                     int extra = received.size() - size;
@@ -97,7 +101,7 @@ public final class FlashScreenMenuListener implements ResultCallback, MenuItemCa
                     FlashScreen flashScreen3 = alternateOrientation2.getFlashScreen();
                     if (flashScreen3 != null) {
                         Context context = alternateOrientationFragment.requireContext();
-                        AdapterContext adapterContext = alternateOrientationFragment.getAdapterContext();
+                        FragmentManager adapterContext = alternateOrientationFragment.getAdapterContext();
                         adapterContext.getClass();
                         FlashScreenSharer.share(flashScreen3, context, adapterContext, shareAs, alternateOrientationFragment.getScreenFragment().getShareOptions());
                         return true;

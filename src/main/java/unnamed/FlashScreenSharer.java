@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -19,7 +21,7 @@ public abstract class FlashScreenSharer {
    * Shares the flash screen as one of four item kinds. Image opens a format dialog instead, and
    * any other choice does nothing.
    */
-  public static final void share(FlashScreen holder, Context context, AdapterContext host,
+  public static final void share(FlashScreen holder, Context context, FragmentManager host,
                     FlashScreen.ShareAs requestedShareAs, List touchingFactories) {
     ActivatedItem item;
     switch(requestedShareAs) {

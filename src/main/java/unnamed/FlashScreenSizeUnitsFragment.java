@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -82,7 +84,7 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
             // Cells are matched against the effective size of the selected cell, so inherited
             // sizes count as well as overrides.
             FlashScreenCellSizePercents effectiveSizePercents = getFlashScreen().getEffectiveSizePercents(getSelectedCellKey());
-            colorEditView.selectCellsMatching(new ColorEditCallback(effectiveSizePercents, colorEditView, (byte) 11));
+            colorEditView.selectCells(new ColorEditCallback(effectiveSizePercents, colorEditView, (byte) 11));
             return true;
         }
     }
@@ -108,35 +110,35 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
         // Holds the id currently being looked up, so the failure message names the first view that
         // is not found.
         int i = R.id.content_wrapper;
-        if (((ScrollView) ViewFinder.findChildViewById(inflate, R.id.content_wrapper)) != null) {
+        if (((ScrollView) ViewBindings.findChildViewById(inflate, R.id.content_wrapper)) != null) {
             i = R.id.heightInputLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(inflate, R.id.heightInputLayout);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.heightInputLayout);
             if (textInputLayout != null) {
                 i = R.id.heightPercent;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildViewById(inflate, R.id.heightPercent);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.heightPercent);
                 if (textInputEditText != null) {
                     i = R.id.heightSeekbar;
-                    SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(inflate, R.id.heightSeekbar);
+                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.heightSeekbar);
                     if (seekBar != null) {
                         i = R.id.sizeLockWrapper;
-                        if (((FrameLayout) ViewFinder.findChildViewById(inflate, R.id.sizeLockWrapper)) != null) {
+                        if (((FrameLayout) ViewBindings.findChildViewById(inflate, R.id.sizeLockWrapper)) != null) {
                             i = R.id.sizeLocked;
-                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.sizeLocked);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.sizeLocked);
                             if (imageView != null) {
                                 i = R.id.sizeUnlocked;
-                                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.sizeUnlocked);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.sizeUnlocked);
                                 if (imageView2 != null) {
                                     i = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(inflate, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                     if (toolbar != null) {
                                         i = R.id.widthInputLayout;
-                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findChildViewById(inflate, R.id.widthInputLayout);
+                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.widthInputLayout);
                                         if (textInputLayout2 != null) {
                                             i = R.id.widthPercent;
-                                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findChildViewById(inflate, R.id.widthPercent);
+                                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.widthPercent);
                                             if (textInputEditText2 != null) {
                                                 i = R.id.widthSeekbar;
-                                                SeekBar seekBar2 = (SeekBar) ViewFinder.findChildViewById(inflate, R.id.widthSeekbar);
+                                                SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.widthSeekbar);
                                                 if (seekBar2 != null) {
                                                     // Every required view was found; from here the
                                                     // binding is complete and the later null checks
@@ -202,7 +204,7 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
                                                     ImageView[] lockViews = {(ImageView) repeatDetailBinding6.sizeUnlocked, (ImageView) repeatDetailBinding6.sizeLocked};
                                                     this.sizeLock.views = lockViews;
                                                     EnumValueList lockModes = LockMode.entries;
-                                                    ArcTypeValues arcTypeValues = StringFormat.iteratorOf(lockModes, lockModes);
+                                                    Iterator arcTypeValues = lockModes.iterator();
                                                     while (arcTypeValues.hasNext()) {
                                                         LockMode lockMode = (LockMode) arcTypeValues.next();
                                                         lockViews[lockMode.ordinal()].setOnClickListener(new ActionClickListener(this, lockMode, (byte) 2));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -43,7 +45,7 @@ public final class FlashScreenTemplateAdapter extends ScreenGroup {
                             if (askInUse) {
                                 // Ask before deleting a template that is still in use; stops here until answered
                                 String message = context.getString(adapter.items.size() == 1 ? R.string.template_is_in_use
-                                        : R.string.template_num_is_in_use, NumberFormats.format(index + 1));
+                                        : R.string.template_num_is_in_use, NumberFormatter.format(index + 1));
                                 message.getClass();
                                 if (index != adapter.items.size() - 1) {
                                     checkBoxRes = R.string.apply_the_same_action_to_remaining_items;
@@ -60,7 +62,7 @@ public final class FlashScreenTemplateAdapter extends ScreenGroup {
                                 args.putString("message", message);
                                 MessageDialog dialog = new MessageDialog();
                                 dialog.setArgs(args);
-                                AdapterContext fragmentManager = fragment.childFragmentManager();
+                                FragmentManager fragmentManager = fragment.childFragmentManager();
                                 fragmentManager.getClass();
                                 dialog.show(fragmentManager, "deleteTemplate");
                                 break;
@@ -111,7 +113,7 @@ public final class FlashScreenTemplateAdapter extends ScreenGroup {
                         super.removeItem(index);
                         return;
                     }
-                    AdapterContext fmgr = fragment.childFragmentManager();
+                    FragmentManager fmgr = fragment.childFragmentManager();
                     fmgr.getClass();
                     ScreenSettings.deleteDialog(101, R.string.delete_template_title, R.string.template_is_in_use,
                             R.string.action_delete_anyway, (long) index, 96).show(fmgr, "deleteTemplate");

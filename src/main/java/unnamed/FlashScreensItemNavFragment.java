@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,9 +43,9 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
         layoutInflater.getClass();
         View inflate = layoutInflater.inflate(R.layout.flash_screens_item_nav_fragment, (ViewGroup) null, false);
         int i = R.id.flashScreensHost;
-        if (((NestedScrollableHost) ViewFinder.findChildView(inflate, R.id.flashScreensHost)) != null) {
+        if (((NestedScrollableHost) ViewBindings.findChildViewById(inflate, R.id.flashScreensHost)) != null) {
             i = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(inflate, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
             if (recyclerView != null) {
                 ScrollView scrollView = (ScrollView) inflate;
                 this.binding = new TypedHolder(scrollView, recyclerView, (byte) 27, false);

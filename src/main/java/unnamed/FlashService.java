@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -8,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
+import android.hardware.camera2.CameraManager;
 import android.media.AudioRecord;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +20,14 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.PowerManager;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.preference.PreferenceManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainActivity;
@@ -64,10 +75,16 @@ import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 public abstract class FlashService extends Service {
     public static ArrayList sharedList;
     public static TreeMap sharedMap;
-    public static final FlashServices registry = new FlashServices();
     public static final LazyValue primaryLazy;
     public static final LazyValue secondaryLazy;
     public static final int defaultOnColor;
@@ -99,17 +116,18 @@ public abstract class FlashService extends Service {
     public Double lastStrobeOnPercent;
     public SoundActivated soundActivatedItem;
     public List flashItems;
-    public ServiceHandler handler;
+    public ActionHandler handler;
     public ActivatedType serviceContext;
-    public ServiceReceiver receiver;
+    public AppBroadcastReceiver receiver;
     public boolean foreground;
     public Context context;
     public SoundListener soundListener;
-    public RunningServices services;
-    public ServiceDependency dependency;
+    public ActivatedItemRegistry services;
+    public PreferenceStore widgetStore;
+    public CameraManager dependency;
     public final FlashType flashType;
-    public final ServiceScope scope;
-    public final DiagnosticsLog diagnostics;
+    public final CoroutineScope scope;
+    public final CrashReporter diagnostics;
     public final SoundState holdState;
     public final ThreadSlot[] repeatThreads;
     public final ThreadSlot intervalThread;
@@ -136,7 +154,7 @@ public abstract class FlashService extends Service {
     public final EventChannel flashHoldToggleChanges;
     public final Repeat[] activeRepeats;
     public final ReentrantLock strobeLock;
-    public final SoundBuffer soundItemsWork;
+    public final SoundFlashBuffer soundItemsWork;
     public final FlashRequestHolder flashRequests;
     public final boolean screenOnly;
     public final LedOpenSet ledOpenTypes;
@@ -150,11 +168,11 @@ public abstract class FlashService extends Service {
         ServiceLambda second = new ServiceLambda((byte) 22);
         secondaryLazy = new LazyValue(second);
         defaultOnColor = ColorResources.getColor(com.nordavik.flashlight.R.color.defaultOn);
-        presetChangesSource = EventChannels.create(1);
+        presetChangesSource = new EventChannel(1);
         presetChanges = presetChangesSource;
-        currentPresetSource = StateValues.create(null);
+        currentPresetSource = new StateValue(null);
         currentPreset = currentPresetSource;
-        sharedEvents = EventChannels.create(1);
+        sharedEvents = new EventChannel(1);
         // Gain stays 1.0 until onCreate reads the preference.
         micGain = 1.0;
     }
@@ -162,16 +180,16 @@ public abstract class FlashService extends Service {
     public FlashService(FlashType flashType) {
         super();
         this.flashType = flashType;
-        this.scope = Scopes.create(ServiceDispatchers.DEFAULT);
-        this.diagnostics = DiagnosticsLog.create();
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
+        this.diagnostics = CrashReporter.getInstance();
         SoundState state = new SoundState();
         state.reset();
         holdState = state;
         // Indexed by FlashScreensItemType ordinal, like activeRepeats and itemStates.
-        repeatThreads = new ThreadSlot[]{new ThreadSlot("Flashlight", (byte) 22), new ThreadSlot("ScreenLight", (byte) 22)};
-        intervalThread = new ThreadSlot("Interval", (byte) 22);
-        soundThread = new ThreadSlot("Sound", (byte) 22);
-        flashThread = new ThreadSlot("Flash", (byte) 22);
+        repeatThreads = new ThreadSlot[]{new ThreadSlot("Flashlight"), new ThreadSlot("ScreenLight")};
+        intervalThread = new ThreadSlot("Interval");
+        soundThread = new ThreadSlot("Sound");
+        flashThread = new ThreadSlot("Flash");
         int typeCount = ActivatedType.getEntries().size();
         ActivatedTypeState[] states = new ActivatedTypeState[typeCount];
         for (int index = 0; index < typeCount; index++) {
@@ -185,43 +203,43 @@ public abstract class FlashService extends Service {
         }
         itemStates = items;
         Boolean initial = Boolean.FALSE;
-        firstFlagState = StateValues.create(initial);
+        firstFlagState = new StateValue(initial);
         firstFlag = firstFlagState;
-        frequencyChangesSource = EventChannels.create(1);
+        frequencyChangesSource = new EventChannel(1);
         frequencyChanges = frequencyChangesSource;
-        repeatChangesSource = EventChannels.create(1);
+        repeatChangesSource = new EventChannel(1);
         repeatChanges = repeatChangesSource;
-        this.strobeChanges = EventChannels.create(1);
-        secondFlagState = StateValues.create(initial);
+        this.strobeChanges = new EventChannel(1);
+        secondFlagState = new StateValue(initial);
         secondFlag = secondFlagState;
-        soundItemsModeChangesSource = EventChannels.create(1);
+        soundItemsModeChangesSource = new EventChannel(1);
         soundItemsModeChanges = soundItemsModeChangesSource;
-        firstEventsSource = EventChannels.create(1);
+        firstEventsSource = new EventChannel(1);
         firstEvents = firstEventsSource;
-        secondEventsSource = EventChannels.create(1);
+        secondEventsSource = new EventChannel(1);
         secondEvents = secondEventsSource;
-        thirdEvents = EventChannels.create(1);
-        flashHoldToggleChanges = EventChannels.create(1);
+        thirdEvents = new EventChannel(1);
+        flashHoldToggleChanges = new EventChannel(1);
         activeRepeats = new Repeat[FlashScreensItemType.getEntries().size()];
         // A fair lock shared by the strobe thread and applyLight around strobePhases.
         strobeLock = new ReentrantLock(true);
-        soundItemsWork = new SoundBuffer();
+        soundItemsWork = new SoundFlashBuffer();
         flashRequests = new FlashRequestHolder();
         screenOnly = this.flashType.isScreenOnly();
         ledOpenTypes = new LedOpenSet(this);
         handlerThread = new HandlerThread("FlashService " + this.flashType.name());
         // One slot per WakeLockReason ordinal.
-        wakeLocks = new PowerManager.WakeLock[WakeLockReason.ENTRIES.count()];
-        ledListener = new ServiceHelper(this, (byte) 22);
+        wakeLocks = new PowerManager.WakeLock[WakeLockReason.values().length];
+        ledListener = new ServiceHelper(this);
     }
 
     public static ActivatedItem createDefaultItem(FlashScreensItemType type, DisplayInfo info) {
         Shortcut shortcut = type.getShortcut();
         ActivatedItem activatedItem = new UnboundFlashItem(shortcut, info).getActivatedItem();
         // A missing stored strength reads as 0.0.
-        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
-        String key = PreferencesRepository.shortcutKey(shortcut, "flashStrength");
-        activatedItem.setFlashStrength((double) prefs.getPreferences().getFloat(key, 0.0F));
+        ActivatedRepository prefs = FlashUtils.getRepository();
+        String key = ActivatedRepository.Companion.shortcutKey(shortcut, "flashStrength");
+        activatedItem.setFlashStrength((double) prefs.getPrefs().getFloat(key, 0.0F));
         return activatedItem;
     }
 
@@ -256,7 +274,7 @@ public abstract class FlashService extends Service {
      * A null cycle limit never ends the slideshow. Reaching the limit also turns the repeat off.
      */
     public static final boolean isSlideshowCyclesDone(FlashScreensItem item, FlashScreensItem.Progress progress,
-            FlashService service, FlashScreensItemType type, ValueRef repeatRef) {
+            FlashService service, FlashScreensItemType type, Ref.ObjectRef repeatRef) {
         Number cycles = FlashScreensItem.Companion.tidyCycles(item.getSlideshowCycles());
         boolean done = false;
         if (cycles != null) {
@@ -265,7 +283,7 @@ public abstract class FlashService extends Service {
                 done = true;
             }
             if (done) {
-                service.setRepeatState(type, (Repeat) repeatRef.value, RepeatState.Off);
+                service.setRepeatState(type, (Repeat) repeatRef.element, RepeatState.Off);
             }
         }
         return done;
@@ -276,7 +294,7 @@ public abstract class FlashService extends Service {
      * by one; a jump to a position does not; a null command or action moves nothing. Cycles are
      * updated only after a move.
      */
-    public static final boolean applyRepeatCommand(FlashService service, FlashScreensItem item, ValueRef repeatRef,
+    public static final boolean applyRepeatCommand(FlashService service, FlashScreensItem item, Ref.ObjectRef repeatRef,
             FlashScreensItem.Progress progress, RepeatCommand command) {
         RepeatAction action;
         if (command != null) {
@@ -296,19 +314,19 @@ public abstract class FlashService extends Service {
                 if (branch == 3) {
                     Number position = (Integer) command.position;
                     if (position != null) {
-                        moved = service.showSlide(item, position.intValue(), false, (Repeat) repeatRef.value);
+                        moved = service.showSlide(item, position.intValue(), false, (Repeat) repeatRef.element);
                     } else {
                         moved = false;
                     }
                 } else {
                     moved = false;
                 }
-            } else if (service.showNextSlide(item, false, (Repeat) repeatRef.value)) {
+            } else if (service.showNextSlide(item, false, (Repeat) repeatRef.element)) {
                 progress.incSlides();
             } else {
                 moved = false;
             }
-        } else if (service.showPreviousSlide(item, false, (Repeat) repeatRef.value)) {
+        } else if (service.showPreviousSlide(item, false, (Repeat) repeatRef.element)) {
             progress.decSlides();
         } else {
             moved = false;
@@ -338,21 +356,20 @@ public abstract class FlashService extends Service {
             case Shuffle:
                 break;
             default:
-                Unreachable.fail();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
-    public static final void logRepeatInterrupted(FlashService service, FlashScreensItemType type, ValueRef repeatRef,
+    public static final void logRepeatInterrupted(FlashService service, FlashScreensItemType type, Ref.ObjectRef repeatRef,
             WorkerThread thread, InterruptedException e) {
-        LogTree log = AppLog.tree;
+        AppLog log = AppLog.tree;
         String serviceName = service.flashType.name();
         String typeName = type.name();
-        String repeatName = ((Repeat) repeatRef.value).name();
+        String repeatName = ((Repeat) repeatRef.element).name();
         boolean restartPending = thread.restart.pending;
-        log.error(e, MarginText.trim(new StringBuilder("Repeat thread interrupted:\n                | ").append(serviceName)
+        log.error(e, StringsKt.trimMargin(new StringBuilder("Repeat thread interrupted:\n                | ").append(serviceName)
                 .append(" ").append(typeName).append(" ").append(repeatName)
-                .append("\n                | Restart is pending: ").append(restartPending).toString()));
+                .append("\n                | Restart is pending: ").append(restartPending).toString(), "|"));
     }
 
     public static void setCurrentPreset(BaseKey key) {
@@ -361,7 +378,7 @@ public abstract class FlashService extends Service {
     }
 
     public static void postSetActivatedItem(FlashService service, ActivatedItem item) {
-        service.post(new SetItemTask(item, service, false, (byte) 1));
+        service.post(new SetItemTask(item, service, false));
     }
 
     /**
@@ -372,7 +389,7 @@ public abstract class FlashService extends Service {
         String id = cameraId;
         if (id == null) {
             id = "0";
-            for (Map.Entry entry : (Set<Map.Entry>) registry.getLensFacings().entrySet()) {
+            for (Map.Entry entry : FlashUtils.getLensFacings().entrySet()) {
                 String key = (String) entry.getKey();
                 if ((LensFacing) entry.getValue() == flashType.getLensFacing()) {
                     id = key;
@@ -437,11 +454,11 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventSink) itemStates[type.ordinal()].captionChanges).emit(seconds);
+        ((EventChannel) itemStates[type.ordinal()].captionChanges).emit(seconds);
     }
 
-    public final EventSink getColorChanges(ActivatedType type) {
-        return (EventSink) activatedStates[type.ordinal()].colorChanges;
+    public final EventChannel getColorChanges(ActivatedType type) {
+        return (EventChannel) activatedStates[type.ordinal()].colorChanges;
     }
 
     public final void setRepeatUnitSeconds(FlashScreensItemType type, Repeat repeat, Double seconds) {
@@ -468,7 +485,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventSink[]) itemStates[type.ordinal()].repeatUnitChanges)[repeat.ordinal()].emit(seconds);
+        ((EventChannel[]) itemStates[type.ordinal()].repeatUnitChanges)[repeat.ordinal()].emit(seconds);
     }
 
     public final FlashScreensItem getFlashScreensItem(FlashScreensItemType type) {
@@ -478,8 +495,7 @@ public abstract class FlashService extends Service {
             case ScreenLight:
                 return screenLight;
             default:
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -493,8 +509,7 @@ public abstract class FlashService extends Service {
                 setScreenLight((ScreenLight) item, null, false);
                 return;
             default:
-                Unreachable.fail();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -532,7 +547,7 @@ public abstract class FlashService extends Service {
             activatedStates[activatedType.ordinal()].strengthLevel = newLevel;
             if (changed) {
                 if (item.isPreset()) {
-                    PreferencesRepository prefs = FlashServices.getPreferencesRepository();
+                    ActivatedRepository prefs = FlashUtils.getRepository();
                     Double flashStrength = item.getFlashStrength();
                     FlashType flashType = this.flashType;
                     if (item.isPreset()) {
@@ -545,12 +560,12 @@ public abstract class FlashService extends Service {
                             StockPreset stockPreset = StockPreset.Companion.getFromName(name);
                             Shortcut shortcut = Shortcut.Companion.getFromName(name);
                             if (shortcut != null && shortcut.getInterim()) {
-                                key = PreferencesRepository.shortcutKey(shortcut, "flashStrength");
+                                key = ActivatedRepository.Companion.shortcutKey(shortcut, "flashStrength");
                             } else if (stockPreset != null) {
-                                key = PreferencesRepository.presetKey(stockPreset, flashType, "flashStrength");
+                                key = ActivatedRepository.Companion.stockPresetKey(stockPreset, flashType, "flashStrength");
                             }
                             if (key != null) {
-                                SharedPreferences.Editor editor = prefs.getPreferences().edit();
+                                SharedPreferences.Editor editor = prefs.getPrefs().edit();
                                 if (flashStrength == null) {
                                     editor.remove(key);
                                 } else {
@@ -560,9 +575,9 @@ public abstract class FlashService extends Service {
                             }
                         } else if (id != null) {
                             if (prefs.isSavedPreset(item)) {
-                                prefs.updateSavedPreset(id, flashType, new FlashStrengthUpdate(flashStrength, (byte) 0));
-                            } else if (prefs.isSharedPreset(item)) {
-                                prefs.updateSharedPreset(id, flashType, new FlashStrengthUpdate(flashStrength, (byte) 1));
+                                prefs.updateSavedPreset(id, flashType, new FlashStrengthUpdate(flashStrength));
+                            } else if (prefs.isSavedShortcut(item)) {
+                                prefs.updateSavedShortcut(id, flashType, new FlashStrengthUpdate(flashStrength));
                             }
                         }
                     }
@@ -573,7 +588,7 @@ public abstract class FlashService extends Service {
                         && activatedType.isLedOn(this)) {
                     getLedFlash().setTorch(true, level);
                 }
-                ((EventSink) getActivatedState(activatedType).strengthChanges).emit(Signal.INSTANCE);
+                ((EventChannel) getActivatedState(activatedType).strengthChanges).emit(Unit.INSTANCE);
             }
             return changed;
         }
@@ -612,7 +627,7 @@ public abstract class FlashService extends Service {
         if (save) {
             saveFlashlight();
         }
-        ((EventSink) getActivatedState(ActivatedType.Flashlight).itemChanges).emit(Signal.INSTANCE);
+        ((EventChannel) getActivatedState(ActivatedType.Flashlight).itemChanges).emit(Unit.INSTANCE);
         updateCanUndo(this.flashlight);
     }
 
@@ -629,7 +644,7 @@ public abstract class FlashService extends Service {
         // Turning off stops the flash and interval threads only when no monitor still shows the
         // strobe.
         synchronized ((LockWithCondition) intervalThread.lock) {
-            if (((MonitorSet) getActivatedState(ActivatedType.Interval).monitors).isEmpty()) {
+            if (((ColorEffectList) getActivatedState(ActivatedType.Interval).monitors).isEmpty()) {
                 stopFlashAndInterval();
             }
             if (intervalActive) {
@@ -700,7 +715,7 @@ public abstract class FlashService extends Service {
         }
     }
 
-    public boolean hasFeature() {
+    public boolean isFlashOnly() {
         return false;
     }
 
@@ -714,7 +729,7 @@ public abstract class FlashService extends Service {
                 getLedFlash().setTorch(true, level);
             }
         }
-        ((EventSink) getActivatedState(type).strengthChanges).emit(Signal.INSTANCE);
+        ((EventChannel) getActivatedState(type).strengthChanges).emit(Unit.INSTANCE);
         return changed;
     }
 
@@ -814,7 +829,7 @@ public abstract class FlashService extends Service {
         if (save) {
             saveScreenLight();
         }
-        ((EventSink) getActivatedState(ActivatedType.ScreenLight).itemChanges).emit(Signal.INSTANCE);
+        ((EventChannel) getActivatedState(ActivatedType.ScreenLight).itemChanges).emit(Unit.INSTANCE);
         updateCanUndo(this.screenLight);
     }
 
@@ -822,7 +837,7 @@ public abstract class FlashService extends Service {
         return context;
     }
 
-    public final void setScreenState(ActivatedType type, boolean on, Monitor monitor, ScreenChangeMode mode) {
+    public final void setScreenState(ActivatedType type, boolean on, FlashScreenCallback monitor, ScreenChangeMode mode) {
         FlashScreensItemType flashScreensItemType = type.getFlashScreensItemType();
         Repeat repeat;
         if (flashScreensItemType != null) {
@@ -866,8 +881,8 @@ public abstract class FlashService extends Service {
         }
     }
 
-    public final EventSink getSlideChanges(FlashScreensItemType type) {
-        return (EventSink) itemStates[type.ordinal()].slideChanges;
+    public final EventChannel getSlideChanges(FlashScreensItemType type) {
+        return (EventChannel) itemStates[type.ordinal()].slideChanges;
     }
 
     public final boolean setSlideshowCycles(FlashScreensItemType type, Integer cycles) {
@@ -885,7 +900,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventSink) itemStates[type.ordinal()].cyclesChanges).emit(Signal.INSTANCE);
+        ((EventChannel) itemStates[type.ordinal()].cyclesChanges).emit(Unit.INSTANCE);
         return true;
     }
 
@@ -906,7 +921,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventSink) itemStates[type.ordinal()].modeChanges).emit(Signal.INSTANCE);
+        ((EventChannel) itemStates[type.ordinal()].modeChanges).emit(Unit.INSTANCE);
     }
 
     public final ActivatedItem getPresetItem() {
@@ -969,7 +984,7 @@ public abstract class FlashService extends Service {
         if (save) {
             saveSoundActivated();
         }
-        ((EventSink) getActivatedState(type).itemChanges).emit(Signal.INSTANCE);
+        ((EventChannel) getActivatedState(type).itemChanges).emit(Unit.INSTANCE);
         setCanUndoReplaceColor(type, canUndoReplaceColor);
     }
 
@@ -1003,7 +1018,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, ActivatedType.Sound);
         }
-        flashHoldToggleChanges.emit(Signal.INSTANCE);
+        flashHoldToggleChanges.emit(Unit.INSTANCE);
     }
 
     public final void setSoundItemsMode(SoundItemsMode mode) {
@@ -1016,12 +1031,12 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, ActivatedType.Sound);
         }
-        soundItemsModeChangesSource.emit(Signal.INSTANCE);
+        soundItemsModeChangesSource.emit(Unit.INSTANCE);
     }
 
-    public final void postStartRepeat(FlashScreensItemType type, Repeat repeat, Monitor monitor) {
+    public final void postStartRepeat(FlashScreensItemType type, Repeat repeat, FlashScreenCallback monitor) {
         Handler serviceHandler = this.handler;
-        serviceHandler.post(new RepeatStartTask(this, type, repeat, monitor, (byte) 1));
+        serviceHandler.post(new RepeatStartTask(this, type, repeat, monitor));
     }
 
     public final void startRepeatThread(FlashScreensItemType type, Repeat repeat) {
@@ -1045,14 +1060,14 @@ public abstract class FlashService extends Service {
         }
         activeRepeats[type.ordinal()] = repeat;
         String name = threadType.name();
-        RepeatRunnable runnable = new RepeatRunnable(this, threadType, type, (byte) 2);
+        RepeatRunnable runnable = new RepeatRunnable(this, threadType, type);
         Thread thread = new WorkerThread(runnable, name);
         slot.thread = thread;
         thread.start();
     }
 
     public final boolean hasMonitors(ActivatedType type) {
-        return !((MonitorSet) getActivatedState(type).monitors).isEmpty();
+        return !((ColorEffectList) getActivatedState(type).monitors).isEmpty();
     }
 
     public final void startFlashThread() {
@@ -1062,7 +1077,7 @@ public abstract class FlashService extends Service {
         if (previous != null) {
             previous.interrupt();
         }
-        Thread thread = new WorkerThread(new ThreadRunnable(this, previous, (byte) 1), "Flash");
+        Thread thread = new WorkerThread(new FlashModeRunnable(this, previous, (byte) 1), "Flash");
         slot.thread = thread;
         thread.start();
     }
@@ -1081,7 +1096,7 @@ public abstract class FlashService extends Service {
             restart.command = null;
             previous.interrupt();
         }
-        Thread thread = new WorkerThread(new ThreadRunnable(this, previous, (byte) 2), "Interval");
+        Thread thread = new WorkerThread(new FlashModeRunnable(this, previous, (byte) 2), "Interval");
         slot.thread = thread;
         thread.start();
     }
@@ -1097,9 +1112,9 @@ public abstract class FlashService extends Service {
     }
 
     public final boolean hasNonPanelMonitor(ActivatedType type) {
-        Iterator iterator = ((MonitorSet) activatedStates[type.ordinal()].monitors).iterator();
+        Iterator iterator = ((ColorEffectList) activatedStates[type.ordinal()].monitors).iterator();
         while (iterator.hasNext()) {
-            Monitor monitor = (Monitor) iterator.next();
+            FlashScreenCallback monitor = (FlashScreenCallback) iterator.next();
             if (!(monitor instanceof PanelMonitor)) {
                 return true;
             }
@@ -1118,15 +1133,15 @@ public abstract class FlashService extends Service {
         if (isLedOpen()) {
             soundActivated = true;
         }
-        Thread thread = new WorkerThread(new ThreadRunnable(this, previous, (byte) 0), "Sound");
+        Thread thread = new WorkerThread(new FlashModeRunnable(this, previous, (byte) 0), "Sound");
         slot.thread = thread;
         thread.start();
     }
 
-    public final void setRepeatMonitor(FlashScreensItemType type, Monitor monitor, boolean add) {
+    public final void setRepeatMonitor(FlashScreensItemType type, FlashScreenCallback monitor, boolean add) {
         ActivatedType activatedType = type.getActivatedType();
         int ordinal = type.ordinal();
-        MonitorSet monitors = (MonitorSet) getActivatedState(activatedType).monitors;
+        ColorEffectList monitors = (ColorEffectList) getActivatedState(activatedType).monitors;
         ThreadSlot slot = this.repeatThreads[ordinal];
         // The repeat slot lock is held so monitor changes and thread start or stop do not
         // interleave.
@@ -1136,18 +1151,18 @@ public abstract class FlashService extends Service {
             boolean removed;
             boolean added;
             if (add) {
-                added = monitors.addWithCallback(monitor, new MonitorAddedCallback(this, activatedType, monitor, (byte) 3));
+                added = monitors.addAndRun(monitor, new MonitorAddedCallback(this, activatedType, monitor));
                 removed = false;
             } else {
                 removed = monitors.remove(monitor);
-                monitor.detach();
+                monitor.dismiss();
                 added = false;
             }
             boolean isEmpty = monitors.isEmpty();
             if (wasEmpty != isEmpty) {
                 changed = true;
             }
-            AppLog.tree.debug("%s: %s %s monitor %s %s", monitor.getLogTag(), add ? "add" : "remove",
+            AppLog.tree.debug("%s: %s %s monitor %s %s", monitor.getTitle(), add ? "add" : "remove",
                     activatedType.name(), getString(this.flashType.getLabelRes()), changed ? "" : "(no change)");
             if (changed) {
                 RepeatState none = null;
@@ -1173,15 +1188,15 @@ public abstract class FlashService extends Service {
             // Listeners hear of every add or remove, even when emptiness did not change.
             if (added || removed) {
                 boolean hasMonitors = !isEmpty;
-                ((EventSink) activatedStates[activatedType.ordinal()].monitorChanges).emit(hasMonitors);
+                ((EventChannel) activatedStates[activatedType.ordinal()].monitorChanges).emit(hasMonitors);
             }
         }
     }
 
     public final boolean hasPanelMonitor(ActivatedType type) {
-        Iterator iterator = ((MonitorSet) activatedStates[type.ordinal()].monitors).iterator();
+        Iterator iterator = ((ColorEffectList) activatedStates[type.ordinal()].monitors).iterator();
         while (iterator.hasNext()) {
-            Monitor monitor = (Monitor) iterator.next();
+            FlashScreenCallback monitor = (FlashScreenCallback) iterator.next();
             if (monitor instanceof PanelMonitor) {
                 return true;
             }
@@ -1215,24 +1230,24 @@ public abstract class FlashService extends Service {
         }
     }
 
-    public final void setIntervalMonitor(Monitor monitor, boolean add) {
+    public final void setIntervalMonitor(FlashScreenCallback monitor, boolean add) {
         ActivatedType type = ActivatedType.Interval;
-        MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
+        ColorEffectList monitors = (ColorEffectList) getActivatedState(type).monitors;
         synchronized ((LockWithCondition) intervalThread.lock) {
             boolean wasEmpty = monitors.isEmpty();
             boolean removed;
             boolean added;
             if (add) {
-                added = monitors.addMonitor(monitor);
+                added = monitors.add(monitor);
                 removed = false;
             } else {
                 removed = monitors.remove(monitor);
-                monitor.detach();
+                monitor.dismiss();
                 added = false;
             }
             boolean isEmpty = monitors.isEmpty();
             boolean changed = wasEmpty != isEmpty;
-            AppLog.tree.debug("%s: %s flash monitor %s %s", monitor.getLogTag(), add ? "add" : "remove",
+            AppLog.tree.debug("%s: %s flash monitor %s %s", monitor.getTitle(), add ? "add" : "remove",
                     getString(flashType.getLabelRes()), changed ? "" : "(no change)");
             // Only strobes need the interval thread for monitors. The first monitor starts it, and
             // the last stops it unless the interval also drives the LED.
@@ -1251,7 +1266,7 @@ public abstract class FlashService extends Service {
             }
             if (added || removed) {
                 boolean hasMonitors = !isEmpty;
-                ((EventSink) activatedStates[type.ordinal()].monitorChanges).emit(hasMonitors);
+                ((EventChannel) activatedStates[type.ordinal()].monitorChanges).emit(hasMonitors);
             }
         }
     }
@@ -1269,9 +1284,9 @@ public abstract class FlashService extends Service {
         }
     }
 
-    public final void setSoundMonitor(Monitor monitor, boolean add) {
+    public final void setSoundMonitor(FlashScreenCallback monitor, boolean add) {
         ActivatedType type = ActivatedType.Sound;
-        MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
+        ColorEffectList monitors = (ColorEffectList) getActivatedState(type).monitors;
         synchronized ((LockWithCondition) soundThread.lock) {
             // Panel and other monitors are tracked apart. The sound threads are reconciled only
             // when the monitor's own kind gains its first member or loses its last.
@@ -1281,12 +1296,12 @@ public abstract class FlashService extends Service {
             if (add) {
                 SoundListener listener = this.soundListener;
                 listener.setMonitor(monitor, true);
-                updated = monitors.addMonitor(monitor);
+                updated = monitors.add(monitor);
             } else {
                 SoundListener listener = this.soundListener;
                 listener.setMonitor(monitor, false);
                 updated = monitors.remove(monitor);
-                monitor.detach();
+                monitor.dismiss();
             }
             boolean hasMonitor;
             if (monitor instanceof PanelMonitor) {
@@ -1297,16 +1312,16 @@ public abstract class FlashService extends Service {
             if (hadMonitor != hasMonitor) {
                 changed = true;
             }
-            AppLog.tree.debug("%s: %s sound monitor %s %s", monitor.getLogTag(), add ? "add" : "remove",
+            AppLog.tree.debug("%s: %s sound monitor %s %s", monitor.getTitle(), add ? "add" : "remove",
                     getString(flashType.getLabelRes()), changed ? "" : "(no change)");
             if (changed) {
                 updateSoundThreads();
             }
             if (updated) {
                 if (monitor instanceof PanelMonitor) {
-                    ((EventSink) activatedStates[type.ordinal()].monitorChanges).emit(hasMonitor);
+                    ((EventChannel) activatedStates[type.ordinal()].monitorChanges).emit(hasMonitor);
                 } else {
-                    ((EventSink) activatedStates[type.ordinal()].extraMonitorChanges).emit(hasMonitor);
+                    ((EventChannel) activatedStates[type.ordinal()].extraMonitorChanges).emit(hasMonitor);
                 }
             }
         }
@@ -1332,7 +1347,7 @@ public abstract class FlashService extends Service {
             soundActivated = false;
         }
         synchronized ((LockWithCondition) intervalThread.lock) {
-            if (((MonitorSet) getActivatedState(ActivatedType.Interval).monitors).isEmpty() && intervalThread.isRunning()) {
+            if (((ColorEffectList) getActivatedState(ActivatedType.Interval).monitors).isEmpty() && intervalThread.isRunning()) {
                 try {
                     intervalThread.stopAndWait();
                 } catch (InterruptedException e) {
@@ -1354,33 +1369,31 @@ public abstract class FlashService extends Service {
         ActivatedType type = getActiveType();
         ActivatedItem item = getPresetItem();
         boolean presetActive = item != null && type == item.getActivatedType();
-        FlashServices serviceRegistry = FlashService.registry;
         // The title is the active preset's name if there is one. For the interval it is the flash
         // type title when there are several flash types, else a generic one. Otherwise it is the
         // active type's title.
         String title = presetActive ? item != null ? item.getDisplayName() : null
                 : type == ActivatedType.Interval
-                ? serviceRegistry.getFlashTypes().size() > 1 ? getString(flashType.getTitleRes())
+                ? FlashUtils.getFlashTypes().size() > 1 ? getString(flashType.getTitleRes())
                 : getString(com.nordavik.flashlight.R.string.generic_camera_title) : getString(type.getTitleRes());
         FlashChannel flashChannel = flashType.getFlashChannel();
-        NotificationBuilder builder = new NotificationBuilder(context, flashChannel.name());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, flashChannel.name());
         int iconRes = showOn ? com.nordavik.flashlight.R.drawable.ic_flashlight_on
                 : com.nordavik.flashlight.R.drawable.ic_flashlight_off;
-        Notification notification = builder.notification;
-        notification.icon = iconRes;
-        builder.contentTitle = NotificationBuilder.limitLength(title);
+        builder.setSmallIcon(iconRes);
+        builder.setContentTitle(title);
         // Preset notifications sort first.
-        builder.sortKey = String.valueOf(getPresetItem() != null ? 0 : flashType.getSortKey());
-        builder.showWhen = false;
-        builder.priority = 2;
-        builder.localOnly = true;
+        builder.setSortKey(String.valueOf(getPresetItem() != null ? 0 : flashType.getSortKey()));
+        builder.setShowWhen(false);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
+        builder.setLocalOnly(true);
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("flashType", flashType.ordinal());
-        builder.contentIntent = PendingIntent.getActivity(context, requestCode, intent, 167772160);
+        builder.setContentIntent(PendingIntent.getActivity(context, requestCode, intent, 167772160));
         if (!screenOnly) {
             PresetType presetType;
             if (item != null) {
-                presetType = FlashServices.getPresetType(item);
+                presetType = FlashUtils.getPresetType(item);
             } else {
                 presetType = null;
             }
@@ -1399,7 +1412,7 @@ public abstract class FlashService extends Service {
                                 }
                             } while (!((FlashItem) iterator.next()).isFlash());
                             if (presetType != null) {
-                                actionIntent = serviceRegistry.createPresetIntent(context, item.getId(), item.getName(),
+                                actionIntent = FlashUtils.createPresetIntent(context, item.getId(), item.getName(),
                                         flashType, presetType, false);
                                 break resolved;
                             }
@@ -1420,26 +1433,16 @@ public abstract class FlashService extends Service {
                 actionTitle = com.nordavik.flashlight.R.string.flashlight_action_turn_on;
             }
             String actionLabel = context.getString(actionTitle);
-            IconCompat icon = IconCompat.a(null, "", actionIcon);
-            Bundle extras = new Bundle();
-            CharSequence label = NotificationBuilder.limitLength(actionLabel);
-            Bundle wearableExtras = new Bundle();
-            wearableExtras.putInt("flags", 5);
-            extras.putBundle("android.wearable.EXTENSIONS", wearableExtras);
-            ArrayList dataOnlyInputs = new ArrayList<>();
-            ArrayList remoteInputs = new ArrayList<>();
-            if (!dataOnlyInputs.isEmpty()) {
-                RemoteInputSpec[] dataOnly = (RemoteInputSpec[]) dataOnlyInputs.toArray(new RemoteInputSpec[dataOnlyInputs.size()]);
-            }
-            RemoteInputSpec[] inputs = remoteInputs.isEmpty() ? null
-                    : (RemoteInputSpec[]) remoteInputs.toArray(new RemoteInputSpec[remoteInputs.size()]);
-            NotificationAction action = new NotificationAction(icon, label, actionPendingIntent, extras, inputs);
-            builder.actions.add(action);
+            // On a watch the action shows inline and works offline.
+            NotificationCompat.Action action = new NotificationCompat.Action.Builder(actionIcon, actionLabel, actionPendingIntent)
+                    .extend(new NotificationCompat.Action.WearableExtender().setHintDisplayActionInline(true))
+                    .build();
+            builder.addAction(action);
         }
         // Dismissing the notification sends powerDel to this service.
         Intent deleteIntent = new Intent(context, serviceClass);
         deleteIntent.setAction("powerDel");
-        notification.deleteIntent = PendingIntent.getService(context, requestCode, deleteIntent, 167772160);
+        builder.setDeleteIntent(PendingIntent.getService(context, requestCode, deleteIntent, 167772160));
         Notification built = builder.build();
         return built;
     }
@@ -1461,10 +1464,10 @@ public abstract class FlashService extends Service {
     public final void clearPending() {
         for (ActivatedType type : (Iterable<ActivatedType>) ActivatedType.getEntries()) {
             ActivatedTypeState state = getActivatedState(type);
-            PendingSet pending = (PendingSet) state.pending;
+            Set pending = state.pending;
             StateValue pendingCount = (StateValue) state.pendingCount;
             pending.clear();
-            pendingCount.update(null, pending.count);
+            pendingCount.update(null, pending.size());
         }
     }
 
@@ -1506,11 +1509,11 @@ public abstract class FlashService extends Service {
         LedOpenType openType = LedOpenType.Interval;
         ActivatedType type = ActivatedType.Interval;
         LedFlash led = getLedFlash();
-        FlashRequest callback = new FlashRequest();
-        callback.first = this;
-        callback.second = openType;
-        callback.flag = strobe;
-        callback.third = type;
+        FlashStateHolder callback = new FlashStateHolder();
+        callback.source = this;
+        callback.cache = openType;
+        callback.initialized = strobe;
+        callback.adapter = type;
         led.open(callback, ledListener, !strobe, getStrengthLevel(type));
     }
 
@@ -1527,11 +1530,11 @@ public abstract class FlashService extends Service {
         // The LED is opened for sound, and the thread waits until the open callback reports; the
         // loop re-checks after spurious wakeups. The thread stops if interrupted while waiting or
         // if the LED did not open.
-        OpenWaiter waiter = new OpenWaiter((byte) 7);
+        OpenWaiter waiter = new OpenWaiter();
         ReentrantLock waitLock = (ReentrantLock) waiter.lock;
         waitLock.lock();
         try {
-            getLedFlash().open(new CaptureCallback(this, type, waiter, (byte) 26), ledListener, false, 0);
+            getLedFlash().open(new LedOpenCallback(this, type, waiter, (byte) 26), ledListener, false, 0);
             try {
                 while (!waiter.done) {
                     ((Condition) waiter.condition).await();
@@ -1547,7 +1550,7 @@ public abstract class FlashService extends Service {
             return;
         }
         FlashRequestHolder requests = flashRequests;
-        FlashRequest pending = requests.pending;
+        FlashStateHolder pending = requests.pending;
         LockWithCondition requestLock = requests.lock;
         Boolean on = null;
         Integer requestedLevel = null;
@@ -1565,7 +1568,7 @@ public abstract class FlashService extends Service {
                 while (true) {
                     // The thread waits until requestFlash posts a value. The request is taken and
                     // cleared under the lock, so none is applied twice.
-                    if ((Boolean) pending.first == null) {
+                    if ((Boolean) pending.source == null) {
                         try {
                             ((Condition) requestLock.condition).await();
                             continue;
@@ -1577,9 +1580,9 @@ public abstract class FlashService extends Service {
                         interrupted = false;
                     }
                     if (!interrupted) {
-                        on = (Boolean) pending.first;
-                        requestedLevel = (Integer) pending.second;
-                        pending.clear();
+                        on = (Boolean) pending.source;
+                        requestedLevel = (Integer) pending.cache;
+                        pending.reset();
                     }
                     break;
                 }
@@ -1619,7 +1622,7 @@ public abstract class FlashService extends Service {
                     AppLog.tree.error("Flash thread %s %d failed to turn torch %s", flashType.name(), id, OnOffText.of(on));
                 }
             } catch (Throwable e) {
-                LogTree log = AppLog.tree;
+                AppLog log = AppLog.tree;
                 String serviceName = flashType.name();
                 String state = OnOffText.of(on);
                 log.error(e, "Flash thread " + serviceName + " " + id + " turn torch " + state + " exception");
@@ -1650,7 +1653,7 @@ public abstract class FlashService extends Service {
         FlashScreensItem item = getFlashScreensItem(type);
         FlashScreensItem.Progress progress = item.getProgress();
         ActivatedType activatedType = type.getActivatedType();
-        ValueRef repeatRef = new ValueRef();
+        Ref.ObjectRef repeatRef = new Ref.ObjectRef();
         int ordinal = type.ordinal();
         Repeat[] repeats = activeRepeats;
         // startRepeatThread sets activeRepeats before the thread starts; a null entry means there
@@ -1659,9 +1662,9 @@ public abstract class FlashService extends Service {
         if (repeat == null) {
             return;
         }
-        repeatRef.value = repeat;
-        MonitorSet monitors = (MonitorSet) getActivatedState(activatedType).monitors;
-        boolean dormant = getRepeatState(type, (Repeat) repeatRef.value).isDormant();
+        repeatRef.element = repeat;
+        ColorEffectList monitors = (ColorEffectList) getActivatedState(activatedType).monitors;
+        boolean dormant = getRepeatState(type, (Repeat) repeatRef.element).isDormant();
         long resumeMillis;
         // A dormant repeat resumes with the time already spent on the slide, but only if it is
         // still on the slide it paused on. Example: a 5000 ms unit with 3200 ms slept gives a
@@ -1694,7 +1697,7 @@ public abstract class FlashService extends Service {
             progress.clear();
             item.setScreenStateOrig(isScreenOn(activatedType));
         }
-        setRepeatState(type, (Repeat) repeatRef.value, RepeatState.On);
+        setRepeatState(type, (Repeat) repeatRef.element, RepeatState.On);
         boolean screenStateOrig = item.getScreenStateOrig();
         StateValue screenState = (StateValue) getActivatedState(activatedType).screenState;
         Boolean on = Boolean.TRUE;
@@ -1720,20 +1723,20 @@ public abstract class FlashService extends Service {
         // The loop runs while any monitor watches and this repeat stays on. The repeat kind is
         // re-read from activeRepeats on every pass.
         repeatLoop:
-        while (!monitors.isEmpty() && getRepeatState(type, (Repeat) repeatRef.value).isOn()) {
+        while (!monitors.isEmpty() && getRepeatState(type, (Repeat) repeatRef.element).isOn()) {
             iteration++;
             if (!Thread.interrupted()) {
                 Repeat nextRepeat = repeats[type.ordinal()];
                 nextSlide: {
                     if (nextRepeat != null) {
-                        repeatRef.value = nextRepeat;
+                        repeatRef.element = nextRepeat;
                         if (showCurrent) {
                             showFlashScreen(item, item.getCurrentFlashScreen());
                             showCurrent = false;
                         } else {
                             // A repeat that cannot move to another slide turns itself off.
                             boolean performed = nextRepeat.perform(this, item);
-                            Object performedRepeat = repeatRef.value;
+                            Object performedRepeat = repeatRef.element;
                             if (!performed) {
                                 setRepeatState(type, (Repeat) performedRepeat, RepeatState.Off);
                                 break nextSlide;
@@ -1762,12 +1765,12 @@ public abstract class FlashService extends Service {
                         waitLoop:
                         while (true) {
                             try {
-                                long unitMillis = item.getRepeatUnitMillis((Repeat) repeatRef.value) - delayMillis;
+                                long unitMillis = item.getRepeatUnitMillis((Repeat) repeatRef.element) - delayMillis;
                                 // A unit that is already used up moves straight to the next slide.
                                 if (unitMillis <= 0L) {
                                     continue repeatLoop;
                                 }
-                                long captionMillis = item.getRepeatCaptionMillis((Repeat) repeatRef.value);
+                                long captionMillis = item.getRepeatCaptionMillis((Repeat) repeatRef.element);
                                 // The caption shows for the last captionMillis of each unit.
                                 // Example: a 5000 ms unit with a 1500 ms caption runs 3500 ms
                                 // without it, then 1500 ms with it. A caption of 5000 ms or more
@@ -1863,13 +1866,13 @@ public abstract class FlashService extends Service {
         if (pending != null) {
             RepeatAction action = (RepeatAction) pending.action;
             if (action != null) {
-                RepeatState state = action.repeatState;
+                RepeatState state = action.state;
                 if (state != null) {
                     if (lastSleepStart > 0L) {
                         progress.setDormant(item.getSlideIndex(),
                                 interruptedAt - lastSleepStart + (iteration == 1 ? resumeMillis : 0L));
                     }
-                    setRepeatState(type, (Repeat) repeatRef.value, state);
+                    setRepeatState(type, (Repeat) repeatRef.element, state);
                     return;
                 }
             }
@@ -1892,7 +1895,7 @@ public abstract class FlashService extends Service {
      * A live repeat thread receives the command as a restart. With no thread, the fallback
      * performs the move directly and its result is returned.
      */
-    public final boolean interruptRepeat(FlashScreensItem item, RepeatCommand command, BoolAction fallback) {
+    public final boolean interruptRepeat(FlashScreensItem item, RepeatCommand command, Function0 fallback) {
         FlashScreensItemType flashScreensItemType = item.getFlashScreensItemType();
         ThreadSlot slot = repeatThreads[flashScreensItemType.ordinal()];
         synchronized ((LockWithCondition) slot.lock) {
@@ -1914,7 +1917,7 @@ public abstract class FlashService extends Service {
     public final void turnOn(ActivatedType type, boolean setContext) {
         // PlaceHolder keeps the LED counted as open while earlier activity stops and the LED
         // reopens.
-        ledOpenTypes.put(LedOpenType.PlaceHolder);
+        ledOpenTypes.add(LedOpenType.PlaceHolder);
         stopActivations();
         LedOpenType ledOpenType = type.getLedOpenType();
         if (setContext) {
@@ -1922,7 +1925,7 @@ public abstract class FlashService extends Service {
         } else {
             updateNotification();
         }
-        getLedFlash().open(new LedOpenCallback(this, ledOpenType, (byte) 29, false), ledListener, true, getStrengthLevel(type));
+        getLedFlash().open(new LedOpenCallback(this, ledOpenType, null, (byte) 29), ledListener, true, getStrengthLevel(type));
     }
 
     public final boolean requestMoveToSlide(FlashScreensItem item, int position, boolean activate) {
@@ -1939,8 +1942,8 @@ public abstract class FlashService extends Service {
 
     public final void showFlashScreen(ActivatedItem item, FlashScreen screen) {
         ActivatedType activatedType = item.getActivatedType();
-        ((MonitorSet) getActivatedState(activatedType).monitors).dispatch(true, getStrengthLevel(activatedType), screen,
-                (ScreenDispatcher) activatedStates[activatedType.ordinal()].dispatcher);
+        ((ColorEffectList) getActivatedState(activatedType).monitors).dispatch(true, getStrengthLevel(activatedType), screen,
+                (ScreenSettings) activatedStates[activatedType.ordinal()].dispatcher);
     }
 
     public final void updateStrengthLevel(ActivatedItem item) {
@@ -1956,7 +1959,7 @@ public abstract class FlashService extends Service {
     public final void onPresetCleared(BaseKey key, ActivatedType type) {
         updateNotification();
         saveItem(type);
-        for (FlashType otherType : (List<FlashType>) registry.getFlashTypes()) {
+        for (FlashType otherType : (List<FlashType>) FlashUtils.getFlashTypes()) {
             if (otherType != flashType) {
                 Intent intent = new Intent(this, otherType.getServiceClass());
                 intent.setAction("clearPreset");
@@ -2003,7 +2006,7 @@ public abstract class FlashService extends Service {
                 break;
         }
         ActivatedType type = ActivatedType.Interval;
-        MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
+        ColorEffectList monitors = (ColorEffectList) getActivatedState(type).monitors;
         boolean empty = monitors.isEmpty();
         // The on percent of any non-steady light is kept, so a later change from steady back to
         // strobe can reuse it.
@@ -2017,7 +2020,7 @@ public abstract class FlashService extends Service {
             updateCycleTimes();
             showNotification(getContext(), false);
             if (newLight.isSteady()) {
-                monitors.dispatch(true, getStrengthLevel(type), newLight.getFlashScreen(), null);
+                monitors.onFlashScreenSelected(true, getStrengthLevel(type), newLight.getFlashScreen(), null);
             }
         } else {
             List<Strobe> strobes;
@@ -2101,7 +2104,7 @@ public abstract class FlashService extends Service {
                 }
             } else {
                 try {
-                    LogTree log = AppLog.tree;
+                    AppLog log = AppLog.tree;
                     log.debug("onLightChanging: stopping interval threads");
                     // PlaceHolder keeps the LED-open set non-empty while the interval thread
                     // stops, so the service still counts as active until turnOnInterval reopens
@@ -2110,7 +2113,7 @@ public abstract class FlashService extends Service {
                     synchronized ((LockWithCondition) intervalThread.lock) {
                         if (intervalThread.isRunning()) {
                             if (wasOpen) {
-                                ledOpenTypes.put(LedOpenType.PlaceHolder);
+                                ledOpenTypes.add(LedOpenType.PlaceHolder);
                             }
                             intervalThread.stopAndWait();
                         }
@@ -2122,9 +2125,9 @@ public abstract class FlashService extends Service {
                         log.debug("onLightChanging: turning interval flashlight on");
                         turnOnInterval();
                         Integer level = getStrengthLevel(type);
-                        monitors.dispatch(true, level, this.light.getFlashScreen(), null);
+                        monitors.onFlashScreenSelected(true, level, this.light.getFlashScreen(), null);
                     } else {
-                        monitors.dispatch(true, getStrengthLevel(type), newLight.getFlashScreen(), null);
+                        monitors.onFlashScreenSelected(true, getStrengthLevel(type), newLight.getFlashScreen(), null);
                     }
                 } catch (Exception e) {
                     AppLog.tree.warn(e);
@@ -2138,7 +2141,7 @@ public abstract class FlashService extends Service {
         } else {
             canUndo = null;
         }
-        Signal signal = Signal.INSTANCE;
+        Unit signal = Unit.INSTANCE;
         // The event is chosen by LightChange ordinal: 0 item, 1 frequency, 2 repeat, 3 strobe.
         // Reordering LightChange changes which channel fires.
         int ordinal = change.ordinal();
@@ -2146,8 +2149,7 @@ public abstract class FlashService extends Service {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        Unreachable.fail();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                     strobeChanges.emit(signal);
                 } else {
@@ -2157,7 +2159,7 @@ public abstract class FlashService extends Service {
                 frequencyChangesSource.emit(signal);
             }
         } else {
-            ((EventSink) getActivatedState(ActivatedType.Interval).itemChanges).emit(signal);
+            ((EventChannel) getActivatedState(ActivatedType.Interval).itemChanges).emit(signal);
         }
         if (canUndo != null) {
             ((StateValue) activatedStates[type.ordinal()].canUndoReplaceColor).update(null, canUndo);
@@ -2182,14 +2184,14 @@ public abstract class FlashService extends Service {
             return;
         }
         ActivatedType type = ActivatedType.Sound;
-        ScreenDispatcher dispatcher = (ScreenDispatcher) getActivatedState(type).dispatcher;
+        ScreenSettings dispatcher = (ScreenSettings) getActivatedState(type).dispatcher;
         CaptureCallback capture;
         // A single CaptureCallback and its recorder are shared by every service. It is created
         // once, under its class lock, with a fair lock.
         synchronized (CaptureCallback.LOCK) {
             capture = CaptureCallback.instance;
             if (capture == null) {
-                capture = new CaptureCallback((byte) 3, false);
+                capture = new CaptureCallback();
                 capture.lock = new ReentrantLock(true);
                 CaptureCallback.instance = capture;
             }
@@ -2235,12 +2237,12 @@ public abstract class FlashService extends Service {
                     AppLog.tree.error(e, "Failed to start audio recorder");
                     break create;
                 }
-                RecorderState recorderState = new RecorderState((byte) 5);
+                RecorderState recorderState = new RecorderState();
                 recorderState.record = record;
                 recorderState.buffer = samples;
                 recorderState.size = size;
                 capture.recorder = recorderState;
-                session = new AudioSession(capture, (byte) 5);
+                session = new AudioSession(capture);
                 capture.session = session;
             }
         } finally {
@@ -2257,19 +2259,19 @@ public abstract class FlashService extends Service {
             // The sound items are copied into soundItemsWork for the life of this thread and
             // released in the finally block.
             soundActivatedItem.captureSoundItems(soundItemsWork);
-            SoundBuffer work = soundItemsWork;
-            DiagnosticsLog log = this.diagnostics;
-            ArrayList workItems = work.soundItems;
+            SoundFlashBuffer work = soundItemsWork;
+            CrashReporter log = this.diagnostics;
+            ArrayList workItems = work.items;
             Integer itemCount = workItems != null ? Integer.valueOf(workItems.size()) : null;
-            ArrayList workFlashes = work.soundFlashes;
+            ArrayList workFlashes = work.flattened;
             Integer flashCount = workFlashes != null ? Integer.valueOf(workFlashes.size()) : null;
-            log.record("doSound initial mSoundItemsWork sizes", "soundItems: " + itemCount + ", soundFlashes: " + flashCount);
+            log.setCustomKey("doSound initial mSoundItemsWork sizes", "soundItems: " + itemCount + ", soundFlashes: " + flashCount);
             itemIndex = 0;
             cycle = 0;
             lastOn = null;
             while (true) {
                 // The thread runs while a monitor watches or sound activation drives the LED.
-                if (((MonitorSet) this.activatedStates[type.ordinal()].monitors).isEmpty() && !soundActivated) {
+                if (((ColorEffectList) this.activatedStates[type.ordinal()].monitors).isEmpty() && !soundActivated) {
                     break;
                 }
                 if (Thread.interrupted()) {
@@ -2353,12 +2355,12 @@ public abstract class FlashService extends Service {
                     } else {
                         on = false;
                     }
-                    MonitorSet monitors = (MonitorSet) this.activatedStates[type.ordinal()].monitors;
+                    ColorEffectList monitors = (ColorEffectList) this.activatedStates[type.ordinal()].monitors;
                     // The flash hold applies only after an on decision, when the hold is positive
                     // and something consumes the flash. The hold is compared with System.nanoTime
                     // differences, so it is in nanoseconds.
                     if (effectiveFlashHold > 0L && Objects.equals(lastOn, Boolean.TRUE)
-                            && (monitors.hasActiveMonitor() || soundActivated)) {
+                            && (!monitors.isEmpty() || soundActivated)) {
                         long nanoTime = System.nanoTime();
                         SoundState hold = this.holdState;
                         // Keep the flash on while the hold time has not passed.
@@ -2371,10 +2373,10 @@ public abstract class FlashService extends Service {
                             // during the hold.
                             if (activated != hold.activated) {
                                 hold.activated = activated;
-                                flashRequests.current.clear();
+                                flashRequests.current.reset();
                                 requestFlash(true, getStrengthLevel(type));
                             } else if (!Objects.equals(hold.level, getStrengthLevel(type))) {
-                                flashRequests.current.clear();
+                                flashRequests.current.reset();
                                 requestFlash(true, getStrengthLevel(type));
                             }
                             // Quiet samples during the hold keep the flash on and change nothing
@@ -2405,8 +2407,8 @@ public abstract class FlashService extends Service {
                     if (activated) {
                         requestFlash(on, getStrengthLevel(type));
                     }
-                    ArrayList soundItems = soundItemsWork.soundItems;
-                    ArrayList soundFlashes = soundItemsWork.soundFlashes;
+                    ArrayList soundItems = soundItemsWork.items;
+                    ArrayList soundFlashes = soundItemsWork.flattened;
                     SoundItemsMode soundItemsMode = soundActivatedItem.getSoundItemsMode();
                     int[] modeMap = SwitchMaps.SOUND_ITEMS_MODE;
                     SoundFlash flash;
@@ -2433,11 +2435,11 @@ public abstract class FlashService extends Service {
                             break;
                     }
                     FlashScreen flashScreen = flash.getFlashScreen(on);
-                    FlashRequest lastRequest = monitors.lastRequest;
-                    FlashScreen lastScreen = (FlashScreen) lastRequest.third;
+                    FlashStateHolder lastRequest = monitors.colorState;
+                    FlashScreen lastScreen = (FlashScreen) lastRequest.adapter;
                     // Monitors are dispatched only when the screen differs from the last one sent.
                     if (lastScreen == null || !lastScreen.equals(flashScreen)) {
-                        monitors.dispatch(on, getStrengthLevel(type), flashScreen, dispatcher);
+                        monitors.onFlashScreenSelected(on, getStrengthLevel(type), flashScreen, dispatcher);
                     }
                     if (on) {
                         switch (modeMap[soundActivatedItem.getSoundItemsMode().ordinal()]) {
@@ -2481,7 +2483,7 @@ public abstract class FlashService extends Service {
         } finally {
             // Hold state, the copied items and the session are released however the loop ended.
             this.holdState.reset();
-            soundItemsWork.release();
+            soundItemsWork.clear();
             session.close();
         }
     }
@@ -2489,7 +2491,7 @@ public abstract class FlashService extends Service {
     public final void updateSoundThreads() {
         // With no sound monitor and no sound activation, everything stops. Otherwise the sound
         // thread is started, or the flash thread is matched to sound activation.
-        if (((MonitorSet) getActivatedState(ActivatedType.Sound).monitors).isEmpty() && !soundActivated) {
+        if (((ColorEffectList) getActivatedState(ActivatedType.Sound).monitors).isEmpty() && !soundActivated) {
             stopSound();
             return;
         }
@@ -2595,7 +2597,7 @@ public abstract class FlashService extends Service {
                                         }
                                     }
                                 }
-                                strobePhases[phaseCount][1] = new StrobePhase((byte) 1);
+                                strobePhases[phaseCount][1] = new StrobePhase();
                                 long phaseDuration;
                                 strobePhases[phaseCount][0] = new StrobePhase(phaseDuration = duration, offScreen);
                                 totalNanos += phaseDuration;
@@ -2626,7 +2628,7 @@ public abstract class FlashService extends Service {
                                 }
                             }
                             strobePhases[phaseCount][1] = new StrobePhase(duration, onScreen);
-                            strobePhases[phaseCount][0] = new StrobePhase((byte) 1);
+                            strobePhases[phaseCount][0] = new StrobePhase();
                             totalNanos += duration;
                             phaseCount++;
                         }
@@ -2649,10 +2651,10 @@ public abstract class FlashService extends Service {
                 onNanos = strobePhases[0][1].durationNanos;
                 offNanos = strobePhases[0][0].durationNanos;
                 ActivatedType type = ActivatedType.Interval;
-                MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
+                ColorEffectList monitors = (ColorEffectList) getActivatedState(type).monitors;
                 int ordinal = type.ordinal();
                 ActivatedTypeState[] states = this.activatedStates;
-                ScreenDispatcher dispatcher = (ScreenDispatcher) states[ordinal].dispatcher;
+                ScreenSettings dispatcher = (ScreenSettings) states[ordinal].dispatcher;
                 // The first on phase is shown before the loop. If the torch cannot be turned on,
                 // the table is dropped and the strobe ends. A first row with no on phase starts
                 // dark instead: pending flash requests are cleared and monitors turned off.
@@ -2667,10 +2669,10 @@ public abstract class FlashService extends Service {
                         }
                         return;
                     }
-                    monitors.dispatch(true, getStrengthLevel(type), firstScreen, dispatcher);
+                    monitors.onFlashScreenSelected(true, getStrengthLevel(type), firstScreen, dispatcher);
                 } else {
                     flashRequests.clear();
-                    monitors.turnOff();
+                    monitors.dismiss();
                 }
                 long lastPhaseEnd = 0L;
                 long overshoot = 0L;
@@ -2766,7 +2768,7 @@ public abstract class FlashService extends Service {
                                         break strobeLoop;
                                     }
                                 }
-                                monitors.dispatch(false, null, offScreen, dispatcher);
+                                monitors.onFlashScreenSelected(false, null, offScreen, dispatcher);
                             }
                             // Off sleep = off duration − time spent since the on phase ended −
                             // oversleep + carried short on time. Example: 50 ms off, 0.2 ms spent
@@ -2830,7 +2832,7 @@ public abstract class FlashService extends Service {
                                     if (intervalActive && !noOffPhase && !getLedFlash().setTorch(true, getStrengthLevel(type))) {
                                         break strobeLoop;
                                     }
-                                    monitors.dispatch(true, getStrengthLevel(type), nextScreen, dispatcher);
+                                    monitors.onFlashScreenSelected(true, getStrengthLevel(type), nextScreen, dispatcher);
                                 }
                             }
                             // Time spent turning the next phase on counts as overshoot and is
@@ -2854,13 +2856,13 @@ public abstract class FlashService extends Service {
                     // repeatIndex 0, 1 and 2, three in all; repeat 0 runs one pass; null never
                     // stops here.
                     if (repeatsDone >= limit) {
-                        monitors.turnOff();
+                        monitors.dismiss();
                         // Reaching the repeat count drops every monitor, marks the screen off and
                         // reports that no monitor remains.
                         if (!monitors.isEmpty()) {
                             monitors.clear();
                             setScreenState(type, false, null, null);
-                            ((EventSink) states[type.ordinal()].monitorChanges).emit(Boolean.FALSE);
+                            ((EventChannel) states[type.ordinal()].monitorChanges).emit(Boolean.FALSE);
                         }
                         break;
                     }
@@ -2896,17 +2898,24 @@ public abstract class FlashService extends Service {
     public final void onCreate() {
         super.onCreate();
         AppLog.tree.debug("Service %s onCreate", getClass().getSimpleName());
-        AppComponent component = AppGraph.component();
-        context = (Context) ((DependencyProvider) component.context).get();
-        SharedPreferences preferences = (SharedPreferences) ((DependencyProvider) component.preferences).get();
-        soundListener = (SoundListener) ((DependencyProvider) component.soundListener).get();
-        this.services = (RunningServices) ((DependencyProvider) component.services).get();
-        dependency = (ServiceDependency) ((DependencyProvider) component.dependency).get();
-        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
-        String contextKey = PreferencesRepository.serviceKey(this, "currentContext");
+        // The notification channels the services post on, one per FlashChannel.
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+        for (FlashChannel channel : FlashChannel.values()) {
+            notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder(channel.name(),
+                    channel.getImportance()).setName(getString(channel.getLabel())).build());
+        }
+        RepeatDetailBinding component = App.components;
+        context = (Context) component.rootProvider.get();
+        SharedPreferences preferences = (SharedPreferences) component.iterableHelperProvider.get();
+        soundListener = SoundListener.INSTANCE;
+        this.services = (ActivatedItemRegistry) component.activatedItemRegistryProvider.get();
+        dependency = (CameraManager) component.linkedComponentProvider.get();
+        widgetStore = (PreferenceStore) component.preferenceStoreProvider.get();
+        ActivatedRepository prefs = FlashUtils.getRepository();
+        String contextKey = ActivatedRepository.Companion.serviceKey(this, "currentContext");
         // A missing key or an unknown ordinal falls back to Interval.
-        ActivatedType storedContext = ActivatedType.Companion.fromOrdinal(prefs.getPreferences().getInt(contextKey, 0));
-        serviceContext = !prefs.getPreferences().contains(contextKey) || storedContext == null ? ActivatedType.Interval
+        ActivatedType storedContext = ActivatedType.Companion.fromOrdinal(prefs.getPrefs().getInt(contextKey, 0));
+        serviceContext = !prefs.getPrefs().contains(contextKey) || storedContext == null ? ActivatedType.Interval
                 : storedContext;
         // The LED and default items must exist before stored items load, because the setters
         // compare with the current item and query the LED.
@@ -2918,7 +2927,7 @@ public abstract class FlashService extends Service {
         HandlerThread thread = this.handlerThread;
         thread.start();
         // The handler thread is started before any message can be posted to it.
-        handler = new ServiceHandler(this, Objects.requireNonNull(thread.getLooper()), (byte) 1);
+        handler = new ActionHandler(this, Objects.requireNonNull(thread.getLooper()), (byte) 1);
         Iterator iterator = ActivatedType.getEntries().iterator();
         while (true) {
             boolean hasNext = iterator.hasNext();
@@ -2931,12 +2940,12 @@ public abstract class FlashService extends Service {
             switch (type) {
                 case Flashlight:
                     {
-                        PreferencesRepository repository = FlashServices.getPreferencesRepository();
-                        String json = repository.getPreferences().getString(PreferencesRepository.serviceKey(this, "flashlight"), null);
+                        ActivatedRepository repository = FlashUtils.getRepository();
+                        String json = repository.getPrefs().getString(ActivatedRepository.Companion.serviceKey(this, "flashlight"), null);
                         Flashlight storedFlashlight;
                         if (json != null) {
                             try {
-                                Object parsed = repository.getSerializer().fromJson(json, new TypeReference<>(Flashlight.class));
+                                Object parsed = repository.getGson().fromJson(json, Flashlight.class);
                                 Objects.requireNonNull(parsed);
                                 storedFlashlight = (Flashlight) parsed;
                             } catch (Exception e) {
@@ -2954,12 +2963,12 @@ public abstract class FlashService extends Service {
                     }
                 case ScreenLight:
                     {
-                        PreferencesRepository repository = FlashServices.getPreferencesRepository();
-                        String json = repository.getPreferences().getString(PreferencesRepository.serviceKey(this, "screenLight"), null);
+                        ActivatedRepository repository = FlashUtils.getRepository();
+                        String json = repository.getPrefs().getString(ActivatedRepository.Companion.serviceKey(this, "screenLight"), null);
                         ScreenLight storedScreenLight;
                         if (json != null) {
                             try {
-                                Object parsed = repository.getSerializer().fromJson(json, new TypeReference<>(ScreenLight.class));
+                                Object parsed = repository.getGson().fromJson(json, ScreenLight.class);
                                 Objects.requireNonNull(parsed);
                                 storedScreenLight = (ScreenLight) parsed;
                             } catch (Exception e) {
@@ -2977,17 +2986,17 @@ public abstract class FlashService extends Service {
                     }
                 case Interval:
                     {
-                        PreferencesRepository repository = FlashServices.getPreferencesRepository();
-                        String json = repository.getPreferences().getString(PreferencesRepository.serviceKey(this, "light"), null);
+                        ActivatedRepository repository = FlashUtils.getRepository();
+                        String json = repository.getPrefs().getString(ActivatedRepository.Companion.serviceKey(this, "light"), null);
                         if (json != null) {
                             try {
-                                Object parsed = repository.getSerializer().fromJson(json, new TypeReference<>(Light.class));
+                                Object parsed = repository.getGson().fromJson(json, Light.class);
                                 Objects.requireNonNull(parsed);
                                 storedLight = (Light) parsed;
                                 // Flash items are read only with a stored light. If they fail to
                                 // parse, the parsed light is still used, without items.
-                                String itemsJson = repository.getPreferences().getString(PreferencesRepository.serviceKey(this, "flashItems"), null);
-                                items = repository.flashItemsHelper.parseFlashItems(itemsJson);
+                                String itemsJson = repository.getPrefs().getString(ActivatedRepository.Companion.serviceKey(this, "flashItems"), null);
+                                items = repository.getGson().fromJson(itemsJson, TypeToken.getParameterized(List.class, FlashItem.class).getType());
                             } catch (Exception e) {
                                 AppLog.tree.error(e);
                             }
@@ -3003,15 +3012,15 @@ public abstract class FlashService extends Service {
                     }
                 case Sound:
                     {
-                        PreferencesRepository repository = FlashServices.getPreferencesRepository();
-                        String json = repository.getPreferences().getString(PreferencesRepository.serviceKey(this, "soundActivated"), null);
+                        ActivatedRepository repository = FlashUtils.getRepository();
+                        String json = repository.getPrefs().getString(ActivatedRepository.Companion.serviceKey(this, "soundActivated"), null);
                         SoundActivated storedSound;
                         loaded: {
                             if (json != null) {
                                 Exception failure;
                                 failed: {
                                     try {
-                                        Object parsed = repository.getSerializer().fromJson(json, new TypeReference<>(SoundActivated.class));
+                                        Object parsed = repository.getGson().fromJson(json, SoundActivated.class);
                                         Objects.requireNonNull(parsed);
                                         storedSound = (SoundActivated) parsed;
                                     } catch (Exception e) {
@@ -3041,41 +3050,39 @@ public abstract class FlashService extends Service {
                         continue;
                     }
                 default:
-                    Unreachable.fail();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
         }
         ActivatedItem item = getPresetItem();
         if (item != null) {
             setCurrentPreset(new BaseKey(item));
         }
-        int defaultGain = AppGraph.app().getResources().getInteger(com.nordavik.flashlight.R.integer.mic_gain_default);
-        App app = AppGraph.app();
-        PreferenceStore store = PreferenceStores.Default;
-        String gainKey = store.getKey(com.nordavik.flashlight.R.string.pref_microphone_gain, app);
+        int defaultGain = App.instance.getResources().getInteger(com.nordavik.flashlight.R.integer.mic_gain_default);
+        App app = App.instance;
+        String gainKey = app.getString(com.nordavik.flashlight.R.string.pref_microphone_gain);
         // A stored gain setting s becomes s / 2 + 1, so 0 gives 1.0 and 3 gives 2.5. micGain is
         // static, so the last service created sets it for all.
-        micGain = store.getPreferences(AppGraph.app()).getInt(gainKey, defaultGain) / 2.0 + 1.0;
-        PreferencesRepository onPercentPrefs = FlashServices.getPreferencesRepository();
-        String onPercentKey = PreferencesRepository.serviceKey(this, "lastStrobeOnPercent");
-        lastStrobeOnPercent = onPercentPrefs.getPreferences().contains(onPercentKey)
-                ? Double.valueOf(onPercentPrefs.getPreferences().getFloat(onPercentKey, 50.0F)) : null;
-        PreferencesRepository overheadPrefs = FlashServices.getPreferencesRepository();
-        cycleOverheadNanos = overheadPrefs.getPreferences().getLong(PreferencesRepository.serviceKey(this, "cycleOverhead"), 0L);
-        ServiceReceiver presetReceiver = new ServiceReceiver(this, (byte) 4);
+        micGain = PreferenceManager.getDefaultSharedPreferences(app).getInt(gainKey, defaultGain) / 2.0 + 1.0;
+        ActivatedRepository onPercentPrefs = FlashUtils.getRepository();
+        String onPercentKey = ActivatedRepository.Companion.serviceKey(this, "lastStrobeOnPercent");
+        lastStrobeOnPercent = onPercentPrefs.getPrefs().contains(onPercentKey)
+                ? Double.valueOf(onPercentPrefs.getPrefs().getFloat(onPercentKey, 50.0F)) : null;
+        ActivatedRepository overheadPrefs = FlashUtils.getRepository();
+        cycleOverheadNanos = overheadPrefs.getPrefs().getLong(ActivatedRepository.Companion.serviceKey(this, "cycleOverhead"), 0L);
+        AppBroadcastReceiver presetReceiver = new AppBroadcastReceiver(this, (byte) 4);
         IntentFilter filter = new IntentFilter();
         filter.addAction("presetDel");
         filter.addAction("powerOffOther");
-        LocalBroadcasts.getInstance(AppGraph.app()).register(presetReceiver, filter);
+        LocalBroadcastManager.getInstance(App.instance).registerReceiver(presetReceiver, filter);
         receiver = presetReceiver;
-        RunningServices running = this.services;
-        running.all.add(this);
+        ActivatedItemRegistry running = this.services;
+        running.activeItems.add(this);
         if (!screenOnly) {
-            running.led.add(this);
+            running.pendingItems.add(this);
         }
         // Only the primary flash type's service posts this start-up task.
-        if (registry.getPrimaryFlashType() == flashType) {
-            post(new ServiceTask(this, (byte) 7));
+        if (FlashUtils.getPrimaryFlashType() == flashType) {
+            post(new ServiceTask(this));
         }
     }
 
@@ -3083,22 +3090,22 @@ public abstract class FlashService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         AppLog.tree.debug("Service %s onDestroy", getClass().getSimpleName());
-        RunningServices running = this.services;
-        CopyOnWriteArraySet all = running.all;
+        ActivatedItemRegistry running = this.services;
+        CopyOnWriteArraySet all = running.activeItems;
         all.remove(this);
-        running.led.remove(this);
+        running.pendingItems.remove(this);
         all.isEmpty();
         // State is saved before the LED is reset and closed.
         saveState();
         resetLed(true);
         getLedFlash().close();
-        Object systemService = AppGraph.app().getSystemService("notification");
+        Object systemService = App.instance.getSystemService("notification");
         ((NotificationManager) systemService).cancelAll();
-        Scopes.cancel(scope);
+        CoroutineScopeKt.cancel(scope, null);
         handlerThread.quitSafely();
-        ServiceReceiver currentReceiver = this.receiver;
+        AppBroadcastReceiver currentReceiver = this.receiver;
         if (currentReceiver != null) {
-            LocalBroadcasts.getInstance(AppGraph.app()).unregister(currentReceiver);
+            LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(currentReceiver);
             this.receiver = null;
         }
     }
@@ -3134,7 +3141,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void notifyColorChanged(ActivatedType type) {
-        ((EventSink) getActivatedState(type).colorChanges).emit(Signal.INSTANCE);
+        ((EventChannel) getActivatedState(type).colorChanges).emit(Unit.INSTANCE);
     }
 
     public final void replaceColor(int oldColor, int newColor, FlashScreensItem item) {
@@ -3189,8 +3196,7 @@ public abstract class FlashService extends Service {
                 saveSoundActivated();
                 return;
             default:
-                Unreachable.fail();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -3201,9 +3207,9 @@ public abstract class FlashService extends Service {
     }
 
     public final void saveFlashlight() {
-        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
-        SharedPreferences.Editor editor = prefs.getPreferences().edit();
-        editor.putString(PreferencesRepository.serviceKey(this, "flashlight"), prefs.getSerializer().toJson(getFlashlight()));
+        ActivatedRepository prefs = FlashUtils.getRepository();
+        SharedPreferences.Editor editor = prefs.getPrefs().edit();
+        editor.putString(ActivatedRepository.Companion.serviceKey(this, "flashlight"), prefs.getGson().toJson(getFlashlight()));
         editor.apply();
     }
 
@@ -3216,40 +3222,39 @@ public abstract class FlashService extends Service {
         while (iterator.hasNext()) {
             saveItem((ActivatedType) iterator.next());
         }
-        PreferencesRepository onPercentPrefs = FlashServices.getPreferencesRepository();
+        ActivatedRepository onPercentPrefs = FlashUtils.getRepository();
         Double onPercent = this.lastStrobeOnPercent;
         if (onPercent != null) {
-            SharedPreferences.Editor editor = onPercentPrefs.getPreferences().edit();
-            editor.putFloat(PreferencesRepository.serviceKey(this, "lastStrobeOnPercent"), (float) onPercent.doubleValue());
+            SharedPreferences.Editor editor = onPercentPrefs.getPrefs().edit();
+            editor.putFloat(ActivatedRepository.Companion.serviceKey(this, "lastStrobeOnPercent"), (float) onPercent.doubleValue());
             editor.apply();
         }
-        PreferencesRepository overheadPrefs = FlashServices.getPreferencesRepository();
+        ActivatedRepository overheadPrefs = FlashUtils.getRepository();
         long overhead = cycleOverheadNanos;
-        SharedPreferences.Editor editor = overheadPrefs.getPreferences().edit();
-        editor.putLong(PreferencesRepository.serviceKey(this, "cycleOverhead"), overhead);
+        SharedPreferences.Editor editor = overheadPrefs.getPrefs().edit();
+        editor.putLong(ActivatedRepository.Companion.serviceKey(this, "cycleOverhead"), overhead);
         editor.apply();
-        PreferencesRepository contextPrefs = FlashServices.getPreferencesRepository();
-        SharedPreferences.Editor contextEditor = contextPrefs.getPreferences().edit();
-        String contextKey = PreferencesRepository.serviceKey(this, "currentContext");
+        ActivatedRepository contextPrefs = FlashUtils.getRepository();
+        SharedPreferences.Editor contextEditor = contextPrefs.getPrefs().edit();
+        String contextKey = ActivatedRepository.Companion.serviceKey(this, "currentContext");
         contextEditor.putInt(contextKey, this.serviceContext.ordinal());
         contextEditor.apply();
     }
 
     public final void saveLight() {
-        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
+        ActivatedRepository prefs = FlashUtils.getRepository();
         Light currentLight = this.light;
         String itemsJson = null;
         List items = this.flashItems;
-        SharedPreferences.Editor editor = prefs.getPreferences().edit();
-        String lightJson = prefs.getSerializer().toJson(currentLight);
-        editor.putString(PreferencesRepository.serviceKey(this, "light"), lightJson);
-        String itemsKey = PreferencesRepository.serviceKey(this, "flashItems");
+        SharedPreferences.Editor editor = prefs.getPrefs().edit();
+        String lightJson = prefs.getGson().toJson(currentLight);
+        editor.putString(ActivatedRepository.Companion.serviceKey(this, "light"), lightJson);
+        String itemsKey = ActivatedRepository.Companion.serviceKey(this, "flashItems");
         Collection collection = (Collection) items;
         // Empty or missing flash items remove the stored key.
         if (collection != null && !collection.isEmpty()) {
-            ServiceHelper helper = prefs.flashItemsHelper;
             if (items != null) {
-                JsonSerializer serializer = (JsonSerializer) helper.serializer;
+                Gson serializer = prefs.getGson();
                 itemsJson = serializer.toJson(items);
             }
             editor.putString(itemsKey, itemsJson);
@@ -3269,7 +3274,7 @@ public abstract class FlashService extends Service {
             setScreenState(item.getActivatedType(), true, null, null);
         }
         showFlashScreen(item, item.getCurrentFlashScreen());
-        ((EventSink) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Signal.INSTANCE);
+        ((EventChannel) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Unit.INSTANCE);
         if (repeat == null) {
             updateCanUndo(item);
         }
@@ -3277,10 +3282,10 @@ public abstract class FlashService extends Service {
     }
 
     public final void saveScreenLight() {
-        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
-        SharedPreferences.Editor editor = prefs.getPreferences().edit();
-        String json = prefs.getSerializer().toJson(getScreenLight());
-        editor.putString(PreferencesRepository.serviceKey(this, "screenLight"), json);
+        ActivatedRepository prefs = FlashUtils.getRepository();
+        SharedPreferences.Editor editor = prefs.getPrefs().edit();
+        String json = prefs.getGson().toJson(getScreenLight());
+        editor.putString(ActivatedRepository.Companion.serviceKey(this, "screenLight"), json);
         editor.apply();
     }
 
@@ -3292,7 +3297,7 @@ public abstract class FlashService extends Service {
             setScreenState(item.getActivatedType(), true, null, null);
         }
         showFlashScreen(item, item.getCurrentFlashScreen());
-        ((EventSink) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Signal.INSTANCE);
+        ((EventChannel) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Unit.INSTANCE);
         if (repeat == null) {
             updateCanUndo(item);
         }
@@ -3300,10 +3305,10 @@ public abstract class FlashService extends Service {
     }
 
     public final void saveSoundActivated() {
-        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
-        SharedPreferences.Editor editor = prefs.getPreferences().edit();
-        String key = PreferencesRepository.serviceKey(this, "soundActivated");
-        JsonSerializer serializer = prefs.getSerializer();
+        ActivatedRepository prefs = FlashUtils.getRepository();
+        SharedPreferences.Editor editor = prefs.getPrefs().edit();
+        String key = ActivatedRepository.Companion.serviceKey(this, "soundActivated");
+        Gson serializer = prefs.getGson();
         editor.putString(key, serializer.toJson(this.soundActivatedItem));
         editor.apply();
     }
@@ -3316,7 +3321,7 @@ public abstract class FlashService extends Service {
             setScreenState(item.getActivatedType(), true, null, null);
         }
         showFlashScreen(item, item.getCurrentFlashScreen());
-        ((EventSink) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Signal.INSTANCE);
+        ((EventChannel) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Unit.INSTANCE);
         if (repeat == null) {
             updateCanUndo(item);
         }
@@ -3342,21 +3347,21 @@ public abstract class FlashService extends Service {
     public final void requestFlash(boolean on, Integer level) {
         FlashRequestHolder requests = flashRequests;
         LockWithCondition requestLock = requests.lock;
-        FlashRequest current = requests.current;
+        FlashStateHolder current = requests.current;
         ReentrantLock lock = (ReentrantLock) requestLock.lock;
         lock.lock();
         try {
-            Boolean lastOn = (Boolean) current.first;
+            Boolean lastOn = (Boolean) current.source;
             if (lastOn == null || !lastOn.equals(on)) {
-                FlashRequest pending = requests.pending;
-                Boolean value = (Boolean) (pending.first = on);
-                pending.second = level;
-                pending.third = null;
-                pending.flag = false;
-                current.first = value;
-                current.second = level;
-                current.third = null;
-                current.flag = false;
+                FlashStateHolder pending = requests.pending;
+                Boolean value = (Boolean) (pending.source = on);
+                pending.cache = level;
+                pending.adapter = null;
+                pending.initialized = false;
+                current.source = value;
+                current.cache = level;
+                current.adapter = null;
+                current.initialized = false;
                 if (on) {
                     holdState.level = level;
                 }
@@ -3378,8 +3383,7 @@ public abstract class FlashService extends Service {
             case Sound:
                 return soundActivatedItem;
             default:
-                Unreachable.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -81,12 +82,12 @@ public final class FlashSpinnerAdapter extends HeaderAwareAdapter<ItemInfo>
     {
       dataPosition = dataPosition.intValue();
       Number imageRes = (items.get(dataPosition)).imageRes;
-      if(imageRes != null) drawable = Preconditions2.getDrawable(context, imageRes.intValue());
+      if(imageRes != null) drawable = ContextCompat.getDrawable(context, imageRes.intValue());
     }
     else if(header != null)
     {
       Number imageRes = (header).imageRes;
-      if(imageRes != null) drawable = Preconditions2.getDrawable(context, imageRes.intValue());
+      if(imageRes != null) drawable = ContextCompat.getDrawable(context, imageRes.intValue());
     }
     if(drawable != null) textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
   }

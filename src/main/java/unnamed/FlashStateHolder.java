@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.widget.Spinner;
@@ -13,11 +11,8 @@ import com.nordavik.flashlight.service.model.SoundItemsMode;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.concurrent.locks.ReentrantLock;
 
-public final class FlashStateHolder implements ResultCallback {
+public final class FlashStateHolder implements LedFlash.OpenCallback {
 
   public Object source;
   public Object cache;
@@ -43,11 +38,10 @@ public final class FlashStateHolder implements ResultCallback {
   }
 
   @Override
-  public void onCleared() {
-    FlashUtils utils = FlashService.o0;
+  public void onFailure() {
     FlashService flashService = (FlashService) this.source;
-    flashService.G = false;
-    flashService.updateNotification(flashService.getContext(), false);
+    flashService.intervalActive = false;
+    flashService.updateNotification();
   }
 
   public void reset() {
@@ -55,31 +49,6 @@ public final class FlashStateHolder implements ResultCallback {
     cache = null;
     adapter = null;
     initialized = false;
-  }
-
-  public boolean tryPut(String priority, String value) {
-    synchronized (this) {
-      AtomicMarkableReference atomic = (AtomicMarkableReference) source;
-      PairCache data = (PairCache) atomic.getReference();
-      if (!data.insert(priority, value)) {
-        return false;
-      }
-      atomic.set((PairCache) atomic.getReference(), true);
-    }
-
-    RunnableTask handler = new RunnableTask(this, (byte) 20);
-    AtomicReference cache = (AtomicReference) this.cache;
-    boolean success;
-    do {
-      success = cache.compareAndSet(null, handler);
-      if (success) {
-        CrashRequest detached = (CrashRequest) ((VariablePool) ((ResourceLoader) adapter).c).c;
-        detached.a(handler);
-        break;
-      }
-    } while (cache.get() == null);
-
-    return true;
   }
 
   /**
@@ -120,101 +89,44 @@ public final class FlashStateHolder implements ResultCallback {
     this.initialized = false;
   }
 
-  /**
-   * Сохранение значения с кешированием последнего состояния
-   *
-   * @param value новое состояние
-   */
-  public void saveValue(String value) {
-    SharedPreferences prefs = ((PrefsHolder) adapter).U();
-    SharedPreferences.Editor editor = prefs.edit();
-    editor.putString((String) source, value);
-    editor.apply();
-    this.cache = value;
-  }
-
-  /**
-   * Загрузка сохраненного состояния с кешированием
-   * Предотвращает множественные обращения к SharedPreferences
-   *
-   * @return сохранённое состояние или null
-   */
-  public String loadValue() {
-    if (!initialized) {
-      initialized = true;
-      this.cache = ((PrefsHolder) this.adapter).U()
-        .getString((String) this.source, null);
-    }
-    return (String) this.cache;
-  }
-
   @Override
   public void onSuccess() {
     FlashService flashService = (FlashService) source;
-    MultiRoleHolder multiRole = flashService.f;
-    ReentrantLock lock = (ReentrantLock) ((MultiStateHolder) multiRole.second).primary;
+    ThreadSlot slot = flashService.intervalThread;
     LedOpenType ledOpen = (LedOpenType) this.cache;
     boolean activated = this.initialized;
     ActivatedType activatedType = (ActivatedType) adapter;
 
-    lock.lock();
-    try {
-      FlashUtils utils = FlashService.o0;
-      flashService.G = true;
-      LedController ledController = flashService.e0;
-      ledController.addInternal(ledOpen);
-      ledController.removeOthers(ledOpen);
+    synchronized (slot.lock) {
+      flashService.intervalActive = true;
+      LedOpenSet ledOpenTypes = flashService.ledOpenTypes;
+      ledOpenTypes.add(ledOpen);
+      ledOpenTypes.removeOthers(ledOpen);
 
       if (activated) {
-        if (multiRole.isThreadAlive()) {
-          flashService.l1();
-          Boolean sound = (Boolean) ((ColorEffectList) flashService
-            .getActivatedState(activatedType).j)
-            .colorState.b;
+        if (slot.isRunning()) {
+          flashService.updateNotification();
+          Boolean sound = (Boolean) flashService
+            .getActivatedState(activatedType).monitors
+            .colorState.source;
           if (sound != null ? sound : false) {
             LedFlash ledFlash = flashService.getLedFlash();
-            PlaybackSpeed rate = flashService.H(activatedType);
-            ledFlash.H(true, rate);
+            Integer level = flashService.getStrengthLevel(activatedType);
+            ledFlash.setTorch(true, level);
           }
         } else {
-          flashService.Z0();
+          flashService.startIntervalThread();
         }
       } else {
-        AppLog.a.o("Led flash: startForeground %s opened", ledOpen.name());
+        AppLog.debug("Led flash: startForeground %s opened", ledOpen.name());
 
-        flashService.j = true;
+        flashService.foreground = true;
         flashService.startForeground(
-          flashService.R(),
+          flashService.getNotificationId(),
           flashService.buildNotification(flashService.getContext(), true),
           Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE : 0);
       }
-    } finally {
-      lock.unlock();
     }
   }
 
-  public FlashStateHolder(Context c, String text, DatabaseFiles h, boolean shouldProcess) {
-    c.getClass();
-    h.getClass();
-    source = c;
-    cache = text;
-    adapter = h;
-    initialized = shouldProcess;
-  }
-
-  public FlashStateHolder(PrefsHolder h, String ret) {
-    adapter = h;
-    CornerFamily.h(ret);
-    source = ret;
-  }
-
-  public FlashStateHolder(ResourceLoader l, boolean shouldBeUsed) {
-    adapter = l;
-    cache = new AtomicReference<>(null);
-    initialized = shouldBeUsed;
-
-    int maxSize = shouldBeUsed ? 8192 : 1024;
-    PairCache c = new PairCache(maxSize);
-    source = new AtomicMarkableReference<>(c, false);
-  }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.enums.EnumEntries;
+import androidx.viewbinding.ViewBindings;
+
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,9 +15,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.ActivatedType;
@@ -20,13 +28,17 @@ import com.nordavik.flashlight.service.model.FlashType;
 
 import java.util.ArrayList;
 
+import javax.inject.Provider;
+
 public final class FlashTypeFragment extends BaseFlashFragment implements FlashListener, FlashStateCallback {
     public VariablePool binding;
     public final ListenerDispatcher pageChangeCallback;
     public final TabSelectionListener tabListener;
     public ActivatedPagerAdapter adapter;
-    public ClipboardRepository repository;
+    public ActivatedRepository repository;
     public AppBroadcastReceiver activatedReceiver;
+    /** Set while the mode pager itself moves, so the service's mode is not synced back. */
+    public boolean skipTabSync;
 
     public FlashTypeFragment() {
         this.pageChangeCallback = new ListenerDispatcher(this, (byte)9);
@@ -73,7 +85,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         final App app = App.instance;
-        this.repository = (ClipboardRepository)((LazyProvider)MultiTypeHelper.getAppComponent().repositoryProvider).get();
+        this.repository = (ActivatedRepository)((Provider)MultiTypeHelper.getAppComponent().activatedRepositoryProvider).get();
         this.adapter = new ActivatedPagerAdapter(this.getFlashType(), this);
         this.enableOptionsMenu();
     }
@@ -83,13 +95,13 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
         layoutInflater.getClass();
         final View inflate = layoutInflater.inflate(R.layout.flash_type_fragment, null, false);
         int missingId = R.id.activatedMode;
-        final ImageView imageView = (ImageView)ViewFinder.findChildView(inflate, R.id.activatedMode);
+        final ImageView imageView = (ImageView)ViewBindings.findChildViewById(inflate, R.id.activatedMode);
         if (imageView != null) {
             missingId = R.id.activatedPager;
-            final ViewPager2 viewPager2 = (ViewPager2)ViewFinder.findChildView(inflate, R.id.activatedPager);
+            final ViewPager2 viewPager2 = (ViewPager2)ViewBindings.findChildViewById(inflate, R.id.activatedPager);
             if (viewPager2 != null) {
                 missingId = R.id.activatedTabLayout;
-                final TabLayout tabLayout = (TabLayout)ViewFinder.findChildView(inflate, R.id.activatedTabLayout);
+                final TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(inflate, R.id.activatedTabLayout);
                 if (tabLayout != null) {
                     final ConstraintLayout root = (ConstraintLayout)inflate;
                     this.binding = new VariablePool(root, imageView, viewPager2, tabLayout, (byte)27);
@@ -101,13 +113,13 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
                     }
                     ((ViewPager2)binding.third).setAdapter(this.getPagerAdapter());
                     if (bundle == null) {
-                        final ClipboardRepository repository = this.repository;
+                        final ActivatedRepository repository = this.repository;
                         if (repository == null) {
                             Preconditions2.throwUninitialized("repo");
                             throw null;
                         }
                         final FlashType flashType = this.getFlashType();
-                        final TrackedList entries = ActivatedType.getEntries();
+                        final EnumEntries entries = ActivatedType.getEntries();
                         final ActivatedType interval = ActivatedType.Interval;
                         final StringBuilder sb = new StringBuilder();
                         sb.append(flashType.name());
@@ -149,9 +161,9 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
                             }
                             i++;
                         }
-                        viewPager3.d(i, false);
+                        viewPager3.setCurrentItem(i, false);
                         final App app = App.instance;
-                        final AdsModel adsModel = MultiTypeHelper.getAdsModel();
+                        final BillingManager adsModel = MultiTypeHelper.getAdsModel();
                         adsModel.restoring = activatedType2 == ActivatedType.Sound;
                         adsModel.updateAdFreeState();
                     }
@@ -160,7 +172,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
                         Preconditions2.throwUninitialized("binding");
                         throw null;
                     }
-                    ((ViewPager2)binding3.third).b(this.pageChangeCallback);
+                    ((ViewPager2)binding3.third).registerOnPageChangeCallback(this.pageChangeCallback);
                     final VariablePool binding4 = this.binding;
                     if (binding4 == null) {
                         Preconditions2.throwUninitialized("binding");
@@ -169,7 +181,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
                     final TabLayout tabs = (TabLayout)binding4.fourth;
                     final ViewPager2 pager = (ViewPager2)binding4.third;
                     final TabSelectionListener listener = new TabSelectionListener(this);
-                    new TabPagerMediator(tabs, pager, true, listener).attach();
+                    new TabLayoutMediator(tabs, pager, true, listener).attach();
                     final boolean boolean1 = this.requireContext().getResources().getBoolean(R.bool.mode_tab_layout_show);
                     final VariablePool binding5 = this.binding;
                     if (binding5 == null) {
@@ -205,14 +217,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
             Preconditions2.throwUninitialized("binding");
             throw null;
         }
-        ((ViewPager2)binding.third).f(this.pageChangeCallback);
-        final ColorLayerEditor editorOrNull = this.getEditor();
-        if (editorOrNull != null) {
-            final MutableHolder tabDragHandler = editorOrNull.tabDragHandler;
-            if (tabDragHandler != null) {
-                tabDragHandler.release();
-            }
-        }
+        ((ViewPager2)binding.third).unregisterOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
@@ -233,7 +238,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         this.registerReceiver();
         final FlashService flashService = this.flashService;
         if (flashService != null) {
@@ -264,7 +269,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         this.unregisterReceiver();
     }
 
@@ -323,9 +328,9 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
             throw null;
         }
         final int currentItem = ((ViewPager2)binding.third).getCurrentItem();
-        final OffsetField pagerAdapter = this.getPagerAdapter();
+        final ActivatedPagerAdapter pagerAdapter = this.getPagerAdapter();
         // page fragments are looked up by their item id
-        final FragmentBase page = pagerAdapter.base.findByTag("" + (long)(pagerAdapter.offset + currentItem));
+        final Fragment page = this.getChildFragmentManager().findFragmentByTag("f" + pagerAdapter.getItemId(currentItem));
         if (page instanceof BaseFlashFragment2) {
             return (BaseFlashFragment2)page;
         }
@@ -337,7 +342,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
         final AppBroadcastReceiver receiver = new AppBroadcastReceiver(this, (byte)5);
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("SPenRemoteAction");
-        Holder.getInstance(this.requireContext()).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(this.requireContext()).registerReceiver(receiver, intentFilter);
         this.activatedReceiver = receiver;
     }
 
@@ -373,7 +378,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
                 }
             }
         }
-        final HostActivity host = this.getHostActivity();
+        final FragmentActivity host = this.getHostActivity();
         if (host instanceof FlashListener) {
             parentListener = (FlashListener)host;
         }
@@ -385,7 +390,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
     public final void unregisterReceiver() {
         final AppBroadcastReceiver activatedReceiver = this.activatedReceiver;
         if (activatedReceiver != null) {
-            Holder.getInstance(this.requireContext()).unregisterReceiver(activatedReceiver);
+            LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(activatedReceiver);
             this.activatedReceiver = null;
         }
     }
@@ -397,7 +402,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
             flashListener.stopRemote();
         }
         this.unregisterReceiver();
-        final HostActivity host = this.getHostActivity();
+        final FragmentActivity host = this.getHostActivity();
         FlashListener parentListener;
         if (host instanceof FlashListener) {
             parentListener = (FlashListener)host;

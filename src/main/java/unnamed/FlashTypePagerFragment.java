@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -17,7 +21,14 @@ import android.widget.Space;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,34 +39,36 @@ import com.nordavik.flashlight.service.model.FlashType;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 public final class FlashTypePagerFragment extends ActivityHost implements FlashServiceListener, FlashScreenListener {
     public static final String TAG = EmptyMessageFragment.class.getSimpleName();
 
-    public ResultLauncher removeAdsLauncher;
+    public ActivityResultLauncher removeAdsLauncher;
     public FlashTypePagerAdapter adapter;
     public TypedHolder binding;
     public TextView cameraLabel;
-    public ClipboardRepository repo;
-    public final FragmentCallback fragmentCallback = new FragmentCallback(this, (byte) 5);
-    public final PagerCallback pageChangeCallback = new PagerCallback(this, (byte) 3);
+    public ActivatedRepository repo;
+    public final ListenerDispatcher pageChangeCallback = new ListenerDispatcher(this, (byte) 3);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App app = App.instance;
         RepeatDetailBinding componentHelper = MultiTypeHelper.getAppComponent();
-        this.repo = (ClipboardRepository) ((Provider2) componentHelper.repoProvider).get();
-        ActivatedItemRegistry provideService = (ActivatedItemRegistry) ((Provider2) componentHelper.registryProvider).get();
-        PreferenceStore preferenceStore = (PreferenceStore) ((Provider2) componentHelper.preferenceProvider).get();
+        this.repo = (ActivatedRepository) ((Provider) componentHelper.activatedRepositoryProvider).get();
+        ActivatedItemRegistry provideService = (ActivatedItemRegistry) ((Provider) componentHelper.activatedItemRegistryProvider).get();
+        PreferenceStore preferenceStore = (PreferenceStore) ((Provider) componentHelper.preferenceStoreProvider).get();
 
         this.enableOptionsMenu();
-        SwitchContract contract = new SwitchContract((byte) 4);
-        this.removeAdsLauncher = (ResultLauncher) this.registerForResult(new Assertions(this), contract);
+        ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
+        this.removeAdsLauncher = this.registerForResult(new RemoveAdsResultCallback(this), contract);
         this.adapter = new FlashTypePagerAdapter(this);
-        AdapterContext fragmentManager = this.childFragmentManager();
+        FragmentManager fragmentManager = this.childFragmentManager();
         fragmentManager.getClass();
         String tag = TAG;
-        k51 adFragment = fragmentManager.findByTag(tag);
+        Fragment adFragment = fragmentManager.findFragmentByTag(tag);
         FlashTypePagerAdapter pagerAdapter = this.adapter;
         if (pagerAdapter == null) {
             Preconditions2.throwUninitialized("adapter");
@@ -64,14 +77,14 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
             // Without any flash types the message fragment is shown instead of the pager
             if (adFragment == null) {
                 EmptyMessageFragment freeFragment = new EmptyMessageFragment();
-                FragmentTransactionCompat transaction = new FragmentTransactionCompat(fragmentManager);
-                transaction.addToContainer(R.id.msgContainer, freeFragment, tag);
-                transaction.commitTransaction(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.msgContainer, freeFragment, tag);
+                transaction.commit();
             }
         } else if (adFragment != null) {
-            FragmentTransactionCompat transaction = new FragmentTransactionCompat(fragmentManager);
-            transaction.removeFragment(adFragment);
-            transaction.commitTransaction(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(adFragment);
+            transaction.commit();
         }
     }
 
@@ -80,33 +93,33 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
         inflater.getClass();
         View view = inflater.inflate(R.layout.container_fragment, (ViewGroup) null, false);
         int id;
-        if ((LinearLayout) ViewFinder.findById(view, R.id.adContainer) == null) id = R.id.adContainer;
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.adContainer) == null) id = R.id.adContainer;
         else {
-            if ((Space) ViewFinder.findById(view, R.id.adsBottom) == null) id = R.id.adsBottom;
+            if ((Space) ViewBindings.findChildViewById(view, R.id.adsBottom) == null) id = R.id.adsBottom;
             else {
-                if ((Space) ViewFinder.findById(view, R.id.bottomContent) == null) id = R.id.bottomContent;
+                if ((Space) ViewBindings.findChildViewById(view, R.id.bottomContent) == null) id = R.id.bottomContent;
                 else {
-                    TextView cameraLabelView = (TextView) ViewFinder.findById(view, R.id.cameraLabel);
+                    TextView cameraLabelView = (TextView) ViewBindings.findChildViewById(view, R.id.cameraLabel);
                     if (cameraLabelView == null) id = R.id.cameraLabel;
                     else {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        if ((Spinner) ViewFinder.findById(view, R.id.dummySummarySpinner) == null) id = R.id.dummySummarySpinner;
+                        if ((Spinner) ViewBindings.findChildViewById(view, R.id.dummySummarySpinner) == null) id = R.id.dummySummarySpinner;
                         else {
-                            TextView miscInfo = (TextView) ViewFinder.findById(view, R.id.miscInfo);
+                            TextView miscInfo = (TextView) ViewBindings.findChildViewById(view, R.id.miscInfo);
                             if (miscInfo == null) id = R.id.miscInfo;
                             else {
-                                if ((FrameLayout) ViewFinder.findById(view, R.id.msgContainer) == null) id = R.id.msgContainer;
+                                if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.msgContainer) == null) id = R.id.msgContainer;
                                 else {
-                                    if ((Space) ViewFinder.findById(view, R.id.powerWrapperSpace) == null) id = R.id.powerWrapperSpace;
+                                    if ((Space) ViewBindings.findChildViewById(view, R.id.powerWrapperSpace) == null) id = R.id.powerWrapperSpace;
                                     else {
-                                        if ((Space) ViewFinder.findById(view, R.id.seekbars_tab_layout_center) == null) id = R.id.seekbars_tab_layout_center;
+                                        if ((Space) ViewBindings.findChildViewById(view, R.id.seekbars_tab_layout_center) == null) id = R.id.seekbars_tab_layout_center;
                                         else {
-                                            if ((Space) ViewFinder.findById(view, R.id.tabLayout_center) == null) id = R.id.tabLayout_center;
+                                            if ((Space) ViewBindings.findChildViewById(view, R.id.tabLayout_center) == null) id = R.id.tabLayout_center;
                                             else {
-                                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findById(view, R.id.viewPager);
+                                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
                                                 if (viewPager == null) id = R.id.viewPager;
                                                 else {
-                                                    if ((TabLayout) ViewFinder.findById(view, R.id.viewPagerIndicator) == null) id = R.id.viewPagerIndicator;
+                                                    if ((TabLayout) ViewBindings.findChildViewById(view, R.id.viewPagerIndicator) == null) id = R.id.viewPagerIndicator;
                                                     else {
                                                         this.binding = new TypedHolder(root, cameraLabelView, miscInfo, viewPager);
                                                         root.getClass();
@@ -145,7 +158,7 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
                                                         if (savedInstanceState == null) {
                                                             List<FlashType> entries = FlashType.getEntries();
                                                             BaseBundle arguments = this.requireArgs();
-                                                            ClipboardRepository repository = this.repo;
+                                                            ActivatedRepository repository = this.repo;
                                                             if (repository == null) {
                                                                 Preconditions2.throwUninitialized("repo");
                                                                 throw null;
@@ -154,7 +167,7 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
                                                                     .getInt("lastFlashType", FlashType.Screen.ordinal()));
                                                             int index = arguments.getInt("flashType",
                                                                     (repository.getPrefs().contains("lastFlashType") && type != null
-                                                                    ? type : FlashService.utils.defaultFlashType()).ordinal());
+                                                                    ? type : FlashUtils.getPrimaryFlashType()).ordinal());
                                                             FlashType selectedType = entries.get(index);
                                                             holder = this.binding;
                                                             if (holder == null) {
@@ -208,7 +221,7 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         TypedHolder holder = this.binding;
         if (holder != null) {
             ((ViewPager2) holder.secondary).unregisterOnPageChangeCallback(this.pageChangeCallback);
@@ -218,12 +231,11 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
         }
     }
 
-    @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
         menuItem.getClass();
         FlashTypeFragment subFragment = this.currentFlashFragment();
         if (subFragment != null) {
-            subFragment.currentChild();
+            subFragment.getCurrentFragment();
         }
 
         if (menuItem.getItemId() == R.id.action_remove_ads) {
@@ -238,8 +250,8 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
                 IntentSender intentSender = pendingIntent.getIntentSender();
                 intentSender.getClass();
                 Intent intent = new Intent();
-                SenderRequest request = new SenderRequest(intentSender, intent, 0, 0);
-                ResultLauncher launcher = this.removeAdsLauncher;
+                IntentSenderRequest request = new IntentSenderRequest(intentSender, intent, 0, 0);
+                ActivityResultLauncher launcher = this.removeAdsLauncher;
                 if (launcher != null) {
                     launcher.launch(request, null);
                 } else {
@@ -271,13 +283,13 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        CoroutineLauncher.launch(LifecycleScope.scopeOf(this.viewLifecycleOwner()), null, new StateCollectorCoroutine(this, null, (byte) 1), 3);
-        CoroutineLauncher.launch(LifecycleScope.scopeOf(this.viewLifecycleOwner()), null, new StateCollectorCoroutine(this, null, (byte) 3), 3);
+        CoroutineLauncher.launch(LifecycleScope.scopeOf(this.viewLifecycleOwner()), null, (Function2) (scope, continuation) -> StateCollectorCoroutineKt.collectResumedStates(this, (Continuation) continuation), 3);
+        CoroutineLauncher.launch(LifecycleScope.scopeOf(this.viewLifecycleOwner()), null, (Function2) (scope, continuation) -> StateCollectorCoroutineKt.collectStartedStates(this, (Continuation) continuation), 3);
     }
 
     @Override
     public final void onViewStateRestored(Bundle savedInstanceState) {
-        this.called = true;
+        super.onViewStateRestored(savedInstanceState);
         TypedHolder holder = this.binding;
         if (holder == null) {
             Preconditions2.throwUninitialized("binding");
@@ -293,13 +305,13 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
             FlashTypeFragment typeFragment = this.currentFlashFragment();
             BaseFlashFragment2 flashFragment;
             if (typeFragment != null) {
-                flashFragment = (BaseFlashFragment2) typeFragment.currentChild();
+                flashFragment = (BaseFlashFragment2) typeFragment.getCurrentFragment();
             } else {
                 flashFragment = null;
             }
 
             if (flashFragment != null && flashFragment.contentView != null) {
-                flashFragment.refreshState();
+                flashFragment.refresh();
             }
         }
     }
@@ -309,7 +321,7 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
         FlashTypeFragment typeFragment = this.currentFlashFragment();
         BaseActivatedFragment activatedFragment;
         if (typeFragment != null) {
-            activatedFragment = (BaseActivatedFragment) typeFragment.currentChild();
+            activatedFragment = (BaseActivatedFragment) typeFragment.getCurrentFragment();
         } else {
             activatedFragment = null;
         }
@@ -320,7 +332,7 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
     }
 
     public final FlashTypeFragment currentFlashFragment() {
-        if (this.host == null) {
+        if (this.getHost() == null) {
             return null;
         } else {
             FlashTypePagerAdapter pagerAdapter = this.adapter;
@@ -334,8 +346,20 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
                 throw null;
             }
             int currentItem = ((ViewPager2) holder.secondary).getCurrentItem();
-            k51 frag = pagerAdapter.fragmentManager.findByTag("" + (long) (pagerAdapter.idOffset + currentItem));
+            Fragment frag = this.getChildFragmentManager().findFragmentByTag("f" + pagerAdapter.getItemId(currentItem));
             return (FlashTypeFragment) frag;
+        }
+    }
+
+    /** The light source shown changed: its camera label, the title and the menu follow. */
+    public final void onFlashTypeSelected(int position) {
+        this.updateCameraLabel(position);
+        FragmentActivity activity = this.getActivity();
+        if (activity instanceof NavigationActivity) {
+            ((NavigationActivity) activity).updateTitle();
+        }
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
         }
     }
 
@@ -375,14 +399,13 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
     }
 
     public final void updateCameraLabel(int position) {
-        FlashUtils utils = FlashService.utils;
         FlashTypePagerAdapter pagerAdapter = this.adapter;
         if (pagerAdapter != null) {
             FlashType flashType = (FlashType) pagerAdapter.flashTypes.get(position);
             flashType.getClass();
             Integer labelRes;
             // The label is only needed when there is more than one to choose from
-            if (utils.availableFlashTypes().size() < 2) {
+            if (FlashUtils.getFlashTypes().size() < 2) {
                 labelRes = null;
             } else {
                 labelRes = flashType.getLabelRes();

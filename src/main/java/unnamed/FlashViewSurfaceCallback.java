@@ -22,23 +22,23 @@ public final class FlashViewSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
         holder.getClass();
-        CallbackAdapter logger = AppLog.logger;
+        AppLog logger = AppLog.logger;
         logger.debug("FlashView surface is created");
         FlashView view = this.flashView;
         view.setClipToOutline(true);
-        MultiRoleHolder drawThread = view.drawThread;
-        ReentrantLock lock = (ReentrantLock) ((MultiStateHolder) drawThread.second).primary;
+        ThreadSlot drawThread = view.drawThread;
+        ReentrantLock lock = drawThread.lock.lock;
         lock.lock();
         try {
             logger.debug("Draw thread draw screen start");
-            Thread currentThread = (NamedThread) drawThread.third;
+            Thread currentThread = drawThread.thread;
             if (currentThread != null) {
                 currentThread.interrupt();
             }
 
             // The new draw thread receives the interrupted one
-            Thread newThread = new NamedThread(new TaskRunner2(currentThread, view, (byte) 10), "FlashView draw");
-            drawThread.third = newThread;
+            Thread newThread = new Thread(new TaskRunner2(currentThread, view, (byte) 10), "FlashView draw");
+            drawThread.thread = newThread;
             newThread.start();
         } finally {
             lock.unlock();
@@ -48,16 +48,16 @@ public final class FlashViewSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
         holder.getClass();
-        CallbackAdapter logger = AppLog.logger;
+        AppLog logger = AppLog.logger;
         logger.debug("FlashView surface is about to be destroyed");
         int[] defaultStateColors = FlashView.defaultStateColors;
         FlashView view = this.flashView;
-        MultiRoleHolder drawThread = view.drawThread;
-        ReentrantLock lock = (ReentrantLock) ((MultiStateHolder) drawThread.second).primary;
+        ThreadSlot drawThread = view.drawThread;
+        ReentrantLock lock = drawThread.lock.lock;
         lock.lock();
         try {
             logger.debug("Draw thread draw screen job stopDrawing");
-            drawThread.changeThread(false);
+            drawThread.stop(false);
             view.cellCache.clear();
         } finally {
             lock.unlock();

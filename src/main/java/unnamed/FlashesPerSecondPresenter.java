@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -85,11 +87,11 @@ public final class FlashesPerSecondPresenter extends FragmentDelegate implements
     public final boolean showFlashesPerSecondDialog() {
         FlashService flashService = (FlashService) this.service;
         if (flashService != null) {
-            AdapterContext fm = ((PowerButtonFragment) this.fragment).requireManager();
+            FragmentManager fm = ((PowerButtonFragment) this.fragment).requireManager();
 
             // The tag lookup keeps a second dialog from stacking; returns false while one is
             // already shown.
-            if (fm.findByTag("FLASHES_PER_SECOND_DIALOG") == null) {
+            if (fm.findFragmentByTag("FLASHES_PER_SECOND_DIALOG") == null) {
                 long nanos = flashService.cycleNanos;
                 // A zero cycle shows 0 instead of dividing by zero; e.g. 250,000,000 ns gives 1e9
                 // / 2.5e8 = 4.0 flashes per second.

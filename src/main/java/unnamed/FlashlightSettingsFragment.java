@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.collections.CollectionsKt;
+
+import androidx.core.os.UserManagerCompat;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.LocaleManager;
 import android.content.ActivityNotFoundException;
@@ -15,25 +21,32 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
+import android.view.MenuInflater;
 
+import androidx.core.content.PackageManagerCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
-import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.settings.ButtonPreference;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
+
+import javax.inject.Provider;
 
 /**
  * Settings screen that inflates one or two preference XMLs, then removes or rewires entries based
  * on API level, device features, screen shape and consent state.
  */
-public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
+public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 	public ActivatedItemRegistry services;
 	public final LazyValue screenLazy;
 	public final LazyValue generalCategoryLazy;
@@ -56,12 +69,12 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 	public final void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		// Must be set here because onPreferenceTreeClick passes services to showAboutStrobe.
-		this.services = (ActivatedItemRegistry) ((CachedProvider) MultiTypeHelper.getAppComponent().servicesProvider).get();
-		enableOptionsMenu();
+		this.services = (ActivatedItemRegistry) ((Provider) MultiTypeHelper.getAppComponent().activatedItemRegistryProvider).get();
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public final void onCreateOptionsMenu(Menu menu) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.getClass();
 		// Removes every item, so this screen shows an empty options menu.
 		menu.clear();
@@ -80,107 +93,51 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		// Status rules: a locked user or a target SDK below 30 gives 0. On API 31+, a
 		// non-whitelisted app gives 5 when it targets 31+ and 4 otherwise; a whitelisted app gives
 		// 2. API 30 gives 4 or 2. Older releases ask the backport service.
-		Integer disabledStatus = 0;
-		ResultFuture restrictionsFuture = new ResultFuture();
-		if (!Preconditions2.isUserUnlocked(restrictionsContext)) {
-			restrictionsFuture.set(disabledStatus);
-			Log.e("PackageManagerCompat", "User is in locked direct boot mode");
-		} else {
-			RevocationVerifier.findVerifierPackage(restrictionsContext.getPackageManager());
-			int targetSdkVersion = restrictionsContext.getApplicationInfo().targetSdkVersion;
-			if (targetSdkVersion < 30) {
-				restrictionsFuture.set(disabledStatus);
-				Log.e("PackageManagerCompat", "Target SDK version below API 30");
-			} else if (Build.VERSION.SDK_INT >= 31) {
-				if (!restrictionsContext.getPackageManager().isAutoRevokeWhitelisted()) {
-					restrictionsFuture.set(targetSdkVersion >= 31 ? 5 : 4);
-				} else {
-					restrictionsFuture.set(2);
-				}
-			} else if (Build.VERSION.SDK_INT == 30) {
-				restrictionsFuture.set(!restrictionsContext.getPackageManager().isAutoRevokeWhitelisted() ? 4 : 2);
-			} else {
-				// The connection allows only one bind. The single-thread listener is registered
-				// before bindService is called.
-				RestrictionsServiceConnection connection = new RestrictionsServiceConnection(restrictionsContext);
-				restrictionsFuture.addListener(new ActionRunnable(connection, (byte) 14), Executors.newSingleThreadExecutor());
-				if (connection.bound) {
-					Checks.fail("Each UnusedAppRestrictionsBackportServiceConnection can only be bound once.");
-					return;
-				}
-				// The connection is marked bound and holds the future before bindService, so the
-				// future is already in place when the service answers.
-				connection.bound = true;
-				connection.resultFuture = restrictionsFuture;
-				restrictionsContext.bindService(new Intent("android.support.unusedapprestrictions.action.CustomUnusedAppRestrictionsBackportService")
-						.setPackage(RevocationVerifier.findVerifierPackage(restrictionsContext.getPackageManager())), connection, 1);
-			}
-		}
-		// Every branch except the double-bind failure reaches this line, so the main-thread
-		// listener gets the status whether it was set at once or later by the service.
+		ListenableFuture<Integer> restrictionsFuture = PackageManagerCompat.getUnusedAppRestrictionsStatus(restrictionsContext);
+		// The main-thread listener gets the status whether it was set at once or later by the
+		// backport service.
 		restrictionsFuture.addListener(new FragmentTask(this, restrictionsFuture, (byte) 20), restrictionsContext.getMainExecutor());
 		Preference displaySleepPref = findPreference(getString(R.string.pref_screen_light_display_sleep));
 		if (displaySleepPref != null) {
-			Context context = getContext();
-			// Worked values: 1 shows "1" with the singular minute unit, 45 shows "45" minutes, 60
-			// shows "1" hour and 120 shows "2" hours. Values of 60 or more are shown in whole
-			// hours by integer division.
-			int minutes = ((IntSetting) ScreenLightSleepSetting.setting.getValue()).get();
-			int timeValue = minutes >= 60 ? minutes / 60 : minutes;
-			String timeText = minutes == 1 ? context.getString(R.string.time_unit_minute) : minutes < 60 ? context.getString(R.string.time_unit_minutes) : minutes == 60 ? context.getString(R.string.time_unit_hour) : context.getString(R.string.time_unit_hours);
-			timeText.getClass();
-			String summary = context.getString(R.string.screen_light_display_sleep_item, Integer.valueOf(timeValue), timeText);
-			summary.getClass();
-			displaySleepPref.w(summary);
+			int minutes = ((IntSetting) ScreenLightSleepSetting.setting.getValue()).getValue();
+			displaySleepPref.setSummary(displaySleepSummary(getContext(), minutes));
 		}
 	}
 
+	/**
+	 * Worked values: 1 shows "1" with the singular minute unit, 45 shows "45" minutes, 60 shows "1"
+	 * hour and 120 shows "2" hours. Values of 60 or more are shown in whole hours by integer
+	 * division.
+	 */
+	public static String displaySleepSummary(Context context, int minutes) {
+		int timeValue = minutes >= 60 ? minutes / 60 : minutes;
+		String timeText = minutes == 1 ? context.getString(R.string.time_unit_minute) : minutes < 60 ? context.getString(R.string.time_unit_minutes) : minutes == 60 ? context.getString(R.string.time_unit_hour) : context.getString(R.string.time_unit_hours);
+		timeText.getClass();
+		String summary = context.getString(R.string.screen_light_display_sleep_item, Integer.valueOf(timeValue), timeText);
+		summary.getClass();
+		return summary;
+	}
+
 	@Override
-	public final void onCreatePreferences() {
+	public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 		// With the consent flag set, only the analytics XML is inflated. Otherwise the main XML
 		// goes first, and the analytics XML is appended only when the ConverterHolder setting is
 		// on.
 		int activeXml = R.xml.preferences_analytics;
 		List preferenceXmlList;
 		if (((Boolean) this.analyticsConsentLazy.getValue()).booleanValue()) {
-			preferenceXmlList = ListsKt.listOf(activeXml);
+			preferenceXmlList = CollectionsKt.listOf(activeXml);
 		} else {
-			ArrayList xmlList = ListUtils.arrayListOf(new Integer[]{R.xml.preferences});
-			if (((BooleanPreference) ConverterHolder.setting.getValue()).get()) {
+			ArrayList xmlList = CollectionsKt.arrayListOf(new Integer[]{R.xml.preferences});
+			if (((BooleanPreference) ConverterHolder.converter.getValue()).getValue()) {
 				xmlList.add(activeXml);
 			}
 			preferenceXmlList = xmlList;
 		}
 		for (Number xmlRes : (List<Number>) preferenceXmlList) {
-			PreferenceInflationManager preferenceManager = this.preferenceManager;
-			if (preferenceManager != null) {
-				// The current screen is passed as the root, so a second XML adds to the screen
-				// built by the first instead of starting from nothing.
-				PreferenceScreen rootScreen = preferenceManager.inflateFromResource(requireContext(), xmlRes.intValue(), this.preferenceManager.preferenceScreen);
-				PreferenceInflationManager preferenceManager2 = this.preferenceManager;
-				PreferenceGroup previousScreen = preferenceManager2.preferenceScreen;
-				// Detaching the old screen, swapping in the new one and refreshing happen only
-				// when inflation returned a different screen object.
-				if (rootScreen != previousScreen) {
-					if (previousScreen != null) {
-						previousScreen.o();
-					}
-					preferenceManager2.preferenceScreen = rootScreen;
-					this.preferencesAdded = true;
-					if (this.initialized) {
-						Handler handler = this.handler;
-						// At most one message 1 is queued, so several inflated XMLs share one
-						// pending post.
-						if (!handler.hasMessages(1)) {
-							handler.obtainMessage(1).sendToTarget();
-						}
-					}
-				}
-			} else {
-				// preferenceManager stays null until super.onCreate has run.
-				Assertions.fail("This should be called after super.onCreate.");
-				return;
-			}
+			// The current screen is the root, so a second XML adds to the screen built by the
+			// first instead of starting from nothing.
+			addPreferencesFromResource(xmlRes.intValue());
 		}
 		updateMaxFlashFrequencySummary();
 		// Without a microphone, the whole sound-activated category is removed. With one, only the
@@ -189,12 +146,12 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 			Preference soundCategoryPref = findPreference(getString(R.string.pref_category_sound_activated));
 			PreferenceCategory soundCategory = soundCategoryPref instanceof PreferenceCategory ? (PreferenceCategory) soundCategoryPref : null;
 			if (soundCategory != null) {
-				((PreferenceScreen) this.screenLazy.getValue()).C(soundCategory);
+				((PreferenceScreen) this.screenLazy.getValue()).removePreference(soundCategory);
 			}
 		} else {
 			Preference micGainPref = findPreference(getString(R.string.pref_microphone_gain));
 			if (micGainPref != null) {
-				micGainPref.e = new Preconditions((byte) 5);
+				micGainPref.setOnPreferenceChangeListener(new CryptoRegistryHandler((byte) 5));
 			}
 		}
 		// Below API 33 the language entry is removed, because LocaleManager and the per-app
@@ -202,7 +159,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		if (Build.VERSION.SDK_INT < 33) {
 			Preference languagePref = findPreference(getString(R.string.pref_app_language));
 			if (languagePref != null) {
-				((PreferenceCategory) this.generalCategoryLazy.getValue()).C(languagePref);
+				((PreferenceCategory) this.generalCategoryLazy.getValue()).removePreference(languagePref);
 			}
 		} else {
 			updateLanguageSummary();
@@ -210,7 +167,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		updateBatteryOptimizationPreference();
 		Preference manageUnusedPref = findPreference(getString(R.string.pref_manage_app_if_unused));
 		if (manageUnusedPref != null) {
-			manageUnusedPref.e = new Preconditions((byte) 6);
+			manageUnusedPref.setOnPreferenceChangeListener(new CryptoRegistryHandler((byte) 6));
 		}
 		Preference aboutPref = findPreference((String) SharedInstanceHolder.getInstance().key);
 		Activity activity = getActivity();
@@ -221,10 +178,10 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 				&& (activity == null || !activity.isInMultiWindowMode())
 				&& !requireContext().getResources().getBoolean(R.bool.is_landscape_only)) {
 			if (aboutPref != null) {
-				aboutPref.e = new PopupDismissListener(this, (byte) 25);
+				aboutPref.setOnPreferenceChangeListener(new PopupDismissListener(this, (byte) 25));
 			}
 		} else if (aboutPref != null) {
-			((PreferenceCategory) this.generalCategoryLazy.getValue()).C(aboutPref);
+			((PreferenceCategory) this.generalCategoryLazy.getValue()).removePreference(aboutPref);
 		}
 		// The rate and share entries are removed when their URL resources are empty, because their
 		// click handlers would have nothing to open.
@@ -235,7 +192,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		if (rateUrlMissing) {
 			Preference ratePref = findPreference(getString(R.string.pref_rate_app));
 			if (ratePref != null) {
-				((PreferenceCategory) shareCategoryLazy.getValue()).C(ratePref);
+				((PreferenceCategory) shareCategoryLazy.getValue()).removePreference(ratePref);
 			}
 		}
 		String shareUrlEmpty = getString(R.string.app_share_url);
@@ -243,46 +200,34 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		if (shareUrlEmpty.isEmpty()) {
 			Preference sharePref = findPreference(getString(R.string.pref_share_app));
 			if (sharePref != null) {
-				((PreferenceCategory) shareCategoryLazy.getValue()).C(sharePref);
+				((PreferenceCategory) shareCategoryLazy.getValue()).removePreference(sharePref);
 			}
 		}
 		Preference adsPref = findPreference((String) ((BooleanPreference) GeneralToggleSetting.setting.getValue()).key);
 		if (adsPref != null) {
-			adsPref.e = new Preconditions((byte) 7);
+			adsPref.setOnPreferenceChangeListener(new CryptoRegistryHandler((byte) 7));
 		}
 		Preference analyticsPref = findPreference((String) ((BooleanPreference) AnalyticsOptionSetting.setting.getValue()).key);
 		LazyValue analyticsCategoryLazy = this.analyticsCategoryLazy;
 		if (analyticsPref != null) {
-			analyticsPref.e = new Preconditions((byte) 8);
+			analyticsPref.setOnPreferenceChangeListener(new CryptoRegistryHandler((byte) 8));
 			// The analytics option stays visible only while AnalyticsAvailableSetting is on.
-			boolean analyticsOption = ((BooleanPreference) AnalyticsAvailableSetting.setting.getValue()).get();
+			boolean analyticsOption = ((BooleanPreference) AnalyticsAvailableSetting.setting.getValue()).getValue();
 			if (!analyticsOption) {
-				((PreferenceCategory) analyticsCategoryLazy.getValue()).C(analyticsPref);
+				((PreferenceCategory) analyticsCategoryLazy.getValue()).removePreference(analyticsPref);
 			}
 		}
 		ButtonPreference analyticsConsentButton = (ButtonPreference) findPreference(getString(R.string.pref_analytics_consent_button));
 		if (analyticsConsentButton != null) {
-			// With the consent flag set, the button stays and the category's h is cleared, with
-			// h() called only if h was not already null. Without the flag, the category gets the
-			// analytics icon and the button is removed.
+			// With the consent flag set, the button stays and the category's title is cleared.
+			// Without the flag, the category gets the analytics icon and the button is removed.
 			if (((Boolean) this.analyticsConsentLazy.getValue()).booleanValue()) {
 				Preference analyticsCategory = (PreferenceCategory) analyticsCategoryLazy.getValue();
-				if (!TextUtils.equals(null, analyticsCategory.h)) {
-					analyticsCategory.h = null;
-					analyticsCategory.h();
-				}
+				analyticsCategory.setTitle(null);
 			} else {
 				Preference analyticsCategory = (PreferenceCategory) analyticsCategoryLazy.getValue();
-				Drawable analyticsIcon = Preconditions2.getDrawable(analyticsCategory.a, R.drawable.ic_analytics);
-				// The drawable is replaced only when it differs, and j ends up as the icon's
-				// resource id in either case.
-				if (analyticsCategory.k != analyticsIcon) {
-					analyticsCategory.k = analyticsIcon;
-					analyticsCategory.j = 0;
-					analyticsCategory.h();
-				}
-				analyticsCategory.j = R.drawable.ic_analytics;
-				((PreferenceCategory) analyticsCategoryLazy.getValue()).C(analyticsConsentButton);
+				analyticsCategory.setIcon(R.drawable.ic_analytics);
+				((PreferenceCategory) analyticsCategoryLazy.getValue()).removePreference(analyticsConsentButton);
 			}
 			// The listener is attached even when the button has just been removed from the
 			// category.
@@ -290,26 +235,27 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		}
 		// The ads privacy entry is kept only when privacy options are REQUIRED. Any other state
 		// removes it.
-		if (((ConsentInfoSource) MultiTypeHelper.getConsentHolder().consentInfo).getPrivacyOptionsRequirement() != PrivacyOptionsRequirement.REQUIRED) {
+		if (UserMessagingPlatform.getConsentInformation(requireContext()).getPrivacyOptionsRequirementStatus()
+				!= ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
 			Preference adsPrivacyPref = findPreference(getString(R.string.pref_ads_privacy_options));
 			if (adsPrivacyPref != null) {
-				((PreferenceCategory) shareCategoryLazy.getValue()).C(adsPrivacyPref);
+				((PreferenceCategory) shareCategoryLazy.getValue()).removePreference(adsPrivacyPref);
 			}
 		}
 		Preference versionPref = findPreference(getString(R.string.pref_version));
 		if (versionPref != null) {
 			// The version summary is a literal string, not read from package info.
-			versionPref.w("6.8.5963");
+			versionPref.setSummary("6.8.5963");
 		}
 	}
 
 	@Override
 	public final boolean onPreferenceTreeClick(Preference pref) {
-		String preferenceKey = pref.l;
+		String preferenceKey = pref.getKey();
 		Boolean handled = null;
 		if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_max_flash_frequency))) {
 			MaxFlashFrequencyFragment frequencyFragment = new MaxFlashFrequencyFragment();
-			HostActivity host = getActivity();
+			FragmentActivity host = getActivity();
 			ColorLayerEditor editor = null;
 			if (host instanceof ColorLayerEditor) {
 				editor = (ColorLayerEditor) host;
@@ -338,7 +284,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_screen_light_display_sleep))) {
 			DisplaySleepFragment sleepFragment = new DisplaySleepFragment();
-			HostActivity host = getActivity();
+			FragmentActivity host = getActivity();
 			ColorLayerEditor editor = null;
 			if (host instanceof ColorLayerEditor) {
 				editor = (ColorLayerEditor) host;
@@ -379,61 +325,10 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 			ResultKt.showUserGuide((ColorLayerEditor) requireActivity());
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_ads_privacy_options))) {
-			HostActivity activity = requireActivity();
+			FragmentActivity activity = requireActivity();
 			ConsentDismissListener callback = new ConsentDismissListener();
-			ConsentFormManager consentManager = (ConsentFormManager) ((LazyProvider) RepeatDetailBinding.from(activity).formManagerProvider).get();
-			consentManager.getClass();
-			PrivacyOptionsRequirement notRequired = PrivacyOptionsRequirement.NOT_REQUIRED;
-			// The consent handling below must run on the main thread.
-			MainThread.check();
-			ConsentInformationState consentInformation = (ConsentInformationState) ((LazyProvider) RepeatDetailBinding.from(activity).consentInfoProvider).get();
-			// Each early outcome reports to callback through a posted DismissNotifier. The form is
-			// shown only when a request is pending, the requirement is not NOT_REQUIRED and a form
-			// is already loaded.
-			if (consentInformation == null) {
-				MainThread.handler.post(new DismissNotifier(callback, (byte) 0));
-			} else if (consentInformation.updateState.pendingRequest.get() == null && consentInformation.getPrivacyOptionsRequirement() != notRequired) {
-				MainThread.handler.post(new DismissNotifier(callback, (byte) 1));
-				boolean retryStarted = false;
-				// A retry starts only after an update has been called and while no retry is
-				// running. The flag is set under the lock before the task is queued.
-				if (consentInformation.isUpdateCalled()) {
-					boolean retryInProgress;
-					synchronized (consentInformation.lock) {
-						retryInProgress = consentInformation.retryInProgress;
-					}
-					if (!retryInProgress) {
-						synchronized (consentInformation.lock) {
-							consentInformation.retryInProgress = true;
-						}
-						RepeatDetailBinding delegate = consentInformation.component;
-						ScreenSettings settings = consentInformation.requestParameters;
-						RetryListener onSuccessListener = new RetryListener(consentInformation);
-						RetryListener onFailureListener = new RetryListener(consentInformation);
-						ConsentTask worker = new ConsentTask(delegate, activity, settings, onSuccessListener, onFailureListener, (byte) 3, false);
-						((BackgroundExecutor) delegate.executor).execute(worker);
-						retryStarted = true;
-					}
-				}
-				if (!retryStarted) {
-					boolean called = consentInformation.isUpdateCalled();
-					boolean inProgress;
-					synchronized (consentInformation.lock) {
-						inProgress = consentInformation.retryInProgress;
-					}
-					Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + called + ", retryRequestIsInProgress=" + inProgress);
-				}
-			} else if (consentInformation.getPrivacyOptionsRequirement() == notRequired) {
-				MainThread.handler.post(new DismissNotifier(callback, (byte) 2));
-			} else {
-				LoadedConsentForm consentForm = (LoadedConsentForm) consentManager.loadedForm.get();
-				if (consentForm == null) {
-					MainThread.handler.post(new DismissNotifier(callback, (byte) 3));
-				} else {
-					consentForm.show(activity, callback);
-					consentManager.executor.execute(new BatchRunnable(consentManager, (byte) 6));
-				}
-			}
+			// The consent SDK shows its privacy options form and reports to callback when it closes.
+			UserMessagingPlatform.showPrivacyOptionsForm(activity, callback);
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_privacy_policy))) {
 			BaseFragment fragment;
@@ -497,26 +392,22 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		languageSummary.getClass();
 		Preference languagePref = findPreference(getString(R.string.pref_app_language));
 		if (languagePref != null) {
-			languagePref.w(languageSummary);
+			languagePref.setSummary(languageSummary);
 		}
 	}
 
 	public final void updateBatteryOptimizationPreference() {
 		// The summary and icon both follow whether this package is exempt from battery
-		// optimization. The icon changes only when the drawable differs, and j is reset with it.
+		// optimization.
 		Object powerService = requireContext().getSystemService("power");
 		powerService.getClass();
 		PowerManager powerManager = (PowerManager) powerService;
 		Preference batteryPref = findPreference(getString(R.string.pref_battery_optimization));
 		if (batteryPref != null) {
 			boolean ignoringOptimizations = powerManager.isIgnoringBatteryOptimizations(MultiTypeHelper.getApp().getPackageName());
-			batteryPref.w(getString(ignoringOptimizations ? R.string.battery_optimization_ignore : R.string.battery_optimization_true));
+			batteryPref.setSummary(getString(ignoringOptimizations ? R.string.battery_optimization_ignore : R.string.battery_optimization_true));
 			Drawable batteryIcon = requireContext().getDrawable(ignoringOptimizations ? R.drawable.ic_battery_unrestricted : R.drawable.ic_battery_optimization);
-			if (batteryPref.k != batteryIcon) {
-				batteryPref.k = batteryIcon;
-				batteryPref.j = 0;
-				batteryPref.h();
-			}
+			batteryPref.setIcon(batteryIcon);
 		}
 	}
 
@@ -526,7 +417,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 	public final void updateMaxFlashFrequencySummary() {
 		Preference frequencyPref = findPreference(getString(R.string.pref_max_flash_frequency));
 		if (frequencyPref != null) {
-			frequencyPref.w(getString(R.string.max_flash_frequency_item, MaxFlashFrequencySetting.getSetting().get(),
+			frequencyPref.setSummary(getString(R.string.max_flash_frequency_item, AppPreferences.getInstance().getMaxFlashFrequency(),
 					getString(R.string.frequency_hertz_label)));
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Receives both the collector and the continuation, and returns an unchecked Object.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -152,7 +156,7 @@ public final class FragmentResultListener implements mn, a52, z03, tj0, g61, l5,
         String str = autoCloseRunnable.a;
         int i = autoCloseRunnable.b;
         // The fragment is looked up by its saved key. If it is gone, the result is dropped.
-        k51 fragment = autoCloseNestedAdapterMap.c.o(str);
+        Fragment fragment = autoCloseNestedAdapterMap.c.o(str);
         if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
             return;
@@ -161,7 +165,7 @@ public final class FragmentResultListener implements mn, a52, z03, tj0, g61, l5,
     }
 
     @Override
-    public final boolean e(lx1 menuBuilder, MenuItem menuItem) {
+    public final boolean e(MenuBuilder menuBuilder, MenuItem menuItem) {
         // Without a listener the click is not consumed.
         h82 h82Listener = (h82) ((qk1) this.delegate).d;
         if (h82Listener != null) {
@@ -331,7 +335,7 @@ public final class FragmentResultListener implements mn, a52, z03, tj0, g61, l5,
         // Both getClass calls fail fast with NullPointerException on a null item or a null
         // fragment.
         menuItem.getClass();
-        k51 fragment = ((NavigationToolbarFragment) delegate).u;
+        Fragment fragment = ((NavigationToolbarFragment) delegate).getParentFragment();
         fragment.getClass();
         NavigationMainFragment navigationMainFragment = (NavigationMainFragment) fragment;
         int itemId = menuItem.getItemId();
@@ -394,7 +398,7 @@ public final class FragmentResultListener implements mn, a52, z03, tj0, g61, l5,
     }
 
     @Override
-    public final void q(lx1 menuBuilder) {
+    public final void q(MenuBuilder menuBuilder) {
     }
 
     /**

@@ -79,7 +79,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         get() = "Flash Screen"
 
     final override fun onSetupComplete() {
-        AppLogger.logVerbose("FlashView two fingers long press")
+        AppLog.logVerbose("FlashView two fingers long press")
         if (!hasFlashScreen()) {
             // The two-finger hold only shows fine-tune when no flash screen is showing, the
             // service accepts a flash screen for this type, and there is fine-tune text to show.
@@ -91,7 +91,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
     }
 
     final override fun onFlashReset() {
-        AppLogger.logVerbose("FlashView two fingers long press end")
+        AppLog.logVerbose("FlashView two fingers long press end")
         twoFingerHold = false
         updateFineTuneVisibility(true)
     }
@@ -192,11 +192,11 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         try {
             // release() on a lock that is not held throws, so it is guarded by isHeld.
             if (mWakeLock.isHeld) {
-                AppLogger.logInfo("full screen wake lock releasing")
+                AppLog.logInfo("full screen wake lock releasing")
                 mWakeLock.release()
             }
         } catch (e: Exception) {
-            AppLogger.logThrowableWithMessage(e, "release full screen wake lock %s", activatedType.name)
+            AppLog.logThrowableWithMessage(e, "release full screen wake lock %s", activatedType.name)
         }
     }
 
@@ -361,7 +361,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         // from stacking holds that one release would not clear.
         releaseWakeLock()
         val sleepTime = activatedType.fullScreenSleep
-        AppLogger.logInfo("full screen wake lock acquire for $sleepTime")
+        AppLog.logInfo("full screen wake lock acquire for $sleepTime")
         wakeLockAcquiredAt = System.currentTimeMillis()
         // A null sleep time holds the lock until released. Otherwise the lock expires by itself
         // after that timeout.

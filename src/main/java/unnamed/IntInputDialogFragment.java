@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,10 +66,10 @@ public final class IntInputDialogFragment extends BaseDialogFragment {
         View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.custom_int_dialog, null, false);
         // i holds the id being looked up, so the failure message names the view that is missing.
         int i = R.id.edit;
-        TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findViewById(inflate, R.id.edit);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.edit);
         if (textInputEditText != null) {
             i = R.id.textInputLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findViewById(inflate, R.id.textInputLayout);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.textInputLayout);
             if (textInputLayout != null) {
                 TypedHolder binding2 = new TypedHolder((FrameLayout) inflate, textInputEditText, textInputLayout, (byte) 13);
                 this.binding = binding2;

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -299,71 +307,71 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         // i always holds the ID of the lookup in progress, so the failure message names the first
         // required view that is missing.
         int i = com.nordavik.flashlight.R.id.cycleView;
-        CycleView mCycleView = (CycleView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.cycleView);
+        CycleView mCycleView = (CycleView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.cycleView);
 
         if (mCycleView != null) {
             i = com.nordavik.flashlight.R.id.decrementFrequency;
-            TextView mFrequencyDecrement = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.decrementFrequency);
+            TextView mFrequencyDecrement = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.decrementFrequency);
 
             if (mFrequencyDecrement != null) {
                 i = com.nordavik.flashlight.R.id.doubleFrequency;
-                TextView mFrequencyDoubled = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.doubleFrequency);
+                TextView mFrequencyDoubled = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.doubleFrequency);
 
                 if (mFrequencyDoubled != null) {
                     i = com.nordavik.flashlight.R.id.fineTuneControlsContainer;
-                    LinearLayout mFineTuneControlsContainer = (LinearLayout) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.fineTuneControlsContainer);
+                    LinearLayout mFineTuneControlsContainer = (LinearLayout) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.fineTuneControlsContainer);
 
                     if (mFineTuneControlsContainer != null) {
                         i = com.nordavik.flashlight.R.id.fpm;
-                        TextView mFpm = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.fpm);
+                        TextView mFpm = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.fpm);
 
                         if (mFpm != null) {
                             i = com.nordavik.flashlight.R.id.fpmInfo;
-                            ConstraintLayout mFpmInfo = (ConstraintLayout) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.fpmInfo);
+                            ConstraintLayout mFpmInfo = (ConstraintLayout) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.fpmInfo);
 
                             if (mFpmInfo != null) {
                                 i = com.nordavik.flashlight.R.id.fpmLabel;
-                                TextView mFpmLabel = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.fpmLabel);
+                                TextView mFpmLabel = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.fpmLabel);
 
                                 if (mFpmLabel != null) {
                                     i = com.nordavik.flashlight.R.id.halveFrequency;
-                                    TextView mFrequencyHalved = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.halveFrequency);
+                                    TextView mFrequencyHalved = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.halveFrequency);
 
                                     if (mFrequencyHalved != null) {
                                         i = com.nordavik.flashlight.R.id.hz;
-                                        TextView mHz = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.hz);
+                                        TextView mHz = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.hz);
 
                                         if (mHz != null) {
                                             i = com.nordavik.flashlight.R.id.hzLabel;
-                                            TextView mHzLabel = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.hzLabel);
+                                            TextView mHzLabel = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.hzLabel);
 
                                             if (mHzLabel != null) {
                                                 i = com.nordavik.flashlight.R.id.incrementFrequency;
-                                                TextView mFrequencyIncrement = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.incrementFrequency);
+                                                TextView mFrequencyIncrement = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.incrementFrequency);
 
                                                 if (mFrequencyIncrement != null) {
                                                     i = com.nordavik.flashlight.R.id.lightTopInfo;
-                                                    LinearLayout mLightTopInfo = (LinearLayout) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.lightTopInfo);
+                                                    LinearLayout mLightTopInfo = (LinearLayout) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.lightTopInfo);
 
                                                     if (mLightTopInfo != null) {
                                                         i = com.nordavik.flashlight.R.id.phaseShiftClockwise;
-                                                        ImageView mPhaseShiftClockwise = (ImageView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.phaseShiftClockwise);
+                                                        ImageView mPhaseShiftClockwise = (ImageView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.phaseShiftClockwise);
 
                                                         if (mPhaseShiftClockwise != null) {
                                                             i = com.nordavik.flashlight.R.id.phaseShiftCounterClockwise;
-                                                            ImageView mPhaseShiftCounterClockwise = (ImageView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.phaseShiftCounterClockwise);
+                                                            ImageView mPhaseShiftCounterClockwise = (ImageView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.phaseShiftCounterClockwise);
 
                                                             if (mPhaseShiftCounterClockwise != null) {
                                                                 i = com.nordavik.flashlight.R.id.powerWrapper;
                                                                 // powerWrapper is only checked for presence and is
                                                                 // not kept.
-                                                                if ((ConstraintLayout) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.powerWrapper) != null) {
+                                                                if ((ConstraintLayout) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.powerWrapper) != null) {
                                                                     i = com.nordavik.flashlight.R.id.strobeInfo;
-                                                                    LinearLayout mStrobeInfo = (LinearLayout) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.strobeInfo);
+                                                                    LinearLayout mStrobeInfo = (LinearLayout) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.strobeInfo);
 
                                                                     if (mStrobeInfo != null) {
                                                                         i = com.nordavik.flashlight.R.id.topWrapper;
-                                                                        ScrollView mTopWrapper = (ScrollView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.topWrapper);
+                                                                        ScrollView mTopWrapper = (ScrollView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.topWrapper);
 
                                                                         if (mTopWrapper != null) {
                                                                             // The layout root must be a ConstraintLayout. The
@@ -489,13 +497,13 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
                                                                             // The characteristics child fragment is added only
                                                                             // when none with this tag exists yet. This keeps a
                                                                             // recreated view from stacking a second copy.
-                                                                            AdapterContext manager = childManager();
+                                                                            FragmentManager manager = childManager();
                                                                             manager.getClass();
                                                                             FlashType flashType = getFlashType();
                                                                             ActivatedType type = activatedType;
                                                                             type.getClass();
-                                                                            if (manager.findByTag("LightLightCharacteristics") == null) {
-                                                                                FragmentTransactionCompat transaction = new FragmentTransactionCompat(manager);
+                                                                            if (manager.findFragmentByTag("LightLightCharacteristics") == null) {
+                                                                                FragmentTransaction transaction = manager.beginTransaction();
                                                                                 FragmentBase fragment = new LightCharacteristicsFragment();
                                                                                 Bundle args = new Bundle();
                                                                                 // Both types travel as enum ordinals, so reordering
@@ -504,8 +512,8 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
                                                                                 args.putInt("flashType", flashType.ordinal());
                                                                                 args.putInt("activatedType", type.ordinal());
                                                                                 fragment.putArguments(args);
-                                                                                transaction.add(com.nordavik.flashlight.R.id.light_characteristics_Container, fragment, "LightLightCharacteristics", 1);
-                                                                                transaction.commit(false);
+                                                                                transaction.add(com.nordavik.flashlight.R.id.light_characteristics_Container, fragment, "LightLightCharacteristics");
+                                                                                transaction.commit();
                                                                             }
 
                                                                             ((FrameLayout) getActivatedItemInfoBinding().infoContainer).setOnTouchListener(new IntervalTouchListener(this, (byte) 6));
@@ -570,7 +578,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     }
 
     @Override
-    public final void refreshState() {
+    public final void refresh() {
         updateUiState();
         FlashesPerSecondPresenter presenter = intervalShared;
         if (presenter != null) {
@@ -652,7 +660,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     }
 
     @Override
-    public final void updateMenuState(MenuModel menu) {
+    public final void updateMenuState(MenuBuilder menu) {
         super.updateMenuState(menu);
         FlashesPerSecondPresenter presenter = intervalShared;
         if (presenter != null) {

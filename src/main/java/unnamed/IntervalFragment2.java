@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import kotlin.enums.EnumEntries;
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -50,7 +55,7 @@ public final class IntervalFragment2 extends FullScreenFragment
     }
 
     public final ActivatedType activatedType = ActivatedType.Interval;
-    public final EnumEntryList lightProgressItems = IntervalItemType.items;
+    public final EnumEntries lightProgressItems = IntervalItemType.items;
     public final IntervalFragment2 fragment = this;
     public LightTopInfoPresenter lightTopInfoPresenter;
     public FlashesPerSecondPresenter intervalShared;
@@ -71,19 +76,19 @@ public final class IntervalFragment2 extends FullScreenFragment
         // missingId always holds the ID being looked up, so the error names the first required
         // view that is absent. Each nested check advances it before its own lookup.
         int missingId = R.id.flashView;
-        FlashView flashView = (FlashView) ViewLookup.findChildViewById(rootView, R.id.flashView);
+        FlashView flashView = (FlashView) ViewBindings.findChildViewById(rootView, R.id.flashView);
         if (flashView != null) {
             missingId = R.id.lightTopInfo;
-            LinearLayout lightTopInfo = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.lightTopInfo);
+            LinearLayout lightTopInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lightTopInfo);
             if (lightTopInfo != null) {
                 missingId = R.id.lockFullscreen;
-                ImageView lockFullscreen = (ImageView) ViewLookup.findChildViewById(rootView, R.id.lockFullscreen);
+                ImageView lockFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, R.id.lockFullscreen);
                 if (lockFullscreen != null) {
                     missingId = R.id.powerWrapper;
                     // powerWrapper only has to exist. It is not kept in a field.
-                    if (ViewLookup.findChildViewById(rootView, R.id.powerWrapper) != null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.powerWrapper) != null) {
                         missingId = R.id.topWrapper;
-                        ScrollView topWrapper = (ScrollView) ViewLookup.findChildViewById(rootView, R.id.topWrapper);
+                        ScrollView topWrapper = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.topWrapper);
                         if (topWrapper != null) {
                             // The layout root is cast to FrameLayout, so it must be one.
                             FrameLayout root = (FrameLayout) rootView;
@@ -170,7 +175,7 @@ public final class IntervalFragment2 extends FullScreenFragment
     }
 
     @Override
-    public void updateMenuState(MenuModel menuModel) {
+    public void updateMenuState(MenuBuilder menuModel) {
         super.updateMenuState(menuModel);
         intervalShared.addFlashesMenuItem(menuModel);
     }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
+import androidx.fragment.app.Fragment;
+
 import java.util.List;
 
 public final class ItemAdapter extends OffsetField {
     public final List<AdapterEntry> items;
 
     public ItemAdapter(
-            AdapterContext itemManager,
+            FragmentManager itemManager,
             AdapterConfig delegate,
             int slot,
             List<AdapterEntry> list
@@ -21,7 +25,7 @@ public final class ItemAdapter extends OffsetField {
     }
 
     @Override
-    public k51 getFragment(int index) {
+    public Fragment createFragment(int index) {
         return getEntry(index).createFragment();
     }
 

@@ -15,7 +15,7 @@ import com.nordavik.flashlight.service.model.FlashScreensType;
 import java.util.Objects;
 import java.util.Optional;
 
-public final class ItemEditPagesAdapter extends BaseRecyclerAdapter {
+public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
     public final FlashScreenListAdapter flashScreensAdapter;
     public final FlashScreenTemplateAdapter templatesAdapter;
     public PageScrollState[] savedStates;
@@ -55,7 +55,7 @@ public final class ItemEditPagesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final ItemHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final var context = getContext();
         if (context == null) {
             return;
@@ -98,7 +98,7 @@ public final class ItemEditPagesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onViewAttachedToWindow(ItemHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         //noinspection DataFlowIssue
         holder.getClass();
 
@@ -111,7 +111,7 @@ public final class ItemEditPagesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final var rootView = (RecyclerView)LayoutInflater.from(parent.getContext()).inflate(R.layout.activated_item_edit_items_page, parent, false);
         if (rootView == null) {
             ErrorLog.reportNull("rootView");

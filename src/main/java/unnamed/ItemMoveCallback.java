@@ -1,26 +1,28 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class ItemMoveCallback extends DatabaseFiles {
+public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     public final byte mode;
-    public final BaseRecyclerAdapter adapter;
+    public final RecyclerView.Adapter adapter;
     public boolean canDrag = true;
     public int firstMovedPos = -1;
     public int lastMovedPos = -1;
 
-    public ItemMoveCallback(BaseRecyclerAdapter adapter, byte mode) {
+    public ItemMoveCallback(RecyclerView.Adapter adapter, byte mode) {
         super();
         this.mode = mode;
         this.adapter = adapter;
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, ItemHolder itemHolder) {
-        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) this.adapter;
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder itemHolder) {
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) this.adapter;
         switch (mode) {
             case 0:
                 recyclerView.getClass();
@@ -78,8 +80,8 @@ public final class ItemMoveCallback extends DatabaseFiles {
 
     // Allows dragging toward each neighbouring cell of the grid (up, down, start, end).
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, ItemHolder itemHolder) {
-        BaseRecyclerAdapter adapter = this.adapter;
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder itemHolder) {
+        RecyclerView.Adapter adapter = this.adapter;
         switch (mode) {
             case 0:                 
                 recyclerView.getClass();
@@ -104,7 +106,7 @@ public final class ItemMoveCallback extends DatabaseFiles {
                 i|=32;
                 }
                 }
-                return DatabaseFiles.makeDragFlags(i);
+                return makeMovementFlags(i, 0);
             
                 
             case 1:                 
@@ -131,7 +133,7 @@ public final class ItemMoveCallback extends DatabaseFiles {
 				k |= 32;
 			}
 		}
-		return DatabaseFiles.makeDragFlags(k);
+		return makeMovementFlags(k, 0);
                 
                 
             default:
@@ -159,7 +161,7 @@ public final class ItemMoveCallback extends DatabaseFiles {
                         }
                     }
                 }
-                return DatabaseFiles.makeDragFlags(i7);
+                return makeMovementFlags(i7, 0);
            }
     }
 
@@ -176,10 +178,10 @@ public final class ItemMoveCallback extends DatabaseFiles {
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, ItemHolder itemHolder, ItemHolder itemHolder2) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder itemHolder, RecyclerView.ViewHolder itemHolder2) {
         boolean moved;
         byte b = this.mode;
-        BaseRecyclerAdapter adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         switch (b) {
             case 0:
                 
@@ -279,7 +281,7 @@ public final class ItemMoveCallback extends DatabaseFiles {
 
 
     @Override
-    public final void onSwiped(ItemHolder itemHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder itemHolder, int direction) {
         switch (mode) {
             case 0:
                 itemHolder.getClass();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,10 +27,10 @@ import java.util.List;
 public final class LayerMenuClickListener implements View.OnClickListener {
     public final byte kind;
     public final Context context;
-    public final ItemHolder holder;
-    public final BaseRecyclerAdapter owner;
+    public final RecyclerView.ViewHolder holder;
+    public final RecyclerView.Adapter owner;
 
-    public LayerMenuClickListener(Context context, ItemHolder holder, BaseRecyclerAdapter adapter, byte kind) {
+    public LayerMenuClickListener(Context context, RecyclerView.ViewHolder holder, RecyclerView.Adapter adapter, byte kind) {
         this.kind = kind;
         this.context = context;
         this.holder = holder;
@@ -36,9 +40,9 @@ public final class LayerMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         byte kind = this.kind;
-        ItemHolder itemHolder = this.holder;
+        RecyclerView.ViewHolder itemHolder = this.holder;
         Context context = this.context;
-        BaseRecyclerAdapter adapter = this.owner;
+        RecyclerView.Adapter adapter = this.owner;
         switch (kind) {
             case 0:
                 LayerEditController layerController = (LayerEditController) adapter;

@@ -33,7 +33,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
         boolean result = super.add(openType);
         ActivatedType activatedType = openType.getActivatedType();
         if (result && activatedType != null) {
-           service.setActivatedState(activatedType, true);
+           service.setEnabled(activatedType, true);
         }
         return result;
     }
@@ -47,18 +47,18 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
 
         switch (openType) {
             case Flashlight:
-                if (!service.holders[FlashScreensItemType.Flashlight.ordinal()].isThreadAlive()) {
+                if (!service.repeatThreads[FlashScreensItemType.Flashlight.ordinal()].isRunning()) {
                     return true;
                 }
                 break;
             case ScreenLight:
-                if (!service.holders[FlashScreensItemType.ScreenLight.ordinal()].isThreadAlive()) {
+                if (!service.repeatThreads[FlashScreensItemType.ScreenLight.ordinal()].isRunning()) {
                     return true;
                 }
                 break;
 
             case Interval:
-                if (!service.intervalHolder.isThreadAlive()) {
+                if (!service.intervalThread.isRunning()) {
                     return true;
                 }
                 break;
@@ -82,7 +82,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
                 ActivatedType activatedType = type.getActivatedType();
 
                 if (activatedType != null) {
-                    service.setActivatedState(activatedType, false);
+                    service.setEnabled(activatedType, false);
                     if (isTypeIdle(type)) {
                         AppLog.logger.logVerbose("Led flash: ...stopForeground (clear %s)", type.name());
                         service.foreground = false;
@@ -91,7 +91,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
                 }
             }
 
-            service.refreshState();
+            service.updateNotification();
         }
     }
 
@@ -115,7 +115,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
             if (type != openType && remove(type)) {
                 ActivatedType activatedType = type.getActivatedType();
                 if (activatedType != null)
-                    service.setActivatedState(activatedType, false);
+                    service.setEnabled(activatedType, false);
             }
     }
 
@@ -145,7 +145,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
                     service.stopForeground(1);
                 }
 
-                service.refreshState();
+                service.updateNotification();
             } else {
                 AppLog.logger.logVerbose("Led flash: ...skipped closing (%s) %s %s, thread %d, ",
                         status ? StringFormat.format(super.size(), "in use by ") : "not found",
@@ -157,7 +157,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
             ActivatedType activatedType = openType.getActivatedType();
 
             if (activatedType != null) {
-                service.setActivatedState(activatedType, false);
+                service.setEnabled(activatedType, false);
             }
         }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
 
@@ -13,7 +15,7 @@ import java.util.ConcurrentModificationException;
  * case that type selects, otherwise dispatch fails with ClassCastException.
  */
 public final class ListenerDispatcher
-        extends PageChangeCallback
+        extends ViewPager2.OnPageChangeCallback
 {
     // Type 2 fans out to a list of callbacks; every other type forwards to a single owner.
     public final byte type;
@@ -35,7 +37,7 @@ public final class ListenerDispatcher
                 // Callbacks must not add or remove listeners while this loop runs. The list
                 // iterator's ConcurrentModificationException is rethrown with a clearer message.
                 try {
-                    for (final PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                    for (final ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
                         callback.onPageScrollStateChanged(state);
                     }
                     return;
@@ -43,12 +45,7 @@ public final class ListenerDispatcher
                     throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", ex);
                 }
             }
-            // Any scroll-state change deactivates the target; the state value itself is ignored.
-            case 10: {
-                ((ActiveStateHolder) this.target).setActive(false);
-                return;
-            }
-            // Types other than 2 and 10 ignore scroll-state changes.
+            // Types other than 2 ignore scroll-state changes.
             default: {
                 return;
             }
@@ -61,7 +58,7 @@ public final class ListenerDispatcher
         switch (this.type) {
             case 2: {
                 try {
-                    for (final PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                    for (final ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
                         callback.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                     return;
@@ -80,7 +77,7 @@ public final class ListenerDispatcher
         switch (this.type) {
             case 2: {
                 try {
-                    for (final PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                    for (final ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
                         callback.onPageSelected(position);
                     }
                     return;
@@ -88,29 +85,25 @@ public final class ListenerDispatcher
                     throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", ex);
                 }
             }
-            case 1: {
-                ((PagerFragment) this.target).onPageChanged();
-                return;
-            }
             // Saves the selected layout's ordinal under a key built from flash type, activated
             // type and the simple-layout flag, so each combination restores its own page.
             // Reordering the enum changes what stored values mean.
             case 0: {
-                final BottomContentFragment fragment = (BottomContentFragment) this.target;
+                final BaseActivatedFragment fragment = (BaseActivatedFragment) this.target;
                 final BottomContentAdapter adapter = fragment.bottomContentAdapter;
                 if (adapter == null) {
-                    LateinitChecks.throwUninitialized("bottomContentAdapter");
+                    Preconditions2.throwUninitialized("bottomContentAdapter");
                     // Reached only if the call above returns; throwing null then raises
                     // NullPointerException.
                     throw null;
                 }
-                final BottomContentLayout layout = (BottomContentLayout) adapter.items.get(position);
+                final BottomContentType layout = (BottomContentType) adapter.contentTypes.get(position);
                 final ActivatedRepository repo = fragment.getRepo();
                 final FlashType flashType = fragment.getFlashType();
                 final ActivatedType lastActivatedType = fragment.getActivatedType();
-                final boolean useSimpleLayout = fragment.useSimpleLayout();
+                final boolean useSimpleLayout = fragment.usesSimpleLayout();
                 final SharedPreferences.Editor editor = repo.getPrefs().edit();
-                editor.putInt(ActivatedRepository.bottomContentLayoutKey(flashType, lastActivatedType, useSimpleLayout), layout.ordinal());
+                editor.putInt(ActivatedRepository.bottomContentKey(flashType, lastActivatedType, useSimpleLayout), layout.ordinal());
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 editor.apply();
@@ -119,27 +112,27 @@ public final class ListenerDispatcher
             // onFlashTypeSelected runs before the null checks, so it still happens when repo or
             // adapter is missing.
             case 3: {
-                final FlashTypeFragment fragment = (FlashTypeFragment) this.target;
+                final FlashTypePagerFragment fragment = (FlashTypePagerFragment) this.target;
                 fragment.onFlashTypeSelected(position);
                 final ActivatedRepository repo = fragment.repo;
                 if (repo == null) {
-                    LateinitChecks.throwUninitialized("repo");
+                    Preconditions2.throwUninitialized("repo");
                     throw null;
                 }
-                final FlashTypeAdapter adapter = fragment.adapter;
+                final FlashTypePagerAdapter adapter = fragment.adapter;
                 if (adapter == null) {
-                    LateinitChecks.throwUninitialized("adapter");
+                    Preconditions2.throwUninitialized("adapter");
                     throw null;
                 }
-                final FlashType flashType = (FlashType) adapter.items.get(position);
+                final FlashType flashType = (FlashType) adapter.flashTypes.get(position);
                 final SharedPreferences.Editor editor = repo.getPrefs().edit();
                 editor.putInt("lastFlashType", flashType.ordinal());
                 editor.apply();
                 return;
             }
             // Key example: "flashScreenEdit.lastDetailType.<editType name>.LayerDetailType".
-            // Entries of another type are skipped and nothing is saved. Cases 6, 7 and 8 follow
-            // the same pattern with their own detail class.
+            // Entries of another type are skipped and nothing is saved. Case 6 follows the same
+            // pattern with its own detail class.
             case 4: {
                 final LayerDetailFragment fragment = (LayerDetailFragment) this.target;
                 final DetailEntry entry = fragment.getDetailAdapter().getEntry(position);
@@ -159,7 +152,7 @@ public final class ListenerDispatcher
                 fragment.onDetailPageSelected();
                 return;
             }
-            // Unlike cases 4, 7 and 8, the adapter is read from a field, so it is checked for null
+            // Unlike case 4, the adapter is read from a field, so it is checked for null
             // first.
             case 6: {
                 final ScreenDetailFragment fragment = (ScreenDetailFragment) this.target;
@@ -180,47 +173,19 @@ public final class ListenerDispatcher
                 }
                 return;
             }
-            case 7: {
-                final EffectDetailFragment fragment = (EffectDetailFragment) this.target;
-                final DetailEntry entry = fragment.getDetailAdapter().getEntry(position);
-                final EffectDetailType detailType = entry instanceof EffectDetailType ? (EffectDetailType) entry : null;
-                if (detailType != null) {
-                    final ActivatedRepository repository = fragment.getRepository();
-                    final FlashScreenEditType editType = fragment.getLayerModel();
-                    final SharedPreferences.Editor editor = repository.getPrefs().edit();
-                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", ClassReflection.getKotlinClass(EffectDetailType.class).getSimpleName());
-                    editor.putInt(key, detailType.ordinal());
-                    editor.apply();
-                }
-                return;
-            }
-            case 8: {
-                final TransitionDetailFragment fragment = (TransitionDetailFragment) this.target;
-                final DetailEntry entry = fragment.getDetailAdapter().getEntry(position);
-                final TransitionDetailType detailType = entry instanceof TransitionDetailType ? (TransitionDetailType) entry : null;
-                if (detailType != null) {
-                    final ActivatedRepository repository = fragment.getRepository();
-                    final FlashScreenEditType editType = fragment.getLayerModel();
-                    final SharedPreferences.Editor editor = repository.getPrefs().edit();
-                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", ClassReflection.getKotlinClass(TransitionDetailType.class).getSimpleName());
-                    editor.putInt(key, detailType.ordinal());
-                    editor.apply();
-                }
-                return;
-            }
             // The order matters. The billing flag is set before anything else, true only for
             // Sound. The activated type is then saved under "<FlashType name>.lastActivatedType".
             // The service and the power button are updated after that.
             case 9: {
-                final ActivatedTypeFragment fragment = (ActivatedTypeFragment) this.target;
-                final ActivatedType activatedType = (ActivatedType) fragment.getActivatedTypeAdapter().items.get(position);
-                final BillingManager billingManager = AppLocator.getBillingManager();
+                final FlashTypeFragment fragment = (FlashTypeFragment) this.target;
+                final ActivatedType activatedType = (ActivatedType) fragment.getPagerAdapter().activatedTypes.get(position);
+                final BillingManager billingManager = MultiTypeHelper.getAdsModel();
                 final boolean restoring = activatedType == ActivatedType.Sound;
                 billingManager.restoring = restoring;
-                billingManager.update();
+                billingManager.updateAdFreeState();
                 final ActivatedRepository repository = fragment.repository;
                 if (repository == null) {
-                    LateinitChecks.throwUninitialized("repo");
+                    Preconditions2.throwUninitialized("repo");
                     throw null;
                 }
                 final FlashType flashType = fragment.getFlashType();
@@ -231,7 +196,7 @@ public final class ListenerDispatcher
                 if (service != null) {
                     service.setActivatedType(activatedType, true);
                 }
-                final PowerButtonFragment powerButtonFragment = fragment.getPowerButtonFragment();
+                final PowerButtonFragment powerButtonFragment = fragment.getCurrentFragment();
                 if (powerButtonFragment != null) {
                     powerButtonFragment.refreshParent();
                 }
@@ -244,12 +209,6 @@ public final class ListenerDispatcher
                         activatedType.postActivatedOn(flashService, true);
                     }
                 }
-                return;
-            }
-            // Types 10 and any value without a case deactivate the target, which must therefore be
-            // an ActiveStateHolder.
-            default: {
-                ((ActiveStateHolder) this.target).setActive(false);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.os.Handler;
 import android.view.View;
 
@@ -11,31 +13,46 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
   public final BaseActivatedFragment host;
 
+  public final BaseMainActivity activity;
+
   public LongClickHandler(BaseActivatedFragment host, byte action) {
     this.action = action;
     this.host = host;
+    this.activity = null;
+  }
+
+  /**
+   * Long press on the main activity's title; it acts on the mode page shown.
+   */
+  public LongClickHandler(BaseMainActivity activity, byte action) {
+    this.action = action;
+    this.host = null;
+    this.activity = activity;
   }
 
   @Override
   public final boolean onLongClick(View v) {
     boolean propagate;
-    BaseActivatedFragment host = this.host;
+    BaseActivatedFragment host = this.host != null ? this.host : currentPage(this.activity);
+    if (host == null) {
+      return false;
+    }
     // Action 0, and any value other than 1, records a user action first. Only action 1 lets the
     // main activity decide the return value.
     switch (action) {
       case 0:
-        host.onUserAction();
+        host.notifyUserInteraction();
         propagate = true;
         break;
       case 1:
-        HostActivity activity = host.getHostActivity();
+        FragmentActivity activity = host.getHostActivity();
         BaseMainActivity mainActivity = activity instanceof BaseMainActivity
                 ? (BaseMainActivity)activity : null;
         // Returns false when the host activity is not a BaseMainActivity.
         propagate = mainActivity != null && mainActivity.onLongPressAction();
         break;
       default:
-        host.onUserAction();
+        host.notifyUserInteraction();
         Repeat repeat = Repeat.Slideshow;
         FlashService service = host.flashService;
         if (service != null) {
@@ -68,5 +85,12 @@ public final class LongClickHandler implements View.OnLongClickListener {
         break;
     }
     return propagate;
+  }
+
+  private static BaseActivatedFragment currentPage(BaseMainActivity activity) {
+    FlashTypePagerFragment pager = activity instanceof NavigationActivity
+            ? ((NavigationActivity) activity).currentPagerFragment() : null;
+    FlashTypeFragment page = pager != null ? pager.currentFlashFragment() : null;
+    return page != null ? page.getCurrentFragment() : null;
   }
 }

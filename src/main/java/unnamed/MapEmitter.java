@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.Map;
 import java.util.Set;
 
@@ -28,7 +29,7 @@ public final class MapEmitter extends PendingQuery implements QueryCallbacks {
             AdLoader value2 = (AdLoader) entry2.getValue();
             ads_mobile_sdk.sy3.a((ConfigProvider) this.provider, null, new ads_mobile_sdk.d3(str, value2, null, payload, (byte) 20), 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class MapEmitter extends PendingQuery implements QueryCallbacks {
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.entries).entrySet()) {
             ads_mobile_sdk.sy3.a((ConfigProvider) this.provider, null, new ads_mobile_sdk.b3((String) entry.getKey(), (AdLoader) entry.getValue(), null, (byte) 15), 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -44,6 +45,6 @@ public final class MapEmitter extends PendingQuery implements QueryCallbacks {
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.entries).entrySet()) {
             ads_mobile_sdk.sy3.a((ConfigProvider) this.provider, null, new ads_mobile_sdk.b3((String) entry.getKey(), (AdLoader) entry.getValue(), null, (byte) 17), 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

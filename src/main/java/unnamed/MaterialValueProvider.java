@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.nordavik.flashlight.service.model.FlashLayer;
 
-public final class MaterialValueProvider implements ActionCallback {
+public final class MaterialValueProvider implements Function0 {
     public final byte variant;
     public final FlashLayer.Material material;
     public final int amount;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -29,7 +32,7 @@ public final class MaxFlashFrequencyFragment extends RadioGroupFragmentBase impl
    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
       View rootView = inflater.inflate(R.layout.settings_max_flash_frequency_fragment, container, false);
       int radioGroupId = R.id.radioGroup;
-      RadioGroup radioGroupView = (RadioGroup) ViewLookup.findChildViewById(rootView, radioGroupId);
+      RadioGroup radioGroupView = (RadioGroup) ViewBindings.findChildViewById(rootView, radioGroupId);
       // Fails with a NullPointerException naming the missing resource instead of returning a
       // half-built view.
       if (radioGroupView == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;

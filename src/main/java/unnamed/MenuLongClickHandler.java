@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -118,7 +122,7 @@ public final class MenuLongClickHandler implements View.OnLongClickListener {
                 return true;
             }
             case 8: {
-                HostActivity ha = ((PowerButtonFragment) target).getHostActivity();
+                FragmentActivity ha = ((PowerButtonFragment) target).getHostActivity();
                 ha.getClass();
                 BaseMainActivity a = (BaseMainActivity) ha;
                 a.startShadowToggle();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -12,7 +14,7 @@ import android.widget.PopupWindow;
 import com.nordavik.flashlight.R;
 
 public class MenuPopupHelper {
-    public final MenuModel menu;
+    public final MenuBuilder menu;
     public final boolean overflowOnly;
     public View anchorView;
     public final int popupStyleAttr;
@@ -105,7 +107,7 @@ public class MenuPopupHelper {
         shownPopup.show();
     }
 
-    public MenuPopupHelper(Context context, MenuModel menu, View anchor, boolean overflowOnly, int popupStyleAttr, int resId) {
+    public MenuPopupHelper(Context context, MenuBuilder menu, View anchor, boolean overflowOnly, int popupStyleAttr, int resId) {
         this.gravity = 8388611;
         this.touchListener = new PopupDismissListener2(this);
         this.context = context;
@@ -114,7 +116,7 @@ public class MenuPopupHelper {
         this.overflowOnly = overflowOnly;
         this.popupStyleAttr = popupStyleAttr;
     }
-    public MenuPopupHelper(PopupContext popupContext, MenuModel menu, View anchor) {
+    public MenuPopupHelper(PopupContext popupContext, MenuBuilder menu, View anchor) {
         this(popupContext, menu, anchor, false, R.attr.popupMenuStyle, 0);
     }
 }

@@ -22,7 +22,7 @@ class ModelLoadCoroutine(
     }
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val continuation = second as Continuation2
         return when (mode.toInt()) {
             0 -> (create(first, continuation) as ModelLoadCoroutine).invokeSuspend(unit)
@@ -31,7 +31,7 @@ class ModelLoadCoroutine(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = UnitValue.INSTANCE
+        var outcome: Any? = Unit
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         when (mode.toInt()) {
             0 -> {

@@ -77,7 +77,7 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
             }
             if (material != null) {
                 material.getAttr().clear();
-                colorEditView.updateLayout();
+                colorEditView.redrawBounds();
                 colorEditView.invalidate();
             }
             colorEditView.getFlashScreen().clearCaption();

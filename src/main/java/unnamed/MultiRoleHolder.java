@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import androidx.viewbinding.ViewBindings;
+
+import androidx.core.content.ContextCompat;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -164,7 +169,7 @@ public final class MultiRoleHolder implements ListenerInterfaceC, ListenerInterf
     public MultiRoleHolder(final ThemedContext context, View view) {
         kind = 12;
         first = context;
-        MenuModel menu = new MenuModel(context);
+        MenuBuilder menu = new MenuBuilder(context);
         second = menu;
         menu.callback = new MenuCallback(this);
         PopupHelper popup = new PopupHelper(context, menu, view, false, R.attr.popupMenuStyle, 0);
@@ -184,23 +189,15 @@ public final class MultiRoleHolder implements ListenerInterfaceC, ListenerInterf
     }
 
     /**
-     * For kind 22, second is a binding. For every other kind, one kind 8 node is both head
-     * (second) and tail (third) of the chain that toString walks for kind 9.
+     * One kind 8 node is both head (second) and tail (third) of the chain that toString walks for
+     * kind 9.
      */
     public MultiRoleHolder(String str, byte kind) {
         this.kind = kind;
-        switch (kind) {
-            case 22:
-                first = str;
-                second = new MultiBinding((byte) 7);
-                return;
-            default:
-                MultiRoleHolder multiRoleHolder = new MultiRoleHolder((byte) 8);
-                third = multiRoleHolder;
-                second = multiRoleHolder;
-                first = str;
-                return;
-        }
+        MultiRoleHolder multiRoleHolder = new MultiRoleHolder((byte) 8);
+        third = multiRoleHolder;
+        second = multiRoleHolder;
+        first = str;
     }
 
     public MultiRoleHolder(Matcher matcher, CharSequence charSequence) {
@@ -347,14 +344,14 @@ public final class MultiRoleHolder implements ListenerInterfaceC, ListenerInterf
 
     public static MultiRoleHolder bindSoundItem(ViewGroup group) {
         int id = R.id.sound_item_info;
-        View view = ViewFinder.findById(group, R.id.sound_item_info);
+        View view = ViewBindings.findChildViewById(group, R.id.sound_item_info);
         if (view != null) {
             MultiBinding info = MultiBinding.bind(view);
             id = R.id.soundMeter;
-            SoundVolumeMeter meter = (SoundVolumeMeter) ViewFinder.findById(group, R.id.soundMeter);
+            SoundVolumeMeter meter = (SoundVolumeMeter) ViewBindings.findChildViewById(group, R.id.soundMeter);
             if (meter != null) {
                 id = R.id.topWrapper;
-                ScrollView topWrapper = (ScrollView) ViewFinder.findById(group, R.id.topWrapper);
+                ScrollView topWrapper = (ScrollView) ViewBindings.findChildViewById(group, R.id.topWrapper);
                 if (topWrapper != null) {
                     return new MultiRoleHolder(info, meter, topWrapper, (byte) 20);
                 }
@@ -458,15 +455,15 @@ public final class MultiRoleHolder implements ListenerInterfaceC, ListenerInterf
     public static MultiRoleHolder inflateSeekBars(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.seekbars_fragment, null, false);
         int id = R.id.seekBar1;
-        SeekBar seekBar1 = (SeekBar) ViewFinder.findById(view, R.id.seekBar1);
+        SeekBar seekBar1 = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekBar1);
         if (seekBar1 != null) {
             id = R.id.seekBar2;
-            SeekBar seekBar2 = (SeekBar) ViewFinder.findById(view, R.id.seekBar2);
+            SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekBar2);
             if (seekBar2 != null) {
                 // The layout's root view must be a ScrollView. The wrapper is only checked for
                 // presence, not kept.
                 ScrollView root = (ScrollView) view;
-                if ((ConstraintLayout) ViewFinder.findById(view, R.id.seekBarsWrapper) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.seekBarsWrapper) != null) {
                     return new MultiRoleHolder(root, seekBar1, seekBar2, (byte) 16);
                 }
                 id = R.id.seekBarsWrapper;
@@ -865,7 +862,7 @@ public final class MultiRoleHolder implements ListenerInterfaceC, ListenerInterf
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                return Preconditions2.getDrawable((Context) this.first, resourceId);
+                return ContextCompat.getDrawable((Context) this.first, resourceId);
             }
         }
         return typedArray.getDrawable(i);
@@ -1362,52 +1359,6 @@ public final class MultiRoleHolder implements ListenerInterfaceC, ListenerInterf
         finally {
             ((WorkDatabase_Impl)this.first).endTransaction();
         }
-    }
-
-    /**
-     * Interrupts the thread and waits for it to end. third is cleared only after join returns, so
-     * if the wait is interrupted the thread stays recorded.
-     */
-    public final void stopThread() {
-        try {
-            WorkerThread thread = (WorkerThread)this.third;
-            if (thread!=null) {
-                thread.interrupt();
-                thread.join();
-                this.third = null;
-            }
-        }
-        catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    public final void changeThread(boolean waitForStop) {
-        try {
-            String string = (String)this.first;
-            WorkerThread thread = (WorkerThread)this.third;
-            if (thread!=null) {
-                long id = thread.getId();
-                CallbackAdapter2 logger = AppLog.logger;
-                logger.log("Thread change: stop "+string+" thread "+id);
-                thread.interrupt();
-                // third is cleared right after the interrupt, so isThreadAlive reports false even
-                // while a thread that is not waited for is still stopping.
-                this.third = null;
-                if (waitForStop) {
-                    thread.join();
-                    logger.log("Thread change: "+string+" is stopped, thread "+id);
-                }
-            }
-        }
-        catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    public final boolean isThreadAlive() {
-        WorkerThread thread = (WorkerThread)this.third;
-        return thread!=null&&thread.isAlive();
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

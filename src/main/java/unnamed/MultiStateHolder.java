@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.animation.Animator;
 import android.content.ComponentName;
 import android.content.Context;
@@ -99,17 +103,17 @@ public class MultiStateHolder implements ValueStore, StackTraceFilter, ListenerI
      */
     public static MultiStateHolder bindCardView(View view) {
         int id = R.id.cardNumber;
-        TextView cardNumber = (TextView) ViewFinder.findChildView(view, R.id.cardNumber);
+        TextView cardNumber = (TextView) ViewBindings.findChildViewById(view, R.id.cardNumber);
         if (cardNumber != null) {
             id = R.id.guidelineEnd;
-            if ((Guideline) ViewFinder.findChildView(view, R.id.guidelineEnd) != null) {
+            if ((Guideline) ViewBindings.findChildViewById(view, R.id.guidelineEnd) != null) {
                 id = R.id.guidelineStart;
-                if ((Guideline) ViewFinder.findChildView(view, R.id.guidelineStart) != null) {
+                if ((Guideline) ViewBindings.findChildViewById(view, R.id.guidelineStart) != null) {
                     id = R.id.moreOptions;
-                    ImageView moreOptions = (ImageView) ViewFinder.findChildView(view, R.id.moreOptions);
+                    ImageView moreOptions = (ImageView) ViewBindings.findChildViewById(view, R.id.moreOptions);
                     if (moreOptions != null) {
                         id = R.id.topWrapper;
-                        if ((FrameLayout) ViewFinder.findChildView(view, R.id.topWrapper) != null) {
+                        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.topWrapper) != null) {
                             return new MultiStateHolder(cardNumber, moreOptions, (byte) 4);
                         }
                     }
@@ -127,10 +131,10 @@ public class MultiStateHolder implements ValueStore, StackTraceFilter, ListenerI
      */
     public static MultiStateHolder bindStrengthView(ViewGroup view) {
         int id = R.id.flashStrengthLevelWrapper;
-        LinearLayout levelWrapper = (LinearLayout) ViewFinder.findChildView(view, R.id.flashStrengthLevelWrapper);
+        LinearLayout levelWrapper = (LinearLayout) ViewBindings.findChildViewById(view, R.id.flashStrengthLevelWrapper);
         if (levelWrapper != null) {
             id = R.id.flashStrengthSeekBar;
-            SeekBar seekBar = (SeekBar) ViewFinder.findChildView(view, R.id.flashStrengthSeekBar);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.flashStrengthSeekBar);
             if (seekBar != null) {
                 return new MultiStateHolder(levelWrapper, seekBar, (byte) 0);
             }
@@ -146,11 +150,11 @@ public class MultiStateHolder implements ValueStore, StackTraceFilter, ListenerI
      */
     public static MultiStateHolder bindSoundView(View view) {
         int id = R.id.light_characteristics_Container;
-        if ((FrameLayout) ViewFinder.findChildView(view, R.id.light_characteristics_Container) != null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.light_characteristics_Container) != null) {
             id = R.id.soundInfo;
-            if ((TextView) ViewFinder.findChildView(view, R.id.soundInfo) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.soundInfo) != null) {
                 id = R.id.sound_items_mode;
-                Spinner spinner = (Spinner) ViewFinder.findChildView(view, R.id.sound_items_mode);
+                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.sound_items_mode);
                 if (spinner != null) {
                     return new MultiStateHolder((LinearLayout) view, spinner, (byte) 19);
                 }
@@ -265,7 +269,7 @@ public class MultiStateHolder implements ValueStore, StackTraceFilter, ListenerI
      * Flag 8 marks post info as present. popCallback with flag 8 clears it again. A pooled record
      * is created when the holder has none yet.
      */
-    public final void setPostCallback(ItemHolder viewHolder, CellMarginDesc postLayoutCallback) {
+    public final void setPostCallback(RecyclerView.ViewHolder viewHolder, CellMarginDesc postLayoutCallback) {
         IndexedArrayMap mapCallViewHolderSt = (IndexedArrayMap) this.primary;
         HolderRecord infoCallViewHolderSt = (HolderRecord) mapCallViewHolderSt.get(viewHolder);
         if (infoCallViewHolderSt == null) {
@@ -726,7 +730,7 @@ public class MultiStateHolder implements ValueStore, StackTraceFilter, ListenerI
     /**
      * i must be 4 (pre) or 8 (post). Only that bit is cleared, and the matching info is returned.
      */
-    public final CellMarginDesc popCallback(ItemHolder viewHolder, int i) {
+    public final CellMarginDesc popCallback(RecyclerView.ViewHolder viewHolder, int i) {
         IndexedArrayMap mapCallViewHolderSt = (IndexedArrayMap) this.primary;
         int index = mapCallViewHolderSt.indexOfKey(viewHolder);
         if (index >= 0) {
@@ -777,7 +781,7 @@ public class MultiStateHolder implements ValueStore, StackTraceFilter, ListenerI
         }
     }
 
-    public final void clearPreFlag(ItemHolder viewHolder) {
+    public final void clearPreFlag(RecyclerView.ViewHolder viewHolder) {
         HolderRecord infoCallViewHolderSt = (HolderRecord) ((IndexedArrayMap) this.primary).get(viewHolder);
         if (infoCallViewHolderSt == null) {
             return;
@@ -790,7 +794,7 @@ public class MultiStateHolder implements ValueStore, StackTraceFilter, ListenerI
      * The scan runs from the end and marks only the first match as DELETED. It sets the garbage
      * flag so the array is compacted later.
      */
-    public final void removeCallbacks(ItemHolder viewHolder) {
+    public final void removeCallbacks(RecyclerView.ViewHolder viewHolder) {
         LongKeyedArray longSparseArray = (LongKeyedArray) this.secondary;
         for (int i = longSparseArray.size() - 1; i >= 0; i--) {
             if (viewHolder == longSparseArray.valueAt(i)) {

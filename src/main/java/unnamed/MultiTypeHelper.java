@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.gson.Gson;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.AnalyticsOption;
 import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
@@ -69,7 +70,7 @@ public final class MultiTypeHelper implements a55, fc2, tq, ByteTransform, CellP
         return r;
     }
 
-    public static k6 getAppSettings()
+    public static ScopeHolder getAppSettings()
     {
         final var localInstance = App.instance;
         if (localInstance == null)
@@ -91,9 +92,9 @@ public final class MultiTypeHelper implements a55, fc2, tq, ByteTransform, CellP
         return localAppComponent;
     }
 
-    public static GsonContext getFeatureProvider()
+    public static Gson getFeatureProvider()
     {
-        return (GsonContext) ((fc2) getAppComponent().c).get();
+        return (Gson) ((javax.inject.Provider) getAppComponent().messagesProvider).get();
     }
 
     public static String getStringRes(int r)
@@ -122,14 +123,14 @@ public final class MultiTypeHelper implements a55, fc2, tq, ByteTransform, CellP
 
         if ((r & 1) != 0)
         {
-            value2 = ((BooleanPreference) hs2.a.getValue()).getValue();
+            value2 = ((BooleanPreference) GeneralToggleSetting.setting.getValue()).getValue();
         }
         if ((r & 2) != 0)
         {
-            value = ((BooleanPreference) fs2.a.getValue()).getValue();
+            value = ((BooleanPreference) AnalyticsOptionSetting.setting.getValue()).getValue();
         }
         HashMap map = new HashMap();
-        for (AnalyticsOption analyticsOption : AnalyticsOption.getEntries())
+        for (AnalyticsOption analyticsOption : (List<AnalyticsOption>) AnalyticsOption.getEntries())
         {
             kn0 consentType = analyticsOption.getConsentType();
             boolean adsRelated = analyticsOption.isAdsRelated();
@@ -321,7 +322,7 @@ public final class MultiTypeHelper implements a55, fc2, tq, ByteTransform, CellP
     }
 
     @Override
-    public final void applyValue(FlashScreenCellInfo info, Object obj)
+    public final void apply(FlashScreenCellInfo info, Object obj)
     {
         switch (this.kind)
         {
@@ -347,7 +348,7 @@ public final class MultiTypeHelper implements a55, fc2, tq, ByteTransform, CellP
     }
 
     @Override
-    public final boolean hasValue(FlashScreenCellInfo info, Object obj)
+    public final boolean matches(FlashScreenCellInfo info, Object obj)
     {
         boolean z = false;
         byte b = this.kind;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import javax.inject.Provider;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -49,7 +55,7 @@ public final class NavigationAdapter extends AdapterUpdater {
      * keep these ordinals.
      */
     public final boolean[] sectionExpanded = new boolean[NavSection.entries.size()];
-    public final SwipeTouchHelper itemTouchHelper = new SwipeTouchHelper(new ReorderCallback(this));
+    public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ReorderCallback(this));
     public final LockSettings dragCallback = new LockSettings(this, (byte) 2);
     public MutableHolder pendingCallback;
 
@@ -62,9 +68,9 @@ public final class NavigationAdapter extends AdapterUpdater {
         ClipboardRepository clipboardRepository;
         App app = App.instance;
         RepeatDetailBinding appComponent = MultiTypeHelper.getAppComponent();
-        Provider2 create = appComponent.repoProvider;
+        Provider create = appComponent.repoProvider;
         this.repo = (ClipboardRepository) create.get();
-        Provider2 create2 = appComponent.servicesProvider;
+        Provider create2 = appComponent.servicesProvider;
 
         ActivatedItemRegistry activatedItemRegistry = ((ActivatedItemRegistry) create2.get());
         this.services = activatedItemRegistry;
@@ -78,7 +84,7 @@ public final class NavigationAdapter extends AdapterUpdater {
             }
         }
         ArcTypeValues arcTypeValues = NavSection.entries;
-        MultiIterator sectionIterator = StringFormat.entriesIterator(arcTypeValues, arcTypeValues);
+        Iterator sectionIterator = arcTypeValues.iterator();
         while (sectionIterator.hasNext()) {
             NavSection navSection = (NavSection) sectionIterator.next();
             boolean[] expanded = this.sectionExpanded;
@@ -185,7 +191,7 @@ public final class NavigationAdapter extends AdapterUpdater {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder itemHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemHolder, int position) {
         View recyclerView = this.recyclerView;
         String str = null;
         Context context;
@@ -331,7 +337,7 @@ public final class NavigationAdapter extends AdapterUpdater {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         // The second argument is the view type, an ItemType ordinal, not an adapter position.
         ItemType itemType = (ItemType) ItemType.entries.get(position);
@@ -347,7 +353,7 @@ public final class NavigationAdapter extends AdapterUpdater {
             }
             case 1: {
                 View itemView = layoutInflater.inflate(R.layout.navigationview_item_place_holder, viewGroup, false);
-                if ((TextView) ViewFinder.findChildViewById(itemView, R.id.itemText) != null) {
+                if ((TextView) ViewBindings.findChildViewById(itemView, R.id.itemText) != null) {
                     return new ViewHolder((FrameLayout) itemView);
                 }
                 ErrorLog.throwNullPointer("Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.itemText)));
@@ -368,9 +374,9 @@ public final class NavigationAdapter extends AdapterUpdater {
             case 9:
             case 10: {
                 View itemView = layoutInflater.inflate(R.layout.navigationview_item_folder, viewGroup, false);
-                ImageView expandCollapseIcon = (ImageView) ViewFinder.findChildViewById(itemView, R.id.expandCollapseIcon);
+                ImageView expandCollapseIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.expandCollapseIcon);
                 if (expandCollapseIcon != null) {
-                    if ((TextView) ViewFinder.findChildViewById(itemView, R.id.itemText) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(itemView, R.id.itemText) != null) {
                         LinearLayout root = (LinearLayout) itemView;
                         FolderBinding folderBinding = new FolderBinding(root, expandCollapseIcon, (byte) 7);
                         return new FolderViewHolder(this, folderBinding);
@@ -385,7 +391,7 @@ public final class NavigationAdapter extends AdapterUpdater {
             }
             case 11: {
                 View itemView = layoutInflater.inflate(R.layout.navigationview_item_category, viewGroup, false);
-                if ((TextView) ViewFinder.findChildViewById(itemView, R.id.itemText) != null) {
+                if ((TextView) ViewBindings.findChildViewById(itemView, R.id.itemText) != null) {
                     LinearLayout root = (LinearLayout) itemView;
                     return new CategoryViewHolder(this, root);
                 }
@@ -604,7 +610,7 @@ public final class NavigationAdapter extends AdapterUpdater {
             NavigationMainFragment nmf = this.getHost();
 
             if (nmf != null) {
-                nmf.editModeCallback.setEnabled(false);
+                nmf.backCallback.setEnabled(false);
             }
         }
     }

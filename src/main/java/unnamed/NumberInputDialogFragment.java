@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -105,7 +106,7 @@ public abstract class NumberInputDialogFragment extends BaseDialogFragment {
             Number parse = decimalFormat.parse(str);
             return parse != null ? parse.doubleValue() : -1.0d;
         } catch (ParseException e) {
-            AppLogger.logger.error(e);
+            AppLog.logger.error(e);
             return -1.0d;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,10 +40,10 @@ public final class NumberInputDialogFragment2 extends BaseDialogFragment {
     LayoutInflater layoutInflater = LayoutInflater.from(getHostContext());
     View inflate = layoutInflater.inflate(com.nordavik.flashlight.R.layout.custom_float_dialog, null, false);
     int i = com.nordavik.flashlight.R.id.edit;
-    TextInputEditText editText = (TextInputEditText) ViewFinder.findChildView(inflate, com.nordavik.flashlight.R.id.edit);
+    TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(inflate, com.nordavik.flashlight.R.id.edit);
     if (editText != null) {
       i = com.nordavik.flashlight.R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildView(inflate, com.nordavik.flashlight.R.id.textInputLayout);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, com.nordavik.flashlight.R.id.textInputLayout);
       if (textInputLayout != null) {
         FrameLayout rootView = (FrameLayout) inflate;
         binding = new IntSpinnerCallback(rootView, editText, textInputLayout, (byte) 13);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 public abstract class OffsetField extends PagerStateAdapter {
-   public final AdapterContext context;
+   public final FragmentManager context;
    public final int offset;
 
-   public OffsetField(AdapterContext context, AdapterConfig config, int offset) {
+   public OffsetField(FragmentManager context, AdapterConfig config, int offset) {
       super(context, config);
       config.getClass();
       this.context = context;

@@ -65,7 +65,7 @@ public final class PaddingFragment extends AbstractPaddingFragment {
     public final void selectCells() {
         ColorEditView editView = getEditView();
         FlashScreenCellPaddingPercents percents = getFlashScreen().getEffectivePaddingUnits(getSelectedKey());
-        editView.selectCellsMatching(new PaddingCellMatcher(percents, editView, (byte) 0));
+        editView.selectCells(new PaddingCellMatcher(percents, editView, (byte) 0));
     }
 
     @Override // unnamed.AbstractPaddingFragment

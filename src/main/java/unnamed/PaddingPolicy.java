@@ -5,7 +5,7 @@ import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
 /**
  * Reads and writes the padding percent for one padding type on a cell.
  */
-public final class PaddingPolicy implements CellInfoProperty {
+public final class PaddingPolicy implements CellPropertyAccessor {
     public final FlashScreenCellInfo.PaddingType paddingType;
 
     public PaddingPolicy(FlashScreenCellInfo.PaddingType paddingType) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -134,16 +136,16 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
         View viewInflate = layoutInflater.inflate(com.nordavik.flashlight.R.layout.flash_screen_edit_detail_shape_path_attr_data_fragment, (ViewGroup) null, false);
         // i tracks the view being looked up, so the error names the first missing one.
         int i = com.nordavik.flashlight.R.id.editText;
-        EditText editText = (EditText) ViewFinder.k(viewInflate, com.nordavik.flashlight.R.id.editText);
+        EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, com.nordavik.flashlight.R.id.editText);
         if (editText != null) {
             i = com.nordavik.flashlight.R.id.errorMsg;
-            TextView textView = (TextView) ViewFinder.k(viewInflate, com.nordavik.flashlight.R.id.errorMsg);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, com.nordavik.flashlight.R.id.errorMsg);
             if (textView != null) {
                 i = com.nordavik.flashlight.R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.k(viewInflate, com.nordavik.flashlight.R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewInflate, com.nordavik.flashlight.R.id.progressBar);
                 if (progressBar != null) {
                     i = com.nordavik.flashlight.R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.k(viewInflate, com.nordavik.flashlight.R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, com.nordavik.flashlight.R.id.toolbar);
                     if (toolbar != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                         this.binding = new CornerRadiusBinding(constraintLayout, editText, textView, progressBar, toolbar, (byte) 16);
@@ -233,7 +235,7 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
         ColorEditView colorEditView = getColorEditView();
         FlashScreenCellShapeAttr effectiveShapeAttr = getFlashLayer().getEffectiveShapeAttr(getCellKey());
         FlashScreenCellShapeAttr.PathAttr pathAttr = effectiveShapeAttr instanceof FlashScreenCellShapeAttr.PathAttr ? (FlashScreenCellShapeAttr.PathAttr) effectiveShapeAttr : null;
-        colorEditView.selectCellsMatching(new ColorEditCallback(pathAttr != null ? pathAttr.getPathData() : null, colorEditView, (byte) 1));
+        colorEditView.selectCells(new ColorEditCallback(pathAttr != null ? pathAttr.getPathData() : null, colorEditView, (byte) 1));
     }
 
     @Override

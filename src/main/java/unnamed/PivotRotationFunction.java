@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.service.model.FlashScreenRotate;
 import com.nordavik.flashlight.service.model.FlashScreenRotationRepeat;
 
-public final class PivotRotationFunction implements Callback3 {
+public final class PivotRotationFunction implements Function1 {
     public final FlashScreenRotationRepeat repeat;
 
     public final byte kind;

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.viewbinding.ViewBindings
+
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -110,29 +112,29 @@ class PositionUnitsFragment : BaseCellEditFragment() {
         var missingId = R.id.content_wrapper
         // missingId is advanced before each lookup, so the failure below names the first view that
         // is absent.
-        if (ViewFinder.findChildViewById(inflate, R.id.content_wrapper) as ScrollView? != null) {
+        if (ViewBindings.findChildViewById<View>(inflate, R.id.content_wrapper) as ScrollView? != null) {
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(inflate, R.id.toolbar) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(inflate, R.id.toolbar) as Toolbar?
             if (toolbar != null) {
                 missingId = R.id.xInputLayout
-                val xInputLayout = ViewFinder.findChildViewById(inflate, R.id.xInputLayout) as TextInputLayout?
+                val xInputLayout = ViewBindings.findChildViewById<View>(inflate, R.id.xInputLayout) as TextInputLayout?
                 if (xInputLayout != null) {
                     missingId = R.id.xPercent
-                    val xPercent = ViewFinder.findChildViewById(inflate, R.id.xPercent) as TextInputEditText?
+                    val xPercent = ViewBindings.findChildViewById<View>(inflate, R.id.xPercent) as TextInputEditText?
                     if (xPercent != null) {
                         missingId = R.id.xSeekbar
-                        val xSeekbar = ViewFinder.findChildViewById(inflate, R.id.xSeekbar) as SeekBar?
+                        val xSeekbar = ViewBindings.findChildViewById<View>(inflate, R.id.xSeekbar) as SeekBar?
                         if (xSeekbar != null) {
                             missingId = R.id.yInputLayout
                             val yInputLayout =
-                                ViewFinder.findChildViewById(inflate, R.id.yInputLayout) as TextInputLayout?
+                                ViewBindings.findChildViewById<View>(inflate, R.id.yInputLayout) as TextInputLayout?
                             if (yInputLayout != null) {
                                 missingId = R.id.yPercent
                                 val yPercent =
-                                    ViewFinder.findChildViewById(inflate, R.id.yPercent) as TextInputEditText?
+                                    ViewBindings.findChildViewById<View>(inflate, R.id.yPercent) as TextInputEditText?
                                 if (yPercent != null) {
                                     missingId = R.id.ySeekbar
-                                    val ySeekbar = ViewFinder.findChildViewById(inflate, R.id.ySeekbar) as SeekBar?
+                                    val ySeekbar = ViewBindings.findChildViewById<View>(inflate, R.id.ySeekbar) as SeekBar?
                                     if (ySeekbar != null) {
                                         val root = inflate as ConstraintLayout
                                         val holder = PositionUnitsBinding()

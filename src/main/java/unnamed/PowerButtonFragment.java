@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -39,13 +43,13 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
       App app = App.instance;
 
       RepeatDetailBinding repeatDetailBinding = MultiTypeHelper.getAppComponent();
-      PreferenceStore store = (PreferenceStore)((Provider2)repeatDetailBinding.preferenceStoreProvider).get();
+      PreferenceStore store = (PreferenceStore)((Provider)repeatDetailBinding.preferenceStoreProvider).get();
 
-      this.sharedPreferences = (SharedPreferences)((Provider2)repeatDetailBinding.sharedPreferencesProvider).get();
+      this.sharedPreferences = (SharedPreferences)((Provider)repeatDetailBinding.sharedPreferencesProvider).get();
 
-      this.clipboardRepository = (ClipboardRepository)((Provider2)repeatDetailBinding.clipboardRepositoryProvider).get();
+      this.clipboardRepository = (ClipboardRepository)((Provider)repeatDetailBinding.clipboardRepositoryProvider).get();
 
-      ActivatedItemRegistry service = (ActivatedItemRegistry)((Provider2)repeatDetailBinding.servicesProvider).get();
+      ActivatedItemRegistry service = (ActivatedItemRegistry)((Provider)repeatDetailBinding.servicesProvider).get();
 
       this.services = service;
       if (state != null && state.containsKey("flashState")) {
@@ -349,7 +353,7 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
    }
 
    public final void refreshParent() {
-      HostActivity host = this.getHostActivity();
+      FragmentActivity host = this.getHostActivity();
       BaseMainActivity param;
       if (host instanceof BaseMainActivity) {
          param = (BaseMainActivity)host;

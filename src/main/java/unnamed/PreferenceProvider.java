@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
 import com.nordavik.flashlight.R;
 
-public final class PreferenceProvider implements ActionCallback {
+public final class PreferenceProvider implements Function0 {
     public final byte kind;
     public final FlashlightSettingsFragment fragment;
     public PreferenceProvider(FlashlightSettingsFragment settingsFragment, byte id) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ReceiverWorker extends CoroutineLambda implements TwoArgFunction {
     public final byte variant;
     public final ColorSummaryFragment fragment;
@@ -23,8 +25,8 @@ public final class ReceiverWorker extends CoroutineLambda implements TwoArgFunct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
-        UnitValue unitValue2 = (UnitValue) obj;
+        Unit unitValue = Unit.INSTANCE;
+        Unit unitValue2 = (Unit) obj;
         CoroutineContinuation continuation = (CoroutineContinuation) obj2;
         switch (b) {
             case 0:
@@ -37,7 +39,7 @@ public final class ReceiverWorker extends CoroutineLambda implements TwoArgFunct
     @Override
     public final Object invokeSuspend(Object obj) {
         byte b = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ColorSummaryFragment colorSummaryFragment = this.fragment;
         switch (b) {
             case 0:

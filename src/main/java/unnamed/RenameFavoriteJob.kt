@@ -28,7 +28,7 @@ suspend fun ActivatedRepository.renameFavorite(
         else -> {
             publishWidgets(database.favoriteDao.getAll())
             services.renameKey(id, newName)
-            emitFavoriteChange(renamedFavorite, FavoriteChange.Rename, null)
+            emitFavoriteChange(renamedFavorite, FavoriteAction.Rename, null)
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.service.model.Favorite;
@@ -9,7 +11,7 @@ import com.nordavik.flashlight.service.model.Widget;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class ReorderCallback extends DatabaseFiles {
+public final class ReorderCallback extends ItemTouchHelper.Callback {
     // Position where the current drag started and the position it has reached; -1 while no drag is in progress.
     public final NavigationAdapter adapter;
     public int dragFrom = -1;
@@ -22,7 +24,7 @@ public final class ReorderCallback extends DatabaseFiles {
 
     // Allows dragging up or down only where the neighboring item belongs to the same group.
     @Override
-    public int getDragFlags(RecyclerView recyclerView, ItemHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         recyclerView.getClass();
         viewHolder.getClass();
         int flags = 0;
@@ -35,12 +37,12 @@ public final class ReorderCallback extends DatabaseFiles {
                 flags = (adapterPosition > 0 && adapter.getItemViewType(adapterPosition - 1) == i ? 1 : 0) | 0 | (adapterPosition < adapter.getItemCount() - 1 && adapter.getItemViewType(adapterPosition + 1) == i ? 2 : 0);
             }
         }
-        return DatabaseFiles.makeFlags(flags);
+        return makeMovementFlags(flags, 0);
     }
 
     // Moves the item in the model while it is dragged and remembers where the drag started and where it is now.
     @Override
-    public boolean onMove(RecyclerView recyclerView, ItemHolder source, ItemHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         recyclerView.getClass();
         source.getClass();
         int sourcePosition = source.getPosition();
@@ -82,16 +84,16 @@ public final class ReorderCallback extends DatabaseFiles {
     }
 
     @Override
-    public void onItemSwiped(ItemHolder viewHolder) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         viewHolder.getClass();
     }
 
     // Reports the reorder to the host once the drag ends, passing the moved item and its neighbors in the same group.
     @Override
-    public void onDragEnded(RecyclerView recyclerView, ItemHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         recyclerView.getClass();
         viewHolder.getClass();
-        super.onDragEnded(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
 
         if (dragFrom != -1 && dragTo != -1 && dragFrom != dragTo && adapter.recyclerView != null) {
             ItemSlot nav = adapter.getItem(dragTo);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +27,7 @@ public abstract class RepeatEditBase implements ItemCountProvider, DialogResultL
     public CornerRadiusBinding binding;
     public RotationRepeatAdapter repeatAdapter;
 
-    public abstract AdapterContext getPreferences();
+    public abstract FragmentManager getPreferences();
 
     public abstract ColorLayerEditor getItemDecorationHelper();
 
@@ -32,7 +36,7 @@ public abstract class RepeatEditBase implements ItemCountProvider, DialogResultL
     public abstract AttrHolder getRepeatModel();
 
     @Override
-    public final BaseRecyclerAdapter getRepeatListener() {
+    public final RecyclerView.Adapter getRepeatListener() {
         RotationRepeatAdapter adapter = this.repeatAdapter;
         if (adapter == null) {
             Preconditions2.throwUninitialized("repeatAdapter");
@@ -105,15 +109,15 @@ public abstract class RepeatEditBase implements ItemCountProvider, DialogResultL
 
         // Tracks the view id reported if a lookup fails
         int missingId = R.id.itemCount;
-        TextView itemCount = (TextView) ViewFinder.findView(view, R.id.itemCount);
+        TextView itemCount = (TextView) ViewBindings.findChildViewById(view, R.id.itemCount);
 
         if (itemCount != null) {
             missingId = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
 
             if (recyclerView != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findView(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
 
                 if (toolbar != null) {
                     this.binding = new CornerRadiusBinding((ConstraintLayout) view, itemCount, recyclerView, toolbar, (byte) 17);

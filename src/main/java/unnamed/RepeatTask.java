@@ -25,10 +25,10 @@ public final class RepeatTask implements Runnable {
             FlashScreensItemType itemType = this.type;
             Repeat itemRepeat = this.repeat;
             service.setRepeatState(itemType, itemRepeat, RepeatState.Off);
-            MultiRoleHolder holder = service.itemHolders[itemType.ordinal()];
-            synchronized ((StateLock) holder.second) {
-               if (service.itemRepeats[itemType.ordinal()] == itemRepeat) {
-                  holder.changeThread(false);
+            ThreadSlot holder = service.repeatThreads[itemType.ordinal()];
+            synchronized (holder.lock) {
+               if (service.activeRepeats[itemType.ordinal()] == itemRepeat) {
+                  holder.stop(false);
                }
             }
             return;
@@ -38,14 +38,14 @@ public final class RepeatTask implements Runnable {
             FlashScreensItemType itemType = this.type;
             Repeat itemRepeat = this.repeat;
             service.getClass();
-            MultiRoleHolder holder = service.itemHolders[itemType.ordinal()];
-            synchronized ((StateLock) holder.second) {
-               if (service.itemRepeats[itemType.ordinal()] == itemRepeat) {
-                  IntSpinnerCallback callback = new IntSpinnerCallback(RepeatAction.Pause, null);
-                  RepeatThread thread = (RepeatThread) holder.third;
+            ThreadSlot holder = service.repeatThreads[itemType.ordinal()];
+            synchronized (holder.lock) {
+               if (service.activeRepeats[itemType.ordinal()] == itemRepeat) {
+                  RepeatCommand callback = new RepeatCommand(RepeatAction.Pause, null);
+                  WorkerThread thread = (WorkerThread) holder.thread;
                   if (thread != null) {
-                     holder.third = null;
-                     thread.action = callback;
+                     holder.thread = null;
+                     thread.command = callback;
                      thread.interrupt();
                   }
                }

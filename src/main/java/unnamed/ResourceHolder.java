@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ResourceHolder implements AutoCloseable {
    public final WebViewBinding source;
    public final String name;
-   public final SuspendFunction options;
+   public final Function2 options;
    public final LazyValue lazyResource;
 
-   public ResourceHolder(WebViewBinding delegate, String name, SuspendFunction setup) {
+   public ResourceHolder(WebViewBinding delegate, String name, Function2 setup) {
       name.getClass();
       this.source = delegate;
       this.name = name;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -49,7 +50,7 @@ public abstract class RotateCellFragment2 extends BaseCellEditFragment {
             }
         }
         MenuHelper.setEnabledWithCallback(menu, R.id.action_clear_rotate, canClearRotate, null);
-        MenuHelper.setVisibleWithCallback(menu, R.id.action_swap_rotates, getColorEditView().canSwapSelectedRotates(getRotateState().rotateType), null);
+        MenuHelper.setVisibleWithCallback(menu, R.id.action_swap_rotates, getColorEditView().canSwapRotates(getRotateState().rotateType), null);
         MenuHelper.setVisibleWithCallback(menu, R.id.action_select_rotate_overrides, isOverrideSelectable(), null);
         MenuHelper.setEnabledWithCallback(menu, R.id.action_select_rotate_overrides, getColorEditView().hasRotateOverride(getRotateState().rotateType), null);
 
@@ -92,7 +93,7 @@ public abstract class RotateCellFragment2 extends BaseCellEditFragment {
 
             DeferredCellAction action = new DeferredCellAction(angle, view, rotateType);
 
-            view.selectCellsMatching(action);
+            view.selectCells(action);
             return true;
         }
         return false;
@@ -108,7 +109,7 @@ public abstract class RotateCellFragment2 extends BaseCellEditFragment {
         boolean z = false;
         while (true) {
             if (iterator.hasNext()) {
-                if (ColorEditView.canRotate(view, rotateType, (FlashScreenCellKey) iterator.next())) {
+                if (ColorEditView.isRotateApplicableFor(view, rotateType, (FlashScreenCellKey) iterator.next())) {
                     z = true;
                     break;
                 }
@@ -117,8 +118,8 @@ public abstract class RotateCellFragment2 extends BaseCellEditFragment {
             }
         }
 
-        EnumEntryList entries = RotationDirection.entries;
-        EntryIterator entryIterator = StringFormat.iterate(entries, entries);
+        EnumEntries entries = RotationDirection.entries;
+        Iterator entryIterator = entries.iterator();
         while (entryIterator.hasNext()) {
             RotationDirection rotationDirection = (RotationDirection) entryIterator.next();
             getRotateState().getDirectionControl(rotationDirection).button.setEnabled(z);

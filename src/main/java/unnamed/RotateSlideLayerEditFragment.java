@@ -38,11 +38,11 @@ public final class RotateSlideLayerEditFragment extends BaseFlashScreenFragment 
         menuItem.getClass();
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_clear_rotate_pivot) {
-            getColorEditView().clearRotationPivot();
+            getColorEditView().clearRotatePivot();
             return true;
         }
         if (itemId == R.id.action_clear_rotate) {
-            getColorEditView().clearRotation();
+            getColorEditView().clearRotate();
             return true;
         }
         // Returning false leaves unknown items to other handlers.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +30,7 @@ import com.nordavik.flashlight.service.model.FlashScreenRotationRepeat;
 
 import java.util.List;
 
-public final class RotationRepeatAdapter extends BaseRecyclerAdapter {
+public final class RotationRepeatAdapter extends RecyclerView.Adapter {
     public final RepeatEditBase presenter;
     public final Bundle savedState;
     public final LazyValue primaryLazy;
@@ -41,7 +45,7 @@ public final class RotationRepeatAdapter extends BaseRecyclerAdapter {
     public final MultiTouchListener dragCallback;
     public final ActivatedRepository repository;
     public MutableHolder attachedSubscription;
-    public SwipeTouchHelper touchHelper;
+    public ItemTouchHelper touchHelper;
 
     public RotationRepeatAdapter(RepeatEditBase presenter, Bundle savedState) {
         this.presenter = presenter;
@@ -81,13 +85,13 @@ public final class RotationRepeatAdapter extends BaseRecyclerAdapter {
     @Override
     public final void onAttachedToRecyclerView(RecyclerView rv) {
         recyclerView = rv;
-        SwipeTouchHelper callback = new SwipeTouchHelper(this.swipeCallback);
+        ItemTouchHelper callback = new ItemTouchHelper(this.swipeCallback);
         callback.attachTo(rv);
         this.touchHelper = callback;
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, final int p1) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int p1) {
         int r0;
         ModeEnum mode = (ModeEnum) ModeEnum.entryList.get(getItemViewType(p1));
         switch (mode.ordinal()) {
@@ -177,35 +181,35 @@ public final class RotationRepeatAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int p0) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int p0) {
         ModeEnum mode = (ModeEnum) ModeEnum.entryList.get(p0);
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (mode.ordinal()) {
             case 0:
                 View detailView = inflater.inflate(R.layout.flash_screen_rotation_repeat_detail, parent, false);
                 int resId = R.id.angleSpinner;
-                CustomFloatSpinner angleSpinner = (CustomFloatSpinner) ViewFinder.findView(detailView, resId);
+                CustomFloatSpinner angleSpinner = (CustomFloatSpinner) ViewBindings.findChildViewById(detailView, resId);
                 if (angleSpinner != null) {
                     resId = R.id.contentSpinner;
-                    Spinner contentSpinner = (Spinner) ViewFinder.findView(detailView, resId);
+                    Spinner contentSpinner = (Spinner) ViewBindings.findChildViewById(detailView, resId);
                     if (contentSpinner != null) {
                         resId = R.id.countSpinner;
-                        CustomIntSpinner countSpinner = (CustomIntSpinner) ViewFinder.findView(detailView, resId);
+                        CustomIntSpinner countSpinner = (CustomIntSpinner) ViewBindings.findChildViewById(detailView, resId);
                         if (countSpinner != null) {
                             resId = R.id.pxEdit;
-                            TextInputEditText pxEdit = (TextInputEditText) ViewFinder.findView(detailView, resId);
+                            TextInputEditText pxEdit = (TextInputEditText) ViewBindings.findChildViewById(detailView, resId);
                             if (pxEdit != null) {
                                 resId = R.id.pxInputLayout;
-                                TextInputLayout pxInputLayout = (TextInputLayout) ViewFinder.findView(detailView, resId);
+                                TextInputLayout pxInputLayout = (TextInputLayout) ViewBindings.findChildViewById(detailView, resId);
                                 if (pxInputLayout != null) {
                                     resId = R.id.pyEdit;
-                                    TextInputEditText pyEdit = (TextInputEditText) ViewFinder.findView(detailView, resId);
+                                    TextInputEditText pyEdit = (TextInputEditText) ViewBindings.findChildViewById(detailView, resId);
                                     if (pyEdit != null) {
                                         resId = R.id.pyInputLayout;
-                                        TextInputLayout pyInputLayout = (TextInputLayout) ViewFinder.findView(detailView, resId);
+                                        TextInputLayout pyInputLayout = (TextInputLayout) ViewBindings.findChildViewById(detailView, resId);
                                         if (pyInputLayout != null) {
                                             resId = R.id.rotateTypeSpinner;
-                                            Spinner rotateTypeSpinner = (Spinner) ViewFinder.findView(detailView, resId);
+                                            Spinner rotateTypeSpinner = (Spinner) ViewBindings.findChildViewById(detailView, resId);
                                             if (rotateTypeSpinner != null) {
                                                 CardView card = (CardView) detailView;
                                                 RepeatDetailBinding binding = new RepeatDetailBinding(card, angleSpinner, contentSpinner, countSpinner, pxEdit, pxInputLayout, pyEdit, pyInputLayout, rotateTypeSpinner);
@@ -239,9 +243,9 @@ public final class RotationRepeatAdapter extends BaseRecyclerAdapter {
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView rv) {
         recyclerView = null;
-        SwipeTouchHelper helper = this.touchHelper;
+        ItemTouchHelper helper = this.touchHelper;
         if (helper != null) {
-            helper.attachTo(null);
+            helper.attachToRecyclerView(null);
         }
         this.touchHelper = null;
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.fragment.app.FragmentManager
+
 import com.nordavik.flashlight.service.model.AxisType
 import com.nordavik.flashlight.service.model.ContentRotateType
 import com.nordavik.flashlight.service.model.FlashScreenRotationRepeat
@@ -129,7 +131,7 @@ class RotationRepeatBridge(val editor: EditorFragment) : RepeatEditBase() {
         // Null when the host activity is not a ColorLayerEditor.
         return editor.getHostActivity() as? ColorLayerEditor
     }
-    override fun getPreferences(): AdapterContext {
+    override fun getPreferences(): FragmentManager {
         return editor.adapterContext
     }
     override fun getRepeatModel(): ModelHolder {

@@ -52,7 +52,7 @@ public final class RotationRepeatsEditFragment extends BaseCellEditFragment impl
             FlashScreenCellInfo existingCellInfo = getFlashScreen().getExistingCellInfo(getCellKey());
             List<FlashScreenRotationRepeat> repeats = existingCellInfo == null ? null : existingCellInfo.getEffectiveRotationRepeats();
             // The matcher is given a list built from the repeats, or null when there are none.
-            colorEdit2.selectCellsMatching(new ColorEditInvoker(repeats == null ? null : CollectionsHelper.copyToList(repeats), colorEdit2, (byte) 0));
+            colorEdit2.selectCells(new ColorEditInvoker(repeats == null ? null : CollectionsHelper.copyToList(repeats), colorEdit2, (byte) 0));
             return true;
         } else if (itemId != R.id.action_swap_rotation_repeats) {
             return false;

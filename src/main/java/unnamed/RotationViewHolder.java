@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,7 +21,7 @@ import com.nordavik.flashlight.service.model.ContentRotateType;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RotationViewHolder extends ItemHolder {
+public final class RotationViewHolder extends RecyclerView.ViewHolder {
     public CellStyleEditor cellStyleEditor;
     public CellStyleSource cellStyleSource;
     public final CustomFloatSpinner floatSpinner;

@@ -366,64 +366,6 @@ implements Runnable {
                 actionHolder.action.invoke();
                 return;
             }
-            case 7: {
-                FlashService flashService = (FlashService)this.target;
-                AppLog.log.info(CollectionUtils.concat("Initialize dynamic shortcuts in ", flashService.state.name()));
-                App instance = App.instance;
-                App app = AppLocator.get();
-                // All dynamic shortcuts are removed first and only the applicable ones are pushed
-                // back, so inapplicable ones disappear.
-                app.getSystemService(ShortcutManager.class).removeAllDynamicShortcuts();
-                CoroutineUtils.getShortcutSaver(app).getClass();
-                Iterator iterator = ((ArrayList)CoroutineUtils.getChangeListeners(app)).iterator();
-                if (iterator.hasNext()) {
-                    throw CollectionUtils.unexpectedElement(iterator);
-                }
-                for (Shortcut shortcut : (List<Shortcut>)SetUtils.toList(Shortcut.getEntries())) {
-                    if (!shortcut.isApplicable()) continue;
-                    App appInstance = App.instance;
-                    App shortcutContext = AppLocator.get();
-                    // The Flashlight shortcut opens ToggleActivity; every other shortcut opens
-                    // FullScreenActivity.
-                    Class<?> activityClass = shortcut == Shortcut.Flashlight ? ToggleActivity.class : FullScreenActivity.class;
-                    Intent[] intents = new Intent[1];
-                    Intent intent = intents[0] = new Intent(AppLocator.get(), activityClass);
-                    StockPreset stockPreset = shortcut.getStockPreset();
-                    intent.setAction(shortcut.getAction());
-                    String string = shortcut.name();
-                    ShortcutSpec shortcutSpec = new ShortcutSpec();
-                    shortcutSpec.context = shortcutContext;
-                    // The enum name is the id, so the same shortcut keeps its id across runs.
-                    shortcutSpec.id = string;
-                    shortcutSpec.shortLabel = stockPreset.getDisplayName(shortcutContext);
-                    shortcutSpec.longLabel = stockPreset.getDisplayName(shortcutContext);
-                    int drawableRes = shortcut.getDrawableRes();
-                    PorterDuff.Mode mode = IconCompat.k;
-                    shortcutSpec.icon = IconCompat.createWithResource(shortcutContext.getResources(), shortcutContext.getPackageName(), drawableRes);
-                    shortcutSpec.intents = intents;
-                    // An empty label or a missing intent stops the loop, and the remaining
-                    // shortcuts are not pushed.
-                    if (TextUtils.isEmpty(shortcutSpec.shortLabel)) {
-                        Errors.fail("Shortcut must have a non-empty label");
-                        break;
-                    }
-                    Intent[] intentArray = shortcutSpec.intents;
-                    if (intentArray != null && intentArray.length != 0) {
-                        // A failed push is logged and the loop moves on to the next shortcut.
-                        try {
-                            CoroutineUtils.pushShortcut(shortcutContext, shortcutSpec);
-                            continue;
-                        }
-                        catch (Exception exception) {
-                            AppLog.log.error(exception);
-                            continue;
-                        }
-                    }
-                    Errors.fail("Shortcut must have an intent");
-                    break;
-                }
-                return;
-            }
             case 6: {
                 DropdownHolder dropdownHolder = (DropdownHolder)this.target;
                 boolean popupShowing = dropdownHolder.autoCompleteView.isPopupShowing();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ScopedFlowProducer extends ChannelFlowBase {
     public final FlowBlock scope;
 
@@ -20,6 +22,6 @@ public final class ScopedFlowProducer extends ChannelFlowBase {
         Object result = CoroutineScopesKt.withScope(new ScopedCollectBlock(this, collector, null), continuation);
         // The suspended marker is passed through so the caller suspends. Any completed result is
         // reported as Unit.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

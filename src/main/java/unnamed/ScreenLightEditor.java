@@ -14,32 +14,32 @@ public final class ScreenLightEditor extends FlashScreensItemEditBaseFragment<Sc
   @Override
   public final void applyItem(ActivatedItem item) {
     ScreenLight light = (ScreenLight) item;
-    EditorViewModel viewModel = getEditorViewModel();
+    EditModel viewModel = getEditModel();
     ScreenLight editor = new ScreenLight(light, light.getId(), light.getName());
     viewModel.setItem(editor.initForEdit());
 
-    ScreenGroupEntry flashScreensAdapter = getFlashScreensAdapter();
-    List<FlashScreen> orMakeFlashScreens = ((ScreenLight) getEditItem()).getOrMakeFlashScreens();
+    FlashScreenListAdapter flashScreensAdapter = getFlashScreensAdapter();
+    List<FlashScreen> orMakeFlashScreens = ((ScreenLight) getActivatedItem()).getOrMakeFlashScreens();
     orMakeFlashScreens.getClass();
     flashScreensAdapter.items = orMakeFlashScreens;
-    flashScreensAdapter.notifyChanged();
+    flashScreensAdapter.notifyDataSetChanged();
 
     FlashScreenTemplateAdapter templatesAdapter = getTemplatesAdapter();
-    List<FlashScreen.Material> templates = ((ScreenLight) getEditItem()).getTemplates();
+    List<FlashScreen.Material> templates = ((ScreenLight) getActivatedItem()).getTemplates();
     templates.getClass();
     templatesAdapter.items = templates;
-    templatesAdapter.notifyChanged();
+    templatesAdapter.notifyDataSetChanged();
   }
 
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     App app = App.instance;
-    AppState.ensureReady();
-    List<FlashScreen> orMakeFlashScreens = ((ScreenLight) getEditItem()).getOrMakeFlashScreens();
+    MultiTypeHelper.getComponent();
+    List<FlashScreen> orMakeFlashScreens = ((ScreenLight) getActivatedItem()).getOrMakeFlashScreens();
     orMakeFlashScreens.getClass();
     FlashScreensSource flashScreensSource = new FlashScreensSource(FlashScreensType.FlashScreens, orMakeFlashScreens, this);
-    AppState.ensureReady();
+    MultiTypeHelper.getComponent();
     this.flashScreensAdapter = flashScreensSource;
     this.flashScreensPageAdapter = new ItemEditPagesAdapter(getFlashScreensAdapter(), getTemplatesAdapter(), bundle);
   }

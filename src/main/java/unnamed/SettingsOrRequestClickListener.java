@@ -38,33 +38,7 @@ public final class SettingsOrRequestClickListener implements View.OnClickListene
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.parse("package:" + ctx.getPackageName()));
 
-        if (this.host.s == null)
-        {
-            Assertions.fail(EditTextUtils.concat("Fragment ", this.host, " not attached to Activity"));
-            return;
-        }
-
-        AdapterContext adapterContext = this.host.o0();
-        if (adapterContext.resultLauncher != null)
-        {
-            String requestId = this.host.e;
-            PendingResult result = new PendingResult();
-            result.requestId = requestId;
-            result.requestCode = this.requestCode;
-            adapterContext.pendingResults.addLast(result);
-            adapterContext.resultLauncher.launch(intent, null);
-        } else
-        {
-            ControllerHost controllerHost = adapterContext.v;
-            if (this.requestCode == -1)
-            {
-                controllerHost.context.startActivity(intent, null);
-            } else
-            {
-                controllerHost.getClass();
-                Assertions.fail("Starting activity with a requestCode requires a FragmentActivity host");
-            }
-        }
+        this.host.startActivityForResult(intent, this.requestCode);
     }
 
 }

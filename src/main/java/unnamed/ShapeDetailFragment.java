@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
+import androidx.lifecycle.Lifecycle;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,13 +66,13 @@ public final class ShapeDetailFragment extends BaseCellEditFragment {
         // i tracks the view currently being looked up, so the error names the first missing one:
         // shape, shapeAttrPager, then toolbarBottom.
         int i = R.id.shape;
-        Spinner spinner = (Spinner) ViewFinder.findView(view, R.id.shape);
+        Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.shape);
         if (spinner != null) {
             i = R.id.shapeAttrPager;
-            ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findView(view, R.id.shapeAttrPager);
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.shapeAttrPager);
             if (viewPager2 != null) {
                 // toolbarBottom is only checked for presence and is not kept in the binding.
-                if (((Guideline) ViewFinder.findView(view, R.id.toolbarBottom)) != null) {
+                if (((Guideline) ViewBindings.findChildViewById(view, R.id.toolbarBottom)) != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     this.binding = new TypedHolder(constraintLayout, (Spinner) spinner, viewPager2, (byte) 23);
                     TypedHolder typedHolder = this.binding;
@@ -99,11 +105,9 @@ public final class ShapeDetailFragment extends BaseCellEditFragment {
                         throw null;
                     }
                     ViewPager2 viewPager22 = (ViewPager2) typedHolder2.secondary;
-                    AdapterContext sakFragment = requireHostContext();
+                    FragmentManager sakFragment = requireHostContext();
                     sakFragment.getClass();
-                    FragmentLifecycleOwner lifecycle = getViewLifecycleOwner();
-                    lifecycle.ensureInitialized();
-                    AdapterConfig lifecycleRegistry = lifecycle.lifecycleRegistry;
+                    Lifecycle lifecycleRegistry = getViewLifecycleOwner().getLifecycle();
                     lifecycleRegistry.getClass();
                     this.shapeAttrAdapter = new ShapeAttrAdapter(sakFragment, lifecycleRegistry);
                     // Swiping is off; pages change only through onCellKeyChanged.

@@ -13,7 +13,7 @@ public abstract class ShapeInfoEditMenu extends BaseCellEditFragment {
         DispatchFunction dispatchFunction = new DispatchFunction((byte) 4);
         ColorEditViewFunction colorEditViewFunction = new ColorEditViewFunction(colorEditView, (byte) 2);
         ColorEditValueInvoker colorEditValueInvoker = new ColorEditValueInvoker(colorEditView, (byte) 10);
-        int stableFlags = ColorEditView.stableFlags;
+        int initState = ColorEditView.INITIAL_STATE;
         colorEditView.applyToCurCell(dispatchFunction, false, colorEditViewFunction, colorEditValueInvoker);
     }
 
@@ -37,7 +37,7 @@ public abstract class ShapeInfoEditMenu extends BaseCellEditFragment {
         ColorEditView colorEditView = getColorEditView();
         FlashScreenCellShape effectiveShape = getEditScreen().getEffectiveShape(getCurrentCellKey());
         effectiveShape.getClass();
-        colorEditView.selectCellsMatching(new ShapeMatchPredicate(effectiveShape, colorEditView, (byte) 9));
+        colorEditView.selectCells(new ShapeMatchPredicate(effectiveShape, colorEditView, (byte) 9));
     }
 
     public void selectInfoOverrides() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,19 +63,19 @@ public final class ShapePathAttrFragment extends AbstractShapeAttrEditFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.nordavik.flashlight.R.layout.flash_screen_edit_shape_path_attr_main_fragment, null, false);
         int missingId = com.nordavik.flashlight.R.id.cellType;
-        Spinner cellTypeView = (Spinner) ViewFinder.findChildViewById(view, com.nordavik.flashlight.R.id.cellType);
+        Spinner cellTypeView = (Spinner) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.cellType);
         if (cellTypeView != null) {
             missingId = com.nordavik.flashlight.R.id.colorView;
-            ColorView colorPicker = (ColorView) ViewFinder.findChildViewById(view, com.nordavik.flashlight.R.id.colorView);
+            ColorView colorPicker = (ColorView) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.colorView);
             if (colorPicker != null) {
                 missingId = com.nordavik.flashlight.R.id.fillRuleSpinner;
-                Spinner fillRuleView = (Spinner) ViewFinder.findChildViewById(view, com.nordavik.flashlight.R.id.fillRuleSpinner);
+                Spinner fillRuleView = (Spinner) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.fillRuleSpinner);
                 if (fillRuleView != null) {
                     missingId = com.nordavik.flashlight.R.id.fitSpinner;
-                    Spinner fitView = (Spinner) ViewFinder.findChildViewById(view, com.nordavik.flashlight.R.id.fitSpinner);
+                    Spinner fitView = (Spinner) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.fitSpinner);
                     if (fitView != null) {
                         missingId = com.nordavik.flashlight.R.id.toolbar;
-                        Toolbar toolbarView = (Toolbar) ViewFinder.findChildViewById(view, com.nordavik.flashlight.R.id.toolbar);
+                        Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.toolbar);
                         if (toolbarView != null) {
                             this.binding2 = new ArcShapeEditBinding((ConstraintLayout) view, cellTypeView, colorPicker, fillRuleView, fitView, toolbarView);
                             ArcShapeEditBinding binding = this.binding2;

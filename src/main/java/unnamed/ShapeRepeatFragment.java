@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,7 +63,7 @@ public final class ShapeRepeatFragment extends ShapeInfoEditMenu implements Dial
                         shapeRepeatList = CollectionUtils.toMutableList(shapeRepeats);
                     }
                 }
-                colorEditView2.selectCellsMatching(new ColorEditInvoker(shapeRepeatList, colorEditView2, (byte) 1));
+                colorEditView2.selectCells(new ColorEditInvoker(shapeRepeatList, colorEditView2, (byte) 1));
                 return true;
             }
             if (itemId != R.id.action_swap_shape_repeats) {
@@ -77,13 +79,13 @@ public final class ShapeRepeatFragment extends ShapeInfoEditMenu implements Dial
         layoutInflater.getClass();
         View viewInflate = layoutInflater.inflate(R.layout.flash_screen_edit_detail_toolbar_recycler_count_with_margin_fragment, (ViewGroup) null, false);
         int i = R.id.itemCount;
-        TextView textView = (TextView) ViewFinder.findChildView(viewInflate, R.id.itemCount);
+        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.itemCount);
         if (textView != null) {
             i = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(viewInflate, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.recyclerView);
             if (recyclerView != null) {
                 i = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildView(viewInflate, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, R.id.toolbar);
                 if (toolbar != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                     this.binding = new VariablePool(constraintLayout, textView, recyclerView, toolbar, (byte) 24);
@@ -158,7 +160,7 @@ public final class ShapeRepeatFragment extends ShapeInfoEditMenu implements Dial
     }
 
     public final boolean applyRepeatCount(int i, Integer num) {
-        boolean applied = getColorEditView().applyShapeRepeatClones(i, num);
+        boolean applied = getColorEditView().setShapeRepeatClones(i, num);
         if (num != null) {
             LazyValue lazyValue = FlipController.recentCounts;
             IntegerArrayChoice numSet = (IntegerArrayChoice) lazyValue.getValue();
@@ -202,7 +204,7 @@ public final class ShapeRepeatFragment extends ShapeInfoEditMenu implements Dial
     }
 
     @Override
-    public final BaseRecyclerAdapter getRepeatCounter() {
+    public final RecyclerView.Adapter getRepeatCounter() {
         FlipController repeatAdapter = this.repeatAdapter;
         if (repeatAdapter != null) {
             return repeatAdapter;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.os.BundleCompat;
+
+import androidx.viewbinding.ViewBindings;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -77,7 +80,7 @@ public final class ShareAsImageDialogFragment extends BaseDialogFragment {
         // The arguments must hold the flashScreenType ordinal and a flashScreen of the matching
         // class. A missing type is read as -1.
         FlashScreenType flashScreenType = FlashScreenType.Companion.fromOrdinal(result.getInt("flashScreenType", -1));
-        FlashScreen flashScreen = (FlashScreen) l55.l(result, "flashScreen", flashScreenType.getCls());
+        FlashScreen flashScreen = (FlashScreen) BundleCompat.getParcelable(result, "flashScreen", flashScreenType.getCls());
 
         cg1 factory = ShareAsImageViewModel.FACTORY;
         t60 extras = new m02(0);
@@ -103,39 +106,39 @@ public final class ShareAsImageDialogFragment extends BaseDialogFragment {
         // Bind the layout's views; missingId tracks the first view that could not be found
         SettingsHolder2 holder = null;
         int missingId = R.id.aspectRatio;
-        CustomAspectRatioSpinner aspectRatio = (CustomAspectRatioSpinner) uk3.k(view, R.id.aspectRatio);
+        CustomAspectRatioSpinner aspectRatio = (CustomAspectRatioSpinner) ViewBindings.findChildViewById(view, R.id.aspectRatio);
         if (aspectRatio != null) {
             missingId = R.id.colorView;
-            ColorView colorViewChild = (ColorView) uk3.k(view, R.id.colorView);
+            ColorView colorViewChild = (ColorView) ViewBindings.findChildViewById(view, R.id.colorView);
             if (colorViewChild != null) {
                 missingId = R.id.height;
-                TextInputEditText height = (TextInputEditText) uk3.k(view, R.id.height);
+                TextInputEditText height = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.height);
                 if (height != null) {
                     missingId = R.id.heightInputLayout;
-                    TextInputLayout heightInputLayout = (TextInputLayout) uk3.k(view, R.id.heightInputLayout);
+                    TextInputLayout heightInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.heightInputLayout);
                     if (heightInputLayout != null) {
                         missingId = R.id.progressBar;
-                        ProgressBar bar = (ProgressBar) uk3.k(view, R.id.progressBar);
+                        ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                         if (bar != null) {
                             missingId = R.id.scrollView;
                             // scrollView and sizeWrapper are only checked for presence and are not
                             // kept in the holder.
-                            if (uk3.k(view, R.id.scrollView) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.scrollView) != null) {
                                 missingId = R.id.sizeSpinner;
-                                CustomIntSpinner sizeSpinnerChild = (CustomIntSpinner) uk3.k(view, R.id.sizeSpinner);
+                                CustomIntSpinner sizeSpinnerChild = (CustomIntSpinner) ViewBindings.findChildViewById(view, R.id.sizeSpinner);
                                 if (sizeSpinnerChild != null) {
                                     missingId = R.id.sizeWrapper;
-                                    if (uk3.k(view, R.id.sizeWrapper) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.sizeWrapper) != null) {
                                         missingId = R.id.toolbar;
-                                        Toolbar toolbarChild = (Toolbar) uk3.k(view, R.id.toolbar);
+                                        Toolbar toolbarChild = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (toolbarChild != null) {
                                             missingId = R.id.useAlternateFlashScreen;
-                                            CheckBox alternateBox = (CheckBox) uk3.k(view, R.id.useAlternateFlashScreen);
+                                            CheckBox alternateBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.useAlternateFlashScreen);
                                             if (alternateBox != null) {
                                                 missingId = R.id.width;
-                                                TextInputEditText width = (TextInputEditText) uk3.k(view, R.id.width);
+                                                TextInputEditText width = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.width);
                                                 if (width != null) {
-                                                    TextInputLayout widthInputLayout = (TextInputLayout) uk3.k(view,
+                                                    TextInputLayout widthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                             R.id.widthInputLayout);
                                                     if (widthInputLayout != null) {
                                                         holder = new SettingsHolder2();

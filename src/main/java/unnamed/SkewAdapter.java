@@ -106,7 +106,7 @@ public final class SkewAdapter extends ScaleEditContract {
             case 0:
                 CellSkewEditFragment cellSkewEditFragment = (CellSkewEditFragment) baseFragment;
                 int initialGroup = CellSkewEditFragment.INITIAL_GROUP;
-                cellSkewEditFragment.getColorEditView().setAxisSkew(axisType, f);
+                cellSkewEditFragment.getColorEditView().setSkewForSelection(axisType, f);
                 return;
             case 1:
                 FlashScreenEditSkewFragment flashScreenEditSkewFragment = (FlashScreenEditSkewFragment) baseFragment;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -35,7 +36,7 @@ public final class SlideDelayCoroutine extends SuspendLambda implements SuspendF
     */
    @Override
    public final Object invoke(final Object value, final Object continuation) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       Double argument;
       SlideDelayCoroutine entry;
       switch (kind) {
@@ -55,7 +56,7 @@ public final class SlideDelayCoroutine extends SuspendLambda implements SuspendF
    @Override
    public final Object invokeSuspend(final Object result) {
       Double sec2 = null;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (kind) {
          default: {
             // Rethrows a failed result before the presenter is touched.

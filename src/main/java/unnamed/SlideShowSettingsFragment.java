@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,19 +34,19 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
         layoutInflater.getClass();
         View viewInflate = layoutInflater.inflate(R.layout.flash_screens_item_slide_show_fragment, (ViewGroup) null, false);
         int i = R.id.captionSeconds;
-        TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildView(viewInflate, i);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, i);
         if (textInputEditText != null) {
             i = R.id.captionSecondsInputLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildView(viewInflate, i);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, i);
             if (textInputLayout != null) {
                 i = R.id.secondsSeekbar;
-                SeekBar seekBar = (SeekBar) ViewFinder.findChildView(viewInflate, i);
+                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(viewInflate, i);
                 if (seekBar != null) {
                     i = R.id.slideSeconds;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findChildView(viewInflate, i);
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, i);
                     if (textInputEditText2 != null) {
                         i = R.id.slideSecondsInputLayout;
-                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findChildView(viewInflate, i);
+                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, i);
                         if (textInputLayout2 != null) {
                             ScrollView root = (ScrollView) viewInflate;
                             this.binding = new CornerRadiusBinding(root, textInputEditText, textInputLayout, seekBar, textInputEditText2, textInputLayout2);
@@ -116,7 +120,7 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
     }
 
     public final FlashRepeatPagerFragment getEditorFragment() {
-        Fragment fragment = this.mParentFragment;
+        Fragment fragment = this.getParentFragment();
         if (fragment instanceof FlashRepeatPagerFragment) {
             return (FlashRepeatPagerFragment) fragment;
         }
@@ -175,7 +179,7 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
                 }
                 Double d = seekBarState2.value;
                 if (d == null || effectiveSlideSeconds != d.doubleValue()) {
-                    CallbackAdapter logger = AppLog.logger;
+                    AppLog logger = AppLog.logger;
                     StringBuilder sb = new StringBuilder("updateSeekBar: SPS ");
                     sb.append(effectiveSlideSeconds);
                     logger.logVerbose(sb.toString());

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,13 +42,13 @@ public final class SlideshowModeFragment extends ServiceFragment implements Dial
         layoutInflater.getClass();
         View viewInflate = layoutInflater.inflate(R.layout.flash_screens_item_summary_fragment, (ViewGroup) null, false);
         int i = R.id.cyclesSpinner;
-        CustomIntSpinner customIntSpinner = (CustomIntSpinner) ViewFinder.findChildViewById(viewInflate, R.id.cyclesSpinner);
+        CustomIntSpinner customIntSpinner = (CustomIntSpinner) ViewBindings.findChildViewById(viewInflate, R.id.cyclesSpinner);
         if (customIntSpinner != null) {
             i = R.id.flashScreensItemInfo;
-            TextView textView = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.flashScreensItemInfo);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.flashScreensItemInfo);
             if (textView != null) {
                 i = R.id.slide_show_mode;
-                Spinner spinner = (Spinner) ViewFinder.findChildViewById(viewInflate, R.id.slide_show_mode);
+                Spinner spinner = (Spinner) ViewBindings.findChildViewById(viewInflate, R.id.slide_show_mode);
                 if (spinner != null) {
                     LinearLayout linearLayout = (LinearLayout) viewInflate;
                     this.binding = new TypedHolder((LinearLayout) linearLayout, customIntSpinner, spinner, (byte) 28);
@@ -116,7 +120,7 @@ public final class SlideshowModeFragment extends ServiceFragment implements Dial
     }
 
     public final SlideshowView getListener() {
-        BaseFragment parent = this.mParentFragment;
+        Fragment parent = this.getParentFragment();
         if (parent instanceof SlideshowView) {
             return (SlideshowView) parent;
         }

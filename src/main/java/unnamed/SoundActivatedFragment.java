@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+
+import androidx.fragment.app.Fragment;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -369,16 +375,16 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
         View view = layoutInflater.inflate(R.layout.sound_activated_fragment, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int i = R.id.fineTuneControlsContainer;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view, R.id.fineTuneControlsContainer);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.fineTuneControlsContainer);
         if (linearLayout != null) {
             i = R.id.flashHoldEdit;
-            EditText editText = (EditText) ViewFinder.findView(view, R.id.flashHoldEdit);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.flashHoldEdit);
             if (editText != null) {
                 i = R.id.flashHoldMode;
-                Spinner spinner = (Spinner) ViewFinder.findView(view, R.id.flashHoldMode);
+                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.flashHoldMode);
                 if (spinner != null) {
                     i = R.id.powerWrapper;
-                    if (((ConstraintLayout) ViewFinder.findView(view, R.id.powerWrapper)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.powerWrapper)) != null) {
                         this.binding = new MultiRoleHolder(constraintLayout, linearLayout, editText, spinner, (byte) 19);
                         constraintLayout.getClass();
                         IntSpinnerCallback.bind(constraintLayout);
@@ -410,14 +416,14 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
                         ActivatedType activatedType = this.activatedType;
                         activatedType.getClass();
                         if (childFragmentManager.findFragmentByTag("LightLightCharacteristics") == null) {
-                            FragmentTransactionCompat beginTransaction = new FragmentTransactionCompat(childFragmentManager);
+                            FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
                             Fragment soundActivatedFragment2 = new SoundActivatedFragment2();
                             Bundle bundle2 = new Bundle();
                             bundle2.putInt("flashType", deviceLedType.ordinal());
                             bundle2.putInt("activatedType", activatedType.ordinal());
                             soundActivatedFragment2.setArguments(bundle2);
-                            beginTransaction.put(R.id.light_characteristics_Container, soundActivatedFragment2, "LightLightCharacteristics", 1);
-                            beginTransaction.commit(false);
+                            beginTransaction.add(R.id.light_characteristics_Container, soundActivatedFragment2, "LightLightCharacteristics");
+                            beginTransaction.commit();
                         }
                         return constraintLayout;
                     }

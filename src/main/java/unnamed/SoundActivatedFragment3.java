@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,11 +27,11 @@ public final class SoundActivatedFragment3 extends SoundActivatedFragment {
         this.sensitivityTrack = new SeekBarState2((SeekBar) this.binding.second);
         getThresholdSeekBar().setMax(this.thresholds.size() - 1);
         getThresholdSeekBar().setContentDescription(getString(R.string.activation_threshold));
-        getThresholdSeekBar().setThumb(Preconditions2.getDrawable(W0(), R.drawable.ic_threshold_none));
+        getThresholdSeekBar().setThumb(ContextCompat.getDrawable(W0(), R.drawable.ic_threshold_none));
         getSensitivitySeekBar().setMax(this.sensitivities.size() - 1);
         getSensitivitySeekBar().setContentDescription(getString(R.string.activation_sensitivity));
         getSensitivitySeekBar().setSplitTrack(false);
-        getSensitivitySeekBar().setThumb(Preconditions2.getDrawable(W0(), R.drawable.ic_sensitivity));
+        getSensitivitySeekBar().setThumb(ContextCompat.getDrawable(W0(), R.drawable.ic_sensitivity));
         getThresholdSeekBar().setOnSeekBarChangeListener(new ThresholdSensitivityListener(this, (byte) 0));
         getSensitivitySeekBar().setOnSeekBarChangeListener(new ThresholdSensitivityListener(this, (byte) 1));
         ScrollView scrollView = (ScrollView) this.binding.root;

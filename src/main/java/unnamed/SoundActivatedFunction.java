@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.service.model.CompositeItem;
 import com.nordavik.flashlight.service.model.FlashItem;
 import com.nordavik.flashlight.service.model.SoundActivated;
 
-public final class SoundActivatedFunction implements r71 {
+public final class SoundActivatedFunction implements Function1 {
 	public final byte opcode;
 	public final short value;
 

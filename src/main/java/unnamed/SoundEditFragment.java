@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.App;
@@ -24,8 +28,8 @@ import com.nordavik.flashlight.service.model.SoundItemsMode;
 import java.util.List;
 import java.util.Objects;
 
-public final class SoundEditFragment extends ActivatedEditFragment<SoundActivated, SoundItem> implements SoundItemsModeListener, SoundSettingsView, ScreenCallback {
-    public WebViewBinding binding;
+public final class SoundEditFragment extends ActivatedItemEditFragment<SoundActivated, SoundItem> implements SoundItemsModeListener, SoundSettingsView, ScreenCallback {
+    public MultiStateHolder binding;
     public FlashStateHolder soundItemInfo;
     public SoundItemsAdapter soundAdapter;
     public ItemEditPagesAdapter soundPageAdapter;
@@ -34,12 +38,12 @@ public final class SoundEditFragment extends ActivatedEditFragment<SoundActivate
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         App app = App.instance;
-        MultiTypeHelper.getAppComponent();
+        MultiTypeHelper.getComponent();
         this.soundItemInfo = new FlashStateHolder(this);
-        SoundItemsAdapter soundItemsAdapter = new SoundItemsAdapter(Objects.requireNonNull(((SoundActivated) getEditItem()).getSoundItems()), this, bundle);
-        MultiTypeHelper.getAppComponent();
+        SoundItemsAdapter soundItemsAdapter = new SoundItemsAdapter(Objects.requireNonNull(((SoundActivated) getActivatedItem()).getSoundItems()), this, bundle);
+        MultiTypeHelper.getComponent();
         this.soundAdapter = soundItemsAdapter;
-        this.soundPageAdapter = new ItemEditPagesAdapter(soundItemsAdapter, getTemplateAdapter(), bundle);
+        this.soundPageAdapter = new ItemEditPagesAdapter(soundItemsAdapter, getTemplatesAdapter(), bundle);
     }
 
     @Override
@@ -47,44 +51,38 @@ public final class SoundEditFragment extends ActivatedEditFragment<SoundActivate
         layoutInflater.getClass();
         View inflate = layoutInflater.inflate(R.layout.sound_edit_fragment, (ViewGroup) null, false);
         int i = R.id.guidelineEnd2;
-        if (((Guideline) ViewFinder.findChildView(inflate, R.id.guidelineEnd2)) != null) {
+        if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.guidelineEnd2)) != null) {
             i = R.id.guidelineStart2;
-            if (((Guideline) ViewFinder.findChildView(inflate, R.id.guidelineStart2)) != null) {
+            if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.guidelineStart2)) != null) {
                 i = R.id.sound_item_info;
-                View infoView = ViewFinder.findChildView(inflate, R.id.sound_item_info);
+                View infoView = ViewBindings.findChildViewById(inflate, R.id.sound_item_info);
                 if (infoView != null) {
                     MultiStateHolder infoBinding = MultiStateHolder.bind(infoView);
-                    if (((ScrollView) ViewFinder.findChildView(inflate, R.id.topWrapper)) != null) {
+                    if (((ScrollView) ViewBindings.findChildViewById(inflate, R.id.topWrapper)) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                        this.binding = new WebViewBinding(constraintLayout, infoBinding, (byte) 6);
-                        constraintLayout.getClass();
-                        WebViewBinding webViewBinding = this.binding;
-                        if (webViewBinding == null) {
-                            KotlinChecks.throwUninitialized("binding");
-                            throw null;
-                        }
-                        MultiStateHolder itemInfoBinding = MultiStateHolder.bind((LinearLayout) ((MultiStateHolder) webViewBinding.itemInfo).primary);
+                        this.binding = infoBinding;
+                        MultiStateHolder itemInfoBinding = MultiStateHolder.bind((LinearLayout) infoBinding.primary);
                         FlashStateHolder flashStateHolder2 = this.soundItemInfo;
                         if (flashStateHolder2 != null) {
                             requireContext();
                             flashStateHolder2.cache = (Spinner) itemInfoBinding.secondary;
-                            AdapterContext adapterContext = getChildFragmentManager();
+                            FragmentManager adapterContext = getChildFragmentManager();
                             adapterContext.getClass();
                             FlashType type = getFlashType();
                             ActivatedType activatedType = getActivatedType();
                             type.getClass();
                             activatedType.getClass();
-                            if (adapterContext.findByTag("LightLightCharacteristics") == null) {
-                                FragmentTransactionCompat fragmentTransactionCompat = new FragmentTransactionCompat(adapterContext);
+                            if (adapterContext.findFragmentByTag("LightLightCharacteristics") == null) {
+                                FragmentTransaction fragmentTransactionCompat = adapterContext.beginTransaction();
                                 SoundActivatedFragment2 soundActivatedFragment2 = new SoundActivatedFragment2();
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putInt("flashType", type.ordinal());
                                 bundle2.putInt("activatedType", activatedType.ordinal());
                                 soundActivatedFragment2.setArguments(bundle2);
-                                fragmentTransactionCompat.addOperation(R.id.light_characteristics_Container, soundActivatedFragment2, "LightLightCharacteristics", 1);
-                                fragmentTransactionCompat.commitInternal(false);
+                                fragmentTransactionCompat.add(R.id.light_characteristics_Container, soundActivatedFragment2, "LightLightCharacteristics");
+                                fragmentTransactionCompat.commit();
                             }
-                            setupContent(constraintLayout);
+                            bindViews(constraintLayout);
                             return constraintLayout;
                         }
                         KotlinChecks.throwUninitialized("soundItemInfo");
@@ -101,13 +99,13 @@ public final class SoundEditFragment extends ActivatedEditFragment<SoundActivate
     @Override
     public final void applyItemsMode(SoundItemsMode soundItemsMode) {
         soundItemsMode.getClass();
-        ((SoundActivated) getEditItem()).setSoundItemsMode(soundItemsMode);
-        onEditChanged();
+        ((SoundActivated) getActivatedItem()).setSoundItemsMode(soundItemsMode);
+        notifyDataChanged();
     }
 
     @Override
     public final void onViewStateRestored(Bundle bundle) {
-        called = true;
+        super.onViewStateRestored(bundle);
         FlashStateHolder flashStateHolder = this.soundItemInfo;
         if (flashStateHolder != null) {
             flashStateHolder.setupSpinner();
@@ -123,11 +121,11 @@ public final class SoundEditFragment extends ActivatedEditFragment<SoundActivate
 
     @Override
     public final SoundActivated getSoundActivated() {
-        return (SoundActivated) getEditItem();
+        return (SoundActivated) getActivatedItem();
     }
 
     @Override
-    public final ItemEditPagesAdapter getPagesAdapter() {
+    public final ItemEditPagesAdapter getPagerAdapter() {
         ItemEditPagesAdapter itemEditPagesAdapter = this.soundPageAdapter;
         if (itemEditPagesAdapter != null) {
             return itemEditPagesAdapter;
@@ -137,23 +135,22 @@ public final class SoundEditFragment extends ActivatedEditFragment<SoundActivate
     }
 
     @Override
-    public final void showItem(ActivatedItem activatedItem) {
-        EditItemHolder itemHolder = getItemHolder();
+    public final void applyItem(ActivatedItem activatedItem) {
         SoundActivated soundActivated = (SoundActivated) activatedItem;
-        itemHolder.setItem(new SoundActivated(soundActivated, soundActivated.getId(), soundActivated.getName()).initForEdit());
+        getEditModel().setItem(new SoundActivated(soundActivated, soundActivated.getId(), soundActivated.getName()).initForEdit());
         SoundItemsAdapter soundItemsAdapter = this.soundAdapter;
         if (soundItemsAdapter == null) {
             KotlinChecks.throwUninitialized("soundAdapter");
             throw null;
         }
-        List<SoundItem> soundItems = ((SoundActivated) getEditItem()).getSoundItems();
+        List<SoundItem> soundItems = ((SoundActivated) getActivatedItem()).getSoundItems();
         soundItems.getClass();
         soundItemsAdapter.soundItems = soundItems;
         soundItemsAdapter.notifyDataSetChanged();
-        FlashScreenTemplateAdapter templateAdapter = getTemplateAdapter();
-        List<FlashScreen.Material> templates = ((SoundActivated) getEditItem()).getTemplates();
+        FlashScreenTemplateAdapter templateAdapter = getTemplatesAdapter();
+        List<FlashScreen.Material> templates = ((SoundActivated) getActivatedItem()).getTemplates();
         templates.getClass();
-        templateAdapter.templates = templates;
+        templateAdapter.items = templates;
         templateAdapter.notifyDataSetChanged();
         FlashStateHolder flashStateHolder = this.soundItemInfo;
         if (flashStateHolder != null) {
@@ -182,14 +179,14 @@ public final class SoundEditFragment extends ActivatedEditFragment<SoundActivate
     }
 
     @Override
-    public final void onItemsReloaded() {
-        super.onItemsReloaded();
+    public final void refreshTemplates() {
+        super.refreshTemplates();
         SoundItemsAdapter soundItemsAdapter = this.soundAdapter;
         if (soundItemsAdapter == null) {
             KotlinChecks.throwUninitialized("soundAdapter");
             throw null;
         }
-        List<SoundItem> soundItems = ((SoundActivated) getEditItem()).getSoundItems();
+        List<SoundItem> soundItems = ((SoundActivated) getActivatedItem()).getSoundItems();
         soundItems.getClass();
         soundItemsAdapter.soundItems = soundItems;
         soundItemsAdapter.notifyDataSetChanged();
@@ -203,7 +200,7 @@ public final class SoundEditFragment extends ActivatedEditFragment<SoundActivate
     }
 
     @Override
-    public final FlashScreenAdapter getItemsAdapter() {
+    public final FlashScreenListAdapter getFlashScreensAdapter() {
         SoundItemsAdapter soundItemsAdapter = this.soundAdapter;
         if (soundItemsAdapter != null) {
             return soundItemsAdapter;

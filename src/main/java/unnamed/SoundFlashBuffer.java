@@ -17,7 +17,7 @@ public final class SoundFlashBuffer {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
-            AppLogger.getInstance().log("", "clearing");
+            AppLog.getInstance().log("", "clearing");
             this.items = null;
             this.flattened = null;
         } finally {
@@ -44,7 +44,7 @@ public final class SoundFlashBuffer {
             }
         }
         this.flattened = mutableList;
-        AppLogger appLogger = AppLogger.getInstance();
+        AppLog appLogger = AppLog.getInstance();
         ArrayList flattenedList = this.flattened;
         appLogger.log("", "flattenItems -> size: " + (flattenedList != null ? Integer.valueOf(flattenedList.size()) : null));
     }

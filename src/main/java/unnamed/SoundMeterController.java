@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.SetsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.mode.sound.SoundVolumeMeter;
 import com.nordavik.flashlight.service.model.ActivatedType;
@@ -18,7 +21,7 @@ public final class SoundMeterController implements FlashCommandSink {
     public final VolumeTracker volumeTracker = new VolumeTracker();
     public final ActivatedRepository preferences;
     public final PermissionLauncher permissionLauncher;
-    public static final Set SUPPORTED_MODES = SnackbarHost.setOf(FeatureType.SoundMeter);
+    public static final Set SUPPORTED_MODES = SetsKt.setOf(FeatureType.SoundMeter);
 
     public SoundMeterController(PowerButtonFragment powerButtonFragment) {
         this.host = powerButtonFragment;

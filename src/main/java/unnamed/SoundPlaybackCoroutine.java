@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SoundPlaybackCoroutine extends CoroutineBlock implements Callback2 {
     public final byte kind;
     public final SoundFragment fragment;
@@ -27,8 +29,8 @@ public final class SoundPlaybackCoroutine extends CoroutineBlock implements Call
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
-        UnitValue unitValue2 = (UnitValue) obj;
+        Unit unitValue = Unit.INSTANCE;
+        Unit unitValue2 = (Unit) obj;
         CoroutineContinuation completion = (CoroutineContinuation) obj2;
         switch (kind) {
             case 0:
@@ -46,7 +48,7 @@ public final class SoundPlaybackCoroutine extends CoroutineBlock implements Call
     @Override
     public final Object invokeSuspend(Object result) {
         byte kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         SoundFragment fragment = this.fragment;
         switch (kind) {
             case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -9,10 +11,10 @@ import com.nordavik.flashlight.service.model.ShapeFlipType;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final byte kind;
-    public final ItemHolder recycler;
-    public final BaseRecyclerAdapter recyclerAdapter;
+    public final RecyclerView.ViewHolder recycler;
+    public final RecyclerView.Adapter recyclerAdapter;
 
-    public SpinnerSelectionListener(ItemHolder recycler, BaseRecyclerAdapter recyclerAdapter, byte kind) {
+    public SpinnerSelectionListener(RecyclerView.ViewHolder recycler, RecyclerView.Adapter recyclerAdapter, byte kind) {
         this.kind = kind;
         this.recycler = recycler;
         this.recyclerAdapter = recyclerAdapter;
@@ -27,8 +29,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         byte kind = this.kind;
-        BaseRecyclerAdapter adapter = this.recyclerAdapter;
-        ItemHolder holder = this.recycler;
+        RecyclerView.Adapter adapter = this.recyclerAdapter;
+        RecyclerView.ViewHolder holder = this.recycler;
         switch (kind) {
             case 0:
                 RotationViewHolder rotationViewHolder = (RotationViewHolder) holder;

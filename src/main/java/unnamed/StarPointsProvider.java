@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.nordavik.flashlight.R;
 
-public final class StarPointsProvider implements ActionCallback {
+public final class StarPointsProvider implements Function0 {
 
     public final byte variant;
     public final StarPointsFragment fragment;

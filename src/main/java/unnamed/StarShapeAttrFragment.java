@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,42 +54,42 @@ public final class StarShapeAttrFragment
                 null, false);
         // Every required child is checked. If one is missing, the failure is reported and no view
         // is returned.
-        ScrollView scrollViewWrapper = (ScrollView) ViewLookup.findChildViewById(view, R.id.content_wrapper);
+        ScrollView scrollViewWrapper = (ScrollView) ViewBindings.findChildViewById(view, R.id.content_wrapper);
         if (scrollViewWrapper == null) {
             Errors.fail("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.content_wrapper)));
             return null;
         }
 
-        TextInputLayout input_layout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.innerRadiusInputLayout);
+        TextInputLayout input_layout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.innerRadiusInputLayout);
         if (input_layout == null) {
             Errors.fail("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.innerRadiusInputLayout)));
             return null;
         }
 
-        TextInputEditText edit_text = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.innerRadiusPercentEdit);
+        TextInputEditText edit_text = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.innerRadiusPercentEdit);
         if (edit_text == null) {
             Errors.fail("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.innerRadiusPercentEdit)));
             return null;
         }
 
-        SeekBar seek_bar = (SeekBar) ViewLookup.findChildViewById(view, R.id.scale_down);
+        SeekBar seek_bar = (SeekBar) ViewBindings.findChildViewById(view, R.id.scale_down);
         if (seek_bar == null) {
             Errors.fail("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.scale_down)));
             return null;
         }
 
-        SeekBar seek_bar2 = (SeekBar) ViewLookup.findChildViewById(view, R.id.scale_up);
+        SeekBar seek_bar2 = (SeekBar) ViewBindings.findChildViewById(view, R.id.scale_up);
         if (seek_bar2 == null) {
             Errors.fail("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.scale_up)));
             return null;
         }
 
-        Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar == null) {
             Errors.fail("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(R.id.toolbar)));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -44,22 +46,22 @@ public final class StrokeDashesEditFragment extends ShapeInfoEditMenu {
         layoutInflater.getClass();
         View viewInflate = layoutInflater.inflate(R.layout.flash_screen_edit_detail_stroke_dashes_fragment, (ViewGroup) null, false);
         int i = R.id.editText;
-        EditText editText = (EditText) ViewFinder.findChildView(viewInflate, i);
+        EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, i);
         if (editText != null) {
             i = R.id.errorMsg;
-            TextView textView = (TextView) ViewFinder.findChildView(viewInflate, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, i);
             if (textView != null) {
                 i = R.id.errorMsgWrapper;
-                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.findChildView(viewInflate, i);
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(viewInflate, i);
                 if (horizontalScrollView != null) {
                     i = R.id.phaseEdit;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildView(viewInflate, i);
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, i);
                     if (textInputEditText != null) {
                         i = R.id.phaseInputLayout;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildView(viewInflate, i);
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, i);
                         if (textInputLayout != null) {
                             i = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(viewInflate, i);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, i);
                             if (toolbar != null) {
                                 this.binding = new ScreenButtonSet((ConstraintLayout) viewInflate, editText, textView, textInputEditText, textInputLayout, toolbar, (byte) 6);
                                 viewInflate.getClass();
@@ -188,7 +190,7 @@ public final class StrokeDashesEditFragment extends ShapeInfoEditMenu {
         ColorEditView colorEditViewO1 = getColorEditView();
         FlashScreenPathDashEffect effectivePathDashEffect = getFlashLayer().getEffectivePathDashEffect(getCellKey());
         effectivePathDashEffect.getClass();
-        colorEditViewO1.selectCellsMatching(new ColorEditCallback(colorEditViewO1, effectivePathDashEffect, (byte) 5));
+        colorEditViewO1.selectCells(new ColorEditCallback(colorEditViewO1, effectivePathDashEffect, (byte) 5));
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class StrokePropertiesFragment extends ShapeInfoEditMenu {
       FlashScreenCellStrokeInfo.Properties strokeProperties = this.getStrokeModel().getEffectiveStrokeProperties(key);
       ColorEditView colorEditView = this.getColorEditView();
       strokeProperties.getClass();
-      colorEditView.selectCellsMatching(new ColorEditCallback(colorEditView, strokeProperties, (byte) 12));
+      colorEditView.selectCells(new ColorEditCallback(colorEditView, strokeProperties, (byte) 12));
       return true;
     }
     return super.onMenuItemSelected(menuItem);

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class SuspendBlock extends FavoriteFlowSource {
-    public final SuspendFunction block;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-    public SuspendBlock(SuspendFunction suspendFunction, CoroutineContext coroutineContext, int i, OverflowStrategy overflowStrategy) {
+public final class SuspendBlock extends FavoriteFlowSource {
+    public final Function2 block;
+
+    public SuspendBlock(Function2 suspendFunction, CoroutineContext coroutineContext, int i, OverflowStrategy overflowStrategy) {
         super(coroutineContext, i, overflowStrategy);
         this.block = suspendFunction;
     }
@@ -12,8 +15,8 @@ public final class SuspendBlock extends FavoriteFlowSource {
     public final Object resume(ChannelScope channelScope, FlowCollectorWrapper flowCollectorWrapper) {
         Object invoke = this.block.invoke(channelScope, flowCollectorWrapper);
         // COROUTINE_SUSPENDED is passed through so the caller suspends; any other result becomes
-        // UnitValue.INSTANCE.
-        return invoke == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke : UnitValue.INSTANCE;
+        // Unit.INSTANCE.
+        return invoke == CoroutineSingletons.COROUTINE_SUSPENDED ? invoke : Unit.INSTANCE;
     }
 
     @Override

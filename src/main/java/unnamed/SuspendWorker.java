@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import ads_mobile_sdk.SdkSessionHolder;
 import ads_mobile_sdk.SdkStateHolder;
 
@@ -30,7 +31,7 @@ public final class SuspendWorker extends CoroutineLambda implements TwoArgFuncti
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (b) {
             case 0:
                 ((SuspendWorker) create((FlowReceiver) obj, (CoroutineContinuation) obj2)).invokeSuspend(unitValue);
@@ -53,7 +54,7 @@ public final class SuspendWorker extends CoroutineLambda implements TwoArgFuncti
     @Override
     public final Object invokeSuspend(Object obj) {
         byte b = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (b) {
             case 0:
                 ResultChecks.throwOnFailure(obj);

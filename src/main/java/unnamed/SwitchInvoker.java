@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
@@ -7,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class SwitchInvoker implements ActionCallback {
+public final class SwitchInvoker implements Function0 {
     public final byte variant;
     public final HostActivity activity;
     public SwitchInvoker(HostActivity activity, byte id) {
@@ -21,7 +23,7 @@ public final class SwitchInvoker implements ActionCallback {
         switch (this.variant) {
             case 0:
                 act.reportFullyDrawn();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ExecutorWrapper executor = act.executor;
                 SwitchInvoker switchon = new SwitchInvoker(act, (byte) 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SwitchingFunction3 implements Function3 {
     public final byte kind;
     public final Object target;
@@ -17,7 +19,7 @@ public final class SwitchingFunction3 implements Function3 {
     @Override // unnamed.Function3
     public final Object invoke(Object first, Object second, Object third) {
         byte kind = this.kind;
-        UnitValue unitValue = UnitValue.UNIT;
+        Unit unitValue = Unit.UNIT;
         Object target = this.target;
         switch (kind) {
             case 0:
@@ -33,7 +35,7 @@ public final class SwitchingFunction3 implements Function3 {
             case 2:
                 SuspendState suspendLambda = (SuspendState) target;
                 Throwable cause = (Throwable) first;
-                UnitValue ignoredUnit = (UnitValue) second;
+                Unit ignoredUnit = (Unit) second;
                 CoroutineContext context = (CoroutineContext) third;
                 SuspendState.stateUpdater.set(suspendLambda, null);
                 suspendLambda.release(null);
@@ -41,7 +43,7 @@ public final class SwitchingFunction3 implements Function3 {
             default:
                 ResourceHandle value = (ResourceHandle) target;
                 Throwable error = (Throwable) first;
-                UnitValue ignoredValue = (UnitValue) second;
+                Unit ignoredValue = (Unit) second;
                 CoroutineContext cancelContext = (CoroutineContext) third;
                 value.release();
                 return unitValue;

@@ -1,7 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import javax.inject.Provider;
+
 import android.os.Bundle;
 
+import com.google.gson.Gson;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.colorview.ColorView;
 import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
@@ -18,7 +23,7 @@ import javax.net.ssl.SSLSocket;
  * on it. The shared TAG_ instances carry 0 to 15, so they always take the default branch of each
  * switch below.
  */
-public final class TagDispatcher implements ay1, gc0, Provider2, ByteTransform, ByteArrayCopier, CellPropertyAccessor {
+public final class TagDispatcher implements ay1, gc0, Provider, ByteTransform, ByteArrayCopier, CellPropertyAccessor {
     public static final TagDispatcher TAG_0 = new TagDispatcher((byte) 0);
     public static final TagDispatcher TAG_1 = new TagDispatcher((byte) 1);
     public static final TagDispatcher TAG_2 = new TagDispatcher((byte) 2);
@@ -63,7 +68,7 @@ public final class TagDispatcher implements ay1, gc0, Provider2, ByteTransform, 
     }
 
     @Override
-    public final void b(lx1 menu, boolean z) {
+    public final void b(MenuBuilder menu, boolean z) {
     }
 
     @Override
@@ -92,12 +97,12 @@ public final class TagDispatcher implements ay1, gc0, Provider2, ByteTransform, 
     }
 
     @Override
-    public final boolean o(lx1 menu) {
+    public final boolean o(MenuBuilder menu) {
         return false;
     }
 
     @Override
-    public final void applyValue(FlashScreenCellInfo flashScreenCellInfo, Object obj) {
+    public final void apply(FlashScreenCellInfo flashScreenCellInfo, Object obj) {
         switch (this.tag) {
             case 26:
                 Integer num = (Integer) obj;
@@ -119,7 +124,7 @@ public final class TagDispatcher implements ay1, gc0, Provider2, ByteTransform, 
     }
 
     @Override
-    public final boolean matchesValue(FlashScreenCellInfo flashScreenCellInfo, Object obj) {
+    public final boolean matches(FlashScreenCellInfo flashScreenCellInfo, Object obj) {
         FlashScreenCellStrokeWidth flashScreenCellStrokeWidth;
         switch (this.tag) {
             case 26:
@@ -141,9 +146,9 @@ public final class TagDispatcher implements ay1, gc0, Provider2, ByteTransform, 
 
     @Override
     public final Object get() {
-        // Tag 20 builds a Gson context and every other tag a clipboard repository; each call makes
+        // Tag 20 builds a Gson and every other tag a clipboard repository; each call makes
         // a new instance.
-        return this.tag != 20 ? new ClipboardRepository() : new GsonContext(new TypeAdapterRegistry());
+        return this.tag != 20 ? new ClipboardRepository() : new Gson();
     }
 
     public static ColorPickerDialog newColorPickerDialog(int i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.EditText;
@@ -23,7 +25,7 @@ import java.util.UUID;
  * kind, or the cast throws ClassCastException. Kinds above 28 or below 0 fall to the default
  * branch.
  */
-public final class TaskRunner implements ActionCallback {
+public final class TaskRunner implements Function0 {
 	
 	public final Object payload;
 	public final byte taskKind;
@@ -39,7 +41,7 @@ public final class TaskRunner implements ActionCallback {
 		switch (this.taskKind) {
 		case 0:
 			((BaseActivatedFragment) this.payload).onFlashUpdated();
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 1:
@@ -52,7 +54,7 @@ public final class TaskRunner implements ActionCallback {
 			editText.requestFocus();
 			editText.setText(null);
 			editText.setTag(new CornerRadiusTag(null, null, ""));
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 3:
@@ -69,7 +71,7 @@ public final class TaskRunner implements ActionCallback {
 				pendingClipboard.value = null;
 				pendingClipboard.flag = false;
 			}
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 4:
@@ -80,12 +82,12 @@ public final class TaskRunner implements ActionCallback {
 				// rethrown unchecked.
 				throw sneakyThrow(thrown);
 			}
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 5:
 			((LayerEditController) this.payload).callback = null;
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 6:
@@ -121,7 +123,7 @@ public final class TaskRunner implements ActionCallback {
 			
 		case 9:
 			((AlternateOrientationFragment) this.payload).helper = null;
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 10:
@@ -130,7 +132,7 @@ public final class TaskRunner implements ActionCallback {
 			
 		case 11:
 			((BooleanFlag) this.payload).value = true;
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 12:
@@ -152,7 +154,7 @@ public final class TaskRunner implements ActionCallback {
 			
 		case 13:
 			((AbstractShapeAttrEditFragment) this.payload).editorHost = null;
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 14:
@@ -163,7 +165,7 @@ public final class TaskRunner implements ActionCallback {
 			
 		case 15:
 			((FlipController) this.payload).listener = null;
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 16:
@@ -171,7 +173,7 @@ public final class TaskRunner implements ActionCallback {
 			if (model != null) {
 				// Sets the state only if none exists yet; an existing state is kept.
 				model.state.compareAndSet(null, new ShareAsState(null, null));
-				result = UnitValue.INSTANCE;
+				result = Unit.INSTANCE;
 				break;
 			} else {
 				Preconditions2.throwUninitialized("model");
@@ -180,12 +182,12 @@ public final class TaskRunner implements ActionCallback {
 			
 		case 17:
 			((ScreenGroup) this.payload).observer = null;
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 18:
 			((FlashScreenAdapter) this.payload).subscription = null;
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 19:
@@ -223,7 +225,7 @@ public final class TaskRunner implements ActionCallback {
 			
 		case 22:
 			((FlashScreenListAdapter) this.payload).navigator = null;
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 23:
@@ -232,12 +234,12 @@ public final class TaskRunner implements ActionCallback {
 				// With no activatable there is nothing to deactivate.
 				activatable.deactivate();
 			}
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 24:
 			((NavigationAdapter) this.payload).pendingCallback = null;
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 			
 		case 25:
@@ -289,7 +291,7 @@ public final class TaskRunner implements ActionCallback {
 		// Registers an observer that holds the same component as its payload.
 		default:
 			((ObservingComponent) this.payload).getObserverRegistry().register(new ComponentObserver((ObservingComponent) this.payload, (byte) 0));
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 			break;
 		}
 		return result;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
@@ -208,11 +209,11 @@ public final class TaskRunner2 implements Runnable {
                 break;
             }
             case 10: {
-                Thread previousThread = (DrawThread) target;
+                Thread previousThread = (Thread) target;
                 FlashView view = (FlashView) argument;
                 long threadId = Thread.currentThread().getId();
 
-                CallbackAdapter log = AppLog.INSTANCE;
+                AppLog log = AppLog.INSTANCE;
                 log.logVerbose(EditTextUtils.format(
                     threadId,
                     "Draw thread draw screen thread ",
@@ -300,7 +301,7 @@ public final class TaskRunner2 implements Runnable {
                 break;
             }
             case 16: {
-                ((ResultDispatcher) target).dispatch((ResultEvent) argument, UnitValue.INSTANCE);
+                ((ResultDispatcher) target).dispatch((ResultEvent) argument, Unit.INSTANCE);
                 break;
             }
             case 17: {

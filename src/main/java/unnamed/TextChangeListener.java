@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -87,7 +88,7 @@ public final class TextChangeListener implements TextWatcher {
                         double dy = (double) value / aspectRatio.getSize(attr.getOrientation(), axisType);
                         if (attr.getEffectiveAspectRatioUnitFactor() != dy) {
                             attr.setAspectRatioUnitFactor(dy);
-                            attrHolder.changes.emit(UnitValue.INSTANCE);
+                            attrHolder.changes.emit(Unit.INSTANCE);
                         }
                     }
                 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.colorview.ColorEditView;
 
 /**
  * One function type serves several comparisons, selected by kind. Each kind casts target to a
  * different type, so the constructor's target must match kind.
  */
-public final class ThresholdComparator implements SingleArgFunction {
+public final class ThresholdComparator implements Function1 {
 	public final byte kind;
 	public final Object target;
 	public final float threshold;
@@ -58,7 +59,7 @@ public final class ThresholdComparator implements SingleArgFunction {
 				return i;
 			case 1:
 				// Here overlap must be an Integer.
-				return ColorEditView.isCornerRadiusEqual((ColorEditView) target, threshold, (Integer) overlap);
+				return ColorEditView.isCornerRadiusPercentOf((ColorEditView) target, threshold, (Integer) overlap);
 			case 2:
 				MarginValueOrder marginOrder = (MarginValueOrder) target;
 				numericOverlap = (Float) overlap;

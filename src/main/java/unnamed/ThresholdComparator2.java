@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.RectF;
 
 import com.nordavik.flashlight.colorview.ColorEditView;
 
-public final class ThresholdComparator2 implements Callback3 {
+public final class ThresholdComparator2 implements Function1 {
     public final byte kind;
     public final float threshold;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
@@ -105,7 +107,7 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                         }
 
                         BroadcastTravel bt = flashService.thresholdNotifier;
-                        UnitValue unitValInstance = UnitValue.INSTANCE;
+                        Unit unitValInstance = Unit.INSTANCE;
 
                         bt.post(unitValInstance);
                     }
@@ -122,7 +124,7 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
 
             int draw = R.drawable.ic_threshold_none;
             int draw2 = R.drawable.ic_threshold;
-            this.owner.getThresholdSeekBar().setThumb(Preconditions2.getDrawable(this.owner.requireContext(), progress == 0 ? draw : draw2));
+            this.owner.getThresholdSeekBar().setThumb(ContextCompat.getDrawable(this.owner.requireContext(), progress == 0 ? draw : draw2));
         }
 
         else {
@@ -206,7 +208,7 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                             }
                         }
 
-                        flashService.sensitivityNotifier.post(UnitValue.INSTANCE);
+                        flashService.sensitivityNotifier.post(Unit.INSTANCE);
                     }
                 }
 

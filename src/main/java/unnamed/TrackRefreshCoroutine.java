@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TrackRefreshCoroutine extends SuspendLambda implements SuspendFunction {
     public final SoundActivatedFragment3 owner;
 
@@ -25,9 +27,9 @@ public final class TrackRefreshCoroutine extends SuspendLambda implements Suspen
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((TrackRefreshCoroutine) (TrackRefreshCoroutine) create((UnitValue) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((TrackRefreshCoroutine) (TrackRefreshCoroutine) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((TrackRefreshCoroutine) (TrackRefreshCoroutine) create((UnitValue) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((TrackRefreshCoroutine) (TrackRefreshCoroutine) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -44,7 +46,7 @@ public final class TrackRefreshCoroutine extends SuspendLambda implements Suspen
                 if (!sensitivityTrack.isTracking) {
                     this.owner.updateSensitivityBar();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(obj);
                 SeekBarState2 thresholdTrack = this.owner.thresholdTrack;
@@ -55,7 +57,7 @@ public final class TrackRefreshCoroutine extends SuspendLambda implements Suspen
                 if (!thresholdTrack.isTracking) {
                     this.owner.updateThresholdBar();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import androidx.core.content.ContextCompat;
 import android.widget.SeekBar;
 
 import com.nordavik.flashlight.R;
@@ -99,7 +102,7 @@ switch (mode)
   {
   case 0:
     {
-    k51 fragment = host.fragment;
+    Fragment fragment = host.fragment;
     StrobeFragment strobeFragment;
     // Only a StrobeFragment host reacts. Any other fragment leaves the bar's change unhandled.
     if (fragment instanceof StrobeFragment)
@@ -143,13 +146,13 @@ switch (mode)
         }
       // Progress 0 shows the flat icon and anything else shows the frequency icon, for user and
       // code changes alike.
-      host.getSeekBar().setThumb(Preconditions2.getDrawable(host.getContext(), progress == 0 ? R.drawable.ic_frequency_flat : R.drawable.ic_frequency));
+      host.getSeekBar().setThumb(ContextCompat.getDrawable(host.getContext(), progress == 0 ? R.drawable.ic_frequency_flat : R.drawable.ic_frequency));
       }
     break;
     }
   default:
     {
-    k51 fragment = host.fragment;
+    Fragment fragment = host.fragment;
     RefreshableHost refreshable;
     if (fragment instanceof StrobeFragment)
       {

@@ -39,7 +39,7 @@ class TransformingCollector : Collector {
     override fun emit(value: Any?, continuation: Continuation2): Any? {
         var collector: TransformingCollector = this
         var item = value
-        val unit: Any? = UnitValue.INSTANCE
+        val unit: Any? = Unit
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         when (mode.toInt()) {
             0 -> {

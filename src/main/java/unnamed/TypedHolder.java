@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
+import androidx.core.util.Preconditions;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -372,7 +378,7 @@ public final class TypedHolder
                     Context context = adapter.getContext();
                     // With no context the angle dialog is not shown at all.
                     if (context != null) {
-                        AdapterContext fragmentManager = adapter.presenter.getFragmentManager();
+                        FragmentManager fragmentManager = adapter.presenter.getFragmentManager();
                         // The same ±359.9999 bounds are shown in the hint and passed as minValue
                         // and maxValue, so the text the user sees matches the limits the dialog
                         // receives.
@@ -400,7 +406,7 @@ public final class TypedHolder
                 }
             } else {
                 MonitorPageEditFragment fragment = (MonitorPageEditFragment) this.primary;
-                AdapterContext fragmentContext = fragment.getFragmentContext();
+                FragmentManager fragmentContext = fragment.getFragmentContext();
                 fragmentContext.getClass();
                 AspectRatio ratio = fragment.getModel().layer.getAttr().getAspectRatio();
                 int title = R.string.flash_screen_aspect_ratio_desc;
@@ -422,34 +428,6 @@ public final class TypedHolder
     @Override
     public final ByteArrayHolder getTarget() {
         return (ByteArrayHolder) this.primary;
-    }
-
-    @Override
-    public final void clearLedPlaceholder() {
-        FlashUtils utils = FlashService.utils;
-        ((FlashService) this.primary).ledController.remove(LedOpenType.PlaceHolder);
-    }
-
-    /**
-     * The LED is marked opened and listeners are told before the service goes foreground.
-     * foregroundStarted is set before startForeground is called.
-     */
-    @Override
-    public final void onSuccess() {
-        FlashUtils utils = FlashService.utils;
-        FlashService service = (FlashService) this.primary;
-        LedController ledController = service.ledController;
-        Object[] args = new Object[1];
-        LedOpenType openType = (LedOpenType) this.secondary;
-        ledController.markOpened(openType);
-        ledController.notifyOpened(openType);
-        AppLog logger = AppLogs.logger;
-        args[0] = openType.name();
-        logger.debug("Led flash: startForeground %s opened", args);
-        service.foregroundStarted = true;
-        service.startForeground(service.getNotificationId(),
-                service.buildNotification(service.getNotificationState(), true),
-                Build.VERSION.SDK_INT < 34 ? 0 : 1073741824);
     }
 
     /**
@@ -561,7 +539,7 @@ public final class TypedHolder
                 EmojiCompatHolder compatHolder = EmojiCompatHolder.getInstance();
                 InitListener callback = emojiState.initCallback;
                 compatHolder.getClass();
-                SnackbarHost.checkNotNull(callback, "initCallback cannot be null");
+                Preconditions.checkNotNull(callback, "initCallback cannot be null");
 
                 ReentrantReadWriteLock lock = compatHolder.lock;
                 ((ReadWriteLock) lock).writeLock().lock();
@@ -951,10 +929,10 @@ public final class TypedHolder
      */
     public static TypedHolder bindBottomContent(ViewGroup viewGroup) {
         int missingId = R.id.bottomContentPager;
-        ViewPager2 pager = (ViewPager2) ViewLookup.findChildViewById(viewGroup, R.id.bottomContentPager);
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(viewGroup, R.id.bottomContentPager);
         if (pager != null) {
             missingId = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(viewGroup, R.id.tabLayout);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(viewGroup, R.id.tabLayout);
             if (tabLayout != null) {
                 return new TypedHolder(pager, tabLayout, (byte) 2, false);
             }
@@ -967,10 +945,10 @@ public final class TypedHolder
 
     public static TypedHolder bindCustomTitle(DrawerLayout drawerLayout) {
         int missingId = R.id.customTitle;
-        TextView customTitle = (TextView) ViewLookup.findChildViewById(drawerLayout, R.id.customTitle);
+        TextView customTitle = (TextView) ViewBindings.findChildViewById(drawerLayout, R.id.customTitle);
         if (customTitle != null) {
             missingId = R.id.preset_name_decoration;
-            CardView decoration = (CardView) ViewLookup.findChildViewById(drawerLayout, R.id.preset_name_decoration);
+            CardView decoration = (CardView) ViewBindings.findChildViewById(drawerLayout, R.id.preset_name_decoration);
             if (decoration != null) {
                 return new TypedHolder(customTitle, decoration, (byte) 14, false);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 
 import com.nordavik.flashlight.service.model.ActivatedType;
@@ -22,11 +24,11 @@ public final class TypedPagerAdapter extends m61 {
     }
 
     @Override
-    public final k51 r(int i) {
+    public final Fragment r(int i) {
         ((ActivatedSettingsPage) (ActivatedPage) ActivatedPage.entries.get(i)).getClass();
         FlashType flashType = this.flashType;
         ActivatedType activatedType = this.activatedType;
-        k51 fragment = new ActivatedSettingsFragment();
+        Fragment fragment = new ActivatedSettingsFragment();
         Bundle bundle = new Bundle();
         // The enums are passed as ordinals, so reordering FlashType or ActivatedType changes what
         // stored arguments resolve to.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.nordavik.flashlight.service.model.Shortcut;
@@ -11,7 +13,7 @@ import java.util.List;
  * Runs one fixed action chosen by kind; target must be the type that kind casts to, or invoke
  * throws ClassCastException.
  */
-public final class ValueTask implements ActionCallback {
+public final class ValueTask implements Function0 {
     public final byte kind;
     public final Object target;
 
@@ -72,7 +74,7 @@ public final class ValueTask implements ActionCallback {
                 if (viewHandle != null) {
                     ((BaseActivatedFragment) viewHandle).onFlashUpdated();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ScaleState scaleState = (ScaleState) obj;
                 // 101 entries from 0 to scale in hundredths; e.g. i 50 gives scale / 2.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -47,7 +51,7 @@ import org.json.JSONObject;
  * object. Each method casts `delegate` to the type its role expects, so calling a method on an
  * instance built for another role throws ClassCastException.
  */
-public final class ViewBinding implements LifecycleListener, Provider2, WindowInsetsListener, HandlerRegistry, DeferredSource, ConnectionListener, CloseSuppressor, AnalyticsEventListener, EngineSource, ScriptEvaluator, BundleLogger, ResultCallback {
+public final class ViewBinding implements LifecycleListener, javax.inject.Provider, WindowInsetsListener, HandlerRegistry, DeferredSource, ConnectionListener, CloseSuppressor, AnalyticsEventListener, EngineSource, ScriptEvaluator, BundleLogger, ResultCallback {
     public final byte type;
     public Object delegate;
 
@@ -73,7 +77,7 @@ public final class ViewBinding implements LifecycleListener, Provider2, WindowIn
      * to ErrorLog.fail, and null is returned if that call returns.
      */
     public static ViewBinding bind(ViewGroup group) {
-        ScrollView view = (ScrollView) ViewFinder.findView(group, R.id.topWrapper);
+        ScrollView view = (ScrollView) ViewBindings.findChildViewById(group, R.id.topWrapper);
         if (view != null) {
             return new ViewBinding(view, (byte) 18);
         } else {
@@ -187,10 +191,10 @@ public final class ViewBinding implements LifecycleListener, Provider2, WindowIn
         // PreferenceStore. Null preferences throw NullPointerException.
         switch (this.type) {
             case 3:
-                ObjectHolder holder = (ObjectHolder) this.delegate;
-                return (App) holder.value;
+                AppModule holder = (AppModule) this.delegate;
+                return holder.app;
             case 4:
-                Provider2 provider = (Provider2) this.delegate;
+                javax.inject.Provider provider = (javax.inject.Provider) this.delegate;
                 preferences = (SharedPreferences) provider.get();
                 return new PreferenceStore(Objects.requireNonNull(preferences));
             default:
@@ -474,7 +478,7 @@ public final class ViewBinding implements LifecycleListener, Provider2, WindowIn
         this.delegate = delegate;
     }
 
-    public ViewBinding(ObjectHolder holder, Provider2 provider) {
+    public ViewBinding(AppModule holder, javax.inject.Provider provider) {
         this.type = (byte) 4;
         // The holder is not stored. get() later reads preferences through the provider.
         this.delegate = provider;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ViewCallbackAdapter extends ItemEventHandler {
     public final SnackbarHelper helper;
-    public final ActionCallback onDismissAction;
+    public final Function0 onDismissAction;
 
-    public ViewCallbackAdapter(SnackbarHelper snackbarHelper, ActionCallback actionCallback) {
+    public ViewCallbackAdapter(SnackbarHelper snackbarHelper, Function0 actionCallback) {
         this.helper = snackbarHelper;
         this.onDismissAction = actionCallback;
     }
@@ -14,7 +16,7 @@ public final class ViewCallbackAdapter extends ItemEventHandler {
         CustomSnackbar customSnackbar = (CustomSnackbar) transientBar;
         this.helper.customSnackbar = null;
         if (reason == 0 || reason == 1 || reason == 2) {
-            ActionCallback actionCallback = this.onDismissAction;
+            Function0 actionCallback = this.onDismissAction;
             if (actionCallback != null) {
                 actionCallback.invoke();
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -8,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
@@ -24,26 +27,13 @@ public class WebViewFragment extends ActivityHost {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ModelStore store = getModelStore();
-        ModelFactory factory = getModelFactory();
-        ModelExtras extras = ModelOwners.defaultExtras(this);
-        ModelProvider provider = new ModelProvider(store, factory, extras);
-
-        ClassRef kClass = KotlinReflection.getKotlinClass(WebViewModel.class);
-
-        String className = kClass.getQualifiedName();
-        if (className != null) {
-            // Uses the same key form as ViewModelProvider's default key, so other default lookups
-            // for this class get this same instance.
-            this.viewModel = (WebViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
-            // The WebView comes from the view model, so state is restored only after the model is
-            // fetched, and only when a bundle was saved.
-            if (savedInstanceState != null) {
-                this.getWebView().restoreState(savedInstanceState);
-            }
-        } else {
-            // A class without a qualified name cannot be keyed, so creation fails here.
-            Errors.fail("Local and anonymous classes can not be ViewModels");
+        // ViewModelProvider's default key, so other default lookups for this class get this same
+        // instance.
+        this.viewModel = new ViewModelProvider(this).get(WebViewModel.class);
+        // The WebView comes from the view model, so state is restored only after the model is
+        // fetched, and only when a bundle was saved.
+        if (savedInstanceState != null) {
+            this.getWebView().restoreState(savedInstanceState);
         }
     }
 
@@ -57,7 +47,7 @@ public class WebViewFragment extends ActivityHost {
 
         View view = inflater.inflate(com.nordavik.flashlight.R.layout.webview_fragment, container, false);
         int id = com.nordavik.flashlight.R.id.swipeLayout;
-        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewFinder.find(view, id);
+        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
         // When the swipe layout is absent, the error is logged and no view is returned.
         if (swipeLayout != null) {
             FrameLayout root = (FrameLayout) view;
@@ -78,9 +68,8 @@ public class WebViewFragment extends ActivityHost {
 
     @Override
     public final void onDestroyView() {
-
-        called = true;
-        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) this.binding.second;
+        super.onDestroyView();
+        SwipeRefreshLayout swipeLayout = this.binding.swipeRefresh;
         // The WebView outlives this view. A view that still has a parent cannot be added to the
         // next swipe layout.
         swipeLayout.removeView(this.getWebView());
@@ -89,13 +78,13 @@ public class WebViewFragment extends ActivityHost {
     @Override
     public final void onPause() {
         // Pauses and resumes the shared WebView in step with the fragment.
-        called = true;
+        super.onPause();
         getWebView().onPause();
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         getWebView().onResume();
     }
 
@@ -122,7 +111,7 @@ public class WebViewFragment extends ActivityHost {
             }
         }
 
-        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) binding.second;
+        SwipeRefreshLayout swipeLayout = binding.swipeRefresh;
         // Index 0 puts the WebView first, below any other children.
         swipeLayout.addView(getWebView(), 0);
         swipeLayout.setOnRefreshListener(new RefreshListener(this, (byte) 4));
@@ -133,7 +122,6 @@ public class WebViewFragment extends ActivityHost {
         // The callback is registered against the view lifecycle, so it is removed when the view is
         // destroyed.
         getBackDispatcher()
-                .getDispatcher()
                 .addCallback(this.getViewLifecycleOwner(), this.backCallback);
     }
 }

@@ -37,7 +37,7 @@ import unnamed.FillPaintCache
 import unnamed.LazyValue
 import unnamed.PaintMap
 import unnamed.SavedState
-import unnamed.ScreenRenderer
+import unnamed.FlashDrawer
 import unnamed.StyledPaintState
 
 open class ColorView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -256,7 +256,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
         TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
     }
 
-    private fun redrawBounds() {
+    fun redrawBounds() {
         // Setters such as alternateOrientationDisplay run during init while bounds is still empty
         // and mainFlashScreen is not yet assigned; returning here keeps them from reading
         // flashScreen too early.
@@ -272,7 +272,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
             fs.layerIds.forEach {
                 fs.getLayer(it).let { layer ->
                     val cellRects = CellLayoutBounds()
-                    ScreenRenderer.layoutGrid(
+                    FlashDrawer.layoutGrid(
                         rect,
                         fs,
                         layer,
@@ -288,7 +288,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
         }
     }
 
-    private fun getLayerRects(layerId: Int): CellLayoutBounds {
+    fun getLayerRects(layerId: Int): CellLayoutBounds {
         var rect = layerRects[layerId]
         // An unknown layer is logged and drawn with empty bounds instead of failing. The empty
         // bounds are not cached.
@@ -526,7 +526,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
 
         list.forEachIndexed { index, id ->
             val layer = flashScreen.getLayer(id)
-            ScreenRenderer.drawLayerWithDefaults(
+            FlashDrawer.drawLayerWithDefaults(
                 context,
                 canvas,
                 flashScreen,
@@ -541,14 +541,15 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
                 },
                 DispatchFunction2(2),
                 null,
-                debugStroke
+                debugStroke,
+                0
             )
         }
         // Reached when drawLayerId matches no layer id or every layer is hidden.
         if (list.isEmpty()) {
             // Nothing to show: draw the first layer unfocused
             flashScreen.getLayer(layerId0).let { layer ->
-                ScreenRenderer.drawLayerWithDefaults(
+                FlashDrawer.drawLayerWithDefaults(
                     context,
                     canvas,
                     flashScreen,
@@ -560,7 +561,8 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
                     },
                     DispatchFunction2(3),
                     null,
-                    debugStroke
+                    debugStroke,
+                    0
                 )
             }
         }

@@ -27,15 +27,14 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.AppLog;
-import unnamed.CallbackAdapter;
 import unnamed.ColorViewStyleable;
 import unnamed.CryptoRegistryHandler;
 import unnamed.FillPaintCache;
 import unnamed.FlashRequestHolder;
 import unnamed.FlashStateHolder;
 import unnamed.FlashViewSurfaceCallback;
-import unnamed.MultiRoleHolder;
-import unnamed.MultiStateHolder;
+import unnamed.LockWithCondition;
+import unnamed.ThreadSlot;
 import unnamed.PaintMap;
 import unnamed.RoundedOutlineProvider;
 import unnamed.ScreenDrawer;
@@ -61,7 +60,7 @@ public final class FlashView extends SurfaceView {
     public long lastDrawTime;
     public final boolean isPortrait;
     public RectF rectF;
-    public final MultiRoleHolder drawThread;
+    public final ThreadSlot drawThread;
     public final FlashViewSurfaceCallback surfaceCallback;
     public final PaintMap renderState;
     public final boolean roundedCorners;
@@ -81,7 +80,7 @@ public final class FlashView extends SurfaceView {
         this.cellCache = new FillPaintCache();
         this.renderState = new PaintMap();
         this.cells = new ArrayList();
-        this.drawThread = new MultiRoleHolder("FlashView draw", (byte) 22);
+        this.drawThread = new ThreadSlot("FlashView draw");
         this.lastDrawTime = -1L;
         this.surfaceCallback = new FlashViewSurfaceCallback(this);
         TypedArray viewAttributes = context.getTheme().obtainStyledAttributes(attrs, ColorViewStyleable.FLASH_VIEW, 0, 0);
@@ -117,7 +116,7 @@ public final class FlashView extends SurfaceView {
      */
     public final void drawScreen() {
         long threadId = Thread.currentThread().getId();
-        CallbackAdapter appLogger = AppLog.logger;
+        AppLog appLogger = AppLog.logger;
         appLogger.logVerbose("Draw thread draw screen thread " + threadId + " doScreen is running");
         Display display = this.context.getDisplay();
         // Frame period in whole milliseconds. At 60 Hz this is 1000 / 60 = 16 ms, or 16,000,000
@@ -142,9 +141,9 @@ public final class FlashView extends SurfaceView {
             boolean status;
             FlashScreen screen;
             boolean immediate;
-            FlashStateHolder state = request.stateHolder;
-            MultiStateHolder lockHolder = request.lockHolder;
-            ReentrantLock lock = (ReentrantLock) lockHolder.primary;
+            FlashStateHolder state = request.pending;
+            LockWithCondition lockHolder = request.lock;
+            ReentrantLock lock = lockHolder.lock;
             // The state is read and reset under the request lock so a posting thread cannot change
             // it mid-read. Resetting makes the next pass wait for a fresh post.
             lock.lock();
@@ -160,7 +159,7 @@ public final class FlashView extends SurfaceView {
                         break;
                     }
                     try {
-                        ((Condition) lockHolder.secondary).await();
+                        lockHolder.condition.await();
                     } catch (InterruptedException eInterrupt) {
                         appLogger.logInterrupted(eInterrupt, "Draw thread");
                         return;

@@ -26,7 +26,7 @@ import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.RgbChannel;
 import com.nordavik.flashlight.settings.RecentColorStore;
 
-import logging.Logger;
+import unnamed.AppLog;
 
 import picker.ColorChangeListener;
 
@@ -222,7 +222,7 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
                                 channelUpdating[index] = false;
                             }
                         } catch (NumberFormatException e) {
-                            Logger.error(e, "format %s color channel", channel.name());
+                            AppLog.error(e, "format %s color channel", channel.name());
                         }
                     }
                 }
@@ -338,7 +338,7 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
         try {
             color = Integer.valueOf(s, 16);
         } catch (NumberFormatException e) {
-            Logger.error(e, "parse color value %s", s);
+            AppLog.error(e, "parse color value %s", s);
         }
 
         if (color == this.color)
@@ -358,7 +358,7 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
             if (color < 0) color = 0;
             if (color > 255) color = 255;
         } catch (NumberFormatException e) {
-            Logger.error(e, "parse %s color channel value %s", channel.name(), s);
+            AppLog.error(e, "parse %s color channel value %s", channel.name(), s);
         }
 
         color = channel.set(this.color, color);

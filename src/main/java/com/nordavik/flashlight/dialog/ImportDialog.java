@@ -37,7 +37,7 @@ public class ImportDialog extends DialogFragment implements DialogInterface.OnSh
 
     private void updateTitleAndIcon(AlertDialog d)
     {
-        d.setTitle(importFailed ? R.string.msg_import_failed : q0().getInt("title"));
+        d.setTitle(importFailed ? R.string.msg_import_failed : requireArguments().getInt("title"));
         d.setIcon(importFailed ? R.drawable.ic_error : 0);
     }
 
@@ -50,8 +50,8 @@ public class ImportDialog extends DialogFragment implements DialogInterface.OnSh
     @Override
     public Dialog onCreateDialog(Bundle savedState)
     {
-        Bundle args = q0();
-        View v = View.inflate(s0(), R.layout.import_dialog, null);
+        Bundle args = requireArguments();
+        View v = View.inflate(requireContext(), R.layout.import_dialog, null);
         ButterKnife.bind(this, v);
 
         if (savedState != null) {
@@ -60,7 +60,7 @@ public class ImportDialog extends DialogFragment implements DialogInterface.OnSh
 
         int title = args.getInt("title");
 
-        final AlertDialog d = new AlertDialog.Builder(s0())
+        final AlertDialog d = new AlertDialog.Builder(requireContext())
                 .setView(v)
                 .setTitle(importFailed ? R.string.msg_import_failed : title)
                 .setPositiveButton(R.string.ok, null)
@@ -76,7 +76,7 @@ public class ImportDialog extends DialogFragment implements DialogInterface.OnSh
 
         mEditText.setHint(getImportHandler().getHint());
         d.setCanceledOnTouchOutside(false);
-        g3(true);
+        setCancelable(true);
 
         d.setOnShowListener(this);
         return d;
@@ -84,8 +84,8 @@ public class ImportDialog extends DialogFragment implements DialogInterface.OnSh
 
     protected ImportHandler getImportHandler()
     {
-        if (F0() instanceof ImportHandler) {
-            return ((ImportHandler) F0());
+        if (getParentFragment() instanceof ImportHandler) {
+            return ((ImportHandler) getParentFragment());
         } else {
             return null;
         }

@@ -3,7 +3,7 @@ package com.nordavik.flashlight.flash;
 import com.nordavik.flashlight.service.model.FlashType;
 
 import unnamed.FlashService;
-import unnamed.PreferenceEntry;
+import unnamed.LedFlash;
 import unnamed.ScreenFlashController;
 
 public final class ScreenService extends FlashService {
@@ -24,7 +24,7 @@ public final class ScreenService extends FlashService {
    }
 
    @Override
-   public final PreferenceEntry createFlashController() {
+   public final LedFlash createLedFlash() {
       return new ScreenFlashController();
    }
 }

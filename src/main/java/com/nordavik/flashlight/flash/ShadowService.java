@@ -3,12 +3,13 @@ package com.nordavik.flashlight.flash;
 import com.nordavik.flashlight.service.model.FlashType;
 
 import unnamed.FlashService;
-import unnamed.PreferenceEntry;
+import unnamed.FlashUtils;
+import unnamed.LedFlash;
 import unnamed.ScreenFlashController;
 import unnamed.ShadowFlashController;
 
 /**
- * Service for FlashType.Shadow; its controller depends on FlashService.capabilities at the moment
+ * Service for FlashType.Shadow; its controller depends on FlashUtils.hasFlash() at the moment
  * it is created.
  */
 public final class ShadowService extends FlashService {
@@ -30,8 +31,8 @@ public final class ShadowService extends FlashService {
    }
 
    @Override
-   public final PreferenceEntry createFlashController() {
+   public final LedFlash createLedFlash() {
       // falls back to the screen controller when the shadow controller is not supported
-      return FlashService.capabilities.isSupported() ? (PreferenceEntry)(new ShadowFlashController(this, this.getCameraId())) : (PreferenceEntry)(new ScreenFlashController());
+      return FlashUtils.hasFlash() ? new ShadowFlashController(this, this.getCameraId()) : new ScreenFlashController();
    }
 }

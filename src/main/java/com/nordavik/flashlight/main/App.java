@@ -9,29 +9,30 @@ import com.nordavik.flashlight.R;
 import java.io.File;
 import java.util.List;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 import unnamed.ActivityLifecycleTracker;
 import unnamed.AppLog;
 import unnamed.AppStartupBlock;
+import unnamed.AppModule;
 import unnamed.ArrayResources;
 import unnamed.BillingManager;
-import unnamed.BufferOverflow;
 import unnamed.CollectionOpsKt;
 import unnamed.ComponentFactory;
 import unnamed.ContinuationKey;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope;
 import unnamed.CoroutineScopes;
 import unnamed.DispatcherProvider;
-import unnamed.EventFlow;
-import unnamed.EventFlows;
-import unnamed.FavoriteInserter;
 import unnamed.IconResourceHelper;
 import unnamed.IterableHelper;
 import unnamed.Messages;
 import unnamed.ObjectPair;
 import unnamed.Preconditions2;
 import unnamed.PreferenceDefaults;
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.RepeatDetailBinding;
 import unnamed.ScopeHolder;
 import unnamed.SingletonProviders;
@@ -48,8 +49,8 @@ public final class App extends Application {
    /**
     * On overflow the oldest buffered event is dropped instead of blocking the emitter.
     */
-   public final EventFlow events = EventFlows.create(0, 10, BufferOverflow.DROP_OLDEST);
-   public final EventFlow publicEvents = events;
+   public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 10, BufferOverflow.DROP_OLDEST);
+   public final MutableSharedFlow publicEvents = events;
 
    /**
     * Creates a temp file in filesDir/shared named from prefix, name and suffix. Returns the file
@@ -117,22 +118,22 @@ public final class App extends Application {
       int[] values = ArrayResources.values;
       new ContinuationKey((byte) 5);
       registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-      FavoriteInserter module = new FavoriteInserter(this, (byte) 7);
+      AppModule module = new AppModule(this);
       RepeatDetailBinding graph = new RepeatDetailBinding();
-      Provider2 rootProvider = SingletonProviders.of(new ViewBinding(module, (byte) 3));
+      Provider rootProvider = SingletonProviders.of(new ViewBinding(module, (byte) 3));
       graph.rootProvider = rootProvider;
       graph.iterableHelperProvider = SingletonProviders.of(new IterableHelper(module, rootProvider, (byte) 0));
       graph.messagesProvider = SingletonProviders.of(new Messages(module, (byte) 20));
       // Later providers read back graph.rootProvider, so they all share the single root singleton.
-      Provider2 root1 = (Provider2) graph.rootProvider;
-      Provider2 repositoryDependency = SingletonProviders.of(new IterableHelper(module, root1, (byte) 1));
-      graph.activatedRepositoryProvider = SingletonProviders.of(new ViewBinding(module, repositoryDependency));
+      Provider root1 = (Provider) graph.rootProvider;
+      Provider repositoryDependency = SingletonProviders.of(new IterableHelper(module, root1, (byte) 1));
+      graph.preferenceStoreProvider = SingletonProviders.of(new ViewBinding(module, repositoryDependency));
       graph.activatedItemRegistryProvider = SingletonProviders.of(new IconResourceHelper(module, (byte) 21));
-      graph.preferenceStoreProvider = SingletonProviders.of(new Messages(module, (byte) 21));
-      Provider2 root2 = (Provider2) graph.rootProvider;
+      graph.activatedRepositoryProvider = SingletonProviders.of(new Messages(module, (byte) 21));
+      Provider root2 = (Provider) graph.rootProvider;
       graph.linkedComponentProvider = SingletonProviders.of(new ComponentFactory(module, root2, (byte) 1));
       graph.iconResourceProvider = SingletonProviders.of(new IconResourceHelper(module, (byte) 22));
-      Provider2 root3 = (Provider2) graph.rootProvider;
+      Provider root3 = (Provider) graph.rootProvider;
       graph.componentProvider = SingletonProviders.of(new ComponentFactory(module, root3, (byte) 0));
       // The graph becomes visible through components only after every provider is assigned.
       components = graph;

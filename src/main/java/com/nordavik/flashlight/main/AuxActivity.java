@@ -3,12 +3,13 @@ package com.nordavik.flashlight.main;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+
 import com.nordavik.flashlight.R;
 
 import unnamed.BaseActivity;
-import unnamed.Fragment;
 import unnamed.HelpFragment;
-import unnamed.SnackbarHost;
 import unnamed.UrlFragment;
 
 public final class AuxActivity extends BaseActivity {
@@ -54,10 +55,10 @@ public final class AuxActivity extends BaseActivity {
             // The fixed tag "homeFragment" means a new intent replaces the page already shown.
             this.replaceFragment(fragment, "homeFragment", false);
             this.titleRes = title;
-            SnackbarHost bar = this.actionBar();
+            ActionBar bar = this.actionBar();
             // actionBar() can be null here, so the title is applied only when a bar exists.
             if (bar != null) {
-               bar.setTitleRes(title);
+               bar.setTitle(title);
             }
          }
       }

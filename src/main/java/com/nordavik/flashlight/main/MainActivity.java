@@ -8,21 +8,22 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.FlashType;
 
-import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import unnamed.ActivatedItemRegistry;
 import unnamed.ActivatedRepository;
 import unnamed.ActiveItemFragment;
-import unnamed.AdapterContext;
 import unnamed.CharSequenceOps;
 import unnamed.CoroutineLauncher;
 import unnamed.CustomDrawerToggle;
@@ -31,21 +32,16 @@ import unnamed.Errors;
 import unnamed.FlashService;
 import unnamed.FlashTypeFragment;
 import unnamed.FlashTypePagerFragment;
-import unnamed.Fragment;
-import unnamed.FragmentTransactionCompat;
 import unnamed.IconResourceHelper;
 import unnamed.LayoutBinding;
 import unnamed.LifecycleScope;
 import unnamed.MainActivityCollector;
 import unnamed.NavigationActivity;
-import unnamed.NavigationHelper;
 import unnamed.Preconditions2;
 import unnamed.PreferenceStore;
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.RepeatDetailBinding;
-import unnamed.SnackbarHost;
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Hosts the flash-type pager inside a start drawer. The bindings and the toggle are set in
@@ -53,7 +49,6 @@ import unnamed.ViewFinder;
  */
 public final class MainActivity extends NavigationActivity {
    public LayoutBinding binding;
-   public NavigationHelper navigationHelper;
    public CustomDrawerToggle mDrawerToggle;
    public CustomTitleBinding customTitleBinding;
 
@@ -127,19 +122,19 @@ public final class MainActivity extends NavigationActivity {
       App app = App.instance;
       // Reads the graph that App.onCreate builds, so that method must already have run.
       RepeatDetailBinding graph = IconResourceHelper.components();
-      this.preferenceStore = (PreferenceStore) ((Provider2) graph.preferenceStoreProvider).get();
-      this.activatedRepository = (ActivatedRepository) ((Provider2) graph.activatedRepositoryProvider).get();
-      this.activatedItemRegistry = (ActivatedItemRegistry) ((Provider2) graph.activatedItemRegistryProvider).get();
+      this.preferenceStore = (PreferenceStore) ((Provider) graph.preferenceStoreProvider).get();
+      this.activatedRepository = (ActivatedRepository) ((Provider) graph.activatedRepositoryProvider).get();
+      this.activatedItemRegistry = (ActivatedItemRegistry) ((Provider) graph.activatedItemRegistryProvider).get();
       View view = this.getLayoutInflater().inflate(R.layout.main_activity, null, false);
       // missingId always holds the view currently being checked, so the error below names the
       // first required view that is missing.
       int missingId = R.id.content;
-      if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.content) != null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.content) != null) {
          DrawerLayout layout = (DrawerLayout) view;
          missingId = R.id.navigationContainer;
-         if ((NavigationView) ViewFinder.findChildViewById(view, R.id.navigationContainer) != null) {
+         if ((NavigationView) ViewBindings.findChildViewById(view, R.id.navigationContainer) != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
                this.binding = new LayoutBinding(layout, layout, toolbar, (byte) 5);
                this.setContentView(layout);
@@ -151,8 +146,8 @@ public final class MainActivity extends NavigationActivity {
                }
 
                this.setSupportActionBar((Toolbar) layoutBinding.toolbar);
-               SnackbarHost bar = this.actionBar();
-               bar.setTitleText(null);
+               ActionBar bar = this.actionBar();
+               bar.setTitle(null);
                // The pager is created only on a fresh start; after recreation the restored
                // fragment is kept.
                if (this.currentFragment() == null) {
@@ -189,8 +184,8 @@ public final class MainActivity extends NavigationActivity {
                }
 
                listenedDrawer.addDrawerListener(toggle);
-               bar.setDisplayHomeAsUp(true);
-               bar.enableHomeButton();
+               bar.setDisplayHomeAsUpEnabled(true);
+               bar.setHomeButtonEnabled(true);
                this.updateActionBarState();
                // The collector runs in the activity's lifecycle scope and ends together with it.
                CoroutineLauncher.launch(LifecycleScope.of(this), null, new MainActivityCollector(this, null, (byte) 1), 3);
@@ -237,7 +232,7 @@ public final class MainActivity extends NavigationActivity {
       // backgrounding. CopyOnWriteArraySet iterates over a snapshot, so changes made by finish do
       // not disturb the loop.
       if (this.isFinishing()) {
-         for (FlashService service : (CopyOnWriteArraySet<FlashService>) this.serviceRegistry().services) {
+         for (FlashService service : (CopyOnWriteArraySet<FlashService>) this.activatedItemRegistry.activeItems) {
             service.stop();
             service.release();
             service.finish(true);
@@ -255,31 +250,10 @@ public final class MainActivity extends NavigationActivity {
 
       // Home drives the drawer only while the drawer indicator is showing; otherwise the
       // superclass handles up navigation.
-      if (item.getItemId() == android.R.id.home && toggle.drawerIndicatorEnabled) {
-         // toggle the start drawer unless its lock mode forbids it
-         DrawerLayout drawer = toggle.drawerLayout;
-         // 8388611 is Gravity.START. Lock mode 2 is locked open and 1 is locked closed.
-         int lockMode = drawer.getDrawerLockMode(8388611);
-         View drawerView = drawer.findDrawerWithGravity(8388611);
-         // When the start-drawer check passes and the drawer is not locked open, this branch
-         // handles and consumes the event.
-         if ((drawerView != null ? DrawerLayout.o(drawerView) : false) && lockMode != 2) {
-            drawer.d();
-            return true;
-         }
-
-         // A drawer locked closed is not opened, but the event still counts as handled.
-         if (lockMode != 1) {
-            View startDrawer = drawer.findDrawerWithGravity(8388611);
-            if (startDrawer != null) {
-               drawer.openDrawer(startDrawer);
-               return true;
-            }
-
-            // Reports a missing start drawer.
-            Errors.throwIllegalArgument(DrawerLayout.gravityToString(8388611), "No drawer view found with gravity ");
-            return false;
-         }
+      if (item.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
+         // The toggle opens or closes the start drawer unless its lock mode forbids it; the event
+         // counts as handled either way.
+         toggle.onOptionsItemSelected(item);
       } else if (!super.onOptionsItemSelected(item)) {
          // Items the superclass leaves unhandled go to the pager.
          Fragment fragment = this.currentFragment();
@@ -304,8 +278,7 @@ public final class MainActivity extends NavigationActivity {
 
       // Reloads the theme's up indicator because it can change with the configuration, then
       // resyncs.
-      toggle.homeAsUpIndicator = toggle.delegate.getThemeUpIndicator();
-      toggle.syncState();
+      toggle.onConfigurationChanged(newConfig);
    }
 
    /**
@@ -313,30 +286,24 @@ public final class MainActivity extends NavigationActivity {
     * top entry's title in the action bar, hides the custom title and locks the drawer closed.
     */
    public final void updateActionBarState() {
-      SnackbarHost bar = this.actionBar();
-      AdapterContext manager = this.backStack();
-      ArrayList records = manager.backStackRecords;
-      int size;
-      if (records != null) {
-         size = records.size();
-      } else {
-         size = 0;
-      }
+      ActionBar bar = this.actionBar();
+      FragmentManager manager = this.getSupportFragmentManager();
+      int size = manager.getBackStackEntryCount();
 
       if (size == 0) {
-         bar.setTitleText(null);
+         bar.setTitle(null);
          this.updateTitle();
          // 0 is View.VISIBLE; the 8 below is View.GONE.
          this.getTitleView().setVisibility(0);
       } else {
-         FragmentTransactionCompat top = (FragmentTransactionCompat) manager.backStackRecords.get(size - 1);
+         FragmentManager.BackStackEntry top = manager.getBackStackEntryAt(size - 1);
          this.getTitleView().setVisibility(8);
-         int titleRes = top.titleRes;
+         int titleRes = top.getBreadCrumbTitleRes();
          // A titleRes of 0 means the entry carries plain title text instead.
          if (titleRes == 0) {
-            bar.setTitleText(titleRes != 0 ? top.manager.host.context.getText(titleRes) : top.titleText);
+            bar.setTitle(top.getBreadCrumbTitle());
          } else {
-            bar.setTitleRes(titleRes);
+            bar.setTitle(titleRes);
          }
       }
 
@@ -356,23 +323,9 @@ public final class MainActivity extends NavigationActivity {
          throw null;
       }
 
-      // Gives 1 when unlocked and 0 when locked: lockMode 1 yields 0, so the indicator shows only
-      // while the drawer is usable.
-      int indicatorEnabled = lockMode ^ 1;
-      // The indicator is touched only when its state actually changes.
-      if (indicatorEnabled != (toggle.drawerIndicatorEnabled ? 1 : 0)) {
-         if (lockMode == 0) {
-            ViewBinder slider = toggle.slider;
-            View drawerView = toggle.drawerLayout.findDrawerWithGravity(8388611);
-            toggle.setActionBarUpIndicator(slider, (drawerView != null ? DrawerLayout.m(drawerView) : false) ? R.string.close
-                    : R.string.drawer_open);
-         } else {
-            // With a back stack shown, the up arrow is swapped in with no description.
-            toggle.setActionBarUpIndicator(toggle.homeAsUpIndicator, 0);
-         }
-
-         toggle.drawerIndicatorEnabled = indicatorEnabled != 0;
-      }
+      // The indicator shows only while the drawer is usable; with a back stack shown, the up
+      // arrow is swapped in.
+      toggle.setDrawerIndicatorEnabled(lockMode == 0);
 
       CustomDrawerToggle syncedToggle = this.mDrawerToggle;
       if (syncedToggle == null) {

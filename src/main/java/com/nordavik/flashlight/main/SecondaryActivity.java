@@ -7,14 +7,16 @@ import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+
 import unnamed.BaseActivity;
+import unnamed.EditHost;
 import unnamed.FlashlightSettingsFragment;
-import unnamed.Fragment;
 import unnamed.SettingsListener;
-import unnamed.SnackbarHost;
 import unnamed.ToolbarHost;
 
-public final class SecondaryActivity extends BaseActivity implements ToolbarHost, SettingsListener {
+public final class SecondaryActivity extends BaseActivity implements ToolbarHost, SettingsListener, EditHost {
    /**
     * The fragment is chosen from the intent action; a null action is treated like any unknown one
     * and shows nothing.
@@ -43,16 +45,16 @@ public final class SecondaryActivity extends BaseActivity implements ToolbarHost
             String title = intent.getStringExtra("title");
             int titleResId = intent.getIntExtra("titleRes", -1);
             this.replaceFragment(activatedType.newEditFragment(flashType), "homeFragment", false);
-            SnackbarHost bar = this.actionBar();
+            ActionBar bar = this.actionBar();
             // a zero resource id means the plain title text is used
             if (titleResId == 0) {
                this.titleText = title;
-               bar.setTitleText(title);
+               bar.setTitle(title);
                return;
             }
 
             this.titleRes = titleResId;
-            bar.setTitleRes(titleResId);
+            bar.setTitle(titleResId);
             return;
          }
          case "analyticsSettings": {
@@ -71,10 +73,16 @@ public final class SecondaryActivity extends BaseActivity implements ToolbarHost
          // Falls back to app_name when the intent carries no title; the value is also kept in
          // titleRes.
          int title = this.titleRes = intent.getIntExtra("android.intent.extra.TITLE", R.string.app_name);
-         SnackbarHost bar = this.actionBar();
+         ActionBar bar = this.actionBar();
          if (bar != null) {
-            bar.setTitleRes(title);
+            bar.setTitle(title);
          }
       }
+   }
+
+   /** Closes the slide editor that the item editor opened over itself. */
+   @Override
+   public final void closeEditor() {
+      getSupportFragmentManager().popBackStack();
    }
 }

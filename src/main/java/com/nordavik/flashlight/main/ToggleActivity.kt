@@ -1,12 +1,13 @@
 package com.nordavik.flashlight.main
 
-import android.os.Bundle
-import com.nordavik.flashlight.service.model.Shortcut
-import unnamed.FlashService
-import unnamed.HostActivity
-import unnamed.Tracker
+import androidx.fragment.app.FragmentActivity
 
-class ToggleActivity : HostActivity() {
+import android.os.Bundle
+import com.nordavik.flashlight.service.model.FlashType
+import com.nordavik.flashlight.service.model.Shortcut
+import unnamed.CrashReporter
+
+class ToggleActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val intent = intent
@@ -17,8 +18,9 @@ class ToggleActivity : HostActivity() {
         val action = intent.action
         val shortcut = Shortcut.getShortcut(action)
         val shortcutNonNull = shortcut ?: Shortcut.getDefaultShortcut()
-        Tracker.getInstance().setCustomKey("Shortcut", shortcutNonNull.name)
-        startService(shortcutNonNull.getToggleIntent(this, FlashService.Companion.getInstance()))
+        CrashReporter.getInstance().setCustomKey("Shortcut", shortcutNonNull.name)
+        // Interim shortcuts toggle the shadow service, the others the primary flash type's.
+        startService(shortcutNonNull.getToggleIntent(this, if (shortcutNonNull.interim) FlashType.Shadow else null))
         finish()
     }
 }

@@ -1,5 +1,9 @@
 package com.nordavik.flashlight.navigationview;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -23,15 +27,14 @@ import unnamed.FragmentResultListener;
 import unnamed.ItemTouchCallback;
 import unnamed.NavigationMainFragment;
 import unnamed.Preconditions2;
-import unnamed.ViewFinder;
-import unnamed.k51;
-import unnamed.lx1;
+import androidx.viewbinding.ViewBindings;
+import unnamed.Fragment;
 
 /**
  * Shows either the navigation menu or the edit-mode menu in the toolbar. editMode picks which one,
  * and it is kept in the saved-state bundle so it survives recreation.
  */
-public final class NavigationToolbarFragment extends k51 {
+public final class NavigationToolbarFragment extends Fragment {
 
     public boolean editMode;
     public final FragmentResultListener navigationMenuListener = new FragmentResultListener(this);
@@ -53,10 +56,10 @@ public final class NavigationToolbarFragment extends k51 {
         // i tracks the id being checked, so the error names the first required view that was not
         // found.
         int i = R.id.title;
-        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
         if (textView != null) {
             i = R.id.toolbar;
-            Toolbar toolbar2 = (Toolbar) ViewFinder.findChildViewById(inflate, R.id.toolbar);
+            Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar2 != null) {
                 FrameLayout frameLayout = (FrameLayout) inflate;
                 new FirebaseSessionHelper(frameLayout, toolbar2);
@@ -115,7 +118,7 @@ public final class NavigationToolbarFragment extends k51 {
         Toolbar toolbar2 = this.toolbar;
         if (toolbar2 != null) {
             toolbar2.inflateMenu(R.menu.menu_navigation_view);
-            k51 fragment = this.u;
+            Fragment fragment = this.getParentFragment();
             // The pin item is removed when the host can't pin widgets. updateMenuItemVisibility
             // null-checks findItem, so the missing item is skipped there.
             if (!((NavigationMainFragment) fragment).getHost().isRequestPinAppWidgetSupported()) {
@@ -144,10 +147,10 @@ public final class NavigationToolbarFragment extends k51 {
         Toolbar toolbar2 = this.toolbar;
         if (toolbar2 != null) {
             Menu menu = toolbar2.getMenu();
-            if (menu instanceof lx1) {
-                ((lx1) menu).s = true;
+            if (menu instanceof MenuBuilder) {
+                ((MenuBuilder) menu).setOptionalIconsVisible(true);
             }
-            k51 fragment = this.u;
+            Fragment fragment = this.getParentFragment();
             BaseMainActivity baseMainActivity = (BaseMainActivity) ((NavigationMainFragment) fragment).getHost();
             boolean z = false;
             FlashType flashType = baseMainActivity.getFlashType();

@@ -13,7 +13,7 @@ import unnamed.ClipboardRepository;
 import unnamed.CoroutineLauncher;
 import unnamed.MultiTypeHelper;
 import unnamed.Preconditions2;
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.SaveWidgetJob;
 import unnamed.WidgetAction;
 
@@ -26,7 +26,7 @@ public final class PinAppWidgetReceiver extends BroadcastReceiver {
 
     public PinAppWidgetReceiver() {
         App app = App.instance;
-        repo = (ClipboardRepository) ((Provider2) MultiTypeHelper.getAppComponent().repoProvider).get();
+        repo = (ClipboardRepository) ((Provider) MultiTypeHelper.getAppComponent().repoProvider).get();
     }
 
     @Override

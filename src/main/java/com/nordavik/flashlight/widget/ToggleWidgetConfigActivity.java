@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.widget;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -36,14 +38,13 @@ import unnamed.MultiRoleHolder;
 import unnamed.MultiTypeHelper;
 import unnamed.PreferenceStore;
 import unnamed.Preconditions2;
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.RepeatDetailBinding;
 import unnamed.SaveWidgetJob;
-import unnamed.SnackbarHost;
 import unnamed.StringFormat;
 import unnamed.StringUtils;
 import unnamed.TypedHolder;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.WidgetAction;
 
 /**
@@ -111,9 +112,9 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
         super.onCreate(bundle);
         App app = App.instance;
         RepeatDetailBinding appComponent = MultiTypeHelper.getAppComponent();
-        this.repo = (ClipboardRepository) ((Provider2) appComponent.repoProvider).get();
-        this.toggleWidget = (PreferenceStore) ((Provider2) appComponent.toggleWidgetProvider).get();
-        this.activatedItemRegistry = (ActivatedItemRegistry) ((Provider2) appComponent.activatedItemRegistryProvider).get();
+        this.repo = (ClipboardRepository) ((Provider) appComponent.repoProvider).get();
+        this.toggleWidget = (PreferenceStore) ((Provider) appComponent.toggleWidgetProvider).get();
+        this.activatedItemRegistry = (ActivatedItemRegistry) ((Provider) appComponent.activatedItemRegistryProvider).get();
         // 0 is RESULT_CANCELED. Any exit before Done reports the configuration as cancelled to the
         // widget host.
         setResult(0);
@@ -121,19 +122,19 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
         // i holds the id of the view being checked, so the error at the end names the first
         // missing one.
         int i = R.id.content;
-        if (((FrameLayout) ViewFinder.find(inflate, R.id.content)) != null) {
+        if (((FrameLayout) ViewBindings.findChildViewById(inflate, R.id.content)) != null) {
             DrawerLayout drawerLayout = (DrawerLayout) inflate;
             i = R.id.name;
-            EditText editText = (EditText) ViewFinder.find(inflate, R.id.name);
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.name);
             if (editText != null) {
                 i = R.id.navigationContainer;
-                if (((NavigationView) ViewFinder.find(inflate, R.id.navigationContainer)) != null) {
+                if (((NavigationView) ViewBindings.findChildViewById(inflate, R.id.navigationContainer)) != null) {
                     i = R.id.seekBarsContentSpace;
-                    if (((Space) ViewFinder.find(inflate, R.id.seekBarsContentSpace)) != null) {
+                    if (((Space) ViewBindings.findChildViewById(inflate, R.id.seekBarsContentSpace)) != null) {
                         i = R.id.startCenter;
-                        if (((Space) ViewFinder.find(inflate, R.id.startCenter)) != null) {
+                        if (((Space) ViewBindings.findChildViewById(inflate, R.id.startCenter)) != null) {
                             i = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.find(inflate, R.id.toolbar);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                             if (toolbar != null) {
                                 // After this point, first is the root DrawerLayout, second is the
                                 // name EditText and third is the Toolbar.
@@ -145,12 +146,12 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                                 MultiRoleHolder multiRoleHolder = this.binding;
                                 if (multiRoleHolder != null) {
                                     setSupportActionBar((Toolbar) multiRoleHolder.third);
-                                    SnackbarHost actionBar = getSupportActionBar();
+                                    ActionBar actionBar = getSupportActionBar();
                                     if (actionBar != null) {
                                         actionBar.setTitle(null);
                                         actionBar.setDisplayHomeAsUpEnabled(true);
-                                        actionBar.enableHomeButton();
-                                        actionBar.useCloseIndicator();
+                                        actionBar.setHomeButtonEnabled(true);
+                                        actionBar.setHomeAsUpIndicator(R.drawable.abc_ic_clear_material);
                                         // Home is shown as a close button; pressing it turns the
                                         // light off and exits. See onOptionsItemSelected.
                                         actionBar.setHomeActionContentDescription(R.string.turn_off_and_exit);
@@ -172,7 +173,7 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                                                 // A widget that already has a preset gets its name
                                                 // and items loaded. A new widget has none, so it
                                                 // starts empty.
-                                                BaseKey key = preferenceStore.getPreset(widgetId);
+                                                BaseKey key = preferenceStore.getWidget(widgetId);
                                                 if (key != null) {
                                                     MultiRoleHolder multiRoleHolder2 = this.binding;
                                                     if (multiRoleHolder2 != null) {

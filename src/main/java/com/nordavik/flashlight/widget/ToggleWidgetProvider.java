@@ -15,7 +15,7 @@ import unnamed.Holder;
 import unnamed.MultiTypeHelper;
 import unnamed.PreferenceStore;
 import unnamed.Preconditions2;
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.RepeatDetailBinding;
 
 /**
@@ -29,8 +29,8 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
     public ToggleWidgetProvider() {
         App app = App.instance;
         RepeatDetailBinding appComponent = MultiTypeHelper.getAppComponent();
-        this.toggleWidget = (PreferenceStore) ((Provider2) appComponent.toggleWidgetProvider).get();
-        this.repo = (ClipboardRepository) ((Provider2) appComponent.repoProvider).get();
+        this.toggleWidget = (PreferenceStore) ((Provider) appComponent.toggleWidgetProvider).get();
+        this.repo = (ClipboardRepository) ((Provider) appComponent.repoProvider).get();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
             if (preferenceStore != null) {
                 // Read before its key is removed, so the flash-item check below still sees the
                 // deleted preset.
-                Preset preset = preferenceStore.getPreset(widgetId);
+                Preset preset = preferenceStore.getWidget(widgetId);
                 PreferenceStore preferenceStore2 = this.toggleWidget;
                 if (preferenceStore2 != null) {
                     SharedPreferences.Editor edit = preferenceStore2.prefs.edit();

@@ -1,14 +1,16 @@
 package com.nordavik.flashlight.service.model
 
+import androidx.core.os.ParcelCompat
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+
 import android.os.Parcel
 import com.nordavik.flashlight.R
 import java.lang.reflect.Type
 import java.util.Arrays
 import unnamed.FlashService
-import unnamed.JsonArray
-import unnamed.JsonDeserializationContext
-import unnamed.JsonObject
-import unnamed.ListsKt
 import unnamed.kh4
 
 abstract class ActivatedItem : BaseKey {
@@ -309,7 +311,7 @@ abstract class ActivatedItem : BaseKey {
         if (readValue != null) {
             fullScreenMode = FullScreenMode.entries[readValue]
         }
-        templates = ListsKt.readList(
+        templates = ParcelCompat.readArrayList(
             parcel,
             FlashScreen.Material::class.java.classLoader,
             FlashScreen.Material::class.java

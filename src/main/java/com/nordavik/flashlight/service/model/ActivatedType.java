@@ -1,5 +1,8 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,18 +21,15 @@ import unnamed.ActivatedItemEditFragment;
 import unnamed.ActivatedOnRunnable;
 import unnamed.AppPreferences;
 import unnamed.BaseActivatedFragment;
-import unnamed.BaseEditFragment;
 import unnamed.BaseFlashFragment2;
 import unnamed.BottomContentType;
 import unnamed.CallbackList;
 import unnamed.ClearActivatedCoroutine;
 import unnamed.CollectionOpsKt;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.CoroutineLauncher;
 import unnamed.EmptyLists;
 import unnamed.EmptyResults;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
 import unnamed.FlashScreenCallback;
 import unnamed.FlashService;
 import unnamed.FlashlightEditFragment;
@@ -185,8 +185,8 @@ public enum ActivatedType {
         }
 
         @Override
-        public BaseEditFragment newEditFragment(FlashType type) {
-            BaseEditFragment newInstance = new FlashlightEditFragment();
+        public ActivatedItemEditFragment newEditFragment(FlashType type) {
+            ActivatedItemEditFragment newInstance = new FlashlightEditFragment();
             newInstance.setArguments(ActivatedItemEditFragment.createArguments(type));
             return newInstance;
         }
@@ -420,8 +420,8 @@ public enum ActivatedType {
         }
 
         @Override
-        public BaseEditFragment newEditFragment(FlashType type) {
-            BaseEditFragment newInstance = new ScreenLightEditor();
+        public ActivatedItemEditFragment newEditFragment(FlashType type) {
+            ActivatedItemEditFragment newInstance = new ScreenLightEditor();
             newInstance.setArguments(ActivatedItemEditFragment.createArguments(type));
             return newInstance;
         }
@@ -634,8 +634,8 @@ public enum ActivatedType {
         }
 
         @Override
-        public BaseEditFragment newEditFragment(FlashType type) {
-            BaseEditFragment newInstance = new IntervalEditFragment();
+        public ActivatedItemEditFragment newEditFragment(FlashType type) {
+            ActivatedItemEditFragment newInstance = new IntervalEditFragment();
             newInstance.setArguments(ActivatedItemEditFragment.createArguments(type));
             return newInstance;
         }
@@ -843,8 +843,8 @@ public enum ActivatedType {
         }
 
         @Override
-        public BaseEditFragment newEditFragment(FlashType type) {
-            BaseEditFragment newInstance = new SoundEditFragment();
+        public ActivatedItemEditFragment newEditFragment(FlashType type) {
+            ActivatedItemEditFragment newInstance = new SoundEditFragment();
             newInstance.setArguments(ActivatedItemEditFragment.createArguments(type));
             return newInstance;
         }
@@ -948,7 +948,7 @@ public enum ActivatedType {
      * monitorHolders lookup in isMonitor both index by ordinal, so inserting or reordering
      * constants shifts every index.
      */
-    private static final EnumEntryList ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries<ActivatedType> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final boolean allowFlashScreenNavigation;
     private final List<BottomContentType> bottomContentTypes;
     private final int action;
@@ -977,7 +977,7 @@ public enum ActivatedType {
     /**
      * The marker argument is ignored; this overload only forwards to the main constructor.
      */
-    ActivatedType(int action, int openAsAction, int openFlashScreenAsAction, int titleRes, int newTitleRes, LedOpenType ledOpenType, List bottomContentTypes, boolean allowFlashScreenNavigation, ConstructorMarker marker) {
+    ActivatedType(int action, int openAsAction, int openFlashScreenAsAction, int titleRes, int newTitleRes, LedOpenType ledOpenType, List bottomContentTypes, boolean allowFlashScreenNavigation, DefaultConstructorMarker marker) {
         this(action, openAsAction, openFlashScreenAsAction, titleRes, newTitleRes, ledOpenType, bottomContentTypes, allowFlashScreenNavigation);
     }
 
@@ -989,7 +989,7 @@ public enum ActivatedType {
         postActivatedOn$lambda$0(type, service, isOn);
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<ActivatedType> getEntries() {
         return ENTRIES;
     }
 
@@ -1097,7 +1097,7 @@ public enum ActivatedType {
 
     public abstract BaseFlashFragment2 newInstance(FlashType type);
 
-    public abstract BaseEditFragment newEditFragment(FlashType type);
+    public abstract ActivatedItemEditFragment newEditFragment(FlashType type);
 
     public abstract FullScreenFragment newFullScreenFragment(FlashType type, Boolean firstPlay, Boolean turnOnOff, Intent intent);
 
@@ -1184,7 +1184,7 @@ public enum ActivatedType {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,9 +1,9 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
-import unnamed.TrackedList;
 
 /**
  * Each option pairs a label string resource with an icon drawable.
@@ -32,9 +32,9 @@ public enum AlternateOrientationType {
     /**
      * Built once, from values() in declaration order.
      */
-    private static final TrackedList entries = BaseRecord.entriesOf(AlternateOrientationType.values());
+    private static final EnumEntries<AlternateOrientationType> entries = EnumEntriesKt.enumEntries(AlternateOrientationType.values());
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<AlternateOrientationType> getEntries() {
         return entries;
     }
 }

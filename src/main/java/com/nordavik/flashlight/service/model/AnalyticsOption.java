@@ -1,7 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.BaseRecord;
-import unnamed.TrackedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.kn0;
 
 /**
@@ -31,9 +31,9 @@ public enum AnalyticsOption {
         return isAdsRelated;
     }
 
-    private static final TrackedList entries = BaseRecord.entriesOf(AnalyticsOption.values());
+    private static final EnumEntries<AnalyticsOption> entries = EnumEntriesKt.enumEntries(AnalyticsOption.values());
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<AnalyticsOption> getEntries() {
         return entries;
     }
 }

@@ -1,17 +1,18 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.annotations.JsonAdapter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
 
 import unnamed.Assertions;
-import unnamed.DeserializeWith;
 import unnamed.ErrorLog;
 import unnamed.PageSize;
-import unnamed.ya0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@DeserializeWith(AspectRatioDeserializer.class)
+@JsonAdapter(AspectRatioDeserializer.class)
 public final class AspectRatio implements Parcelable {
     public static final CREATOR CREATOR = new CREATOR(null);
 
@@ -193,7 +194,7 @@ public final class AspectRatio implements Parcelable {
         private CREATOR() {
         }
 
-        public CREATOR(ya0 defaultConstructorMarker) {
+        public CREATOR(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.BaseRecord;
-import unnamed.TrackedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Every preset lists major first, so all pass the major >= minor check. Ar16x10 is not reduced, so
@@ -28,9 +28,9 @@ public enum AspectRatioPreset {
         return aspectRatioDim;
     }
 
-    private static final TrackedList entries = BaseRecord.entriesOf(AspectRatioPreset.values());
+    private static final EnumEntries<AspectRatioPreset> entries = EnumEntriesKt.enumEntries(AspectRatioPreset.values());
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<AspectRatioPreset> getEntries() {
         return entries;
     }
 }

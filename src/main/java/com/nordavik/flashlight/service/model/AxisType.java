@@ -1,9 +1,9 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
-import unnamed.TrackedList;
 
 /**
  * getOther returns the opposite axis. portrait is true only for Vertical, the axis
@@ -42,9 +42,9 @@ public enum AxisType {
         return portrait;
     }
 
-    private static final TrackedList entries = BaseRecord.entriesOf(AxisType.values());
+    private static final EnumEntries<AxisType> entries = EnumEntriesKt.enumEntries(AxisType.values());
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<AxisType> getEntries() {
         return entries;
     }
 }

@@ -1,11 +1,10 @@
 package com.nordavik.flashlight.service.model
 
-import unnamed.al1
-import unnamed.hl1
-import unnamed.jl1
-import unnamed.n33
-import unnamed.rl1
-import unnamed.w63
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+
 
 data class BaseCellInfo(
     var shapeInfo: FlashScreenCellShapeInfo? = null,
@@ -25,30 +24,29 @@ data class BaseCellInfo(
          * Every field that is missing or carries no effective value ends up null, so a caller can
          * test each part for null instead of checking its contents.
          */
-        fun deserialize(json: rl1, context: hl1): BaseCellInfo {
+        fun deserialize(json: JsonObject, context: JsonDeserializationContext): BaseCellInfo {
             val keyValues = json
-            val gson = ((context as n33).b as w63).c
-            val shapeInfo = gson.a(keyValues.B("shapeInfo"), FlashScreenCellShapeInfo::class.java) as FlashScreenCellShapeInfo?
-            val color = (context.g(keyValues.B("color"), Int::class.javaPrimitiveType) as Int?)
-            val strokeInfo = gson.a(keyValues.B("strokeInfo"), FlashScreenCellStrokeInfo::class.java) as FlashScreenCellStrokeInfo?
-            val margin = (gson.a(keyValues.B("marginPercents"), FlashScreenCellMarginPercents::class.java) as FlashScreenCellMarginPercents?)
+            val shapeInfo = context.deserialize<Any?>(keyValues.get("shapeInfo"), FlashScreenCellShapeInfo::class.java) as FlashScreenCellShapeInfo?
+            val color = (context.deserialize<Any?>(keyValues.get("color"), Int::class.javaPrimitiveType) as Int?)
+            val strokeInfo = context.deserialize<Any?>(keyValues.get("strokeInfo"), FlashScreenCellStrokeInfo::class.java) as FlashScreenCellStrokeInfo?
+            val margin = (context.deserialize<Any?>(keyValues.get("marginPercents"), FlashScreenCellMarginPercents::class.java) as FlashScreenCellMarginPercents?)
             // Margin, position, scale and size are kept only when their has-flag is true;
             // otherwise they are stored as null.
             val marginPercents = (if (margin?.hasMargin == true) margin else null)
-            val position = (gson.a(keyValues.B("positionPercents"), FlashScreenCellPositionPercents::class.java) as FlashScreenCellPositionPercents?)
+            val position = (context.deserialize<Any?>(keyValues.get("positionPercents"), FlashScreenCellPositionPercents::class.java) as FlashScreenCellPositionPercents?)
             val positionPercents = (if (position?.hasPosition == true) position else null)
-            val scale = (gson.a(keyValues.B("scalePercents"), FlashScreenCellScalePercents::class.java) as FlashScreenCellScalePercents?)
+            val scale = (context.deserialize<Any?>(keyValues.get("scalePercents"), FlashScreenCellScalePercents::class.java) as FlashScreenCellScalePercents?)
             val scalePercents = (if (scale?.hasScale == true) scale else null)
-            val size = (gson.a(keyValues.B("sizePercents"), FlashScreenCellSizePercents::class.java) as FlashScreenCellSizePercents?)
+            val size = (context.deserialize<Any?>(keyValues.get("sizePercents"), FlashScreenCellSizePercents::class.java) as FlashScreenCellSizePercents?)
             val sizePercents = (if (size?.hasSize == true) size else null)
 
             var paddingPercents: FlashScreenCellPaddingPercents? = null
-            val paddingPercentsElement = keyValues.B("paddingPercents")
+            val paddingPercentsElement = keyValues.get("paddingPercents")
             if (paddingPercentsElement != null) {
                 // An array form holds full padding values that are halved per side
-                paddingPercents = if (paddingPercentsElement is al1) {
-                    val values = (paddingPercentsElement as Iterable<jl1>).map {
-                        val p = context.g(it, Float::class.javaPrimitiveType) as Float?
+                paddingPercents = if (paddingPercentsElement is JsonArray) {
+                    val values = (paddingPercentsElement as Iterable<JsonElement>).map {
+                        val p = context.deserialize<Any?>(it, Float::class.javaPrimitiveType) as Float?
                         ((p ?: 0.0f) / 2)
                     }
                     // Exactly two entries are required, and any other count drops the padding. A
@@ -56,7 +54,7 @@ data class BaseCellInfo(
                     if (values.size == 2) FlashScreenCellPaddingPercents(values[0], values[1])
                     else null
                 } else {
-                    gson.a(
+                    context.deserialize<Any?>(
                         paddingPercentsElement,
                         FlashScreenCellPaddingPercents::class.java
                     ) as FlashScreenCellPaddingPercents?
@@ -67,16 +65,16 @@ data class BaseCellInfo(
             }
 
             var paddingUnits: FlashScreenCellPaddingPercents? = null
-            val paddingUnitsElement = keyValues.B("paddingUnits")
+            val paddingUnitsElement = keyValues.get("paddingUnits")
             if (paddingUnitsElement != null) {
                 // Unlike paddingPercents, only the object form is read here, and the values are
                 // not halved.
-                paddingUnits = gson.a(paddingUnitsElement, FlashScreenCellPaddingPercents::class.java) as FlashScreenCellPaddingPercents?
+                paddingUnits = context.deserialize<Any?>(paddingUnitsElement, FlashScreenCellPaddingPercents::class.java) as FlashScreenCellPaddingPercents?
                 if (paddingUnits?.hasPadding != true)
                     paddingUnits = null
             }
 
-            val radius = (context.g(keyValues.B("cornerRadiusPercent"), Float::class.javaPrimitiveType) as Float?)
+            val radius = (context.deserialize<Any?>(keyValues.get("cornerRadiusPercent"), Float::class.javaPrimitiveType) as Float?)
             // A radius of 0 means no radius, and a missing value stays null. For example, 0
             // becomes null and 12 stays 12.
             val cornerRadiusPercent = (if (radius != 0f) radius else null)

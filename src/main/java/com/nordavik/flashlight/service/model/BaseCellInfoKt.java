@@ -1,10 +1,9 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.GsonContext;
-import unnamed.GsonTreeAdapter;
-import unnamed.hl1;
-import unnamed.jl1;
-import unnamed.rl1;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+
 
 public final class BaseCellInfoKt {
     /**
@@ -12,18 +11,17 @@ public final class BaseCellInfoKt {
      * newer "rotations" object is tried first, then the legacy "rotation" degrees as a cell
      * rotation.
      */
-    public static final CellRotations get67Rotations(hl1 $this$get_67Rotations, rl1 jsonObject, FlashScreenRotate rotate, FlashScreenRotate rotateShape) {
+    public static final CellRotations get67Rotations(JsonDeserializationContext $this$get_67Rotations, JsonObject jsonObject, FlashScreenRotate rotate, FlashScreenRotate rotateShape) {
         CellRotations rotations = new CellRotations(rotate, rotateShape);
         FlashScreenCellRotations cellRotations = null;
-        jl1 rotationsElement = jsonObject.B("rotations");
+        JsonElement rotationsElement = jsonObject.get("rotations");
 
         if (rotationsElement != null)
-            cellRotations = (FlashScreenCellRotations) ((GsonTreeAdapter) ((GsonContext) $this$get_67Rotations).owner).gson
-                    .fromTree(rotationsElement, FlashScreenCellRotations.class);
+            cellRotations = (FlashScreenCellRotations) $this$get_67Rotations.deserialize(rotationsElement, FlashScreenCellRotations.class);
 
         if (cellRotations == null) {
-            jl1 rotationElement = jsonObject.B("rotation");
-            Float degrees = (Float) ((GsonContext) $this$get_67Rotations).deserialize(rotationElement, Float.TYPE);
+            JsonElement rotationElement = jsonObject.get("rotation");
+            Float degrees = (Float) $this$get_67Rotations.deserialize(rotationElement, Float.TYPE);
 
             if (degrees != null)
                 cellRotations = new FlashScreenCellRotations(degrees, null, 2, null);

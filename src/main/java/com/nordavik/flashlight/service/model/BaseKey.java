@@ -1,5 +1,8 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,13 +12,9 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 
 import unnamed.AppContext;
-import unnamed.GsonContext;
-import unnamed.GsonTreeAdapter;
 import unnamed.Preconditions2;
 import unnamed.StringUtils;
-import unnamed.hl1;
-import unnamed.rl1;
-import unnamed.ya0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Identifies a preset by an optional id and an optional name. Both null means no key.
@@ -38,7 +37,7 @@ public class BaseKey implements Parcelable {
     /**
      * Bit 1 nulls the id and bit 2 nulls the name, so a mask of 3 gives an empty key.
      */
-    public BaseKey(Long l, String str, int i, ya0 defaultConstructorMarker) {
+    public BaseKey(Long l, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : l, (i & 2) != 0 ? null : str);
     }
 
@@ -145,10 +144,9 @@ public class BaseKey implements Parcelable {
         return this;
     }
 
-    public void deserialize(rl1 jsonObject, Type type, hl1 jsonDeserializationContext) {
-        this.id = (Long) ((GsonContext) jsonDeserializationContext).deserialize(jsonObject.B("id"), Long.TYPE);
-        this.name = (String) ((GsonTreeAdapter) ((GsonContext) jsonDeserializationContext).owner).gson
-                .fromTree(jsonObject.B("name"), String.class);
+    public void deserialize(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext) {
+        this.id = (Long) jsonDeserializationContext.deserialize(jsonObject.get("id"), Long.TYPE);
+        this.name = (String) jsonDeserializationContext.deserialize(jsonObject.get("name"), String.class);
     }
 
     public final boolean equalsKey(BaseKey baseKey) {
@@ -209,7 +207,7 @@ public class BaseKey implements Parcelable {
         private CREATOR() {
         }
 
-        public CREATOR(ya0 defaultConstructorMarker) {
+        public CREATOR(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

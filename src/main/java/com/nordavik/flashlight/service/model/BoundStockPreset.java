@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ya0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Preset subclass whose parcel form is exactly Preset's; writeToParcel only delegates.
@@ -15,7 +15,7 @@ public final class BoundStockPreset extends Preset implements Parcelable {
         private Companion() {
         }
 
-        public Companion(ya0 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -36,7 +36,7 @@ public final class BoundStockPreset extends Preset implements Parcelable {
         }
     };
 
-    public BoundStockPreset(Parcel parcel, ya0 defaultConstructorMarker) {
+    public BoundStockPreset(Parcel parcel, DefaultConstructorMarker defaultConstructorMarker) {
         this(parcel);
     }
 

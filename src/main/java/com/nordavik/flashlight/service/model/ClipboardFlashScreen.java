@@ -1,8 +1,9 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
-import unnamed.ListsKt;
 
 public final class ClipboardFlashScreen extends ClipboardFlashScreens {
     private final ClipboardItemType clipboardItemType;
@@ -23,7 +24,7 @@ public final class ClipboardFlashScreen extends ClipboardFlashScreens {
      */
     @Override
     public List<FlashScreen> getFlashScreens() {
-        return ListsKt.listOf(this.flashScreen);
+        return CollectionsKt.listOf(this.flashScreen);
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class ClipboardFlashScreen extends ClipboardFlashScreens {
      */
     public ClipboardFlashScreen(FlashScreen flashScreen) {
         flashScreen.getClass();
-        super(ListsKt.listOf(flashScreen));
+        super(CollectionsKt.listOf(flashScreen));
         this.flashScreen = flashScreen;
         this.clipboardItemType = ClipboardItemType.FlashScreen;
     }

@@ -1,7 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.BaseRecord;
-import unnamed.TrackedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each type carries a fixed key string returned by getKey. getEntries lists the constants in
@@ -16,10 +16,10 @@ public enum ClipboardItemType {
     ShapeRepeat("clipboardShapeRepeat"),
     RotationRepeat("clipboardRotationRepeat");
 
-    private static final TrackedList $ENTRIES = BaseRecord.enumEntries(values());
+    private static final EnumEntries<ClipboardItemType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String key;
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<ClipboardItemType> getEntries() {
         return $ENTRIES;
     }
 

@@ -3,7 +3,7 @@ package com.nordavik.flashlight.service.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collections.ListBuilders;
+import unnamed.ListBuilders;
 
 import compat.ColorCompat;
 

@@ -1,8 +1,8 @@
 package com.nordavik.flashlight.service.model;
 
-import i8.f_2;
+import kotlin.enums.EnumEntriesKt;
 
-import z9.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum ColorsItemType {
     Flashlight {
@@ -23,8 +23,8 @@ public enum ColorsItemType {
      */
     public abstract ActivatedType getActivatedType();
 
-    private static final a_2 $ENTRIES = f_2.q(values());
-    public static a_2 getEntries() {
+    private static final EnumEntries<ColorsItemType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static EnumEntries<ColorsItemType> getEntries() {
         return $ENTRIES;
     }
 }

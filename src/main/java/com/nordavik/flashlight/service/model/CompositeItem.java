@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 import unnamed.ClipboardItem;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.CryptoRegistryHandler;
 import unnamed.Preconditions2;
 
@@ -286,7 +286,7 @@ public class CompositeItem implements ClipboardItem, Parcelable {
             return item == other || (item != null && item.equalsIgnoreKey(other));
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,9 +1,9 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
-import unnamed.TrackedList;
 
 public enum ContentRotateType {
     /**
@@ -21,7 +21,7 @@ public enum ContentRotateType {
      * Built once from values(), so entries keep declaration order: None, CounterRotateShape,
      * CounterRotateCell.
      */
-    private static final TrackedList $ENTRIES = BaseRecord.enumEntries(values());
+    private static final EnumEntries<ContentRotateType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ContentRotateType(CellTransform.RotateType rotateType, int displayRes, int drawableRes) {
         this.rotateType = rotateType;
@@ -29,7 +29,7 @@ public enum ContentRotateType {
         this.drawableRes = drawableRes;
     }
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<ContentRotateType> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
 import java.util.ArrayList;
@@ -7,8 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntrySupport;
 import unnamed.LazyFactory;
 import unnamed.LazyValue;
 import unnamed.ListBuilders;
@@ -274,8 +274,8 @@ public enum CountryFlag implements CollectionItem {
      * This is built once, when the class is initialized, from values(), which lists constants in
      * declaration order.
      */
-    private static final EnumEntryList ENTRIES = EnumEntrySupport.entriesOf(CountryFlag.values());
-    public static EnumEntryList getEntries() {
+    private static final EnumEntries<CountryFlag> ENTRIES = EnumEntriesKt.enumEntries(CountryFlag.values());
+    public static EnumEntries<CountryFlag> getEntries() {
         return ENTRIES;
     }
 
@@ -357,7 +357,7 @@ public enum CountryFlag implements CollectionItem {
     @SuppressWarnings("unchecked")
     private static Map<String, List<CountryFlag>> buildRegionMap() {
         Map<String, List<CountryFlag>> map = new LinkedHashMap<>();
-        // The cast relies on EnumEntryList iterating CountryFlag constants. Any other element type
+        // The cast relies on EnumEntries iterating CountryFlag constants. Any other element type
         // would fail with ClassCastException inside this loop.
         for (CountryFlag entry : (Iterable<CountryFlag>) getEntries()) {
             String region = entry.region;

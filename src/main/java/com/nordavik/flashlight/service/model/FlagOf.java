@@ -1,11 +1,11 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.App;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MultiTypeHelper;
 
 /**
@@ -88,7 +88,7 @@ public enum FlagOf implements CollectionItem {
      * This is built once from values() in declaration order, so reordering constants changes entry
      * indices.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FlagOf> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final String region;
     private final String assetName;
@@ -148,7 +148,7 @@ public enum FlagOf implements CollectionItem {
         return CollectionItem.super.makeFlashScreensItem();
     }
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<FlagOf> getEntries() {
         return $ENTRIES;
     }
 

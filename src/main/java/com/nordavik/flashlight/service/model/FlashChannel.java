@@ -1,7 +1,8 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 
 /**
  * The constructor takes importance before label, the reverse of the field declaration order.
@@ -14,7 +15,7 @@ public enum FlashChannel {
 
     private final int label;
     private final int importance;
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FlashChannel> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public final int getImportance() {
         return this.importance;
@@ -24,7 +25,7 @@ public enum FlashChannel {
         return this.label;
     }
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<FlashChannel> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,15 +1,14 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+
 import java.lang.reflect.Type;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.GsonContextImpl;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.JsonPrimitive;
-import unnamed.TreeTypeAdapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FlashItemDeserializer implements JsonDeserializer {
     public static final Companion Companion = new Companion(null);
@@ -19,31 +18,27 @@ public final class FlashItemDeserializer implements JsonDeserializer {
     public FlashItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject data = json.getAsJsonObject();
         JsonElement flElem = data.get("flashlight");
-        GsonContextImpl contextImpl = (GsonContextImpl) context;
-        // Nested values are read with the Gson held by the context's TreeTypeAdapter, not through
-        // the context itself.
-        TreeTypeAdapter adapter = (TreeTypeAdapter) contextImpl.b;
-        Flashlight flashlight = (Flashlight) adapter.gson.fromJson(flElem, Flashlight.class);
+        Flashlight flashlight = (Flashlight) context.deserialize(flElem, Flashlight.class);
         JsonElement slElem = data.get("screenLight");
-        ScreenLight screenLight = (ScreenLight) adapter.gson.fromJson(slElem, ScreenLight.class);
+        ScreenLight screenLight = (ScreenLight) context.deserialize(slElem, ScreenLight.class);
         JsonElement litElem = data.get("light");
-        Light light = (Light) adapter.gson.fromJson(litElem, Light.class);
+        Light light = (Light) context.deserialize(litElem, Light.class);
         JsonElement sndActivatedElem = data.get("soundActivated");
-        SoundActivated soundActivated = (SoundActivated) adapter.gson.fromJson(sndActivatedElem, SoundActivated.class);
+        SoundActivated soundActivated = (SoundActivated) context.deserialize(sndActivatedElem, SoundActivated.class);
         if (soundActivated != null) {
             Companion.checkForOldShuffleAttr(soundActivated, sndActivatedElem);
         }
 
         JsonElement flTypeElem = data.get("flashType");
-        FlashType flashType = (FlashType) adapter.gson.fromJson(flTypeElem, FlashType.class);
+        FlashType flashType = (FlashType) context.deserialize(flTypeElem, FlashType.class);
         JsonElement flElem1 = data.get("flash");
         // flash and screen must be present. A missing key yields null, which cannot be unboxed for
         // the constructor's boolean parameters.
-        Boolean flash = (Boolean) contextImpl.deserialize(flElem1, Boolean.TYPE);
+        Boolean flash = (Boolean) context.deserialize(flElem1, Boolean.TYPE);
         JsonElement slElem1 = data.get("screen");
-        Boolean screen = (Boolean) contextImpl.deserialize(slElem1, Boolean.TYPE);
+        Boolean screen = (Boolean) context.deserialize(slElem1, Boolean.TYPE);
         JsonElement repElem = data.get("repeat");
-        Repeat repeat = (Repeat) adapter.gson.fromJson(repElem, Repeat.class);
+        Repeat repeat = (Repeat) context.deserialize(repElem, Repeat.class);
         return new FlashItem(flashlight, screenLight, light, soundActivated, flashType, flash, screen, repeat);
     }
 
@@ -60,7 +55,7 @@ public final class FlashItemDeserializer implements JsonDeserializer {
         public final void checkForOldShuffleAttr(SoundActivated soundActivated, JsonElement sndActivatedElem) {
             if (soundActivated.getSoundItemsMode() == SoundItemsMode.Companion.getDEFAULT_MODE() && sndActivatedElem != null && sndActivatedElem instanceof JsonObject) {
                 JsonObject sndActivated = sndActivatedElem.getAsJsonObject();
-                if (sndActivated.members.containsKey("shuffle")) {
+                if (sndActivated.has("shuffle")) {
                     JsonElement shuffleElem = sndActivated.get("shuffle");
                     if (shuffleElem instanceof JsonPrimitive && sndActivated.get("shuffle").getAsBoolean()) {
                         soundActivated.setSoundItemsMode(SoundItemsMode.Shuffle);

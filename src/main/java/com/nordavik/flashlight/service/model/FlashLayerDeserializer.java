@@ -1,14 +1,13 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+
 import java.lang.reflect.Type;
 
 import unnamed.ErrorLog;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.n33;
-import unnamed.w63;
 
 /**
  * Reads the layer type from the flashLayerType property, falling back to the flashScreenType
@@ -22,10 +21,9 @@ public final class FlashLayerDeserializer implements JsonDeserializer {
 
         JsonObject ro = json.getAsJsonObject();
         // values are read through the backing object of the concrete context
-        w63 adapter = (w63) ((n33) context).b;
-        FlashLayerType flashLayerType = (FlashLayerType) adapter.c.a(ro.B("flashLayerType"), FlashLayerType.class);
+        FlashLayerType flashLayerType = (FlashLayerType) context.deserialize(ro.get("flashLayerType"), FlashLayerType.class);
         if (flashLayerType == null) {
-            flashLayerType = (FlashLayerType) adapter.c.a(ro.B("flashScreenType"), FlashLayerType.class);
+            flashLayerType = (FlashLayerType) context.deserialize(ro.get("flashScreenType"), FlashLayerType.class);
             if (flashLayerType == null) {
                 flashLayerType = FlashLayerType.Material;
             }
@@ -36,9 +34,9 @@ public final class FlashLayerDeserializer implements JsonDeserializer {
             case Material:
                 // Deserializes into the concrete subclass rather than FlashLayer, so the subtype's
                 // own fields are filled.
-                return (FlashLayer) adapter.c.a(ro, FlashLayer.Material.class);
+                return (FlashLayer) context.deserialize(ro, FlashLayer.Material.class);
             case Extension:
-                return (FlashLayer) adapter.c.a(ro, FlashLayer.Extension.class);
+                return (FlashLayer) context.deserialize(ro, FlashLayer.Extension.class);
             default:
                 ErrorLog.onUnmatchedCase();
                 // An unmatched type is logged and yields null, so callers must handle a null

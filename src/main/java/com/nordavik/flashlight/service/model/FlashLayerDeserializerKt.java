@@ -1,9 +1,9 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.Intrinsics;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonObject;
-import unnamed.n33;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlashLayerDeserializerKt {
     /**
@@ -13,10 +13,9 @@ public final class FlashLayerDeserializerKt {
         context.getClass();
         ro.getClass();
 
-        n33 contextImpl = (n33) context;
-        Float rotationAngle = (Float) contextImpl.g(ro.B("layerRotation"), float.class);
+        Float rotationAngle = (Float) context.deserialize(ro.get("layerRotation"), float.class);
         if (rotationAngle == null) {
-            rotationAngle = (Float) contextImpl.g(ro.B("drawingRotation"), float.class);
+            rotationAngle = (Float) context.deserialize(ro.get("drawingRotation"), float.class);
         }
 
         // Only an angle equal to 0 returns null. Any other value, including a missing angle,

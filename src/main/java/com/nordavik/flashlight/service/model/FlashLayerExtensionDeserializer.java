@@ -1,20 +1,18 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AdapterContext;
 import unnamed.AppLog;
 import unnamed.CollectionUtil;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonAdapter;
-import unnamed.JsonObject;
-import unnamed.MapNodes;
 import unnamed.MapUtils;
 import unnamed.ObjectPair;
 import unnamed.ObjectRef;
@@ -55,16 +53,14 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
     @Override
     public FlashLayer.Extension deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         JsonObject jsonObject = json.getAsJsonObject();
-        JsonElement layerIdElement = jsonObject.getElement("layerId");
-        AdapterContext adapterContext = (AdapterContext)context;
-        JsonAdapter adapter = (JsonAdapter)adapterContext.adapter;
+        JsonElement layerIdElement = jsonObject.get("layerId");
         Class<Integer> intClass = int.class;
         // A missing layerId falls back to 0 without any warning.
-        Integer layerIdValue = (Integer)adapterContext.get(layerIdElement, intClass);
+        Integer layerIdValue = (Integer)context.deserialize(layerIdElement, intClass);
         int templateId = 0;
         int layerId = layerIdValue != null ? layerIdValue.intValue() : 0;
         // A missing templateId also falls back to 0. Unlike layerId, it is logged.
-        Integer templateIdValue = (Integer)adapterContext.get(jsonObject.getElement("templateId"), intClass);
+        Integer templateIdValue = (Integer)context.deserialize(jsonObject.get("templateId"), intClass);
         if (templateIdValue != null) {
             templateId = templateIdValue;
         } else {
@@ -72,14 +68,14 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
         }
 
         ObjectRef overridesRef = new ObjectRef();
-        JsonElement cellInfoElement = jsonObject.getElement("cellInfoOverrides");
+        JsonElement cellInfoElement = jsonObject.get("cellInfoOverrides");
         LinkedHashMap<Integer, Object> cellInfoOverrides;
         // An absent, non-object or empty cellInfoOverrides gives null, which sends parsing to the
         // per-property maps below. Member names must be decimal integers; Integer.parseInt throws
         // NumberFormatException on any other key.
         if (cellInfoElement != null && cellInfoElement instanceof JsonObject) {
             JsonObject names = (JsonObject)cellInfoElement;
-            MapNodes members = names.members;
+            Map<String, JsonElement> members = names.asMap();
             if (!members.isEmpty()) {
                 Set<String> keys = members.keySet();
                 int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
@@ -87,7 +83,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 // member order.
                 Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 for (String it : keys) {
-                    parsed.put(Integer.parseInt(it), adapter.gson.fromJson(names.getElement(it), FlashScreenCellInfoOverride.class));
+                    parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellInfoOverride.class));
                 }
                 cellInfoOverrides = new LinkedHashMap<>(parsed);
             } else {
@@ -102,17 +98,17 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
         if (cellInfoOverrides == null) {
             // shapeInfoOverrides takes precedence. shapeOverrides is read only when
             // shapeInfoOverrides is absent, not an object, or empty.
-            JsonElement shapeInfoElement = jsonObject.getElement("shapeInfoOverrides");
+            JsonElement shapeInfoElement = jsonObject.get("shapeInfoOverrides");
             Map<Integer, Object> shapeInfoOverrides;
             if (shapeInfoElement != null && shapeInfoElement instanceof JsonObject) {
                 JsonObject names = (JsonObject)shapeInfoElement;
-                MapNodes members = names.members;
+                Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
                     int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
-                        parsed.put(Integer.parseInt(it), adapter.gson.fromJson(names.getElement(it), FlashScreenCellShapeInfo.class));
+                        parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellShapeInfo.class));
                     }
                     shapeInfoOverrides = new LinkedHashMap<>(parsed);
                 } else {
@@ -126,17 +122,17 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
             // first. If that returns null, the shape is wrapped as-is in a
             // FlashScreenCellShapeInfo.
             if (shapeInfoOverrides == null) {
-                JsonElement shapeElement = jsonObject.getElement("shapeOverrides");
+                JsonElement shapeElement = jsonObject.get("shapeOverrides");
                 Map<Integer, Object> shapeOverrides;
                 if (shapeElement != null && shapeElement instanceof JsonObject) {
                     JsonObject names = (JsonObject)shapeElement;
-                    MapNodes members = names.members;
+                    Map<String, JsonElement> members = names.asMap();
                     if (!members.isEmpty()) {
                         Set<String> keys = members.keySet();
                         int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                         Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                         for (String it : keys) {
-                            parsed.put(Integer.parseInt(it), adapter.gson.fromJson(names.getElement(it), FlashScreenCellShape.class));
+                            parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellShape.class));
                         }
                         shapeOverrides = new LinkedHashMap<>(parsed);
                     } else {
@@ -173,18 +169,18 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 }
             }
 
-            JsonElement colorElement = jsonObject.getElement("colorOverrides");
+            JsonElement colorElement = jsonObject.get("colorOverrides");
             Map<Integer, Object> colorOverrides;
             if (colorElement != null && colorElement instanceof JsonObject) {
                 JsonObject names = (JsonObject)colorElement;
-                MapNodes members = names.members;
+                Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
                     int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
                         // Colors are read as ints through the adapter context, not through gson.
-                        parsed.put(Integer.parseInt(it), adapterContext.get(names.getElement(it), intClass));
+                        parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), intClass));
                     }
                     colorOverrides = new LinkedHashMap<>(parsed);
                 } else {
@@ -201,17 +197,17 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 }
             }
 
-            JsonElement marginElement = jsonObject.getElement("marginOverrides");
+            JsonElement marginElement = jsonObject.get("marginOverrides");
             Map<Integer, Object> marginOverrides;
             if (marginElement != null && marginElement instanceof JsonObject) {
                 JsonObject names = (JsonObject)marginElement;
-                MapNodes members = names.members;
+                Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
                     int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
-                        parsed.put(Integer.parseInt(it), adapter.gson.fromJson(names.getElement(it), FlashScreenCellMarginPercents.class));
+                        parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellMarginPercents.class));
                     }
                     marginOverrides = new LinkedHashMap<>(parsed);
                 } else {
@@ -228,17 +224,17 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 }
             }
 
-            JsonElement scaleElement = jsonObject.getElement("scaleOverrides");
+            JsonElement scaleElement = jsonObject.get("scaleOverrides");
             Map<Integer, Object> scaleOverrides;
             if (scaleElement != null && scaleElement instanceof JsonObject) {
                 JsonObject names = (JsonObject)scaleElement;
-                MapNodes members = names.members;
+                Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
                     int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
-                        parsed.put(Integer.parseInt(it), adapter.gson.fromJson(names.getElement(it), FlashScreenCellScalePercents.class));
+                        parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellScalePercents.class));
                     }
                     scaleOverrides = new LinkedHashMap<>(parsed);
                 } else {
@@ -255,17 +251,17 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 }
             }
 
-            JsonElement paddingElement = jsonObject.getElement("paddingOverrides");
+            JsonElement paddingElement = jsonObject.get("paddingOverrides");
             Map<Integer, Object> paddingOverrides;
             if (paddingElement != null && paddingElement instanceof JsonObject) {
                 JsonObject names = (JsonObject)paddingElement;
-                MapNodes members = names.members;
+                Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
                     int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
-                        parsed.put(Integer.parseInt(it), adapter.gson.fromJson(names.getElement(it), FlashScreenCellPaddingPercents.class));
+                        parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellPaddingPercents.class));
                     }
                     paddingOverrides = new LinkedHashMap<>(parsed);
                 } else {
@@ -291,19 +287,19 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 }
             }
 
-            JsonElement cornerRadiusElement = jsonObject.getElement("cornerRadiusOverrides");
+            JsonElement cornerRadiusElement = jsonObject.get("cornerRadiusOverrides");
             // Corner radii and the fallback single-angle rotations are both read as floats.
             Class<Float> floatClass = float.class;
             Map<Integer, Object> cornerRadiusOverrides;
             if (cornerRadiusElement != null && cornerRadiusElement instanceof JsonObject) {
                 JsonObject names = (JsonObject)cornerRadiusElement;
-                MapNodes members = names.members;
+                Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
                     int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
-                        parsed.put(Integer.parseInt(it), adapterContext.get(names.getElement(it), floatClass));
+                        parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), floatClass));
                     }
                     cornerRadiusOverrides = new LinkedHashMap<>(parsed);
                 } else {
@@ -322,17 +318,17 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
 
             // rotationsOverrides takes precedence. Only when it is absent, not an object, or empty
             // is the single-angle rotationOverrides map read.
-            JsonElement rotationsElement = jsonObject.getElement("rotationsOverrides");
+            JsonElement rotationsElement = jsonObject.get("rotationsOverrides");
             Map<Integer, Object> rotationsOverrides;
             if (rotationsElement != null && rotationsElement instanceof JsonObject) {
                 JsonObject names = (JsonObject)rotationsElement;
-                MapNodes members = names.members;
+                Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
                     int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
-                        parsed.put(Integer.parseInt(it), adapter.gson.fromJson(names.getElement(it), FlashScreenCellRotations.class));
+                        parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellRotations.class));
                     }
                     rotationsOverrides = new LinkedHashMap<>(parsed);
                 } else {
@@ -343,17 +339,17 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
             }
 
             if (rotationsOverrides == null) {
-                JsonElement rotationElement = jsonObject.getElement("rotationOverrides");
+                JsonElement rotationElement = jsonObject.get("rotationOverrides");
                 Map<Integer, Object> rotationOverrides;
                 if (rotationElement != null && rotationElement instanceof JsonObject) {
                     JsonObject names = (JsonObject)rotationElement;
-                    MapNodes members = names.members;
+                    Map<String, JsonElement> members = names.asMap();
                     if (!members.isEmpty()) {
                         Set<String> keys = members.keySet();
                         int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                         Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                         for (String it : keys) {
-                            parsed.put(Integer.parseInt(it), adapterContext.get(names.getElement(it), floatClass));
+                            parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), floatClass));
                         }
                         rotationOverrides = new LinkedHashMap<>(parsed);
                     } else {
@@ -402,22 +398,22 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
         FlashScreenScaleCanvas scaleCanvas = data.component3();
         FlashScreenRotate rotationFromTransform = data.component4();
         // hidden stays null when absent; it does not default to false.
-        Boolean hidden = (Boolean)adapterContext.get(jsonObject.getElement("hidden"), boolean.class);
+        Boolean hidden = (Boolean)context.deserialize(jsonObject.get("hidden"), boolean.class);
         FlashScreenRotate rotation = rotationFromTransform == null ? FlashLayerDeserializerKt.get67LayerRotation(context, jsonObject) : rotationFromTransform;
         // colorsSnapshot follows the same rules as the override maps: null when absent, not an
         // object, or empty, and integer keys only.
-        JsonElement colorsSnapshotElement = jsonObject.getElement("colorsSnapshot");
+        JsonElement colorsSnapshotElement = jsonObject.get("colorsSnapshot");
         LinkedHashMap colorsSnapshot;
         if (colorsSnapshotElement != null) {
             if (colorsSnapshotElement instanceof JsonObject) {
                 JsonObject names = (JsonObject)colorsSnapshotElement;
-                MapNodes members = names.members;
+                Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
                     int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
-                        parsed.put(Integer.parseInt(it), adapter.gson.fromJson(names.getElement(it), FlashLayer.CellColors.class));
+                        parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashLayer.CellColors.class));
                     }
                     colorsSnapshot = new LinkedHashMap<>(parsed);
                 } else {
@@ -432,6 +428,6 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
 
         // The layer list starts empty. The overrides map is null when neither cellInfoOverrides
         // nor any per-property map produced an entry.
-        return new FlashLayer.Extension(null, layerId, templateId, new ArrayList(), (Map)overridesRef.value, translate, skew, scaleCanvas, rotation, hidden, colorsSnapshot, 1, null);
+        return new FlashLayer.Extension(null, layerId, templateId, new ArrayList(), (Map)overridesRef.value, translate, skew, scaleCanvas, rotation, hidden, colorsSnapshot);
     }
 }

@@ -1,5 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.jvm.functions.Function1;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+
 import android.os.Parcel;
 
 import java.util.ArrayList;
@@ -9,22 +14,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AdapterContext;
-import unnamed.Callback3;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.MapNodes;
 import unnamed.MapUtils;
 import unnamed.ObjectPair;
 import unnamed.CollectionUtil;
-import unnamed.JsonAdapter;
 
 public final class FlashLayerKt {
     /**
      * Applies transform to every value and keeps the int keys unchanged.
      */
-    public static final <V> Map<Integer, V> copy(Map<Integer, ? extends V> map, Callback3 transform) {
+    public static final <V> Map<Integer, V> copy(Map<Integer, ? extends V> map, Function1 transform) {
         Collection destination = new ArrayList<>(map.size());
         for (Map.Entry<Integer, ? extends V> it : map.entrySet()) {
             int key = it.getKey().intValue();
@@ -39,18 +37,18 @@ public final class FlashLayerKt {
      * integers throw NumberFormatException.
      */
     public static final <T> Map<Integer, T> deserializeIntMap(JsonDeserializationContext context, JsonObject json, String key, Class<T> cls) {
-        JsonElement element = json.getElement(key);
+        JsonElement element = json.get(key);
         if (element != null && element instanceof JsonObject) {
             JsonObject intMapObject = (JsonObject)element;
-            MapNodes members = intMapObject.members;
+            Map<String, JsonElement> members = intMapObject.asMap();
             if (!members.isEmpty()) {
                 Set<String> names = members.keySet();
                 int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(names, 10));
                 Map map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 for (String it : names) {
                     Integer cellKey = Integer.parseInt(it);
-                    JsonElement value = intMapObject.getElement(it);
-                    map.put(cellKey, ((JsonAdapter)((AdapterContext)context).adapter).gson.fromJson(value, cls));
+                    JsonElement value = intMapObject.get(it);
+                    map.put(cellKey, context.deserialize(value, cls));
                 }
                 return new LinkedHashMap<>(map);
             }

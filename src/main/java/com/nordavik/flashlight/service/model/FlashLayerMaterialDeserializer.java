@@ -1,5 +1,11 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,18 +16,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.al1;
 import unnamed.f03;
-import unnamed.hl1;
 import unnamed.hv1;
-import unnamed.il1;
-import unnamed.jl1;
-import unnamed.n33;
 import unnamed.q43;
-import unnamed.rl1;
 import unnamed.s62;
 import unnamed.vq1;
-import unnamed.w63;
 import unnamed.wv;
 import unnamed.xv;
 
@@ -30,26 +29,24 @@ import unnamed.xv;
  * Only the array form halves padding percents, trims the list to the attribute size and drops
  * empty cells.
  */
-public final class FlashLayerMaterialDeserializer implements il1 {
+public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
     @Override
-    public FlashLayer.Material deserialize(jl1 json, Type typeOfT, hl1 context) {
-        rl1 jsonObject = json.i();
-        jl1 layerIdElement = jsonObject.B("layerId");
-        n33 gsonContext = (n33) context;
-        w63 adapter = (w63) gsonContext.b;
-        Integer num = (Integer) gsonContext.g(layerIdElement, Integer.TYPE);
+    public FlashLayer.Material deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject jsonObject = json.getAsJsonObject();
+        JsonElement layerIdElement = jsonObject.get("layerId");
+        Integer num = (Integer) context.deserialize(layerIdElement, Integer.TYPE);
         // A missing or null "layerId" reads as 0.
         int layerId = num != null ? num.intValue() : 0;
-        jl1 attrElement = jsonObject.B("attr");
-        FlashLayerAttr attr = adapter.c.a(attrElement, FlashLayerAttr.class);
-        jl1 cellInfosElement = jsonObject.B("cellInfos");
+        JsonElement attrElement = jsonObject.get("attr");
+        FlashLayerAttr attr = context.deserialize(attrElement, FlashLayerAttr.class);
+        JsonElement cellInfosElement = jsonObject.get("cellInfos");
 
         // A JSON object without a "cellInfos" member fails here with NullPointerException before
         // either branch runs.
         cellInfosElement.getClass();
         HashMap cellInfos = null;
-        if (cellInfosElement instanceof al1) {
-            al1 cellInfosArray = (al1) cellInfosElement;
+        if (cellInfosElement instanceof JsonArray) {
+            JsonArray cellInfosArray = (JsonArray) cellInfosElement;
             ArrayList cellInfoList = cellInfosArray.a;
             if (cellInfoList.isEmpty()) {
                 cellInfoList = new ArrayList();
@@ -57,8 +54,8 @@ public final class FlashLayerMaterialDeserializer implements il1 {
                 ArrayList readCellInfos = new ArrayList(xv.l0(cellInfosArray, 10));
                 Iterator elementIterator = cellInfoList.iterator();
                 while (elementIterator.hasNext()) {
-                    jl1 element = (jl1) elementIterator.next();
-                    FlashScreenCellInfo cellInfo = adapter.c.a(element, FlashScreenCellInfo.class);
+                    JsonElement element = (JsonElement) elementIterator.next();
+                    FlashScreenCellInfo cellInfo = context.deserialize(element, FlashScreenCellInfo.class);
                     FlashScreenCellPaddingPercents paddingPercents = cellInfo.getPaddingPercents();
                     if (paddingPercents != null) {
                         // Halve each stored padding percent
@@ -110,10 +107,10 @@ public final class FlashLayerMaterialDeserializer implements il1 {
             // Object form: each member name must be a decimal integer, or Integer.parseInt throws
             // NumberFormatException. Cells are stored as read, with no halving, size check or
             // removal of empty cells.
-            jl1 cellInfosMapElement = jsonObject.B("cellInfos");
+            JsonElement cellInfosMapElement = jsonObject.get("cellInfos");
             if (cellInfosMapElement != null) {
-                if (cellInfosMapElement instanceof rl1) {
-                    rl1 cellInfosObject = (rl1) cellInfosMapElement;
+                if (cellInfosMapElement instanceof JsonObject) {
+                    JsonObject cellInfosObject = (JsonObject) cellInfosMapElement;
                     vq1 members = cellInfosObject.a;
                     if (!members.isEmpty()) {
                         Set keys = members.keySet();
@@ -127,8 +124,8 @@ public final class FlashLayerMaterialDeserializer implements il1 {
                             String key = (String) keyIterator.next();
                             key.getClass();
                             Integer cellIndex = Integer.parseInt(key);
-                            jl1 cellElement = cellInfosObject.B(key);
-                            readCellInfos.put(cellIndex, adapter.c.a(cellElement, FlashScreenCellInfo.class));
+                            JsonElement cellElement = cellInfosObject.get(key);
+                            readCellInfos.put(cellIndex, context.deserialize(cellElement, FlashScreenCellInfo.class));
                         }
                         cellInfos = new LinkedHashMap(readCellInfos);
                     }
@@ -145,9 +142,9 @@ public final class FlashLayerMaterialDeserializer implements il1 {
         FlashScreenScaleCanvas flashScreenScaleCanvas = transformData.component3();
         FlashScreenRotate flashScreenRotate = transformData.component4();
         List<FlashScreenRotationRepeat> rotationsRepeat = transformData.component5();
-        jl1 labelElement = jsonObject.B("label");
-        String label = (String) adapter.c.a(labelElement, String.class);
-        Boolean hidden = (Boolean) gsonContext.g(jsonObject.B("hidden"), Boolean.TYPE);
+        JsonElement labelElement = jsonObject.get("label");
+        String label = (String) context.deserialize(labelElement, String.class);
+        Boolean hidden = (Boolean) context.deserialize(jsonObject.get("hidden"), Boolean.TYPE);
         // When the transform data has no rotation, it falls back to get67LayerRotation on the same
         // object.
         if (flashScreenRotate == null) {
@@ -157,18 +154,18 @@ public final class FlashLayerMaterialDeserializer implements il1 {
         // A single "rotationRepeat" is wrapped in a one-element list. If neither form is present,
         // the list stays null.
         if (rotationsRepeat == null) {
-            jl1 rotationRepeatElement = jsonObject.B("rotationRepeat");
-            FlashScreenCellRotationRepeat flashScreenCellRotationRepeat = adapter.c.a(rotationRepeatElement, FlashScreenCellRotationRepeat.class);
+            JsonElement rotationRepeatElement = jsonObject.get("rotationRepeat");
+            FlashScreenCellRotationRepeat flashScreenCellRotationRepeat = context.deserialize(rotationRepeatElement, FlashScreenCellRotationRepeat.class);
             rotationsRepeat = flashScreenCellRotationRepeat != null ? wv.h0(new FlashScreenRotationRepeat[]{new FlashScreenRotationRepeat(flashScreenCellRotationRepeat)}) : null;
         }
-        jl1 colorsSnapshotElement = jsonObject.B("colorsSnapshot");
+        JsonElement colorsSnapshotElement = jsonObject.get("colorsSnapshot");
 
         // Stays null when "colorsSnapshot" is missing, not an object or empty. Member names are
         // parsed as integer cell indexes.
         Map<Integer, FlashLayer.CellColors> colorsSnapshot = null;
         if (colorsSnapshotElement != null) {
-            if (colorsSnapshotElement instanceof rl1) {
-                rl1 colorsObject = (rl1) colorsSnapshotElement;
+            if (colorsSnapshotElement instanceof JsonObject) {
+                JsonObject colorsObject = (JsonObject) colorsSnapshotElement;
                 vq1 colorMembers = colorsObject.a;
                 if (!colorMembers.isEmpty()) {
                     Set colorKeys = colorMembers.keySet();
@@ -182,14 +179,14 @@ public final class FlashLayerMaterialDeserializer implements il1 {
                         String colorKey = (String) colorKeyIterator.next();
                         colorKey.getClass();
                         Integer colorIndex = Integer.parseInt(colorKey);
-                        jl1 colorsElement = colorsObject.B(colorKey);
-                        readColors.put(colorIndex, adapter.c.a(colorsElement, FlashLayer.CellColors.class));
+                        JsonElement colorsElement = colorsObject.get(colorKey);
+                        readColors.put(colorIndex, context.deserialize(colorsElement, FlashLayer.CellColors.class));
                     }
                     colorsSnapshot = new LinkedHashMap<>(readColors);
                 }
             }
         }
         // A null attr throws here, although the array branch above already calls attr.getSize().
-        return new FlashLayer.Material(null, layerId, flashScreenTranslate, skew, flashScreenScaleCanvas, rotate, rotationsRepeat, (FlashLayerAttr) Objects.requireNonNull(attr), cellInfos, label, hidden, colorsSnapshot, 1, null);
+        return new FlashLayer.Material(null, layerId, flashScreenTranslate, skew, flashScreenScaleCanvas, rotate, rotationsRepeat, (FlashLayerAttr) Objects.requireNonNull(attr), cellInfos, label, hidden, colorsSnapshot);
     }
 }

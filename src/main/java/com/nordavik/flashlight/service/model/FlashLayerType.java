@@ -1,8 +1,8 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.b05;
-import unnamed.xj0;
-import unnamed.ya0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Layer kinds, each tied to the FlashLayer subclass that represents it.
@@ -11,7 +11,7 @@ public enum FlashLayerType {
     Material(FlashLayer.Material.class),
     Extension(FlashLayer.Extension.class);
 
-    private static final xj0<FlashLayerType> entries = b05.f(values());
+    private static final EnumEntries<FlashLayerType> entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final Class<? extends FlashLayer> cls;
 
@@ -19,7 +19,7 @@ public enum FlashLayerType {
         this.cls = cls;
     }
 
-    public static xj0 getEntries() {
+    public static EnumEntries<FlashLayerType> getEntries() {
         return entries;
     }
 
@@ -42,7 +42,7 @@ public enum FlashLayerType {
             return (FlashLayerType) getEntries().get(i);
         }
 
-        public Companion(ya0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,11 +1,12 @@
 package com.nordavik.flashlight.service.model
 
+import com.google.gson.JsonObject
+import com.google.gson.annotations.JsonAdapter
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.ParcelCompat
 import com.google.gson.JsonDeserializationContext
-import unnamed.JsonObject
-import unnamed.JsonAdapter
 import com.nordavik.flashlight.R
 import unnamed.AppLog
 import unnamed.LayerLabels
@@ -220,11 +221,9 @@ abstract class FlashScreen private constructor(
     abstract fun materialize(): Material
     abstract fun copy(): FlashScreen
 
-    override val distinctColors: List<Int>
-        get() = getDistinctColors { it.distinctColors }
+    override fun getDistinctColors(): List<Int> = getDistinctColors { it.distinctColors }
 
-    override val userDistinctColors: List<Int>
-        get() = getDistinctColors { it.userDistinctColors }
+    override fun getUserDistinctColors(): List<Int> = getDistinctColors { it.userDistinctColors }
 
     // Colors of the visible layers, each once, in first-seen order
     private fun getDistinctColors(colorsOf: (FlashLayer) -> List<Int>): List<Int> {
@@ -249,8 +248,7 @@ abstract class FlashScreen private constructor(
         return ret
     }
 
-    override val canUndoReplaceColor: Boolean
-        get() {
+    override fun getCanUndoReplaceColor(): Boolean {
             // Only visible layers count here, while clearUndoReplaceColor below also clears hidden
             // ones.
             layerIds.forEach { layerId ->
@@ -365,7 +363,7 @@ abstract class FlashScreen private constructor(
         if (attr.orientation != null && attr.orientation?.isPortrait != isPortrait) {
             return layerIds.any { layerId ->
                 getLayer(layerId).let {
-                    return@any it.hasSplit || it.isOrientationSensitive(FlashScreenCellKey.FIRST_CELL_KEY)
+                    return@any it.hasSplit || it.isOrientationSensitive(FlashScreenCellKey.Companion.FIRST_CELL_KEY)
                 }
             }
         }
@@ -521,7 +519,7 @@ abstract class FlashScreen private constructor(
         constructor(parcel: Parcel) : this(
             parcel.readInt(),
             ParcelCompat.readArrayList<Material>(parcel, Material::class.java.classLoader, Material::class.java)!!,
-            readMyMap(parcel, FlashLayer.Extension::class.java.classLoader, FlashLayer.Extension::class.java.classLoader),
+            FlashLayerKt.readMyMap<Int, FlashLayer.Extension>(parcel, Int::class.java.classLoader, FlashLayer.Extension::class.java.classLoader),
             ParcelCompat.readParcelable(parcel, FlashScreenTranslate::class.java.classLoader, FlashScreenTranslate::class.java),
             ParcelCompat.readParcelable(parcel, FlashScreenSkew::class.java.classLoader, FlashScreenSkew::class.java),
             ParcelCompat.readParcelable(parcel, FlashScreenScaleCanvas::class.java.classLoader, FlashScreenScaleCanvas::class.java),
@@ -836,7 +834,7 @@ abstract class FlashScreen private constructor(
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(templateId)
             parcel.writeList(templates)
-            writeMyMap(parcel, layerOverrides)
+            FlashLayerKt.writeMyMap(parcel, layerOverrides)
             writeTransformToParcel(parcel, flags)
             parcel.writeParcelable(viewBox, 0)
             parcel.writeValue(caption)

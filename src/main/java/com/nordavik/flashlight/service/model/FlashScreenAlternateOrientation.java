@@ -1,5 +1,8 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.jvm.functions.Function1;
+import androidx.core.os.ParcelCompat;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,9 +12,7 @@ import java.util.Set;
 
 import unnamed.ErrorLog;
 import unnamed.ji1;
-import unnamed.qo3;
-import unnamed.r71;
-import unnamed.ya0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Optional setting for the other orientation. Either the drawing is mirrored, or a separate
@@ -35,7 +36,7 @@ public final class FlashScreenAlternateOrientation implements TemplatesClient, P
      * Mask bit 1 forces type to null and bit 2 forces flashScreen to null. The no-arg constructor
      * passes 3, so both start null.
      */
-    public FlashScreenAlternateOrientation(AlternateOrientationType alternateOrientationType, FlashScreen flashScreen, int mask, ya0 marker) {
+    public FlashScreenAlternateOrientation(AlternateOrientationType alternateOrientationType, FlashScreen flashScreen, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : alternateOrientationType, (mask & 2) != 0 ? null : flashScreen);
     }
 
@@ -43,7 +44,7 @@ public final class FlashScreenAlternateOrientation implements TemplatesClient, P
      * Reads type and then screen, the same order writeToParcel writes them.
      */
     public FlashScreenAlternateOrientation(Parcel parcel) {
-        this((AlternateOrientationType) parcel.readValue(AlternateOrientationType.class.getClassLoader()), (FlashScreen) qo3.I(parcel, FlashScreen.class.getClassLoader(), FlashScreen.class));
+        this((AlternateOrientationType) parcel.readValue(AlternateOrientationType.class.getClassLoader()), (FlashScreen) ParcelCompat.readParcelable(parcel, FlashScreen.class.getClassLoader(), FlashScreen.class));
     }
 
     /**
@@ -94,7 +95,7 @@ public final class FlashScreenAlternateOrientation implements TemplatesClient, P
      * The screen is added when the predicate is null or accepts it. Its children are searched even
      * when the screen itself was rejected.
      */
-    public Set<FlashScreen> getChildFlashScreens(Set<FlashScreen> set, r71 predicate) {
+    public Set<FlashScreen> getChildFlashScreens(Set<FlashScreen> set, Function1 predicate) {
         FlashScreen flashScreen = this.flashScreen;
         if (flashScreen != null) {
             if (predicate != null ? ((Boolean) predicate.invoke(flashScreen)).booleanValue() : true) {
@@ -200,7 +201,7 @@ public final class FlashScreenAlternateOrientation implements TemplatesClient, P
             return new FlashScreenAlternateOrientation[i];
         }
 
-        public CREATOR(ya0 marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import com.nordavik.flashlight.service.model.FlashScreen.Material
 import kotlin.math.sqrt
 import unnamed.AspectTiler
-import unnamed.Callback3
 import unnamed.ObjectPair
 import unnamed.readParcelableCompat
 
@@ -121,7 +120,7 @@ class FlashScreenAttr(
     /**
      * The caller's set is filled in and returned.
      */
-    override fun getChildFlashScreens(flashScreens: MutableSet<FlashScreen>, includeMe: Callback3) =
+    override fun getChildFlashScreens(flashScreens: MutableSet<FlashScreen>, includeMe: (FlashScreen) -> Boolean) =
         flashScreens.apply {
             alternateOrientation?.also {
                 it.getChildFlashScreens(this, includeMe)

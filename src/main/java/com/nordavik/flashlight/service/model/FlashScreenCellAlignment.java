@@ -1,10 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.b05;
-import unnamed.xj0;
-import unnamed.ya0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Cell alignment combines the center and four sides with the four corners. Each constant reuses
@@ -22,7 +22,7 @@ public enum FlashScreenCellAlignment {
     BottomLeft(R.string.flash_screen_shape_base_corner_bottom_left, R.drawable.ic_flash_screen_cell_base_corner_bottom_left),
     BottomRight(R.string.flash_screen_shape_base_corner_bottom_right, R.drawable.ic_flash_screen_cell_base_corner_bottom_right);
 
-    private static final xj0<FlashScreenCellAlignment> entries = b05.f(values());
+    private static final EnumEntries<FlashScreenCellAlignment> entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int descRes;
     private final int drawableRes;
@@ -32,7 +32,7 @@ public enum FlashScreenCellAlignment {
         this.drawableRes = drawableRes;
     }
 
-    public static xj0 getEntries() {
+    public static EnumEntries<FlashScreenCellAlignment> getEntries() {
         return entries;
     }
 
@@ -55,7 +55,7 @@ public enum FlashScreenCellAlignment {
             return FlashScreenCellAlignment.Center;
         }
 
-        public Companion(ya0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.b05;
-import unnamed.xj0;
-import unnamed.ya0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The four corners a cell's base can sit on. The resources are shared with the corner constants of
@@ -16,7 +16,7 @@ public enum FlashScreenCellBaseCorner {
     BottomLeft(R.string.flash_screen_shape_base_corner_bottom_left, R.drawable.ic_flash_screen_cell_base_corner_bottom_left),
     BottomRight(R.string.flash_screen_shape_base_corner_bottom_right, R.drawable.ic_flash_screen_cell_base_corner_bottom_right);
 
-    private static final xj0<FlashScreenCellBaseCorner> entries = b05.f(values());
+    private static final EnumEntries<FlashScreenCellBaseCorner> entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int descRes;
     private final int drawableRes;
@@ -26,7 +26,7 @@ public enum FlashScreenCellBaseCorner {
         this.drawableRes = drawableRes;
     }
 
-    public static xj0 getEntries() {
+    public static EnumEntries<FlashScreenCellBaseCorner> getEntries() {
         return entries;
     }
 
@@ -49,7 +49,7 @@ public enum FlashScreenCellBaseCorner {
             return FlashScreenCellBaseCorner.TopLeft;
         }
 
-        public Companion(ya0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.b05;
-import unnamed.xj0;
-import unnamed.ya0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The same four sides as FlashScreenCellBaseSide without Center. The resources are shared with
@@ -16,7 +16,7 @@ public enum FlashScreenCellBaseEdge {
     Top(R.string.flash_screen_shape_base_side_top, R.drawable.ic_flash_screen_cell_base_side_top),
     Bottom(R.string.flash_screen_shape_base_side_bottom, R.drawable.ic_flash_screen_cell_base_side_bottom);
 
-    private static final xj0<FlashScreenCellBaseEdge> entries = b05.f(values());
+    private static final EnumEntries<FlashScreenCellBaseEdge> entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int descRes;
     private final int drawableRes;
@@ -26,7 +26,7 @@ public enum FlashScreenCellBaseEdge {
         this.drawableRes = drawableRes;
     }
 
-    public static xj0 getEntries() {
+    public static EnumEntries<FlashScreenCellBaseEdge> getEntries() {
         return entries;
     }
 
@@ -49,7 +49,7 @@ public enum FlashScreenCellBaseEdge {
             return FlashScreenCellBaseEdge.Bottom;
         }
 
-        public Companion(ya0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

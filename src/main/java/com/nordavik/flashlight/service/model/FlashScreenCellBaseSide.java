@@ -1,10 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.b05;
-import unnamed.xj0;
-import unnamed.ya0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Center plus the four sides. The resources are shared with the matching FlashScreenCellAlignment
@@ -17,7 +17,7 @@ public enum FlashScreenCellBaseSide {
     Top(R.string.flash_screen_shape_base_side_top, R.drawable.ic_flash_screen_cell_base_side_top),
     Bottom(R.string.flash_screen_shape_base_side_bottom, R.drawable.ic_flash_screen_cell_base_side_bottom);
 
-    private static final xj0<FlashScreenCellBaseSide> entries = b05.f(values());
+    private static final EnumEntries<FlashScreenCellBaseSide> entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int descRes;
     private final int drawableRes;
@@ -27,7 +27,7 @@ public enum FlashScreenCellBaseSide {
         this.drawableRes = drawableRes;
     }
 
-    public static xj0 getEntries() {
+    public static EnumEntries<FlashScreenCellBaseSide> getEntries() {
         return entries;
     }
 
@@ -50,7 +50,7 @@ public enum FlashScreenCellBaseSide {
             return FlashScreenCellBaseSide.Center;
         }
 
-        public Companion(ya0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

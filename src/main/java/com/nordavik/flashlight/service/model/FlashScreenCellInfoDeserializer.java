@@ -1,18 +1,17 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import unnamed.CollectionUtil;
-import unnamed.GsonDeserializationContext;
-import unnamed.JsonArray;
-import unnamed.JsonAdapter;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
 
 /**
  * Builds a full FlashScreenCellInfo from JSON. Fields absent from the JSON come out as null,
@@ -26,18 +25,17 @@ public final class FlashScreenCellInfoDeserializer implements JsonDeserializer {
         jsonElement.getClass();
         jsonDeserializationContext.getClass();
         JsonObject jsonObject = jsonElement.getAsJsonObject();
-        JsonElement elem = jsonObject.getElement("span");
+        JsonElement elem = jsonObject.get("span");
         // The span, legacy shape, repeats and click data are parsed with the context adapter's
         // gson rather than through the context.
-        JsonAdapter adapter = (JsonAdapter) ((GsonDeserializationContext) jsonDeserializationContext).adapter;
-        FlashScreenCellSpan object = (FlashScreenCellSpan) adapter.gson.fromJson(elem, FlashScreenCellSpan.class);
+        FlashScreenCellSpan object = (FlashScreenCellSpan) context.deserialize(elem, FlashScreenCellSpan.class);
         BaseCellInfo deserialize = BaseCellInfo.Companion.deserialize(jsonObject, jsonDeserializationContext);
         FlashScreenCellShapeInfo cellShapeInfo = deserialize.getShapeInfo();
         // Shape info read by BaseCellInfo wins. The "shape" field is read only when it is missing.
         if (cellShapeInfo == null) {
             // Older data stores a plain shape instead of shape info
-            JsonElement elem2 = jsonObject.getElement("shape");
-            FlashScreenCellShape cellShape = (FlashScreenCellShape) adapter.gson.fromJson(elem2, FlashScreenCellShape.class);
+            JsonElement elem2 = jsonObject.get("shape");
+            FlashScreenCellShape cellShape = (FlashScreenCellShape) context.deserialize(elem2, FlashScreenCellShape.class);
             if (cellShape != null) {
                 cellShapeInfo = FlashScreenCellShapeInfoDeserializer.Companion.mapObsoleteShapes(cellShape, null);
                 // A shape with no obsolete mapping is wrapped as it is.
@@ -48,7 +46,7 @@ public final class FlashScreenCellInfoDeserializer implements JsonDeserializer {
                 cellShapeInfo = null;
             }
         }
-        JsonElement element = jsonObject.getElement("shapeRepeats");
+        JsonElement element = jsonObject.get("shapeRepeats");
         // A "shapeRepeats" value that is absent or is not an array yields no repeats.
         JsonArray jsonArray = element instanceof JsonArray ? (JsonArray) element : null;
         ArrayList shapeRepeats = null;
@@ -57,7 +55,7 @@ public final class FlashScreenCellInfoDeserializer implements JsonDeserializer {
             Iterator it = jsonArray.elements.iterator();
             while (it.hasNext()) {
                 JsonElement e = (JsonElement) it.next();
-                shapeRepeats2.add((FlashScreenShapeRepeat) adapter.gson.fromJson(e, FlashScreenShapeRepeat.class));
+                shapeRepeats2.add((FlashScreenShapeRepeat) context.deserialize(e, FlashScreenShapeRepeat.class));
             }
             shapeRepeats = new ArrayList(shapeRepeats2);
         }
@@ -78,8 +76,8 @@ public final class FlashScreenCellInfoDeserializer implements JsonDeserializer {
         FlashScreenRotate cellRotate6 = cellRotations.component1();
         FlashScreenRotate cellRotate7 = cellRotations.component2();
 
-        JsonElement elem3 = jsonObject.getElement("onClickData");
-        FlashViewCellOnClickData cellOnClickData = (FlashViewCellOnClickData) adapter.gson.fromJson(elem3, FlashViewCellOnClickData.class);
+        JsonElement elem3 = jsonObject.get("onClickData");
+        FlashViewCellOnClickData cellOnClickData = (FlashViewCellOnClickData) context.deserialize(elem3, FlashViewCellOnClickData.class);
         FlashScreenCellSpan span = object;
 
         ArrayList cellShapeRepeats;

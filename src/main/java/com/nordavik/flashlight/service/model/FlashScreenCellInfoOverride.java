@@ -1,5 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import androidx.core.os.ParcelCompat;
+
+import kotlin.jvm.functions.Function1;
+import com.google.gson.annotations.JsonAdapter;
+
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Parcel;
@@ -8,10 +13,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.Callback3;
-import unnamed.DefaultMarker;
-import unnamed.DeserializeWith;
-import unnamed.ListsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Preconditions2;
 
 /**
@@ -19,8 +21,8 @@ import unnamed.Preconditions2;
  * them are null and the transform reports empty. Parcelling, equality and hashing cover the same
  * field set in the same order.
  */
-@DeserializeWith(FlashScreenCellInfoOverrideDeserializer.class)
-public final class FlashScreenCellInfoOverride implements FlashTransform, FlashTransform.Extension, CellTransform, CellTransform.Extension, Parcelable {
+@JsonAdapter(FlashScreenCellInfoOverrideDeserializer.class)
+public final class FlashScreenCellInfoOverride implements CellTransform.Extension, Parcelable {
     /**
      * This is created with a null marker. Companion has no state.
      */
@@ -44,7 +46,7 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
         // The mask 32767 is 0x7FFF, which sets all 15 low bits. Each bit nulls one argument, so
         // this leaves every field null and isEmpty() holds for a fresh instance, provided the
         // transform also reports empty.
-        this((FlashScreenCellShapeInfo) null, (Integer) null, (FlashScreenCellStrokeInfo) null, (FlashScreenCellMarginPercents) null, (FlashScreenCellPositionPercents) null, (FlashScreenCellScalePercents) null, (FlashScreenCellSizePercents) null, (FlashScreenTranslate) null, (FlashScreenSkew) null, (FlashScreenScaleCanvas) null, (FlashScreenRotate) null, (FlashScreenRotate) null, (FlashScreenCellPaddingPercents) null, (FlashScreenCellPaddingPercents) null, (Float) null, 32767, (DefaultMarker) null);
+        this((FlashScreenCellShapeInfo) null, (Integer) null, (FlashScreenCellStrokeInfo) null, (FlashScreenCellMarginPercents) null, (FlashScreenCellPositionPercents) null, (FlashScreenCellScalePercents) null, (FlashScreenCellSizePercents) null, (FlashScreenTranslate) null, (FlashScreenSkew) null, (FlashScreenScaleCanvas) null, (FlashScreenRotate) null, (FlashScreenRotate) null, (FlashScreenCellPaddingPercents) null, (FlashScreenCellPaddingPercents) null, (Float) null, 32767, (DefaultConstructorMarker) null);
     }
 
     public FlashScreenCellInfoOverride(FlashScreenCellShapeInfo shapeInfo, Integer color,
@@ -78,7 +80,7 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
             FlashScreenCellSizePercents sizePercents, FlashScreenTranslate translate, FlashScreenSkew skew,
             FlashScreenScaleCanvas scaleCanvas, FlashScreenRotate rotate, FlashScreenRotate rotateShape,
             FlashScreenCellPaddingPercents paddingPercents, FlashScreenCellPaddingPercents paddingUnits,
-            Float cornerRadius, int mask, DefaultMarker marker) {
+            Float cornerRadius, int mask, DefaultConstructorMarker marker) {
         // Bit n nulls the n-th argument in declared order: 1 is shapeInfo, 2 is color, 4 is
         // strokeInfo, and so on up to 0x4000 for cornerRadius. For example, mask 0x2 nulls only
         // color, and mask 0x4001 nulls shapeInfo and cornerRadius. Adding a field means adding a
@@ -118,7 +120,7 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
         // cornerRadius. The translate, skew, scaleCanvas, rotate and rotateShape reads stand where
         // writeTransformToParcel writes, so they must match what that method emits, in its order.
         // Any mismatch shifts every later read.
-        this((FlashScreenCellShapeInfo) ListsKt.readParcelable(parcel, FlashScreenCellShapeInfo.class.getClassLoader(), FlashScreenCellShapeInfo.class), (Integer) parcel.readValue(Integer.TYPE.getClassLoader()), (FlashScreenCellStrokeInfo) ListsKt.readParcelable(parcel, FlashScreenCellStrokeInfo.class.getClassLoader(), FlashScreenCellStrokeInfo.class), (FlashScreenCellMarginPercents) ListsKt.readParcelable(parcel, FlashScreenCellMarginPercents.class.getClassLoader(), FlashScreenCellMarginPercents.class), (FlashScreenCellPositionPercents) ListsKt.readParcelable(parcel, FlashScreenCellPositionPercents.class.getClassLoader(), FlashScreenCellPositionPercents.class), (FlashScreenCellScalePercents) ListsKt.readParcelable(parcel, FlashScreenCellScalePercents.class.getClassLoader(), FlashScreenCellScalePercents.class), (FlashScreenCellSizePercents) ListsKt.readParcelable(parcel, FlashScreenCellSizePercents.class.getClassLoader(), FlashScreenCellSizePercents.class), (FlashScreenTranslate) ListsKt.readParcelable(parcel, FlashScreenTranslate.class.getClassLoader(), FlashScreenTranslate.class), (FlashScreenSkew) ListsKt.readParcelable(parcel, FlashScreenSkew.class.getClassLoader(), FlashScreenSkew.class), (FlashScreenScaleCanvas) ListsKt.readParcelable(parcel, FlashScreenScaleCanvas.class.getClassLoader(), FlashScreenScaleCanvas.class), (FlashScreenRotate) ListsKt.readParcelable(parcel, FlashScreenRotate.class.getClassLoader(), FlashScreenRotate.class), (FlashScreenRotate) ListsKt.readParcelable(parcel, FlashScreenRotate.class.getClassLoader(), FlashScreenRotate.class), (FlashScreenCellPaddingPercents) ListsKt.readParcelable(parcel, FlashScreenCellPaddingPercents.class.getClassLoader(), FlashScreenCellPaddingPercents.class), (FlashScreenCellPaddingPercents) ListsKt.readParcelable(parcel, FlashScreenCellPaddingPercents.class.getClassLoader(), FlashScreenCellPaddingPercents.class), (Float) parcel.readValue(Float.TYPE.getClassLoader()));
+        this((FlashScreenCellShapeInfo) ParcelCompat.readParcelable(parcel, FlashScreenCellShapeInfo.class.getClassLoader(), FlashScreenCellShapeInfo.class), (Integer) parcel.readValue(Integer.TYPE.getClassLoader()), (FlashScreenCellStrokeInfo) ParcelCompat.readParcelable(parcel, FlashScreenCellStrokeInfo.class.getClassLoader(), FlashScreenCellStrokeInfo.class), (FlashScreenCellMarginPercents) ParcelCompat.readParcelable(parcel, FlashScreenCellMarginPercents.class.getClassLoader(), FlashScreenCellMarginPercents.class), (FlashScreenCellPositionPercents) ParcelCompat.readParcelable(parcel, FlashScreenCellPositionPercents.class.getClassLoader(), FlashScreenCellPositionPercents.class), (FlashScreenCellScalePercents) ParcelCompat.readParcelable(parcel, FlashScreenCellScalePercents.class.getClassLoader(), FlashScreenCellScalePercents.class), (FlashScreenCellSizePercents) ParcelCompat.readParcelable(parcel, FlashScreenCellSizePercents.class.getClassLoader(), FlashScreenCellSizePercents.class), (FlashScreenTranslate) ParcelCompat.readParcelable(parcel, FlashScreenTranslate.class.getClassLoader(), FlashScreenTranslate.class), (FlashScreenSkew) ParcelCompat.readParcelable(parcel, FlashScreenSkew.class.getClassLoader(), FlashScreenSkew.class), (FlashScreenScaleCanvas) ParcelCompat.readParcelable(parcel, FlashScreenScaleCanvas.class.getClassLoader(), FlashScreenScaleCanvas.class), (FlashScreenRotate) ParcelCompat.readParcelable(parcel, FlashScreenRotate.class.getClassLoader(), FlashScreenRotate.class), (FlashScreenRotate) ParcelCompat.readParcelable(parcel, FlashScreenRotate.class.getClassLoader(), FlashScreenRotate.class), (FlashScreenCellPaddingPercents) ParcelCompat.readParcelable(parcel, FlashScreenCellPaddingPercents.class.getClassLoader(), FlashScreenCellPaddingPercents.class), (FlashScreenCellPaddingPercents) ParcelCompat.readParcelable(parcel, FlashScreenCellPaddingPercents.class.getClassLoader(), FlashScreenCellPaddingPercents.class), (Float) parcel.readValue(Float.TYPE.getClassLoader()));
     }
 
     private FlashScreenCellShapeInfo shapeInfo;
@@ -240,7 +242,7 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
             // The mask 63 is 0x3F, which nulls all six stroke arguments. A missing stroke is
             // replaced by an all-null one, so it can hold the new color. This happens even when
             // color is null, so a call can leave strokeInfo non-null while still returning false.
-            this.strokeInfo = new FlashScreenCellStrokeInfo(null, null, null, null, null, null, 63, (DefaultMarker) null);
+            this.strokeInfo = new FlashScreenCellStrokeInfo(null, null, null, null, null, null, 63, (DefaultConstructorMarker) null);
             strokeInfo2 = this.strokeInfo;
         }
         strokeInfo2.setColor(color);
@@ -376,17 +378,17 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
      */
     @Override
     public Integer addRotationRepeat(Integer id, FlashScreenRotationRepeat repeat) {
-        return FlashTransform.Extension.super.addRotationRepeat(id, repeat);
+        return CellTransform.Extension.super.addRotationRepeat(id, repeat);
     }
 
     @Override
     public boolean canClearRotate() {
-        return FlashTransform.super.canClearRotate();
+        return CellTransform.Extension.super.canClearRotate();
     }
 
     @Override
     public boolean canClearRotatePivot() {
-        return FlashTransform.super.canClearRotatePivot();
+        return CellTransform.Extension.super.canClearRotatePivot();
     }
 
     @Override
@@ -396,67 +398,67 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
 
     @Override
     public boolean canClearRotationRepeats() {
-        return FlashTransform.Extension.super.canClearRotationRepeats();
+        return CellTransform.Extension.super.canClearRotationRepeats();
     }
 
     @Override
     public boolean canClearScaleCanvas() {
-        return FlashTransform.Extension.super.canClearScaleCanvas();
+        return CellTransform.Extension.super.canClearScaleCanvas();
     }
 
     @Override
     public boolean canClearSkew() {
-        return FlashTransform.Extension.super.canClearSkew();
+        return CellTransform.Extension.super.canClearSkew();
     }
 
     @Override
     public boolean canClearTranslate() {
-        return FlashTransform.Extension.super.canClearTranslate();
+        return CellTransform.Extension.super.canClearTranslate();
     }
 
     @Override
     public boolean clearRotate() {
-        return FlashTransform.super.clearRotate();
+        return CellTransform.Extension.super.clearRotate();
     }
 
     @Override
     public boolean clearRotatePivot() {
-        return FlashTransform.super.clearRotatePivot();
+        return CellTransform.Extension.super.clearRotatePivot();
     }
 
     @Override
     public boolean clearRotateShape() {
-        return CellTransform.super.clearRotateShape();
+        return CellTransform.Extension.super.clearRotateShape();
     }
 
     @Override
     public boolean clearRotateShapePivot() {
-        return CellTransform.super.clearRotateShapePivot();
+        return CellTransform.Extension.super.clearRotateShapePivot();
     }
 
     @Override
     public boolean clearRotationRepeat(int index) {
-        return FlashTransform.Extension.super.clearRotationRepeat(index);
+        return CellTransform.Extension.super.clearRotationRepeat(index);
     }
 
     @Override
     public boolean clearRotationRepeatPivot(int index) {
-        return FlashTransform.Extension.super.clearRotationRepeatPivot(index);
+        return CellTransform.Extension.super.clearRotationRepeatPivot(index);
     }
 
     @Override
     public boolean clearRotationRepeats() {
-        return FlashTransform.Extension.super.clearRotationRepeats();
+        return CellTransform.Extension.super.clearRotationRepeats();
     }
 
     @Override
     public boolean clearScaleCanvas() {
-        return FlashTransform.super.clearScaleCanvas();
+        return CellTransform.Extension.super.clearScaleCanvas();
     }
 
     @Override
     public boolean clearSkew() {
-        return FlashTransform.super.clearSkew();
+        return CellTransform.Extension.super.clearSkew();
     }
 
     @Override
@@ -468,17 +470,17 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
 
     @Override
     public boolean clearTranslate() {
-        return FlashTransform.super.clearTranslate();
+        return CellTransform.Extension.super.clearTranslate();
     }
 
     @Override
     public int curScaleSign(AxisType type) {
-        return FlashTransform.super.curScaleSign(type);
+        return CellTransform.Extension.super.curScaleSign(type);
     }
 
     @Override
     public boolean deleteRotationRepeat(int index) {
-        return FlashTransform.Extension.super.deleteRotationRepeat(index);
+        return CellTransform.Extension.super.deleteRotationRepeat(index);
     }
 
     /**
@@ -486,133 +488,133 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
      * arguments.
      */
     @Override
-    public void doRotate(Canvas canvas, FlashScreenAttr flashScreenAttr, RectF canvasRect, Float squareSize, Callback3 callback) {
-        FlashTransform.super.doRotate(canvas, flashScreenAttr, canvasRect, squareSize, callback);
+    public void doRotate(Canvas canvas, FlashScreenAttr flashScreenAttr, RectF canvasRect, Float squareSize, Function1 callback) {
+        CellTransform.Extension.super.doRotate(canvas, flashScreenAttr, canvasRect, squareSize, callback);
     }
 
     @Override
     public boolean effectiveEqualsRotate(FlashTransform other) {
-        return FlashTransform.super.effectiveEqualsRotate(other);
+        return CellTransform.Extension.super.effectiveEqualsRotate(other);
     }
 
     @Override
     public boolean effectiveEqualsRotateShape(FlashTransform other) {
-        return CellTransform.super.effectiveEqualsRotateShape(other);
+        return CellTransform.Extension.super.effectiveEqualsRotateShape(other);
     }
 
     @Override
     public boolean effectiveEqualsRotationRepeats(FlashTransform other) {
-        return FlashTransform.super.effectiveEqualsRotationRepeats(other);
+        return CellTransform.Extension.super.effectiveEqualsRotationRepeats(other);
     }
 
     @Override
     public boolean effectiveEqualsScaleCanvas(FlashTransform other) {
-        return FlashTransform.super.effectiveEqualsScaleCanvas(other);
+        return CellTransform.Extension.super.effectiveEqualsScaleCanvas(other);
     }
 
     @Override
     public boolean effectiveEqualsSkew(FlashTransform other) {
-        return FlashTransform.super.effectiveEqualsSkew(other);
+        return CellTransform.Extension.super.effectiveEqualsSkew(other);
     }
 
     @Override
     public boolean effectiveEqualsTranslate(FlashTransform other) {
-        return FlashTransform.super.effectiveEqualsTranslate(other);
+        return CellTransform.Extension.super.effectiveEqualsTranslate(other);
     }
 
     @Override
     public boolean effectiveSame(Float value, Float other, float defaultValue) {
-        return FlashTransform.Extension.super.effectiveSame(value, other, defaultValue);
+        return CellTransform.Extension.super.effectiveSame(value, other, defaultValue);
     }
 
     @Override
     public FlashScreenRotate getEffectiveRotate() {
-        return FlashTransform.super.getEffectiveRotate();
+        return CellTransform.Extension.super.getEffectiveRotate();
     }
 
     @Override
     public float getEffectiveRotateAngle() {
-        return FlashTransform.super.getEffectiveRotateAngle();
+        return CellTransform.Extension.super.getEffectiveRotateAngle();
     }
 
     @Override
     public FlashScreenRotatePivot getEffectiveRotatePivot() {
-        return FlashTransform.super.getEffectiveRotatePivot();
+        return CellTransform.Extension.super.getEffectiveRotatePivot();
     }
 
     @Override
     public float getEffectiveRotateShapeAngle() {
-        return CellTransform.super.getEffectiveRotateShapeAngle();
+        return CellTransform.Extension.super.getEffectiveRotateShapeAngle();
     }
 
     @Override
     public FlashScreenRotatePivot getEffectiveRotateShapePivot() {
-        return CellTransform.super.getEffectiveRotateShapePivot();
+        return CellTransform.Extension.super.getEffectiveRotateShapePivot();
     }
 
     @Override
     public List<FlashScreenRotationRepeat> getEffectiveRotationRepeats() {
-        return FlashTransform.super.getEffectiveRotationRepeats();
+        return CellTransform.Extension.super.getEffectiveRotationRepeats();
     }
 
     @Override
     public float getEffectiveScaleCanvas(AxisType type) {
-        return FlashTransform.super.getEffectiveScaleCanvas(type);
+        return CellTransform.Extension.super.getEffectiveScaleCanvas(type);
     }
 
     @Override
     public float getEffectiveSkew(AxisType type) {
-        return FlashTransform.super.getEffectiveSkew(type);
+        return CellTransform.Extension.super.getEffectiveSkew(type);
     }
 
     @Override
     public float getEffectiveTranslate(AxisType type) {
-        return FlashTransform.super.getEffectiveTranslate(type);
+        return CellTransform.Extension.super.getEffectiveTranslate(type);
     }
 
     @Override
     public FlashScreenScaleCanvas getEffectiveScaleCanvas() {
-        return FlashTransform.super.getEffectiveScaleCanvas();
+        return CellTransform.Extension.super.getEffectiveScaleCanvas();
     }
 
     @Override
     public FlashScreenSkew getEffectiveSkew() {
-        return FlashTransform.super.getEffectiveSkew();
+        return CellTransform.Extension.super.getEffectiveSkew();
     }
 
     @Override
     public FlashScreenTranslate getEffectiveTranslate() {
-        return FlashTransform.super.getEffectiveTranslate();
+        return CellTransform.Extension.super.getEffectiveTranslate();
     }
 
     @Override
     public Float getRotateAngle() {
-        return FlashTransform.Extension.super.getRotateAngle();
+        return CellTransform.Extension.super.getRotateAngle();
     }
 
     @Override
     public Double getRotatePivot(AxisType axis, boolean units) {
-        return FlashTransform.Extension.super.getRotatePivot(axis, units);
+        return CellTransform.Extension.super.getRotatePivot(axis, units);
     }
 
     @Override
     public Double getRotatePivotPercent(AxisType axis) {
-        return FlashTransform.super.getRotatePivotPercent(axis);
+        return CellTransform.Extension.super.getRotatePivotPercent(axis);
     }
 
     @Override
     public Double getRotatePivotPercentAtLevel(AxisType axis) {
-        return FlashTransform.super.getRotatePivotPercentAtLevel(axis);
+        return CellTransform.Extension.super.getRotatePivotPercentAtLevel(axis);
     }
 
     @Override
     public Double getRotatePivotUnits(AxisType axis) {
-        return FlashTransform.super.getRotatePivotUnits(axis);
+        return CellTransform.Extension.super.getRotatePivotUnits(axis);
     }
 
     @Override
     public Double getRotatePivotUnitsAtLevel(AxisType axis) {
-        return FlashTransform.super.getRotatePivotUnitsAtLevel(axis);
+        return CellTransform.Extension.super.getRotatePivotUnitsAtLevel(axis);
     }
 
     @Override
@@ -627,122 +629,122 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
 
     @Override
     public Double getRotateShapePivotPercentAtLevel(AxisType axis) {
-        return CellTransform.super.getRotateShapePivotPercentAtLevel(axis);
+        return CellTransform.Extension.super.getRotateShapePivotPercentAtLevel(axis);
     }
 
     @Override
     public Double getRotateShapePivotUnitsAtLevel(AxisType axis) {
-        return CellTransform.super.getRotateShapePivotUnitsAtLevel(axis);
+        return CellTransform.Extension.super.getRotateShapePivotUnitsAtLevel(axis);
     }
 
     @Override
     public List<Integer> getRotationIds() {
-        return FlashTransform.super.getRotationIds();
+        return CellTransform.Extension.super.getRotationIds();
     }
 
     @Override
     public FlashScreenRotationRepeat getRotationRepeat(int id) {
-        return FlashTransform.super.getRotationRepeat(id);
+        return CellTransform.Extension.super.getRotationRepeat(id);
     }
 
     @Override
     public Float getRotationRepeatAngle(Integer id2) {
-        return FlashTransform.Extension.super.getRotationRepeatAngle(id2);
+        return CellTransform.Extension.super.getRotationRepeatAngle(id2);
     }
 
     @Override
     public ContentRotateType getRotationRepeatContentRotateType(Integer id2) {
-        return FlashTransform.Extension.super.getRotationRepeatContentRotateType(id2);
+        return CellTransform.Extension.super.getRotationRepeatContentRotateType(id2);
     }
 
     @Override
     public Integer getRotationRepeatCount(Integer id2) {
-        return FlashTransform.Extension.super.getRotationRepeatCount(id2);
+        return CellTransform.Extension.super.getRotationRepeatCount(id2);
     }
 
     @Override
     public FlashScreenRotationRepeat getRotationRepeatFromPosition(Integer id2) {
-        return FlashTransform.super.getRotationRepeatFromPosition(id2);
+        return CellTransform.Extension.super.getRotationRepeatFromPosition(id2);
     }
 
     @Override
     public Integer getRotationRepeatIndex(int id2) {
-        return FlashTransform.super.getRotationRepeatIndex(id2);
+        return CellTransform.Extension.super.getRotationRepeatIndex(id2);
     }
 
     @Override
     public Double getRotationRepeatPivotValue(AxisType axis, boolean units, Integer id2) {
-        return FlashTransform.Extension.super.getRotationRepeatPivotValue(axis, units, id2);
+        return CellTransform.Extension.super.getRotationRepeatPivotValue(axis, units, id2);
     }
 
     @Override
     public CellTransform.RotateType getRotationRepeatRotateType(Integer id2) {
-        return FlashTransform.Extension.super.getRotationRepeatRotateType(id2);
+        return CellTransform.Extension.super.getRotationRepeatRotateType(id2);
     }
 
     @Override
     public List<FlashScreenRotationRepeat> getRotationRepeats() {
-        return FlashTransform.Extension.super.getRotationRepeats();
+        return CellTransform.Extension.super.getRotationRepeats();
     }
 
     @Override
     public Float getScaleCanvas(AxisType type) {
-        return FlashTransform.Extension.super.getScaleCanvas(type);
+        return CellTransform.Extension.super.getScaleCanvas(type);
     }
 
     @Override
     public Float getSkew(AxisType type) {
-        return FlashTransform.Extension.super.getSkew(type);
+        return CellTransform.Extension.super.getSkew(type);
     }
 
     @Override
     public Float getTranslate(AxisType type) {
-        return FlashTransform.Extension.super.getTranslate(type);
+        return CellTransform.Extension.super.getTranslate(type);
     }
 
     @Override
     public boolean getHasRotate() {
-        return FlashTransform.super.getHasRotate();
+        return CellTransform.Extension.super.getHasRotate();
     }
 
     @Override
     public boolean getHasRotateShape() {
-        return CellTransform.super.getHasRotateShape();
+        return CellTransform.Extension.super.getHasRotateShape();
     }
 
     @Override
     public boolean getHasScaleCanvas() {
-        return FlashTransform.super.getHasScaleCanvas();
+        return CellTransform.Extension.super.getHasScaleCanvas();
     }
 
     @Override
     public boolean getHasSkew() {
-        return FlashTransform.super.getHasSkew();
+        return CellTransform.Extension.super.getHasSkew();
     }
 
     @Override
     public boolean getHasTranslate() {
-        return FlashTransform.super.getHasTranslate();
+        return CellTransform.Extension.super.getHasTranslate();
     }
 
     @Override
     public FlashScreenRotate getOrMakeRotate() {
-        return FlashTransform.super.getOrMakeRotate();
+        return CellTransform.Extension.super.getOrMakeRotate();
     }
 
     @Override
     public FlashScreenRotate getOrMakeRotateShape() {
-        return CellTransform.super.getOrMakeRotateShape();
+        return CellTransform.Extension.super.getOrMakeRotateShape();
     }
 
     @Override
     public boolean isSameLockAllScaleCanvas() {
-        return FlashTransform.super.isSameLockAllScaleCanvas();
+        return CellTransform.Extension.super.isSameLockAllScaleCanvas();
     }
 
     @Override
     public boolean isSameLockAllSkew() {
-        return FlashTransform.super.isSameLockAllSkew();
+        return CellTransform.Extension.super.isSameLockAllSkew();
     }
 
     /**
@@ -750,7 +752,7 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
      */
     @Override
     public boolean pasteRotationRepeat(int index, FlashScreenRotationRepeat rotation) {
-        return FlashTransform.Extension.super.pasteRotationRepeat(index, rotation);
+        return CellTransform.Extension.super.pasteRotationRepeat(index, rotation);
     }
 
     @Override
@@ -762,80 +764,80 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
 
     @Override
     public boolean setRotateAngle(Float angle) {
-        return FlashTransform.super.setRotateAngle(angle);
+        return CellTransform.Extension.super.setRotateAngle(angle);
     }
 
     @Override
     public boolean setRotatePivotPercent(AxisType axis, Double percents) {
-        return FlashTransform.super.setRotatePivotPercent(axis, percents);
+        return CellTransform.Extension.super.setRotatePivotPercent(axis, percents);
     }
 
     @Override
     public boolean setRotatePivotUnits(AxisType axis, Double units) {
-        return FlashTransform.super.setRotatePivotUnits(axis, units);
+        return CellTransform.Extension.super.setRotatePivotUnits(axis, units);
     }
 
     @Override
     public boolean setRotateShapeAngle(Float angle) {
-        return CellTransform.super.setRotateShapeAngle(angle);
+        return CellTransform.Extension.super.setRotateShapeAngle(angle);
     }
 
     @Override
     public boolean setRotateShapePivotPercent(AxisType axis, Double percents) {
-        return CellTransform.super.setRotateShapePivotPercent(axis, percents);
+        return CellTransform.Extension.super.setRotateShapePivotPercent(axis, percents);
     }
 
     @Override
     public boolean setRotateShapePivotUnits(AxisType axis, Double units) {
-        return CellTransform.super.setRotateShapePivotUnits(axis, units);
+        return CellTransform.Extension.super.setRotateShapePivotUnits(axis, units);
     }
 
     @Override
     public boolean setRotationRepeatAngle(Integer id2, Float angle) {
-        return FlashTransform.Extension.super.setRotationRepeatAngle(id2, angle);
+        return CellTransform.Extension.super.setRotationRepeatAngle(id2, angle);
     }
 
     @Override
     public boolean setRotationRepeatContentRotateType(Integer id2, ContentRotateType contentRotateType) {
-        return FlashTransform.Extension.super.setRotationRepeatContentRotateType(id2, contentRotateType);
+        return CellTransform.Extension.super.setRotationRepeatContentRotateType(id2, contentRotateType);
     }
 
     @Override
     public boolean setRotationRepeatCount(Integer id2, Integer count) {
-        return FlashTransform.Extension.super.setRotationRepeatCount(id2, count);
+        return CellTransform.Extension.super.setRotationRepeatCount(id2, count);
     }
 
     @Override
     public boolean setRotationRepeatPivot(AxisType axis, boolean units, Integer id2, Double value) {
-        return FlashTransform.Extension.super.setRotationRepeatPivot(axis, units, id2, value);
+        return CellTransform.Extension.super.setRotationRepeatPivot(axis, units, id2, value);
     }
 
     @Override
     public boolean setRotationRepeatRotateType(Integer id2, CellTransform.RotateType rotateType) {
-        return FlashTransform.Extension.super.setRotationRepeatRotateType(id2, rotateType);
+        return CellTransform.Extension.super.setRotationRepeatRotateType(id2, rotateType);
     }
 
     /**
      * The list is handed unchanged to the interface default.
      */
     @Override
-    public boolean setRotationRepeats_2(List<FlashScreenRotationRepeat> list) {
-        return FlashTransform.Extension.super.setRotationRepeats_2(list);
+    public boolean updateRotationRepeats(List<FlashScreenRotationRepeat> list) {
+        return CellTransform.Extension.super.updateRotationRepeats(list);
     }
 
     @Override
     public boolean setScaleCanvas(AxisType axis, Float value) {
-        return FlashTransform.Extension.super.setScaleCanvas(axis, value);
+        return CellTransform.Extension.super.setScaleCanvas(axis, value);
     }
 
     @Override
     public boolean setSkew(AxisType axis, Float value) {
-        return FlashTransform.Extension.super.setSkew(axis, value);
+        return CellTransform.Extension.super.setSkew(axis, value);
     }
 
     @Override
     public boolean setTranslate(AxisType axis, Float value) {
-        return FlashTransform.Extension.super.setTranslate(axis, value);
+        return CellTransform.Extension.super.setTranslate(axis, value);
     }
 
     /**
@@ -843,7 +845,7 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
      */
     @Override
     public boolean transformCanvas(Canvas canvas, FlashScreenAttr flashScreenAttr, RectF canvasRect, boolean isFinalPass) {
-        return FlashTransform.super.transformCanvas(canvas, flashScreenAttr, canvasRect, isFinalPass);
+        return CellTransform.Extension.super.transformCanvas(canvas, flashScreenAttr, canvasRect, isFinalPass);
     }
 
     /**
@@ -879,17 +881,17 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
 
     @Override
     public boolean setRotateAngle(CellTransform.RotateType type, Float angle) {
-        return CellTransform.super.setRotateAngle(type, angle);
+        return CellTransform.Extension.super.setRotateAngle(type, angle);
     }
 
     @Override
     public float getEffectiveRotateAngle(CellTransform.RotateType type) {
-        return CellTransform.super.getEffectiveRotateAngle(type);
+        return CellTransform.Extension.super.getEffectiveRotateAngle(type);
     }
 
     @Override
     public FlashScreenRotate getEffectiveRotateShape() {
-        return CellTransform.super.getEffectiveRotateShape();
+        return CellTransform.Extension.super.getEffectiveRotateShape();
     }
 
     /**
@@ -898,7 +900,7 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
      */
     @Override
     public FlashScreenRotate get(CellTransform.RotateType type) {
-        return CellTransform.super.get(type);
+        return CellTransform.Extension.super.get(type);
     }
 
     /**
@@ -906,12 +908,12 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
      */
     @Override
     public void set(CellTransform.RotateType type, FlashScreenRotate rotate) {
-        CellTransform.super.set(type, rotate);
+        CellTransform.Extension.super.set(type, rotate);
     }
 
     @Override
     public boolean hasRotate(CellTransform.RotateType type) {
-        return CellTransform.super.hasRotate(type);
+        return CellTransform.Extension.super.hasRotate(type);
     }
 
     /**
@@ -936,7 +938,7 @@ public final class FlashScreenCellInfoOverride implements FlashTransform, FlashT
         /**
          * The marker argument is ignored. It only selects this overload.
          */
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

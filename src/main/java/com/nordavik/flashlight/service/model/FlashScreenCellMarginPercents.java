@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import unnamed.CollectionUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 
 /**

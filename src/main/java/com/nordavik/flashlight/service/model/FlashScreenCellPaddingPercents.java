@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.CollectionOpsKt;
 import unnamed.CollectionUtil;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 import unnamed.Preconditions2;
 
@@ -36,7 +36,7 @@ public final class FlashScreenCellPositionPercents implements Parcelable {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -72,7 +72,7 @@ public final class FlashScreenCellPositionPercents implements Parcelable {
     }
 
     // Each set bit of mask replaces the matching argument with its default (null).
-    public FlashScreenCellPositionPercents(Float xPercent, Float yPercent, int mask, ConstructorMarker marker) {
+    public FlashScreenCellPositionPercents(Float xPercent, Float yPercent, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : xPercent, (mask & 2) != 0 ? null : yPercent);
     }
 

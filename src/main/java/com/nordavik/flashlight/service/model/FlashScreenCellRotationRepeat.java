@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A repeated rotation with a count, an angle and a content rotate type, each nullable. The
@@ -21,7 +21,7 @@ public final class FlashScreenCellRotationRepeat implements Parcelable {
         private CREATOR() {
         }
 
-        public CREATOR(ConstructorMarker marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -74,7 +74,7 @@ public final class FlashScreenCellRotationRepeat implements Parcelable {
     }
 
     // Each set bit of mask replaces the matching argument with its default (null).
-    public FlashScreenCellRotationRepeat(Integer count, Float angle, ContentRotateType contentRotateType, int mask, ConstructorMarker marker) {
+    public FlashScreenCellRotationRepeat(Integer count, Float angle, ContentRotateType contentRotateType, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : count, (mask & 2) != 0 ? null : angle, (mask & 4) != 0 ? null : contentRotateType);
     }
 

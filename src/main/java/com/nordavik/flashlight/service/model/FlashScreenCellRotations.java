@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 
 /**
@@ -21,7 +21,7 @@ public final class FlashScreenCellRotations implements Parcelable {
         private CREATOR() {
         }
 
-        public CREATOR(ConstructorMarker marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -64,7 +64,7 @@ public final class FlashScreenCellRotations implements Parcelable {
     }
 
     // Each set bit of mask replaces the matching argument with its default (null).
-    public FlashScreenCellRotations(Float shapeRotation, Float cellRotation, int mask, ConstructorMarker marker) {
+    public FlashScreenCellRotations(Float shapeRotation, Float cellRotation, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : shapeRotation, (mask & 2) != 0 ? null : cellRotation);
     }
 

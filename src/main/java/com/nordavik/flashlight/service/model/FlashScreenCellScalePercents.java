@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.CollectionOpsKt;
 import unnamed.CollectionUtil;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 
 /**
@@ -41,7 +41,7 @@ public final class FlashScreenCellScalePercents implements Parcelable {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -73,7 +73,7 @@ public final class FlashScreenCellScalePercents implements Parcelable {
     }
 
     // Each set bit of mask replaces the matching argument with its default (null).
-    public FlashScreenCellScalePercents(Float horizontal, Float vertical, int mask, ConstructorMarker marker) {
+    public FlashScreenCellScalePercents(Float horizontal, Float vertical, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : horizontal, (mask & 2) != 0 ? null : vertical);
     }
 

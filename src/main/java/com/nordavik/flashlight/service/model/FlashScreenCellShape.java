@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -8,7 +10,6 @@ import com.nordavik.flashlight.R;
 
 import java.util.List;
 
-import unnamed.BaseRecord;
 import unnamed.ErrorLog;
 import unnamed.EditTextUtils;
 import unnamed.Triple;
@@ -17,7 +18,6 @@ import unnamed.RotationState;
 import unnamed.ObjectPair;
 import unnamed.AspectTiler;
 import unnamed.CollectionOpsKt;
-import unnamed.TrackedList;
 import unnamed.PathSegment;
 import unnamed.MutableFloat;
 
@@ -914,9 +914,9 @@ public enum FlashScreenCellShape {
      * Built once from values() when the enum initialises, so getEntries returns the same instance
      * on every call.
      */
-    private static final TrackedList ENTRIES = BaseRecord.entriesOf(values());
+    private static final EnumEntries<FlashScreenCellShape> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<FlashScreenCellShape> getEntries() {
         return ENTRIES;
     }
 

@@ -1,12 +1,14 @@
 package com.nordavik.flashlight.service.model
 
+import androidx.core.os.ParcelCompat
+
+import com.google.gson.annotations.JsonAdapter
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Arrays
-import unnamed.qo3
-import unnamed.xk1
 
-@xk1(FlashScreenCellShapeAttrDeserializer::class)
+@JsonAdapter(FlashScreenCellShapeAttrDeserializer::class)
 abstract class FlashScreenCellShapeAttr(
     val shapeAttrType: FlashScreenCellShapeAttrType
 ) : Parcelable {
@@ -350,9 +352,9 @@ abstract class FlashScreenCellShapeAttr(
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellAlignment.entries[it] },
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellType.entries[it] },
             parcel.readFloat().takeIf { it != -1f },
-            qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         ) {
-            lastFlashScreen = qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            lastFlashScreen = ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         }
 
         companion object CREATOR : Parcelable.Creator<AlignmentAttr> {
@@ -422,9 +424,9 @@ abstract class FlashScreenCellShapeAttr(
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellBaseCorner.entries[it] },
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellType.entries[it] },
             parcel.readFloat().takeIf { it != -1f },
-            qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         ) {
-            lastFlashScreen = qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            lastFlashScreen = ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         }
 
         companion object CREATOR : Parcelable.Creator<BaseCornerAttr> {
@@ -494,9 +496,9 @@ abstract class FlashScreenCellShapeAttr(
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellBaseEdge.entries[it] },
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellType.entries[it] },
             parcel.readFloat().takeIf { it != -1f },
-            qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         ) {
-            lastFlashScreen = qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            lastFlashScreen = ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         }
 
         companion object CREATOR : Parcelable.Creator<BaseEdgeAttr> {
@@ -567,9 +569,9 @@ abstract class FlashScreenCellShapeAttr(
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellBaseSide.entries[it] },
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellType.entries[it] },
             parcel.readFloat().takeIf { it != -1f },
-            qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         ) {
-            lastFlashScreen = qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            lastFlashScreen = ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         }
 
         companion object CREATOR : Parcelable.Creator<BaseSideAttr> {
@@ -634,7 +636,7 @@ abstract class FlashScreenCellShapeAttr(
          * on that.
          */
         constructor(parcel: Parcel): this(
-            qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java)!! as FlashScreen
+            ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java)!! as FlashScreen
         )
 
         constructor(attr: FlashScreenAttr): this(attr.flashScreen.copy())
@@ -786,9 +788,9 @@ abstract class FlashScreenCellShapeAttr(
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellBaseSide.entries[it] },
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellType.entries[it] },
             parcel.readFloat().takeIf { it != -1f },
-            qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         ) {
-            lastFlashScreen = qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            lastFlashScreen = ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         }
 
         constructor(attr: ArcAttr): this(
@@ -876,6 +878,10 @@ abstract class FlashScreenCellShapeAttr(
 
         fun clearPathData() {
             pathData = null
+        }
+
+        fun clearViewBox() {
+            viewBox = null
         }
 
         override fun copy(): PathAttr = PathAttr(this)
@@ -993,13 +999,13 @@ abstract class FlashScreenCellShapeAttr(
         constructor(parcel: Parcel): this(
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenViewBoxFit.entries[it] },
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenPathFillRule.entries[it] },
-            qo3.I(parcel, FlashScreenViewBox::class.java.classLoader, FlashScreenViewBox::class.java) as FlashScreenViewBox?,
+            ParcelCompat.readParcelable(parcel, FlashScreenViewBox::class.java.classLoader, FlashScreenViewBox::class.java) as FlashScreenViewBox?,
             parcel.readString(),
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellType.entries[it] },
             parcel.readFloat().takeIf { it != -1f },
-            qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         ) {
-            lastFlashScreen = qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            lastFlashScreen = ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         }
 
         companion object CREATOR : Parcelable.Creator<PathAttr> {
@@ -1091,9 +1097,9 @@ abstract class FlashScreenCellShapeAttr(
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellBaseSide.entries[it] },
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellType.entries[it] },
             parcel.readFloat().takeIf { it != -1f },
-            qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         ) {
-            lastFlashScreen = qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            lastFlashScreen = ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         }
 
         companion object CREATOR : Parcelable.Creator<RegularPolygonAttr> {
@@ -1219,9 +1225,9 @@ abstract class FlashScreenCellShapeAttr(
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellBaseSide.entries[it] },
             parcel.readInt().takeIf { it >= 0 }?.let { FlashScreenCellType.entries[it] },
             parcel.readFloat().takeIf { it != -1f },
-            qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         ) {
-            lastFlashScreen = qo3.I(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
+            lastFlashScreen = ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java) as FlashScreen?
         }
 
         companion object CREATOR : Parcelable.Creator<StarAttr> {

@@ -1,7 +1,9 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+
 import java.util.Objects;
-import unnamed.AdapterContext;
 import unnamed.BaseFragment;
 import unnamed.BaseCornerFragment;
 import unnamed.BlankFragment;
@@ -9,13 +11,10 @@ import unnamed.ChainDefaultsProvider;
 import unnamed.DefaultDispatcherProvider;
 import unnamed.DefaultLayoutFragment;
 import unnamed.DefaultSettingsProvider;
-import unnamed.DeserializationContext;
 import unnamed.ArcShapeEditFragment;
 import unnamed.FlashScreenAlignmentFragment;
-import unnamed.JsonObject;
 import unnamed.PathFragment;
 import unnamed.RegularPolygonFragment;
-import unnamed.TreeAdapter;
 
 public enum FlashScreenCellShapeAttrType {
     Alignment(true, false) {
@@ -25,11 +24,9 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            // The context must be an AdapterContext whose adapter is a TreeAdapter. Any other
-            // context fails here with ClassCastException before parsing starts. The concrete class
-            // passed to gson decides which fields are read.
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.AlignmentAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            // The concrete class passed to gson decides which fields are read.
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.AlignmentAttr.class);
             // A null parse result throws NullPointerException here, so deserialize never returns
             // null.
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
@@ -47,8 +44,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.BaseCornerAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.BaseCornerAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -64,8 +61,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.BaseEdgeAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.BaseEdgeAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -81,8 +78,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.BaseSideAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.BaseSideAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -98,8 +95,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.ArcAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.ArcAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -115,8 +112,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.RegularPolygonAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.RegularPolygonAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -132,8 +129,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.StarAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.StarAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -149,8 +146,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.PathAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.PathAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -171,8 +168,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.AlignmentAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.AlignmentAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -191,8 +188,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.DefaultAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.DefaultAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -212,8 +209,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.ArcAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.ArcAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -229,8 +226,8 @@ public enum FlashScreenCellShapeAttrType {
         }
 
         @Override
-        public FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context) {
-            Object attr = ((TreeAdapter) ((AdapterContext) context).adapter).gson.fromJson(json, FlashScreenCellShapeAttr.FlashScreenAttr.class);
+        public FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context) {
+            Object attr = context.deserialize(json, FlashScreenCellShapeAttr.FlashScreenAttr.class);
             return (FlashScreenCellShapeAttr) Objects.requireNonNull(attr);
         }
 
@@ -266,7 +263,7 @@ public enum FlashScreenCellShapeAttrType {
     /**
      * A new constant must override all three abstract methods, or the compiler rejects it.
      */
-    public abstract FlashScreenCellShapeAttr deserialize(JsonObject json, DeserializationContext context);
+    public abstract FlashScreenCellShapeAttr deserialize(JsonObject json, JsonDeserializationContext context);
 
     /**
      * Every constant returns a new fragment on each call. BaseSide, Default and FlashScreen each

@@ -1,12 +1,13 @@
 package com.nordavik.flashlight.service.model
 
+import com.google.gson.annotations.JsonAdapter
+
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.AppLogger
+import unnamed.AppLog
 import unnamed.ParcelUtils
-import unnamed.UsingDeserializer
 
-@UsingDeserializer(FlashScreenCellShapeInfoDeserializer::class)
+@JsonAdapter(FlashScreenCellShapeInfoDeserializer::class)
 class FlashScreenCellShapeInfo(
     var shape: FlashScreenCellShape? = null,
     var shapeAttr: FlashScreenCellShapeAttr? = null
@@ -120,7 +121,7 @@ class FlashScreenCellShapeInfo(
         if (effectiveShape.shapeAttrType == shapeAttr.shapeAttrType) {
             this.shapeAttr = shapeAttr
         } else {
-            AppLogger.log(
+            AppLog.log(
                 """"Attempting to set attr ${shapeAttr.shapeAttrType.name}
                     | to ${effectiveShape.shapeAttrType.name} shape""".trimMargin()
             )

@@ -1,14 +1,13 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+
 import java.lang.reflect.Type;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.DeserializationContextImpl;
-import unnamed.JsonAdapter;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Deserializes a shape info and rewrites obsolete shape names into a current shape plus the
@@ -19,18 +18,14 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
 
     @Override
     public FlashScreenCellShapeInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        // The context must be a DeserializationContextImpl, because the adapter's gson is reached
-        // through it; any other context type fails this cast.
-        JsonAdapter adapter = (JsonAdapter) ((DeserializationContextImpl) context).adapter;
-
         // The element must be a JSON object, since both fields are read from it by key.
         JsonObject jsonObject = json.getAsJsonObject();
 
         JsonElement shapeJson = jsonObject.get("shape");
-        FlashScreenCellShape shape = (FlashScreenCellShape) adapter.gson.fromJson(shapeJson, FlashScreenCellShape.class);
+        FlashScreenCellShape shape = (FlashScreenCellShape) context.deserialize(shapeJson, FlashScreenCellShape.class);
 
         JsonElement shapeAttrJson = jsonObject.get("shapeAttr");
-        FlashScreenCellShapeAttr shapeAttr = (FlashScreenCellShapeAttr) adapter.gson.fromJson(shapeAttrJson, FlashScreenCellShapeAttr.class);
+        FlashScreenCellShapeAttr shapeAttr = (FlashScreenCellShapeAttr) context.deserialize(shapeAttrJson, FlashScreenCellShapeAttr.class);
 
         // A null mapper means the shape is null or not obsolete, so both decoded values pass
         // through unchanged.

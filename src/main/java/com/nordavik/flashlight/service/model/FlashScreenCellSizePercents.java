@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 
 /**

@@ -1,13 +1,13 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
-import unnamed.DefaultConstructorMarker;
-import unnamed.TrackedList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Kind of flash screen cell. Each constant carries its description string and icon drawable
@@ -20,7 +20,7 @@ public enum FlashScreenCellType {
     /**
      * Entries keep declaration order, so reordering constants changes the position of each type.
      */
-    private static final TrackedList ENTRIES = BaseRecord.enumEntries(values());
+    private static final EnumEntries<FlashScreenCellType> ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     @StringRes
     private final int descRes;
@@ -32,7 +32,7 @@ public enum FlashScreenCellType {
         this.drawableRes = drawableRes;
     }
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<FlashScreenCellType> getEntries() {
         return ENTRIES;
     }
 

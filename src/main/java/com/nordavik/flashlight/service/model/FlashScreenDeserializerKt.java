@@ -1,9 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+
 import androidx.annotation.Nullable;
 
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonObject;
 import unnamed.Preconditions2;
 
 public final class FlashScreenDeserializerKt {

@@ -1,5 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+
 import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
@@ -9,10 +14,6 @@ import java.util.Map;
 
 import unnamed.AppLog;
 import unnamed.CollectionUtil;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
 import unnamed.MapCapacity;
 
 /**

@@ -1,11 +1,12 @@
 package com.nordavik.flashlight.service.model
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonDeserializationContext
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.lang.reflect.Type
 import java.util.Arrays
-import unnamed.JsonContext
-import unnamed.JsonTree
 import unnamed.readParcelable
 
 /**
@@ -23,7 +24,7 @@ abstract class FlashScreenItem : ActivatedItem, Parcelable {
 
     override fun describeContents(): Int = 0
 
-    override fun deserialize(json: JsonTree, typeOfT: Type, context: JsonContext) {
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext) {
         super.deserialize(json, typeOfT, context)
         // A JSON tree without a flash screen resets the item to a fresh On screen instead of
         // keeping the current one.

@@ -1,12 +1,13 @@
 package com.nordavik.flashlight.service.model;
 
+import androidx.core.os.ParcelCompat;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Objects;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.ListsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs a cell key with its cell info, and can be passed through a Parcel.
@@ -39,9 +40,9 @@ public final class FlashScreenKeyCellInfo implements Parcelable {
      * comes back null.
      */
     public FlashScreenKeyCellInfo(Parcel in) {
-        cellKey = (FlashScreenCellKey) Objects.requireNonNull(ListsKt.readParcelable(in,
+        cellKey = (FlashScreenCellKey) Objects.requireNonNull(ParcelCompat.readParcelable(in,
                 FlashScreenCellKey.class.getClassLoader(), FlashScreenCellKey.class));
-        cellInfo = (FlashScreenCellInfo) Objects.requireNonNull(ListsKt.readParcelable(in,
+        cellInfo = (FlashScreenCellInfo) Objects.requireNonNull(ParcelCompat.readParcelable(in,
                 FlashScreenCellInfo.class.getClassLoader(), FlashScreenCellInfo.class));
     }
 

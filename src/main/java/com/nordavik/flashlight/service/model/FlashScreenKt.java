@@ -1,12 +1,12 @@
 package com.nordavik.flashlight.service.model;
 
-import K4.Pair;
+import kotlin.Pair;
 
-import L4.MapsKt;
+import kotlin.collections.MapsKt;
 
-import W4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import X4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 

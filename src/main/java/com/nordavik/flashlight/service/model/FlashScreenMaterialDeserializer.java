@@ -1,13 +1,14 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonArray;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
 
 /**
  * Builds a material flash screen from JSON, filling in defaults for missing fields.
@@ -35,11 +36,7 @@ public final class FlashScreenMaterialDeserializer implements JsonDeserializer<F
         } else {
             // Missing or non-array layers get a single default layer, so the screen always has
             // something to draw.
-            layers = new ArrayList<>(List.of(new FlashLayer.Material(
-                    null, 0, null, null,
-                    null, null, null,
-                    null, null, null,
-                    null, null, 4093, null)));
+            layers = new ArrayList<>(List.of(new FlashLayer.Material(null, 0)));
         }
         var transforms = FlashTransform.Material.Companion.deserializeTransform(jsonObject, context);
         var flashTranslate = transforms.component1();

@@ -1,13 +1,13 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
 import unnamed.ErrorLog;
-import unnamed.TrackedList;
 
 /**
  * Screen orientation choices. For every constant, exactly one of isPortrait and isLandscape is
@@ -49,7 +49,7 @@ public enum FlashScreenOrientation {
     /**
      * Entries keep declaration order, so reordering constants changes each orientation's position.
      */
-    private static final TrackedList ENTRIES = BaseRecord.enumEntries(values());
+    private static final EnumEntries<FlashScreenOrientation> ENTRIES = EnumEntriesKt.enumEntries(values());
     @StringRes
     private final int descRes;
     @DrawableRes
@@ -68,7 +68,7 @@ public enum FlashScreenOrientation {
         this.isLandscape = isLandscape;
     }
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<FlashScreenOrientation> getEntries() {
         return ENTRIES;
     }
 

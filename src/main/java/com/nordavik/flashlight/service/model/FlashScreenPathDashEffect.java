@@ -1,5 +1,8 @@
 package com.nordavik.flashlight.service.model;
 
+import androidx.core.os.ParcelCompat;
+
+import kotlin.jvm.functions.Function1;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,11 +11,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Callback3;
 import unnamed.CollectionUtil;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DispatchFunction;
-import unnamed.ListsKt;
 import unnamed.PredicateAdapter;
 import unnamed.Preconditions2;
 
@@ -36,7 +37,7 @@ public final class FlashScreenPathDashEffect implements Parcelable {
     };
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -56,7 +57,7 @@ public final class FlashScreenPathDashEffect implements Parcelable {
      * Default-argument constructor: mask bit 1 nulls intervals and bit 2 nulls phase. Mask 3, as
      * the no-arg constructor passes, leaves both null.
      */
-    public FlashScreenPathDashEffect(List intervals, Float phase, int mask, ConstructorMarker marker) {
+    public FlashScreenPathDashEffect(List intervals, Float phase, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : intervals, (mask & 2) != 0 ? null : phase);
     }
 
@@ -69,7 +70,7 @@ public final class FlashScreenPathDashEffect implements Parcelable {
     public FlashScreenPathDashEffect(Parcel parcel) {
         // Reads the intervals and then the phase, the order writeToParcel writes them. Changing
         // one order without the other breaks unparcelling.
-        this(ListsKt.readArrayList(parcel, FlashScreenPathDashInterval.class.getClassLoader(),
+        this(ParcelCompat.readArrayList(parcel, FlashScreenPathDashInterval.class.getClassLoader(),
                 FlashScreenPathDashInterval.class), readPhase(parcel));
     }
 
@@ -119,7 +120,7 @@ public final class FlashScreenPathDashEffect implements Parcelable {
     public final void validateData() {
         Collection intervals = this.intervals;
         if (intervals != null) {
-            Callback3 callback = new Callback3((byte) 25);
+            Function1 callback = new Function1((byte) 25);
             intervals.removeIf(new PredicateAdapter(callback, (byte) 14));
         }
         List<FlashScreenPathDashInterval> remaining = this.intervals;
@@ -202,7 +203,7 @@ public final class FlashScreenPathDashEffect implements Parcelable {
         return validateData$lambda$0(interval);
     }
 
-    public static boolean testPredicate(Callback3 function, Object o) {
+    public static boolean testPredicate(Function1 function, Object o) {
         return validateData$lambda$1(function, o);
     }
 

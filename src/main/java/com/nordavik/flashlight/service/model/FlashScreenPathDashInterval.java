@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One dash/gap pair of a path dash pattern. It is mutable, so use copy() before handing it to
@@ -89,7 +89,7 @@ public final class FlashScreenPathDashInterval implements Parcelable {
     }
 
     public static final class CREATOR implements Parcelable.Creator<FlashScreenPathDashInterval> {
-        public CREATOR(ConstructorMarker marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 

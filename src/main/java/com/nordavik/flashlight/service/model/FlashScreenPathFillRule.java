@@ -1,12 +1,12 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import android.graphics.Path;
 
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
-import unnamed.ConstructorMarker;
-import unnamed.TrackedList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fill rules offered for screen paths. Each pairs a display string resource with the
@@ -16,7 +16,7 @@ public enum FlashScreenPathFillRule {
     NonZero(R.string.flash_screen_path_fill_rule_nonzero, Path.FillType.WINDING),
     EvenOdd(R.string.flash_screen_path_fill_rule_evenodd, Path.FillType.EVEN_ODD);
 
-    private static final TrackedList $ENTRIES = BaseRecord.entriesOf(values());
+    private static final EnumEntries<FlashScreenPathFillRule> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     /**
      * The default NonZero maps to WINDING, which is the fill type a new Path starts with.
@@ -38,12 +38,12 @@ public enum FlashScreenPathFillRule {
         return fillType;
     }
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<FlashScreenPathFillRule> getEntries() {
         return $ENTRIES;
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,12 +1,13 @@
 package com.nordavik.flashlight.service.model;
 
+import androidx.core.os.ParcelCompat;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import unnamed.ConstructorMarker;
-import unnamed.ListsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Preconditions2;
 
 /**
@@ -23,7 +24,7 @@ public class FlashScreenRotate implements Parcelable {
         this.pivot = pivot;
     }
 
-    public FlashScreenRotate(Float angle, FlashScreenRotatePivot pivot, int mask, ConstructorMarker marker) {
+    public FlashScreenRotate(Float angle, FlashScreenRotatePivot pivot, int mask, DefaultConstructorMarker marker) {
         // Default-argument constructor: mask bit 1 nulls angle and bit 2 nulls pivot. Mask 3
         // leaves both null.
         this((mask & 1) != 0 ? null : angle, (mask & 2) != 0 ? null : pivot);
@@ -37,7 +38,7 @@ public class FlashScreenRotate implements Parcelable {
     public FlashScreenRotate(Parcel parcel) {
         // Reads the angle and then the pivot, the same order writeToParcel writes them.
         this(readAngle(parcel),
-                (FlashScreenRotatePivot) ListsKt.readParcelable(parcel, FlashScreenRotatePivot.class.getClassLoader(),
+                (FlashScreenRotatePivot) ParcelCompat.readParcelable(parcel, FlashScreenRotatePivot.class.getClassLoader(),
                         FlashScreenRotatePivot.class));
     }
 
@@ -202,7 +203,7 @@ public class FlashScreenRotate implements Parcelable {
     }
 
     public static final class CREATOR implements Parcelable.Creator<FlashScreenRotate> {
-        public CREATOR(ConstructorMarker marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,15 +1,15 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import unnamed.BaseRecord;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 import unnamed.Preconditions2;
-import unnamed.TrackedList;
 
 /**
  * Rotation pivot held per axis both in units (px, py) and as percentages (pxPercent, pyPercent).
@@ -30,7 +30,7 @@ public final class FlashScreenRotatePivot implements Parcelable {
     }
 
     public FlashScreenRotatePivot(Double px, Double py, Double pxPercent, Double pyPercent, int mask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         // Default-argument constructor: mask bits 1, 2, 4 and 8 null px, py, pxPercent and
         // pyPercent. Mask 15, as the no-arg constructor passes, nulls all four.
         this((mask & 1) != 0 ? null : px, (mask & 2) != 0 ? null : py, (mask & 4) != 0 ? null : pxPercent,
@@ -257,7 +257,7 @@ public final class FlashScreenRotatePivot implements Parcelable {
     }
 
     public static final class CREATOR implements Parcelable.Creator<FlashScreenRotatePivot> {
-        public CREATOR(ConstructorMarker marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -283,9 +283,9 @@ public final class FlashScreenRotatePivot implements Parcelable {
         PxPercent,
         PyPercent;
 
-        private static final TrackedList $ENTRIES = BaseRecord.entriesOf(values());
+        private static final EnumEntries<ValueType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static TrackedList getEntries() {
+        public static EnumEntries<ValueType> getEntries() {
             return $ENTRIES;
         }
     }

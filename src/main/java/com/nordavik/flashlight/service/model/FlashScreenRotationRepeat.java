@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
+import androidx.core.os.ParcelCompat;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,8 +9,7 @@ import com.nordavik.flashlight.service.model.CellTransform.RotateType;
 
 import java.util.Objects;
 
-import unnamed.ListsKt;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A rotation applied count times around an optional pivot; a null field stands for its default,
@@ -35,7 +36,7 @@ public final class FlashScreenRotationRepeat extends FlashScreenRotate {
 
     // Default-argument form: each set bit of mask replaces the matching parameter with null.
     public FlashScreenRotationRepeat(int rotationId, Integer count, Float angle, FlashScreenRotatePivot pivot,
-            RotateType rotateType, ContentRotateType contentRotateType, int mask, ConstructorMarker marker) {
+            RotateType rotateType, ContentRotateType contentRotateType, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is never tested because rotationId is a primitive and cannot be defaulted to null,
         // so the masks start at 2.
         this(rotationId, (mask & 2) != 0 ? null : count, (mask & 4) != 0 ? null : angle,
@@ -240,7 +241,7 @@ public final class FlashScreenRotationRepeat extends FlashScreenRotate {
     }
 
     private static FlashScreenRotatePivot readPivot(Parcel src) {
-        return (FlashScreenRotatePivot) ListsKt.readParcelable(src,
+        return (FlashScreenRotatePivot) ParcelCompat.readParcelable(src,
                 FlashScreenRotatePivot.class.getClassLoader(), FlashScreenRotatePivot.class);
     }
 

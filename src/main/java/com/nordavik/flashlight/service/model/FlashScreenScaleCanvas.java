@@ -12,7 +12,7 @@ import unnamed.ErrorLog;
 import unnamed.Preconditions2;
 import unnamed.CollectionOpsKt;
 import unnamed.CollectionUtil;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** Canvas scale. */
 public final class FlashScreenScaleCanvas implements Parcelable {
@@ -38,7 +38,7 @@ public final class FlashScreenScaleCanvas implements Parcelable {
     }
 
     // Default-argument form: each set bit of mask replaces the matching parameter with null.
-    public FlashScreenScaleCanvas(Float sx, Float sy, int mask, ConstructorMarker marker) {
+    public FlashScreenScaleCanvas(Float sx, Float sy, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : sx, (mask & 2) != 0 ? null : sy);
     }
 

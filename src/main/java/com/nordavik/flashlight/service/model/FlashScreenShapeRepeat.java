@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import unnamed.ErrorLog;
 import unnamed.Preconditions2;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** Shape repeat configuration. */
 public final class FlashScreenShapeRepeat implements Parcelable {
@@ -44,7 +44,7 @@ public final class FlashScreenShapeRepeat implements Parcelable {
 
     // Default-argument form: each set bit of mask replaces the matching parameter with null.
     public FlashScreenShapeRepeat(int repeatId, Float dx, Float dy, ShapeFlipType flipType,
-            Integer clones, int mask, ConstructorMarker marker) {
+            Integer clones, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is unused because repeatId is a primitive.
         this(repeatId, (mask & 2) != 0 ? null : dx, (mask & 4) != 0 ? null : dy,
                 (mask & 8) != 0 ? null : flipType, (mask & 0x10) != 0 ? null : clones);

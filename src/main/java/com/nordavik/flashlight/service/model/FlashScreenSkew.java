@@ -9,7 +9,7 @@ import java.util.Objects;
 import unnamed.ErrorLog;
 import unnamed.Preconditions2;
 import unnamed.CollectionOpsKt;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Skew per axis. A null axis means DEFAULT (0), and equals and hashCode compare the effective
@@ -36,7 +36,7 @@ public final class FlashScreenSkew implements Parcelable {
     }
 
     // Default-argument form: each set bit of mask replaces the matching parameter with null.
-    public FlashScreenSkew(Float skewX, Float skewY, int mask, ConstructorMarker marker) {
+    public FlashScreenSkew(Float skewX, Float skewY, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : skewX, (mask & 2) != 0 ? null : skewY);
     }
 

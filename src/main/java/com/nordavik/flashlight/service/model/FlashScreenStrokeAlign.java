@@ -1,10 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
-import unnamed.DefaultMarker;
-import unnamed.TrackedList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stroke placement relative to a shape boundary; each constant carries a description string and an
@@ -20,7 +20,7 @@ public enum FlashScreenStrokeAlign {
     /** Stroke is drawn outside the shape boundary. */
     Outside(R.string.flash_screen_stroke_align_outside, R.drawable.ic_stroke_align_outside);
 
-    private static final TrackedList ENTRIES = BaseRecord.createEntries(values());
+    private static final EnumEntries<FlashScreenStrokeAlign> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int descRes;
     private final int drawableRes;
@@ -31,7 +31,7 @@ public enum FlashScreenStrokeAlign {
     }
 
     /** Pre-allocated list of enum entries. */
-    public static TrackedList getEntries() { return ENTRIES; }
+    public static EnumEntries<FlashScreenStrokeAlign> getEntries() { return ENTRIES; }
 
     public int getDescRes() { return descRes; }
     public int getDrawableRes() { return drawableRes; }
@@ -42,7 +42,7 @@ public enum FlashScreenStrokeAlign {
 
     public static final class Companion {
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

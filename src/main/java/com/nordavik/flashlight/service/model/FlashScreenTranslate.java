@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CollectionOpsKt;
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 import unnamed.Precondition;
 
@@ -27,7 +27,7 @@ public final class FlashScreenTranslate implements Parcelable {
 
     public FlashScreenTranslate copy() { return new FlashScreenTranslate(this); }
 
-    public FlashScreenTranslate(Float dx, Float dy, int mask, DefaultMarker marker) {
+    public FlashScreenTranslate(Float dx, Float dy, int mask, DefaultConstructorMarker marker) {
         // Bit 1 drops dx and bit 2 drops dy, so mask 3 leaves both unset.
         this((mask & 1) != 0 ? null : dx, (mask & 2) != 0 ? null : dy);
     }
@@ -162,7 +162,7 @@ public final class FlashScreenTranslate implements Parcelable {
 
     public static final class Companion {
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,8 +1,8 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.BaseRecord;
-import unnamed.DefaultMarker;
-import unnamed.TrackedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant names the FlashScreen subclass it stands for.
@@ -12,7 +12,7 @@ public enum FlashScreenType {
 
     Extension(FlashScreen.Extension.class);
 
-    private static final TrackedList ENTRIES = BaseRecord.createEntries(values());
+    private static final EnumEntries<FlashScreenType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final Class<? extends FlashScreen> cls;
 
@@ -21,7 +21,7 @@ public enum FlashScreenType {
     }
 
     /** Pre-allocated list of enum entries. */
-    public static TrackedList getEntries() { return ENTRIES; }
+    public static EnumEntries<FlashScreenType> getEntries() { return ENTRIES; }
 
     public Class<? extends FlashScreen> getCls() {
         return cls;
@@ -29,7 +29,7 @@ public enum FlashScreenType {
 
     public static final class Companion {
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,18 +1,18 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import unnamed.BaseRecord;
 import unnamed.ByteConfig;
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyValue;
 import unnamed.Precondition;
-import unnamed.TrackedList;
 
 /**
  * View box with nullable fields. Unset fields fall back to the ValueType defaults: minX 0, minY 0,
@@ -40,7 +40,7 @@ public final class FlashScreenViewBox implements Parcelable {
 
     public FlashScreenViewBox copy() { return new FlashScreenViewBox(this); }
 
-    public FlashScreenViewBox(Float minX, Float minY, Float width, Float height, int mask, DefaultMarker marker) {
+    public FlashScreenViewBox(Float minX, Float minY, Float width, Float height, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4 and 8 drop minX, minY, width and height; mask 15 leaves all four unset.
         this((mask & 1) != 0 ? null : minX, (mask & 2) != 0 ? null : minY, (mask & 4) != 0 ? null : width, (mask & 8) != 0 ? null : height);
     }
@@ -242,7 +242,7 @@ public final class FlashScreenViewBox implements Parcelable {
 
         Height(100.0f);
 
-        private static final TrackedList ENTRIES = BaseRecord.createEntries(values());
+        private static final EnumEntries<ValueType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
         private final float default_;
 
@@ -251,7 +251,7 @@ public final class FlashScreenViewBox implements Parcelable {
         }
 
         /** Pre-allocated list of enum entries. */
-        public static TrackedList getEntries() { return ENTRIES; }
+        public static EnumEntries<ValueType> getEntries() { return ENTRIES; }
 
         public float getDefault() {
             return default_;
@@ -264,7 +264,7 @@ public final class FlashScreenViewBox implements Parcelable {
 
     public static final class Companion {
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,10 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
-import unnamed.DefaultMarker;
-import unnamed.TrackedList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * How a view box fits into a cell. Each constant carries a description string and an icon
@@ -36,7 +36,7 @@ public enum FlashScreenViewBoxFit {
      * Built from values(), so entries follow declaration order, and reordering the constants
      * changes their positions.
      */
-    private static final TrackedList ENTRIES = BaseRecord.createEntries(values());
+    private static final EnumEntries<FlashScreenViewBoxFit> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int descRes;
     private final int drawableRes;
@@ -50,7 +50,7 @@ public enum FlashScreenViewBoxFit {
     }
 
     /** Pre-allocated list of enum entries. */
-    public static TrackedList getEntries() { return ENTRIES; }
+    public static EnumEntries<FlashScreenViewBoxFit> getEntries() { return ENTRIES; }
 
     public int getDescRes() { return descRes; }
     public int getDrawableRes() { return drawableRes; }
@@ -61,7 +61,7 @@ public enum FlashScreenViewBoxFit {
 
     public static final class Companion {
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

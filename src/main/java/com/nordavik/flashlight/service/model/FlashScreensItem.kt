@@ -1,5 +1,9 @@
 package com.nordavik.flashlight.service.model
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.nordavik.flashlight.service.model.FlashScreen.Material
@@ -8,11 +12,6 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import unnamed.AppLog
-import unnamed.al1
-import unnamed.hl1
-import unnamed.n33
-import unnamed.rl1
-import unnamed.w63
 
 /**
  * __Effective__ properties are never null and have default values assigned, if not defined in instances .
@@ -782,52 +781,51 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
      * absent. Each colour int becomes one Material screen.
      */
     override fun deserialize(
-        json: rl1,
+        json: JsonObject,
         typeOfT: Type,
-        context: hl1
+        context: JsonDeserializationContext
     ) {
         super.deserialize(json, typeOfT, context)
-        val contextImpl = context as n33
-        val flashScreens: ArrayList<FlashScreen>? = (json.B("flashScreens") as? al1)?.let { array ->
+        val flashScreens: ArrayList<FlashScreen>? = (json.get("flashScreens") as? JsonArray)?.let { array ->
             when {
-                array.a.isEmpty() -> {
+                array.isEmpty() -> {
                     null
                 }
-                FlashScreen.Companion.is63FlashScreen(array.x(0) as rl1) -> {
-                    array.map { (contextImpl.b as w63).c.a(it, FlashScreen::class.java) as FlashScreen }
+                FlashScreen.Companion.is63FlashScreen(array.get(0) as JsonObject) -> {
+                    array.map { context.deserialize<Any?>(it, FlashScreen::class.java) as FlashScreen }
                         .let { list -> ArrayList<FlashScreen>(list) }
                 }
                 else -> {
                     // convert from FlashLayer
-                    array.map { (contextImpl.b as w63).c.a(it, FlashLayer::class.java) as FlashLayer }
+                    array.map { context.deserialize<Any?>(it, FlashLayer::class.java) as FlashLayer }
                         .map { FlashScreen.Companion.createFromLayer(it) }
                         .let { list -> ArrayList<FlashScreen>(list) }
                 }
             }
-        } ?: (json.B("colors") as? al1)?.let { array ->
+        } ?: (json.get("colors") as? JsonArray)?.let { array ->
             when {
-                array.a.isEmpty() -> {
+                array.isEmpty() -> {
                     null
                 }
                 else -> {
-                    array.map { contextImpl.g(it, Int::class.java) as Int }
+                    array.map { context.deserialize<Any?>(it, Int::class.java) as Int }
                         .map { FlashScreen.Material(it) }
                         .let { list -> ArrayList<FlashScreen>(list) }
                 }
             }
         }
         // Set before setFlashScreens so validateSlideIndex resets it to 0 if it is out of range.
-        slideIndex = contextImpl.g(json.B("slideIndex"), Int::class.java) as Int? ?: 0
+        slideIndex = context.deserialize<Any?>(json.get("slideIndex"), Int::class.java) as Int? ?: 0
         setFlashScreens(flashScreens)
         setSlideshowCycles(
-            contextImpl.g(json.B("slideshowCycles"), Int::class.java) as Int?
+            context.deserialize<Any?>(json.get("slideshowCycles"), Int::class.java) as Int?
         )
         setSlideshowMode(
-            (contextImpl.b as w63).c.a(json.B("slideshowMode"), SlideshowMode::class.java) as SlideshowMode?
+            context.deserialize<Any?>(json.get("slideshowMode"), SlideshowMode::class.java) as SlideshowMode?
                 ?: SlideshowMode.DEFAULT_MODE
         )
-        setSlideSeconds(contextImpl.g(json.B("slideSeconds"), Double::class.java) as Double?)
-        captionSeconds = contextImpl.g(json.B("captionSeconds"), Double::class.java) as Double?
+        setSlideSeconds(context.deserialize<Any?>(json.get("slideSeconds"), Double::class.java) as Double?)
+        captionSeconds = context.deserialize<Any?>(json.get("captionSeconds"), Double::class.java) as Double?
 
         applyTemplates()
     }

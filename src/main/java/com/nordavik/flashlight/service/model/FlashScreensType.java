@@ -1,12 +1,12 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import android.content.Context;
 
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
 import unnamed.ErrorLog;
-import unnamed.TrackedList;
 
 public enum FlashScreensType {
     /**
@@ -49,7 +49,7 @@ public enum FlashScreensType {
         }
     };
 
-    private static final TrackedList ENTRIES = BaseRecord.createEntries(values());
+    private static final EnumEntries<FlashScreensType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int descNumRes;
     /**
@@ -63,7 +63,7 @@ public enum FlashScreensType {
     }
 
     /** Pre-allocated list of enum entries. */
-    public static TrackedList getEntries() { return ENTRIES; }
+    public static EnumEntries<FlashScreensType> getEntries() { return ENTRIES; }
 
     public abstract String getLabel(Context context, ActivatedType activatedType);
 

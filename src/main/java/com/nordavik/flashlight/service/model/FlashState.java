@@ -1,24 +1,24 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
 import java.util.List;
 
 import unnamed.AdsInternalUtils;
-import unnamed.BaseRecord;
 import unnamed.CollectionOpsKt;
-import unnamed.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Lists;
 import unnamed.ObjectPair;
 import unnamed.Precondition;
-import unnamed.TrackedList;
 
 public enum FlashState {
     Off(R.string.activated_item_flash_screen_off_desc_num, R.color.defaultOff),
 
     On(R.string.activated_item_flash_screen_on_desc_num, R.color.defaultOn);
 
-    private static final TrackedList ENTRIES = BaseRecord.createEntries(values());
+    private static final EnumEntries<FlashState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int descNumRes;
     private final int defaultColor;
@@ -31,7 +31,7 @@ public enum FlashState {
     }
 
     /** Pre-allocated list of enum entries. */
-    public static TrackedList getEntries() { return ENTRIES; }
+    public static EnumEntries<FlashState> getEntries() { return ENTRIES; }
 
     public int getDefaultColor() { return defaultColor; }
 
@@ -42,8 +42,8 @@ public enum FlashState {
     public FlashLayer.Material getDefaultFlashLayer() {
         // The cell's only explicit value is this state's default color. The layer holds the cell
         // paired with key 0.
-        FlashScreenCellInfo cell = new FlashScreenCellInfo((FlashScreenCellSpan) null, (FlashScreenCellShapeInfo) null, (List) null, defaultColor, (FlashScreenCellStrokeInfo) null, (FlashScreenCellMarginPercents) null, (FlashScreenCellPositionPercents) null, (FlashScreenCellScalePercents) null, (FlashScreenCellSizePercents) null, (FlashScreenTranslate) null, (FlashScreenSkew) null, (FlashScreenScaleCanvas) null, (FlashScreenRotate) null, (FlashScreenRotate) null, (List) null, (FlashScreenCellPaddingPercents) null, (FlashScreenCellPaddingPercents) null, (Float) null, (FlashViewCellOnClickData) null, 524279, (DefaultMarker) null);
-        return new FlashLayer.Material(null, 0, null, null, null, null, null, new FlashLayerAttr(0, 0, null, null, 15, null), Lists.of(new ObjectPair(Integer.valueOf(0), cell)), null, null, null, 3709, null);
+        FlashScreenCellInfo cell = new FlashScreenCellInfo((FlashScreenCellSpan) null, (FlashScreenCellShapeInfo) null, (List) null, defaultColor, (FlashScreenCellStrokeInfo) null, (FlashScreenCellMarginPercents) null, (FlashScreenCellPositionPercents) null, (FlashScreenCellScalePercents) null, (FlashScreenCellSizePercents) null, (FlashScreenTranslate) null, (FlashScreenSkew) null, (FlashScreenScaleCanvas) null, (FlashScreenRotate) null, (FlashScreenRotate) null, (List) null, (FlashScreenCellPaddingPercents) null, (FlashScreenCellPaddingPercents) null, (Float) null, (FlashViewCellOnClickData) null, 524279, (DefaultConstructorMarker) null);
+        return new FlashLayer.Material(null, 0, null, null, null, null, null, new FlashLayerAttr(), new java.util.LinkedHashMap<>(java.util.Map.of(0, cell)), null, null, null);
     }
 
     public FlashScreen.Material makeFlashScreen() {
@@ -57,7 +57,7 @@ public enum FlashState {
 
     public static final class Companion {
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

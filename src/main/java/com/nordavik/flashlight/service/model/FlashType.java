@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,9 +15,7 @@ import com.nordavik.flashlight.flash.ShadowService;
 import java.util.Set;
 
 import unnamed.BackFlashType;
-import unnamed.BaseRecord;
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FlashService;
 import unnamed.FlashServiceBinder;
 import unnamed.FrontFlashType;
@@ -69,8 +69,8 @@ public enum FlashType {
     private final FlashChannel flashChannel;
     private final int actionId;
     private final LensFacing lensFacing;
-    private static final EnumEntryList ENTRIES = BaseRecord.entriesOf(values());
-    public static final FlashType.Companion Companion = new FlashType.Companion((ConstructorMarker) null);
+    private static final EnumEntries<FlashType> ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final FlashType.Companion Companion = new FlashType.Companion((DefaultConstructorMarker) null);
 
     FlashType(LensFacing lenedFacing, String code, int actionId,
               int labelRes, int titleRes,
@@ -195,12 +195,12 @@ public enum FlashType {
         }
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<FlashType> getEntries() {
         return ENTRIES;
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

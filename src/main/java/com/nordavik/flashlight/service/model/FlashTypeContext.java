@@ -3,7 +3,7 @@ package com.nordavik.flashlight.service.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Parcelable snapshot of which flash type is active, for which activated type, and whether flash
@@ -14,7 +14,7 @@ public final class FlashTypeContext implements Parcelable {
     private final ActivatedType activatedType;
     private final boolean flash;
     private final boolean screen;
-    public static final FlashTypeContext.CREATOR CREATOR = new FlashTypeContext.CREATOR((ConstructorMarker) null);
+    public static final FlashTypeContext.CREATOR CREATOR = new FlashTypeContext.CREATOR((DefaultConstructorMarker) null);
 
 
     @Override
@@ -61,7 +61,7 @@ public final class FlashTypeContext implements Parcelable {
     }
 
     public static final class CREATOR implements Creator<FlashTypeContext> {
-        public CREATOR(ConstructorMarker marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable parcelable wrapper around one int. Two instances are equal when their ints are equal.
@@ -65,7 +65,7 @@ public final class FlashViewCellOnClickData implements Parcelable {
     }
 
     public static final class CREATOR implements Creator<FlashViewCellOnClickData> {
-        public CREATOR(ConstructorMarker marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -92,5 +92,5 @@ public final class FlashViewCellOnClickData implements Parcelable {
         this(source.readInt());
     }
 
-    public static final FlashViewCellOnClickData.CREATOR CREATOR = new FlashViewCellOnClickData.CREATOR((ConstructorMarker) null);
+    public static final FlashViewCellOnClickData.CREATOR CREATOR = new FlashViewCellOnClickData.CREATOR((DefaultConstructorMarker) null);
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 import unnamed.UseDeserializer;
 
@@ -14,7 +14,7 @@ import unnamed.UseDeserializer;
  */
 @UseDeserializer(FlashlightDeserializer.class)
 public final class Flashlight extends FlashScreensItem implements Parcelable {
-    public static final Flashlight.Companion Companion = new Flashlight.Companion((ConstructorMarker) null);
+    public static final Flashlight.Companion Companion = new Flashlight.Companion((DefaultConstructorMarker) null);
     public static final Parcelable.Creator<Flashlight> CREATOR;
     private Light light;
     private ScreenLight screenLight;
@@ -107,7 +107,7 @@ public final class Flashlight extends FlashScreensItem implements Parcelable {
     }
 
     // Defaults the materials to null when bit 2 of the mask is set
-    public Flashlight(FlashScreen fscreen, List materials, int mask, ConstructorMarker marker) {
+    public Flashlight(FlashScreen fscreen, List materials, int mask, DefaultConstructorMarker marker) {
         // Only bit 2 is tested. Other mask bits and the marker are ignored.
         this(fscreen, (mask & 2) != 0 ? null : materials);
     }
@@ -180,14 +180,14 @@ public final class Flashlight extends FlashScreensItem implements Parcelable {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Flashlight defaultInstance() {
             // Mask 2 forces the materials to null, so the default starts from the On state's flash
             // screen with no materials.
-            return new Flashlight(FlashState.On.makeFlashScreen(), (List)null, 2, (ConstructorMarker)null);
+            return new Flashlight(FlashState.On.makeFlashScreen(), (List)null, 2, (DefaultConstructorMarker)null);
         }
 
         private Companion() {

@@ -1,10 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.SetUtils;
 
 /**
@@ -18,8 +18,8 @@ public enum FullScreenMode {
     private final int actionRes;
     private final int titleRes;
 
-    private static final EnumEntryList ENTRIES = BaseRecord.entriesOf(values());
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    private static final EnumEntries<FullScreenMode> ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     FullScreenMode(int actionRes, int titleRes) {
         this.actionRes = actionRes;
         this.titleRes = titleRes;
@@ -34,7 +34,7 @@ public enum FullScreenMode {
     }
 
     public final static class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -48,7 +48,7 @@ public enum FullScreenMode {
         private Companion() {
         }
     }
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<FullScreenMode> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,14 +1,14 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
 import java.util.Iterator;
 
-import unnamed.BaseRecord;
 import unnamed.BooleanPreference;
-import unnamed.ConstructorMarker;
-import unnamed.EnumEntryList;
-import unnamed.LazyHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 import unnamed.LazyValue;
 import unnamed.TaskRunner;
 
@@ -17,19 +17,19 @@ import unnamed.TaskRunner;
  * flag. Only PeekSlideCaption sets that flag.
  */
 public enum GotIt {
-    SystemUIFlashlightNotificationWarn(R.string.setting_key_system_ui_flashlight_notification_warn_got_it, R.string.system_ui_flashlight_notification_warn, (Boolean)null, 4, (ConstructorMarker)null),
-    QuickSettingsFlashlightMaxFrequencyWarn(R.string.setting_key_quick_settings_flashlight_max_frequency_warn_got_it, R.string.strobe_rate_unresponsive_warning, (Boolean)null, 4, (ConstructorMarker)null),
-    ConfigureWidgetHelp(R.string.widget_configure_got_it, R.string.widget_configure_help, (Boolean)null, 4, (ConstructorMarker)null),
-    LockFullScreen(R.string.setting_key_lock_full_screen_got_it, R.string.how_to_exit_full_screen_lock, (Boolean)null, 4, (ConstructorMarker)null),
-    CountryFlags(R.string.country_flags_preset_is_incomplete_got_it, R.string.country_flags_collection_is_incomplete, (Boolean)null, 4, (ConstructorMarker)null),
+    SystemUIFlashlightNotificationWarn(R.string.setting_key_system_ui_flashlight_notification_warn_got_it, R.string.system_ui_flashlight_notification_warn, (Boolean)null, 4, (DefaultConstructorMarker)null),
+    QuickSettingsFlashlightMaxFrequencyWarn(R.string.setting_key_quick_settings_flashlight_max_frequency_warn_got_it, R.string.strobe_rate_unresponsive_warning, (Boolean)null, 4, (DefaultConstructorMarker)null),
+    ConfigureWidgetHelp(R.string.widget_configure_got_it, R.string.widget_configure_help, (Boolean)null, 4, (DefaultConstructorMarker)null),
+    LockFullScreen(R.string.setting_key_lock_full_screen_got_it, R.string.how_to_exit_full_screen_lock, (Boolean)null, 4, (DefaultConstructorMarker)null),
+    CountryFlags(R.string.country_flags_preset_is_incomplete_got_it, R.string.country_flags_collection_is_incomplete, (Boolean)null, 4, (DefaultConstructorMarker)null),
     PeekSlideCaption(R.string.flash_view_peek_caption_gesture_got_it, R.string.flash_view_peek_caption_gesture, Boolean.TRUE);
 
     private final int keyId;
     private final int msgRes;
     private final Boolean fullScreen;
-    private final LazyHolder setting$delegate;
-    private static final EnumEntryList ENTRIES = BaseRecord.entriesOf(values());
-    public static final GotIt.Companion Companion = new GotIt.Companion((ConstructorMarker)null);
+    private final Lazy setting$delegate;
+    private static final EnumEntries<GotIt> ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final GotIt.Companion Companion = new GotIt.Companion((DefaultConstructorMarker)null);
 
     GotIt(int keyId, int msgRes, Boolean fullScreen) {
         this.keyId = keyId;
@@ -40,7 +40,7 @@ public enum GotIt {
         this.setting$delegate = new LazyValue(settingFactory);
     }
 
-    GotIt(int keyId, int msgRes, Boolean fullScreen, int mask, ConstructorMarker marker) {
+    GotIt(int keyId, int msgRes, Boolean fullScreen, int mask, DefaultConstructorMarker marker) {
         // Bit 4 of the mask replaces fullScreen with null. The marker is ignored.
         this(keyId, msgRes, (mask & 4) != 0 ? null : fullScreen);
     }
@@ -73,13 +73,13 @@ public enum GotIt {
      * The first call runs the lazy factory. Later calls return the same instance.
      */
     public final BooleanPreference getSetting() {
-        LazyHolder delegate = this.setting$delegate;
+        Lazy delegate = this.setting$delegate;
         BooleanPreference setting = (BooleanPreference)delegate.getValue();
         return setting;
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -102,7 +102,7 @@ public enum GotIt {
         }
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<GotIt> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
 import java.util.ArrayList;
@@ -8,8 +10,6 @@ import java.util.Map;
 
 import unnamed.ByteConfig;
 import unnamed.CollectionUtils;
-import unnamed.EnumEntriesFactory;
-import unnamed.EnumEntryList;
 import unnamed.LazyProperty;
 import unnamed.LazyValue;
 import unnamed.MultiTypeHelper;
@@ -347,7 +347,7 @@ public enum InternationalMaritimeSignalFlag implements CollectionItem {
             "point_one_half");
 
     public static final String ASSET_FOLDER = "international_maritime_signal_flags";
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<InternationalMaritimeSignalFlag> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
 
     // Lazily built lookup from letter to flag; the initializer calls createLetterMap().
@@ -411,7 +411,7 @@ public enum InternationalMaritimeSignalFlag implements CollectionItem {
         return letterMap_delegate$lambda$0();
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<InternationalMaritimeSignalFlag> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,12 +1,12 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
 import java.util.ArrayList;
 
 import unnamed.CollectionUtils;
-import unnamed.EnumEntriesFactory;
-import unnamed.EnumEntryList;
 import unnamed.MultiTypeHelper;
 
 /**
@@ -45,7 +45,7 @@ public enum InternationalMaritimeSignalMultiFlag implements CollectionItem {
      */
     DX("DX", R.string.international_maritime_signal_multi_flag_dx);
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<InternationalMaritimeSignalMultiFlag> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String letters;
     private final int meaningRes;
     private final String assetName;
@@ -79,7 +79,7 @@ public enum InternationalMaritimeSignalMultiFlag implements CollectionItem {
         this.sharedTemplates = sharedTemplates;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<InternationalMaritimeSignalMultiFlag> getEntries() {
         return $ENTRIES;
     }
 

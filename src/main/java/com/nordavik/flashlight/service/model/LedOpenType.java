@@ -1,7 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.EnumEntriesFactory;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.ErrorLog;
 
 public enum LedOpenType {
@@ -11,9 +11,9 @@ public enum LedOpenType {
     Sound,
     PlaceHolder;
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<LedOpenType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<LedOpenType> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.EnumEntriesFactory;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LensFacing {
     /**
@@ -13,7 +13,7 @@ public enum LensFacing {
     Back(1),
     Shadow(-1);
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<LensFacing> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     private final int code;
 
@@ -21,7 +21,7 @@ public enum LensFacing {
         this.code = code;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<LensFacing> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,5 +1,10 @@
 package com.nordavik.flashlight.service.model
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.annotations.JsonAdapter
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,10 +14,6 @@ import java.text.DecimalFormat
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
 import unnamed.AppLog
-import unnamed.JsonAdapter
-import unnamed.JsonArray
-import unnamed.JsonDeserializationContext
-import unnamed.JsonObject
 import unnamed.NumberFormats
 import unnamed.ParcelHelper
 

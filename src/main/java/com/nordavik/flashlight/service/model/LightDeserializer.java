@@ -1,10 +1,11 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+
 import java.lang.reflect.Type;
 
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
 
 /**
  * Parses JSON into a Light by handing the object to Light's own deserialize.

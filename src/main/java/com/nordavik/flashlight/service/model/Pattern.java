@@ -1,11 +1,11 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
 import unnamed.ContextHolder;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesFactory;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FormatArgs;
 
 /**
@@ -160,6 +160,6 @@ public enum Pattern implements CollectionItem {
     static {
         // Runs in the static initializer after all constants exist, so values() holds every
         // constant.
-        entries = EnumEntriesFactory.implFactoryMethod(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 }

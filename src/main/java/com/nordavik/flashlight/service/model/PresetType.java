@@ -1,8 +1,8 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.BaseRecord;
-import unnamed.DefaultConstructorMarker;
-import unnamed.TrackedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Looked up by exact constant name, so renaming a constant breaks stored names.
@@ -13,9 +13,9 @@ public enum PresetType {
     StockPreset;
 
     public final static Companion Companion = new Companion(null);
-    private final static TrackedList<PresetType> ENTRIES = BaseRecord.enumEntries(values());
+    private final static EnumEntries<PresetType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static TrackedList<PresetType> getEntries() {
+    public static EnumEntries<PresetType> getEntries() {
         return ENTRIES;
     }
 

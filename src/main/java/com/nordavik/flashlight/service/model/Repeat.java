@@ -1,9 +1,9 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.BaseRecord;
-import unnamed.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FlashService;
-import unnamed.TrackedList;
 
 /**
  * getFromInt looks values up by ordinal, so the order of constants must stay fixed for any stored
@@ -23,9 +23,9 @@ public enum Repeat {
     };
 
     public final static Companion Companion = new Companion(null);
-    private final static TrackedList<Repeat> ENTRIES = BaseRecord.enumEntries(values());
+    private final static EnumEntries<Repeat> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static TrackedList<Repeat> getEntries() {
+    public static EnumEntries<Repeat> getEntries() {
         return ENTRIES;
     }
 

@@ -1,8 +1,8 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.BaseRecord;
-import unnamed.DefaultConstructorMarker;
-import unnamed.TrackedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * fromOrdinal maps ints by position (Off=0 to Saved=4), so the order of constants must not change.
@@ -15,9 +15,9 @@ public enum RepeatState {
     Saved;
 
     public final static Companion Companion = new Companion(null);
-    private final static TrackedList<RepeatState> ENTRIES = BaseRecord.enumEntries(values());
+    private final static EnumEntries<RepeatState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static TrackedList<RepeatState> getEntries() {
+    public static EnumEntries<RepeatState> getEntries() {
         return ENTRIES;
     }
 

@@ -1,10 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import android.graphics.Color;
 
-import unnamed.BaseRecord;
-import unnamed.DefaultConstructorMarker;
-import unnamed.TrackedList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant reads or replaces one 8-bit channel of a packed color.
@@ -60,9 +60,9 @@ public enum RgbChannel {
     };
 
     public final static Companion Companion = new Companion(null);
-    private final static TrackedList<RgbChannel> ENTRIES = BaseRecord.enumEntries(values());
+    private final static EnumEntries<RgbChannel> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static TrackedList<RgbChannel> getEntries() {
+    public static EnumEntries<RgbChannel> getEntries() {
         return ENTRIES;
     }
 

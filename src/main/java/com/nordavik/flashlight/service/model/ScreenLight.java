@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
-import unnamed.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * JSON is parsed through ScreenLightDeserializer.

@@ -1,12 +1,12 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
-import unnamed.TrackedList;
 
 /**
  * Mirrors shapes on alternate rows about the center of their rect. The canvas must be transformed
@@ -68,9 +68,9 @@ public enum ShapeFlipType {
         return result;
     }
 
-    private final static TrackedList<ShapeFlipType> ENTRIES = BaseRecord.enumEntries(ShapeFlipType.values());
+    private final static EnumEntries<ShapeFlipType> ENTRIES = EnumEntriesKt.enumEntries(ShapeFlipType.values());
 
-    public static TrackedList<ShapeFlipType> getEntries() {
+    public static EnumEntries<ShapeFlipType> getEntries() {
         return ENTRIES;
     }
 }

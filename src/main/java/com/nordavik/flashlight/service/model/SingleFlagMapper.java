@@ -1,8 +1,9 @@
 package com.nordavik.flashlight.service.model;
 
-import unnamed.Callback3;
+import kotlin.jvm.functions.Function1;
 
-public final class SingleFlagMapper implements Callback3 {
+
+public final class SingleFlagMapper implements Function1 {
     // Selects which mapping invoke applies
     public final byte kind;
 

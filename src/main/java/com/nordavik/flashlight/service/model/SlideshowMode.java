@@ -1,10 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.BaseRecord;
-import unnamed.DefaultConstructorMarker;
-import unnamed.TrackedList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each mode holds a description string resource and an icon resource.
@@ -28,9 +28,9 @@ public enum SlideshowMode {
     private final int drawableRes;
 
     public final static Companion Companion = new Companion(null);
-    private final static TrackedList<SlideshowMode> ENTRIES = BaseRecord.enumEntries(SlideshowMode.values());
+    private final static EnumEntries<SlideshowMode> ENTRIES = EnumEntriesKt.enumEntries(SlideshowMode.values());
 
-    public static TrackedList<SlideshowMode> getEntries() {
+    public static EnumEntries<SlideshowMode> getEntries() {
         return ENTRIES;
     }
 

@@ -1,5 +1,9 @@
 package com.nordavik.flashlight.service.model
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.annotations.JsonAdapter
+
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Half
@@ -8,13 +12,8 @@ import java.util.Arrays
 import kotlin.concurrent.withLock
 import kotlin.math.abs
 import unnamed.SoundFlashBuffer
-import unnamed.hl1
-import unnamed.n33
-import unnamed.rl1
-import unnamed.w63
-import unnamed.xk1
 
-@xk1(SoundActivatedDeserializer::class)
+@JsonAdapter(SoundActivatedDeserializer::class)
 class SoundActivated : ActivatedItem, Parcelable {
     companion object {
         const val SAMPLE_RATE_IN_HZ_DEFAULT = 44100
@@ -183,58 +182,56 @@ class SoundActivated : ActivatedItem, Parcelable {
 
     override fun describeContents(): Int = 0
 
-    override fun deserialize(json: rl1, type: Type, context: hl1) {
+    override fun deserialize(json: JsonObject, type: Type, context: JsonDeserializationContext) {
         super.deserialize(json, type, context)
-        val contextImpl = context as n33
-        val adapter = contextImpl.b as w63
 
-        val thresholdElement = json.B("threshold")
-        threshold = contextImpl.g(thresholdElement, Short::class.java)
+        val thresholdElement = json.get("threshold")
+        threshold = context.deserialize(thresholdElement, Short::class.java)
 
-        val sensitivityElement = json.B("sensitivity")
-        sensitivity = contextImpl.g(sensitivityElement, Short::class.java)
+        val sensitivityElement = json.get("sensitivity")
+        sensitivity = context.deserialize(sensitivityElement, Short::class.java)
 
-        val sampleRateInHzElement = json.B("sampleRateInHz")
-        sampleRateInHz = contextImpl.g(sampleRateInHzElement, Int::class.java)
+        val sampleRateInHzElement = json.get("sampleRateInHz")
+        sampleRateInHz = context.deserialize(sampleRateInHzElement, Int::class.java)
 
-        val flashHoldElement = json.B("flashHold")
-        flashHold = contextImpl.g(flashHoldElement, Long::class.java)
+        val flashHoldElement = json.get("flashHold")
+        flashHold = context.deserialize(flashHoldElement, Long::class.java)
 
-        val flashHoldToggleModeElement = json.B("flashHoldToggleMode")
-        flashHoldToggleMode = contextImpl.g(flashHoldToggleModeElement, Boolean::class.java)
+        val flashHoldToggleModeElement = json.get("flashHoldToggleMode")
+        flashHoldToggleMode = context.deserialize(flashHoldToggleModeElement, Boolean::class.java)
 
-        val soundItemsElement = json.B("soundItems")
+        val soundItemsElement = json.get("soundItems")
         if (soundItemsElement != null) {
-            val soundItemsArray = soundItemsElement.g()
+            val soundItemsArray = soundItemsElement.getAsJsonArray()
             // An empty array keeps the existing items instead of clearing them.
-            if (soundItemsArray.a.isNotEmpty()) {
-                soundItems = ArrayList(soundItemsArray.a.map {
-                    adapter.c.a(it, SoundItem::class.java)
+            if (soundItemsArray.asList().isNotEmpty()) {
+                soundItems = ArrayList(soundItemsArray.asList().map {
+                    context.deserialize<SoundItem>(it, SoundItem::class.java)
                 })
             }
         }
 
-        val soundItemsModeElement = json.B("soundItemsMode")
+        val soundItemsModeElement = json.get("soundItemsMode")
         // Falls back to the default mode when the value is absent or resolves to null.
-        soundItemsMode = adapter.c.a(soundItemsModeElement, SoundItemsMode::class.java)
+        soundItemsMode = context.deserialize(soundItemsModeElement, SoundItemsMode::class.java)
             ?: SoundItemsMode.DEFAULT_MODE
 
         // soundColors, when present, replaces soundItems
-        val soundColorsElement = json.B("soundColors")
+        val soundColorsElement = json.get("soundColors")
         if (soundColorsElement != null) {
-            val soundColorsArray = soundColorsElement.g()
-            if (soundColorsArray.a.isNotEmpty()) {
-                soundItems = ArrayList(soundColorsArray.a.map {
-                    val sc = adapter.c.a(it, SoundColor::class.java)
+            val soundColorsArray = soundColorsElement.getAsJsonArray()
+            if (soundColorsArray.asList().isNotEmpty()) {
+                soundItems = ArrayList(soundColorsArray.asList().map {
+                    val sc = context.deserialize<SoundColor>(it, SoundColor::class.java)
                     SoundItem(sc.cycles, SoundFlash(sc.flashColor))
                 })
             }
         }
 
         // Only overrides soundItemsMode when the field is present.
-        val soundColorsModeElement = json.B("soundColorsMode")
+        val soundColorsModeElement = json.get("soundColorsMode")
         if (soundColorsModeElement != null) {
-            soundItemsMode = adapter.c.a(soundColorsModeElement, SoundItemsMode::class.java)
+            soundItemsMode = context.deserialize(soundColorsModeElement, SoundItemsMode::class.java)
                 ?: SoundItemsMode.DEFAULT_MODE
         }
 

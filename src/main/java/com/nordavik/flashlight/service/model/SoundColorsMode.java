@@ -2,9 +2,9 @@ package com.nordavik.flashlight.service.model;
 
 import com.nordavik.flashlight.R;
 
-import i8.f_2;
+import kotlin.enums.EnumEntriesKt;
 
-import z9.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum SoundColorsMode {
     /**
@@ -27,8 +27,8 @@ public enum SoundColorsMode {
      * Built once from values() when the class loads. Every getEntries call returns this same
      * instance.
      */
-    private static final a_2 $ENTRIES = f_2.q(values());
-    public static a_2 getEntries() {
+    private static final EnumEntries<SoundColorsMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static EnumEntries<SoundColorsMode> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,5 +1,9 @@
 package com.nordavik.flashlight.service.model;
 
+import androidx.core.os.ParcelCompat;
+
+import com.google.gson.annotations.JsonAdapter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,10 +11,8 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import unnamed.qo3;
-import unnamed.xk1;
 
-@xk1(SoundFlashDeserializer.class)
+@JsonAdapter(SoundFlashDeserializer.class)
 public final class SoundFlash implements Parcelable {
     @NonNull private FlashScreen onFlashScreen;
     @NonNull private FlashScreen offFlashScreen;
@@ -151,9 +153,9 @@ public final class SoundFlash implements Parcelable {
     private SoundFlash(@NonNull Parcel in) {
         // A missing screen in the parcel throws, which keeps both fields non-null.
         onFlashScreen = (FlashScreen) Objects.requireNonNull(
-                qo3.I(in, FlashScreen.class.getClassLoader(), FlashScreen.class));
+                ParcelCompat.readParcelable(in, FlashScreen.class.getClassLoader(), FlashScreen.class));
         offFlashScreen = (FlashScreen) Objects.requireNonNull(
-                qo3.I(in, FlashScreen.class.getClassLoader(), FlashScreen.class));
+                ParcelCompat.readParcelable(in, FlashScreen.class.getClassLoader(), FlashScreen.class));
     }
 
     public static final Companion Companion = new Companion();

@@ -1,12 +1,12 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.nordavik.flashlight.R;
 
-import unnamed.b05;
-import unnamed.xj0;
 
 /**
  * Each mode pairs a description string resource with an icon drawable resource.
@@ -19,7 +19,7 @@ public enum SoundFlashHoldMode {
      * Built once from values() in declaration order, so getEntries returns the same instance on
      * every call.
      */
-    private static final xj0 ENTRIES = b05.f(values());
+    private static final EnumEntries<SoundFlashHoldMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @StringRes
     private final int descRes;
@@ -32,7 +32,7 @@ public enum SoundFlashHoldMode {
         this.drawableRes = drawableRes;
     }
 
-    public static xj0 getEntries() {
+    public static EnumEntries<SoundFlashHoldMode> getEntries() {
         return ENTRIES;
     }
 

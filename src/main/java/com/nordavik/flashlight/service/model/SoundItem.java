@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
+import androidx.core.os.ParcelCompat;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import unnamed.qo3;
 
 public final class SoundItem implements Parcelable {
     @Nullable private Integer cycles;
@@ -115,7 +116,7 @@ public final class SoundItem implements Parcelable {
         cycles = (Integer) in.readValue(int.class.getClassLoader());
         // A missing SoundFlash in the parcel throws instead of leaving the field null.
         soundFlash = (SoundFlash) Objects.requireNonNull(
-                qo3.I(in, SoundFlash.class.getClassLoader(), SoundFlash.class));
+                ParcelCompat.readParcelable(in, SoundFlash.class.getClassLoader(), SoundFlash.class));
     }
 
     public static final Companion Companion = new Companion();

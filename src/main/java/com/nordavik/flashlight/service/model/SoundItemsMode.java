@@ -1,12 +1,12 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.nordavik.flashlight.R;
 
-import unnamed.b05;
-import unnamed.xj0;
 
 /**
  * Each mode pairs a description string resource with an icon drawable resource.
@@ -20,7 +20,7 @@ public enum SoundItemsMode {
      * Built once from values() in declaration order, so getEntries returns the same instance on
      * every call.
      */
-    private static final xj0 ENTRIES = b05.f(values());
+    private static final EnumEntries<SoundItemsMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion();
 
@@ -40,7 +40,7 @@ public enum SoundItemsMode {
         this.drawableRes = drawableRes;
     }
 
-    public static xj0 getEntries() {
+    public static EnumEntries<SoundItemsMode> getEntries() {
         return ENTRIES;
     }
 

@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -7,8 +9,6 @@ import androidx.annotation.StringRes;
 
 import com.nordavik.flashlight.R;
 
-import unnamed.b05;
-import unnamed.xj0;
 
 public enum StockCategory {
     /**
@@ -31,7 +31,7 @@ public enum StockCategory {
      * Built once from values() in declaration order, so getEntries returns the same instance on
      * every call.
      */
-    private static final xj0 ENTRIES = b05.f(values());
+    private static final EnumEntries<StockCategory> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @StringRes
     private final int nameRes;
@@ -48,7 +48,7 @@ public enum StockCategory {
         this(nameRes, true);
     }
 
-    public static xj0 getEntries() {
+    public static EnumEntries<StockCategory> getEntries() {
         return ENTRIES;
     }
 

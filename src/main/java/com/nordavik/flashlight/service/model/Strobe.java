@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.annotations.JsonAdapter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,14 +11,13 @@ import unnamed.ErrorLog;
 import unnamed.AdsInternalUtils;
 import unnamed.Preconditions2;
 import unnamed.ParcelHelper;
-import unnamed.DeserializedBy;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A strobe is a number of cycles, each an on interval followed by an off interval. A null or
  * non-positive cycles value counts as one cycle wherever it is used.
  */
-@DeserializedBy(StrobeDeserializer.class)
+@JsonAdapter(StrobeDeserializer.class)
 public final class Strobe implements Parcelable {
     public static final Companion Companion = new Companion(null);
 
@@ -36,7 +37,7 @@ public final class Strobe implements Parcelable {
     private StrobeOffInterval offInterval;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -51,7 +52,7 @@ public final class Strobe implements Parcelable {
     }
 
     // Bits of i mark the arguments that take their default (null)
-    public Strobe(Integer num, StrobeOnInterval strobeOnInterval, StrobeOffInterval strobeOffInterval, int i, ConstructorMarker constructorMarker) {
+    public Strobe(Integer num, StrobeOnInterval strobeOnInterval, StrobeOffInterval strobeOffInterval, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : num, (i & 2) != 0 ? null : strobeOnInterval, (i & 4) != 0 ? null : strobeOffInterval);
     }
 
@@ -64,7 +65,7 @@ public final class Strobe implements Parcelable {
         this((Integer) parcel.readValue(Integer.TYPE.getClassLoader()), (StrobeOnInterval) ParcelHelper.readParcelable(parcel, StrobeOnInterval.class.getClassLoader(), StrobeOnInterval.class), (StrobeOffInterval) ParcelHelper.readParcelable(parcel, StrobeOffInterval.class.getClassLoader(), StrobeOffInterval.class));
     }
 
-    public Strobe(Parcel parcel, ConstructorMarker constructorMarker) {
+    public Strobe(Parcel parcel, DefaultConstructorMarker constructorMarker) {
         this(parcel);
     }
 
@@ -74,7 +75,7 @@ public final class Strobe implements Parcelable {
         this(other.cycles, other.onInterval != null ? other.onInterval.copy() : null, other.offInterval != null ? other.offInterval.copy() : null);
     }
 
-    public Strobe(int i, double d, double d2, FlashScreen flashScreen, FlashScreen flashScreen2, int i2, ConstructorMarker constructorMarker) {
+    public Strobe(int i, double d, double d2, FlashScreen flashScreen, FlashScreen flashScreen2, int i2, DefaultConstructorMarker constructorMarker) {
         // The mask bits count the parameters from 1. Bit 8 is flashScreen and bit 16 is
         // flashScreen2; set bits mean null, which the intervals replace with their default screen.
         this(i, d, d2, (i2 & 8) != 0 ? null : flashScreen, (i2 & 16) != 0 ? null : flashScreen2);
@@ -87,7 +88,7 @@ public final class Strobe implements Parcelable {
         this(Integer.valueOf(i), new StrobeOnInterval((d2 / 100.0d) * d, flashScreen), new StrobeOffInterval(d - ((d2 / 100.0d) * d), flashScreen2));
     }
 
-    public Strobe(double d, double d2, FlashScreen flashScreen, FlashScreen flashScreen2, int i, ConstructorMarker constructorMarker) {
+    public Strobe(double d, double d2, FlashScreen flashScreen, FlashScreen flashScreen2, int i, DefaultConstructorMarker constructorMarker) {
         this(d, d2, (i & 4) != 0 ? null : flashScreen, (i & 8) != 0 ? null : flashScreen2);
     }
 
@@ -265,15 +266,15 @@ public final class Strobe implements Parcelable {
 
     public Strobe() {
         // Mask 7 sets all three bits, so cycles and both intervals are null.
-        this((Integer) null, (StrobeOnInterval) null, (StrobeOffInterval) null, 7, (ConstructorMarker) null);
+        this((Integer) null, (StrobeOnInterval) null, (StrobeOffInterval) null, 7, (DefaultConstructorMarker) null);
     }
 
     public Strobe(int i, long j, long j2) {
         // The long millis are passed as doubles. Mask 2 gives each interval its default screen.
-        this(Integer.valueOf(i), new StrobeOnInterval(j, (FlashScreen) null, 2, (ConstructorMarker) null), new StrobeOffInterval(j2, (FlashScreen) null, 2, (ConstructorMarker) null));
+        this(Integer.valueOf(i), new StrobeOnInterval(j, (FlashScreen) null, 2, (DefaultConstructorMarker) null), new StrobeOffInterval(j2, (FlashScreen) null, 2, (DefaultConstructorMarker) null));
     }
 
-    public Strobe(int i, long j, long j2, FlashScreen flashScreen, FlashScreen flashScreen2, int i2, ConstructorMarker constructorMarker) {
+    public Strobe(int i, long j, long j2, FlashScreen flashScreen, FlashScreen flashScreen2, int i2, DefaultConstructorMarker constructorMarker) {
         this(i, j, j2, flashScreen, (i2 & 16) != 0 ? null : flashScreen2);
     }
 
@@ -283,10 +284,10 @@ public final class Strobe implements Parcelable {
     }
 
     public Strobe(int i, int i2, int i3) {
-        this(Integer.valueOf(i), new StrobeOnInterval(i2, (FlashScreen) null, 2, (ConstructorMarker) null), new StrobeOffInterval(i3, (FlashScreen) null, 2, (ConstructorMarker) null));
+        this(Integer.valueOf(i), new StrobeOnInterval(i2, (FlashScreen) null, 2, (DefaultConstructorMarker) null), new StrobeOffInterval(i3, (FlashScreen) null, 2, (DefaultConstructorMarker) null));
     }
 
-    public Strobe(int i, long j, long j2, int i2, int i3, int i4, ConstructorMarker constructorMarker) {
+    public Strobe(int i, long j, long j2, int i2, int i3, int i4, DefaultConstructorMarker constructorMarker) {
         // Mask bit 1 defaults the cycle count to 1.
         this((i4 & 1) != 0 ? 1 : i, j, j2, i2, i3);
     }
@@ -299,7 +300,7 @@ public final class Strobe implements Parcelable {
         this(1, j, j2);
     }
 
-    public Strobe(long j, long j2, FlashScreen flashScreen, FlashScreen flashScreen2, int i, ConstructorMarker constructorMarker) {
+    public Strobe(long j, long j2, FlashScreen flashScreen, FlashScreen flashScreen2, int i, DefaultConstructorMarker constructorMarker) {
         this(j, j2, flashScreen, (i & 8) != 0 ? null : flashScreen2);
     }
 

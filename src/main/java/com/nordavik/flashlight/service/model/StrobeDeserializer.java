@@ -1,14 +1,13 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonDeserializationContext;
+
 import java.lang.reflect.Type;
 
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.AdapterContext;
-import unnamed.JsonNull;
-import unnamed.JsonObject;
-import unnamed.DeserializerAdapter;
 
 /**
  * This reads two JSON shapes: flat "onMills"/"offMills" fields, or cycles with nested interval
@@ -30,24 +29,21 @@ public final class StrobeDeserializer implements JsonDeserializer {
             // This gives one cycle with the default on and off screens.
             return new Strobe(onMillis, offElement instanceof JsonNull ? 0 : offElement.getAsInt());
         }
-        // The context has to be an AdapterContext; any other context fails this cast.
-        AdapterContext adapterContext = (AdapterContext) context;
-        DeserializerAdapter adapter = (DeserializerAdapter) adapterContext.adapter;
         JsonElement element = asJsonObject.get("cycles");
-        Integer num = (Integer) adapterContext.deserialize(element, Integer.TYPE);
+        Integer num = (Integer) context.deserialize(element, Integer.TYPE);
         JsonElement element2 = asJsonObject.get("onInterval");
         // An interval is read only when its value is a JSON object. A missing value, a null or
         // another type leaves that interval null.
         JsonObject jsonObject = element2 instanceof JsonObject ? (JsonObject) element2 : null;
         if (jsonObject != null) {
-            fromJson = (StrobeOnInterval) adapter.gson.fromJson(jsonObject, StrobeOnInterval.class);
+            fromJson = (StrobeOnInterval) context.deserialize(jsonObject, StrobeOnInterval.class);
         } else {
             fromJson = null;
         }
         JsonElement element3 = asJsonObject.get("offInterval");
         JsonObject jsonObject2 = element3 instanceof JsonObject ? (JsonObject) element3 : null;
         if (jsonObject2 != null) {
-            strobeOffInterval = (StrobeOffInterval) adapter.gson.fromJson(jsonObject2, StrobeOffInterval.class);
+            strobeOffInterval = (StrobeOffInterval) context.deserialize(jsonObject2, StrobeOffInterval.class);
         } else {
             strobeOffInterval = null;
         }

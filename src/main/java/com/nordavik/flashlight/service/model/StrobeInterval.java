@@ -15,7 +15,7 @@ import unnamed.EditTextValidator;
 import unnamed.Preconditions2;
 import unnamed.AppLog;
 import unnamed.ParcelHelper;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A duration is stored as whole milliseconds plus sub-millisecond nanoseconds. Either part may be
@@ -29,7 +29,7 @@ public abstract class StrobeInterval implements Parcelable {
     private FlashScreen flashScreen;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -50,7 +50,7 @@ public abstract class StrobeInterval implements Parcelable {
         this.flashScreen = flashScreen;
     }
 
-    public StrobeInterval(Long l, Integer num, FlashScreen flashScreen, int i, ConstructorMarker constructorMarker) {
+    public StrobeInterval(Long l, Integer num, FlashScreen flashScreen, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : l, (i & 2) != 0 ? null : num, flashScreen);
     }
 

@@ -1,16 +1,17 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.annotations.JsonAdapter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DeserializedBy;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This is the off part of a strobe cycle. When no screen is given, the default comes from
  * FlashState.Off.
  */
-@DeserializedBy(StrobeOffIntervalDeserializer.class)
+@JsonAdapter(StrobeOffIntervalDeserializer.class)
 public final class StrobeOffInterval extends StrobeInterval {
     public static final Companion Companion = new Companion(null);
     public static final Parcelable.Creator<StrobeOffInterval> CREATOR = new Parcelable.Creator<StrobeOffInterval>() {
@@ -26,7 +27,7 @@ public final class StrobeOffInterval extends StrobeInterval {
     };
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -43,7 +44,7 @@ public final class StrobeOffInterval extends StrobeInterval {
         super(d, flashScreen != null ? flashScreen : FlashState.Off.makeFlashScreen());
     }
 
-    public StrobeOffInterval(double d, FlashScreen flashScreen, int i, ConstructorMarker constructorMarker) {
+    public StrobeOffInterval(double d, FlashScreen flashScreen, int i, DefaultConstructorMarker constructorMarker) {
         // Mask bit 2 means the default off screen is used.
         this(d, (i & 2) != 0 ? null : flashScreen);
     }
@@ -52,7 +53,7 @@ public final class StrobeOffInterval extends StrobeInterval {
         super(parcel);
     }
 
-    public StrobeOffInterval(Parcel parcel, ConstructorMarker constructorMarker) {
+    public StrobeOffInterval(Parcel parcel, DefaultConstructorMarker constructorMarker) {
         this(parcel);
     }
 

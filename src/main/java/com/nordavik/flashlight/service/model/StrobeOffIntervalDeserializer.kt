@@ -1,21 +1,22 @@
 package com.nordavik.flashlight.service.model
 
-import java.lang.reflect.Type
-import unnamed.hl1
-import unnamed.il1
-import unnamed.jl1
+import com.google.gson.JsonElement
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonDeserializationContext
 
-class StrobeOffIntervalDeserializer : il1<StrobeOffInterval> {
+import java.lang.reflect.Type
+
+class StrobeOffIntervalDeserializer : JsonDeserializer<StrobeOffInterval> {
     override fun deserialize(
-        json: jl1,
+        json: JsonElement,
         typeOfT: Type,
-        context: hl1
+        context: JsonDeserializationContext
     ): StrobeOffInterval {
         // A null timing value falls back to 0; a missing flash screen falls back to an Off screen,
         // so the result is always complete.
-        val interval = json.i()
-        val millis = interval.B("millis")
-        val extraNanos = interval.B("extraNanos")
+        val interval = json.getAsJsonObject()
+        val millis = interval.get("millis")
+        val extraNanos = interval.get("extraNanos")
         return StrobeOffInterval(
             millis = context.g<Long>(millis, Long::class.java)
                 ?: 0L,

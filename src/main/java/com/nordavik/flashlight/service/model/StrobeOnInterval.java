@@ -1,16 +1,17 @@
 package com.nordavik.flashlight.service.model;
 
+import com.google.gson.annotations.JsonAdapter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.DeserializedBy;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This is the on part of a strobe cycle. When no screen is given, the default comes from
  * FlashState.On.
  */
-@DeserializedBy(StrobeOnIntervalDeserializer.class)
+@JsonAdapter(StrobeOnIntervalDeserializer.class)
 public final class StrobeOnInterval extends StrobeInterval {
     public static final Companion Companion = new Companion(null);
     public static final Parcelable.Creator<StrobeOnInterval> CREATOR = new Parcelable.Creator<StrobeOnInterval>() {
@@ -26,7 +27,7 @@ public final class StrobeOnInterval extends StrobeInterval {
     };
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -43,7 +44,7 @@ public final class StrobeOnInterval extends StrobeInterval {
         super(d, flashScreen != null ? flashScreen : FlashState.On.makeFlashScreen());
     }
 
-    public StrobeOnInterval(double d, FlashScreen flashScreen, int i, ConstructorMarker constructorMarker) {
+    public StrobeOnInterval(double d, FlashScreen flashScreen, int i, DefaultConstructorMarker constructorMarker) {
         // Mask bit 2 means the default on screen is used.
         this(d, (i & 2) != 0 ? null : flashScreen);
     }
@@ -52,7 +53,7 @@ public final class StrobeOnInterval extends StrobeInterval {
         super(parcel);
     }
 
-    public StrobeOnInterval(Parcel parcel, ConstructorMarker constructorMarker) {
+    public StrobeOnInterval(Parcel parcel, DefaultConstructorMarker constructorMarker) {
         this(parcel);
     }
 

@@ -1,11 +1,11 @@
 package com.nordavik.flashlight.service.model
 
 interface TemplatesClient {
-    fun applyTemplates(templates: List<FlashScreen.Material>, allowCustomList: Boolean)
+    fun applyTemplates(templates: List<FlashScreen.Material>?, shouldInitIds: Boolean)
 
-    fun getTemplate(templates: List<FlashScreen.Material>): FlashScreen.Material
+    fun getTemplate(templates: List<FlashScreen.Material>): FlashScreen.Material?
 
-    fun getChildFlashScreens(flashScreens: Set<FlashScreen>, fontSize: ((FlashState) -> Float?)? = null): Set<FlashScreen>
+    fun getChildFlashScreens(flashScreens: MutableSet<FlashScreen>, filter: (FlashScreen) -> Boolean): MutableSet<FlashScreen>
 
     companion object {
         // First tries the list position equal to the id, taking it if it has no edit id or the

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DetectionKt;
 
 /**
@@ -40,7 +40,7 @@ public class UnboundFlashItem extends CompositeItem {
     }
 
     // Bits 2 and 4 of the mask select the defaults for withFlash and withScreen
-    public UnboundFlashItem(Light light, boolean withFlash, boolean withScreen, int mask, ConstructorMarker marker) {
+    public UnboundFlashItem(Light light, boolean withFlash, boolean withScreen, int mask, DefaultConstructorMarker marker) {
         this(light, (mask & 2) != 0 ? true : withFlash, (mask & 4) != 0 ? false : withScreen);
     }
 
@@ -59,7 +59,7 @@ public class UnboundFlashItem extends CompositeItem {
     }
 
     public UnboundFlashItem(Flashlight flashlight, boolean withFlash, boolean withScreen, Repeat repeat, int mask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         // Bit 8 of the mask drops the given repeat, so it defaults to null.
         this(flashlight, withFlash, withScreen, (mask & 8) != 0 ? null : repeat);
     }
@@ -72,7 +72,7 @@ public class UnboundFlashItem extends CompositeItem {
     }
 
     public UnboundFlashItem(Flashlight flashlight, ScreenLight screenLight, Light light, SoundActivated soundActivated,
-            boolean withFlash, boolean withScreen, Repeat repeat, int mask, ConstructorMarker marker) {
+            boolean withFlash, boolean withScreen, Repeat repeat, int mask, DefaultConstructorMarker marker) {
         // Here the repeat default is selected by bit 0x40, because repeat is the seventh
         // parameter.
         this(flashlight, screenLight, light, soundActivated, withFlash, withScreen, (mask & 0x40) != 0 ? null : repeat);
@@ -86,7 +86,7 @@ public class UnboundFlashItem extends CompositeItem {
     }
 
     public UnboundFlashItem(ScreenLight screenLight, boolean withFlash, boolean withScreen, Repeat repeat, int mask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         this(screenLight, withFlash, withScreen, (mask & 8) != 0 ? null : repeat);
     }
 
@@ -98,7 +98,7 @@ public class UnboundFlashItem extends CompositeItem {
     }
 
     public UnboundFlashItem(ActivatedItem activatedItem, Long intervalId, String intervalName, boolean withFlash,
-            boolean withScreen, Repeat repeat, int mask, ConstructorMarker marker) {
+            boolean withScreen, Repeat repeat, int mask, DefaultConstructorMarker marker) {
         // Here bit 0x20 selects the null default for repeat.
         this(activatedItem, intervalId, intervalName, withFlash, withScreen, (mask & 0x20) != 0 ? null : repeat);
     }
@@ -149,7 +149,7 @@ public class UnboundFlashItem extends CompositeItem {
     }
 
     public UnboundFlashItem(UnboundFlashItem unboundFlashItem, boolean withFlash, boolean withScreen, Repeat repeat,
-            int mask, ConstructorMarker marker) {
+            int mask, DefaultConstructorMarker marker) {
         this(unboundFlashItem, withFlash, withScreen, (mask & 8) != 0 ? null : repeat);
     }
 
@@ -249,7 +249,7 @@ public class UnboundFlashItem extends CompositeItem {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

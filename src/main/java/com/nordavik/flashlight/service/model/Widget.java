@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A Preset used as a widget. It adds no fields of its own, so Preset handles all parceling.
@@ -37,7 +37,7 @@ public final class Widget extends Preset implements Parcelable {
         super(other, content);
     }
 
-    public Widget(Parcel parcel, ConstructorMarker marker) {
+    public Widget(Parcel parcel, DefaultConstructorMarker marker) {
         this(parcel);
     }
 
@@ -57,7 +57,7 @@ public final class Widget extends Preset implements Parcelable {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

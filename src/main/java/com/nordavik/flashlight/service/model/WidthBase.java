@@ -1,10 +1,10 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.ConstructorMarker;
-import unnamed.EntriesKt;
-import unnamed.TrackedList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The dimension a screen stroke width is based on. Each constant holds a description string and an
@@ -36,7 +36,7 @@ public enum WidthBase {
      * Built from values() in declaration order, so reordering the constants changes entry
      * positions.
      */
-    private static final TrackedList entries = EntriesKt.entriesOf(values());
+    private static final EnumEntries<WidthBase> entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int descRes;
     private final int drawableRes;
@@ -46,7 +46,7 @@ public enum WidthBase {
         this.drawableRes = drawableRes;
     }
 
-    WidthBase(int descRes, int drawableRes, ConstructorMarker marker) {
+    WidthBase(int descRes, int drawableRes, DefaultConstructorMarker marker) {
         this(descRes, drawableRes);
     }
 
@@ -64,7 +64,7 @@ public enum WidthBase {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -79,7 +79,7 @@ public enum WidthBase {
         }
     }
 
-    public static TrackedList getEntries() {
+    public static EnumEntries<WidthBase> getEntries() {
         return entries;
     }
 }

@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.Context;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The camera torch of one camera, switched with CameraManager.setTorchMode, or at a strength
+ * level with turnOnTorchWithStrengthLevel where the camera reports levels.
+ */
+public class CameraLedFlash implements LedFlash {
+    public final CameraManager cameraManager;
+    public final String cameraId;
+    public volatile boolean open;
+    public volatile boolean torchOn;
+    public Listener listener;
+    private Integer maxLevel;
+    private Integer defaultLevel;
+    private boolean levelsRead;
+
+    private final CameraManager.TorchCallback torchCallback = new CameraManager.TorchCallback() {
+        @Override
+        public void onTorchModeUnavailable(String id) {
+            Listener current = listener;
+            if (open && cameraId.equals(id) && current != null) {
+                current.onUnavailable();
+            }
+        }
+    };
+
+    public CameraLedFlash(Context context, String cameraId) {
+        this.cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        this.cameraId = cameraId;
+    }
+
+    @Override
+    public void open(OpenCallback callback, Listener listener, boolean torchOn, Integer level) {
+        AppLog.debug("Led flash: open camera %s, torch %s", cameraId, OnOffText.of(torchOn));
+        if (!open) {
+            this.listener = listener;
+            cameraManager.registerTorchCallback(torchCallback, new Handler(Looper.getMainLooper()));
+            open = true;
+        }
+        if (torchOn && !setTorch(true, level)) {
+            close();
+            callback.onFailure();
+            return;
+        }
+        callback.onSuccess();
+    }
+
+    @Override
+    public void close() {
+        if (!open) {
+            return;
+        }
+        AppLog.debug("Led flash: close camera %s", cameraId);
+        if (torchOn) {
+            switchTorch(false, null);
+        }
+        open = false;
+        listener = null;
+        cameraManager.unregisterTorchCallback(torchCallback);
+    }
+
+    @Override
+    public boolean isOpen() {
+        return open;
+    }
+
+    @Override
+    public boolean setTorch(boolean on, Integer level) {
+        if (!open) {
+            return false;
+        }
+        return switchTorch(on, level);
+    }
+
+    private boolean switchTorch(boolean on, Integer level) {
+        try {
+            if (on && level != null && level > 0 && isStrengthSupported() && Build.VERSION.SDK_INT >= 33) {
+                cameraManager.turnOnTorchWithStrengthLevel(cameraId, Math.min(level, getMaxLevel()));
+            } else {
+                cameraManager.setTorchMode(cameraId, on);
+            }
+            torchOn = on;
+            return true;
+        } catch (CameraAccessException | RuntimeException e) {
+            AppLog.error(e, "Led flash: failed to turn torch %s on camera %s", OnOffText.of(on), cameraId);
+            return false;
+        }
+    }
+
+    private synchronized void readLevels() {
+        if (levelsRead) {
+            return;
+        }
+        levelsRead = true;
+        if (Build.VERSION.SDK_INT < 35) {
+            return;
+        }
+        try {
+            CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
+            maxLevel = characteristics.get(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL);
+            defaultLevel = characteristics.get(CameraCharacteristics.FLASH_INFO_STRENGTH_DEFAULT_LEVEL);
+        } catch (CameraAccessException | RuntimeException e) {
+            AppLog.error(e, "Led flash: failed to read strength levels of camera %s", cameraId);
+        }
+    }
+
+    @Override
+    public boolean isStrengthSupported() {
+        Integer max = getMaxLevel();
+        return max != null && max > 1;
+    }
+
+    @Override
+    public Integer getDefaultLevel() {
+        readLevels();
+        return isStrengthSupported() ? defaultLevel : null;
+    }
+
+    @Override
+    public Integer getMinLevel() {
+        return isStrengthSupported() ? Integer.valueOf(1) : null;
+    }
+
+    @Override
+    public Integer getMaxLevel() {
+        readLevels();
+        return maxLevel;
+    }
+
+    @Override
+    public Integer getLevel() {
+        return isStrengthSupported() ? getMaxLevel() : null;
+    }
+}

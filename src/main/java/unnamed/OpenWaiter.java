@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Lets a thread wait under the lock until an LED open reports; opened tells how it ended.
+ */
+public final class OpenWaiter extends LockWithCondition {
+    public boolean done;
+    public boolean opened;
+
+    public final void finish(boolean opened) {
+        lock.lock();
+        try {
+            this.opened = opened;
+            done = true;
+            condition.signalAll();
+        } finally {
+            lock.unlock();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An activity that hosts the settings screens. */
+public interface SettingsListener {
+}
