@@ -76,7 +76,7 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
         int typeCount = FlashScreenCellInfo.PaddingType.getEntries().size();
         PaddingTextWatcher[] watchers2 = new PaddingTextWatcher[typeCount];
         for (int j = 0; j < typeCount; ++j) {
-            // Each watcher carries its PaddingType ordinal. R0 attaches watcher i to the field in
+            // Each watcher carries its PaddingType ordinal. onViewStateRestored attaches watcher i to the field in
             // slot i.
             watchers2[j] = new PaddingTextWatcher(this, j);
         }
@@ -247,7 +247,7 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
 
                                                                                                     toolbarView = (Toolbar) bindings.toolbar;
                                                                                                     // Slots are indexed by PaddingType ordinal, because
-                                                                                                    // updateViews, findFocusedCell and R0 read them that
+                                                                                                    // updateViews, findFocusedCell and onViewStateRestored read them that
                                                                                                     // way. The slot order must match the enum order.
                                                                                                     EditTextInfo[] editTextInfos = new EditTextInfo[4];
                                                                                                     editTextInfos[0] = new EditTextInfo((TextInputLayout) bindings.textLayout2, (TextInputEditText) bindings.textField2);
@@ -527,10 +527,10 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
     }
 
     @Override
-    public final void R0(Bundle savedInstanceState) {
+    public final void onViewStateRestored(Bundle savedInstanceState) {
 
         // Runs the base class first, then attaches the text watchers by PaddingType ordinal.
-        super.R0(savedInstanceState);
+        super.onViewStateRestored(savedInstanceState);
         Iterator typeIterator = FlashScreenCellInfo.PaddingType.getEntries().iterator();
         while (typeIterator.hasNext()) {
             int i = ((FlashScreenCellInfo.PaddingType) typeIterator.next()).ordinal();

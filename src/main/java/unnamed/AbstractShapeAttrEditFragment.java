@@ -39,7 +39,7 @@ public abstract class AbstractShapeAttrEditFragment extends ShapeInfoEditMenu {
         super.onCreate(savedInstanceState);
         // Registers a FlashScreenMenuClickListener under a key built from getEditKey() and the
         // "flashScreenEditCellRequest." prefix.
-        U0().l().X(RequestKeys.of(getEditKey(), "flashScreenEditCellRequest."), this, new FlashScreenMenuClickListener(this));
+        requireActivity().getSupportFragmentManager().setFragmentResultListener(RequestKeys.of(getEditKey(), "flashScreenEditCellRequest."), this, new FlashScreenMenuClickListener(this));
         // Spinner items follow FlashScreenCellType entry order, so a spinner position equals the
         // type's ordinal. updateForCell relies on this when it selects by ordinal.
         List<FlashScreenCellType> spinnerItems = FlashScreenCellType.getEntries();

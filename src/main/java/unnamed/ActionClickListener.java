@@ -226,9 +226,9 @@ public final class ActionClickListener
       if (fragment != null)
       {
         BaseKey favorite = (Favorite)slot.item;
-        BaseMainActivity activity = (BaseMainActivity)fragment.getHost();
+        BaseMainActivity activity = (BaseMainActivity)fragment.getMainActivity();
         ArrayList activeItems = activity.getActiveItems();
-        ClipboardRepository repository = activity.getClipboardRepository();
+        ActivatedRepository repository = activity.activatedRepository();
         long id = favorite.getId();
         String name = favorite.getName();
         // An update is launched only for a non-empty list. The editor still closes and the list
@@ -236,7 +236,7 @@ public final class ActionClickListener
         if (activeItems != null && !activeItems.isEmpty())
           CoroutineLauncher.launch(repository.scope, null, new FavoriteUpdateTask(repository, id, name, activeItems, true, null), 3);
         fragment.closeEditor();
-        adapter.refresh();
+        adapter.rebuildItems();
       }
       return;
     }
@@ -266,7 +266,7 @@ public final class ActionClickListener
       if (fragment != null)
       {
         Widget widget = (Widget)slot.item;
-        BaseMainActivity activity = (BaseMainActivity)fragment.getHost();
+        BaseMainActivity activity = (BaseMainActivity)fragment.getMainActivity();
         widget.getId().longValue();
         ArrayList activeItems = activity.getActiveItems();
         // Unlike the favorite case, an empty list still launches the widget update, because only
@@ -274,14 +274,14 @@ public final class ActionClickListener
         if (activeItems != null)
         {
           long widgetId = widget.getId();
-          ClipboardRepository repository = activity.getClipboardRepository();
+          ActivatedRepository repository = activity.activatedRepository();
           String name = widget.getName();
           Long sortSeq = widget.getSortSeq();
           Boolean update = true;
-          CoroutineLauncher.launch(repository.scope, null, new WidgetUpdateTask(widgetId, name, activeItems, sortSeq, repository, WidgetOperation.Update, update, null), 3);
+          CoroutineLauncher.launch(repository.scope, null, new SaveWidgetJob(widgetId, name, activeItems, sortSeq, repository, WidgetAction.Update, update, null), 3);
         }
         fragment.closeEditor();
-        adapter.refresh();
+        adapter.rebuildItems();
       }
       return;
     }

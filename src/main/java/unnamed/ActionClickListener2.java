@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
+import android.view.ContextThemeWrapper;
+import android.view.Menu;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -97,15 +100,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
          }
          case 3: {
             FlashTypePagerFragment flashTypePagerFragment = (FlashTypePagerFragment) target;
-            ColorLayerEditor host = flashTypePagerFragment.getHostActivity();
+            FragmentActivity host = flashTypePagerFragment.getActivity();
             if (host != null) {
-               PopupClickListener clickListener = flashTypePagerFragment.onBackClickListener;
-               PopupContext popupContext = new PopupContext(host, R.style.popupMenuStyle);
-               MultiRoleHolder multiRoleHolder = new MultiRoleHolder(popupContext, view);
-               PopupMenuModel menu = (PopupMenuModel) multiRoleHolder.second;
-               multiRoleHolder.getMenuInflater().inflate(R.menu.menu_flash_item_popup, menu);
-               MenuUtils.forceShowIcons(menu);
-               FlashTypeAdapter flashTypeAdapter = flashTypePagerFragment.adapter;
+               PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(host, R.style.popupMenuStyle), view);
+               Menu menu = popupMenu.getMenu();
+               popupMenu.getMenuInflater().inflate(R.menu.menu_flash_item_popup, menu);
+               popupMenu.setForceShowIcon(true);
+               FlashTypePagerAdapter flashTypeAdapter = flashTypePagerFragment.adapter;
                if (flashTypeAdapter == null) {
                   // This branch always ends in an exception: if the call ever returns, `throw
                   // null` raises a NullPointerException. The same pattern guards every required
@@ -121,19 +122,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                // The pager's current page indexes the adapter items. The FlashType on that page
                // decides which entries the inflated menu keeps.
                int currentItem = ((ViewPager2) typedHolder.secondary).getCurrentItem();
-               ((FlashType) flashTypeAdapter.items.get(currentItem)).updateMenu(menu);
-               multiRoleHolder.third = clickListener;
-               PopupMenuPresenter popupPresenter = new PopupMenuPresenter(popupContext, menu, view);
-               popupPresenter.setOverlapAnchor(true);
-               MutableHolder popupHolder = new MutableHolder();
-               popupHolder.set(null, popupPresenter);
-               // The dismiss listener and the host share one holder for the open popup.
-               popupPresenter.dismissListener = new PopupDismissListener(host, popupHolder, null);
-               // The menu provider is registered before the popup is shown. The holder is stored
-               // on the host only after show() returns.
-               host.getMenuHost().addMenuProvider(host, host.lifecycleOwner);
-               popupPresenter.show();
-               host.popupHolder = popupHolder;
+               ((FlashType) flashTypeAdapter.flashTypes.get(currentItem)).updateMenu(menu);
+               popupMenu.setOnMenuItemClickListener(flashTypePagerFragment::onFlashTypeMenuItemClick);
+               popupMenu.show();
             }
             return;
          }
@@ -332,40 +323,26 @@ public final class ActionClickListener2 implements View.OnClickListener {
          }
          case 13: {
             FlashTypeFragment flashTypeFragment = (FlashTypeFragment) target;
-            ColorLayerEditor host = flashTypeFragment.getHostActivity();
+            FragmentActivity host = flashTypeFragment.getActivity();
             if (host != null) {
-               IconPagerHolder iconPagerHolder = flashTypeFragment.binding;
+               VariablePool iconPagerHolder = flashTypeFragment.binding;
                if (iconPagerHolder == null) {
                   Preconditions2.throwUninitializedProperty("binding");
                   throw null;
                }
-               ImageView imageView = (ImageView) iconPagerHolder.icon;
-               TabListener tabListener = flashTypeFragment.tabListener;
-               PopupContext popupContext = new PopupContext(host, R.style.popupMenuStyle);
-               MultiRoleHolder multiRoleHolder = new MultiRoleHolder(popupContext, imageView);
-               PopupMenuModel menu = (PopupMenuModel) multiRoleHolder.second;
-               multiRoleHolder.getMenuInflater().inflate(R.menu.menu_activated_mode_popup, menu);
-               MenuUtils.forceShowIcons(menu);
+               ImageView imageView = (ImageView) iconPagerHolder.second;
+               PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(host, R.style.popupMenuStyle), imageView);
+               Menu menu = popupMenu.getMenu();
+               popupMenu.getMenuInflater().inflate(R.menu.menu_activated_mode_popup, menu);
+               popupMenu.setForceShowIcon(true);
                ActivatedType.Companion companion = ActivatedType.Companion;
                FlashType flashType = flashTypeFragment.getFlashType();
-               IconPagerHolder currentBinding = flashTypeFragment.binding;
-               if (currentBinding == null) {
-                  Preconditions2.throwUninitializedProperty("binding");
-                  throw null;
-               }
                // The pager page is read as an ActivatedType ordinal. A page with no matching type
                // falls back to Interval.
-               ActivatedType activatedType = companion.fromOrdinal(((ViewPager2) currentBinding.viewPager).getCurrentItem());
+               ActivatedType activatedType = companion.fromOrdinal(((ViewPager2) iconPagerHolder.third).getCurrentItem());
                companion.updateActionMenu(flashType, activatedType == null ? ActivatedType.Interval : activatedType, menu);
-               multiRoleHolder.third = tabListener;
-               PopupMenuPresenter popupPresenter = new PopupMenuPresenter(popupContext, menu, imageView);
-               popupPresenter.setOverlapAnchor(true);
-               MutableHolder popupHolder = new MutableHolder();
-               popupHolder.set(null, popupPresenter);
-               popupPresenter.dismissListener = new PopupDismissListener(host, popupHolder, null);
-               host.getMenuHost().addMenuProvider(host, host.lifecycleOwner);
-               popupPresenter.show();
-               host.popupHolder = popupHolder;
+               popupMenu.setOnMenuItemClickListener(flashTypeFragment.tabListener);
+               popupMenu.show();
             }
             return;
          }
@@ -436,13 +413,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             NavigationAdapter adapter = cellViewHolder.owner;
             int position = cellViewHolder.getAdapterPosition();
             if (position != -1) {
-               ListEntry item = adapter.getItem(position);
+               ItemSlot item = adapter.getItem(position);
                NavigationMainFragment navigationMainFragment = adapter.getHost();
                if (navigationMainFragment != null) {
-                  Favorite favorite = (Favorite) item.value;
+                  Favorite favorite = (Favorite) item.item;
                   // A locked drawer stays open. Otherwise it closes before the favorite starts.
                   if (!navigationMainFragment.isDrawerLocked()) {
-                     navigationMainFragment.closeDrawer();
+                     navigationMainFragment.closeEditor();
                   }
                   BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
                   FlashUtils flashUtils = FlashService.utils;
@@ -469,19 +446,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
             NavigationAdapter adapter = folderViewHolder.owner;
             int position = folderViewHolder.getAdapterPosition();
             if (position != -1) {
-               ListEntry item = adapter.getItem(position);
+               ItemSlot item = adapter.getItem(position);
                boolean[] sectionExpanded = adapter.sectionExpanded;
-               NavSection navSection = item.meta.section;
+               NavSection navSection = item.type.section;
                if (navSection != null) {
                   // The flag for the section is flipped and saved as "navFolder." plus the
                   // constant's name, so the open or closed state survives a restart. The array is
                   // indexed by ordinal, so it must cover every NavSection.
                   boolean expanded = !sectionExpanded[navSection.ordinal()];
                   sectionExpanded[navSection.ordinal()] = expanded;
-                  SharedPreferences.Editor editor = adapter.getPreferences().getSharedPreferences().edit();
+                  SharedPreferences.Editor editor = adapter.getRepo().getPrefs().edit();
                   editor.putBoolean("navFolder." + navSection.name(), expanded);
                   editor.apply();
-                  adapter.refresh();
+                  adapter.rebuildItems();
                }
             }
             return;
@@ -491,12 +468,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             NavigationAdapter adapter = presetViewHolder.owner;
             int position = presetViewHolder.getAdapterPosition();
             if (position != -1) {
-               ListEntry item = adapter.getItem(position);
+               ItemSlot item = adapter.getItem(position);
                NavigationMainFragment navigationMainFragment = adapter.getHost();
                if (navigationMainFragment != null) {
-                  Shortcut shortcut = (Shortcut) item.value;
+                  Shortcut shortcut = (Shortcut) item.item;
                   if (!navigationMainFragment.isDrawerLocked()) {
-                     navigationMainFragment.closeDrawer();
+                     navigationMainFragment.closeEditor();
                   }
                   BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
                   // Interim shortcuts always use the Shadow type. Others use the activity's
@@ -504,7 +481,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   activityBase.startService(shortcut.getToggleIntent(activityBase,
                         shortcut.getInterim() ? FlashType.Shadow : activityBase.getCurrentFlashType(), true,
                         activityBase.isFullScreen()));
-                  navigationMainFragment.closeDrawer();
+                  navigationMainFragment.closeEditor();
                }
             }
             return;
@@ -514,16 +491,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
             NavigationAdapter adapter = categoryViewHolder.owner;
             int position = categoryViewHolder.getAdapterPosition();
             if (position != -1) {
-               StockCategory clicked = (StockCategory) adapter.getItem(position).value;
+               StockCategory clicked = (StockCategory) adapter.getItem(position).item;
                // Clicking the selected category again clears the selection.
                StockCategory stockCategory = null;
-               if (clicked != adapter.selectedCategory) {
+               if (clicked != adapter.stockCategory) {
                   stockCategory = clicked;
                }
-               adapter.selectedCategory = stockCategory;
-               NavPreferences preferences = adapter.getPreferences();
-               StockCategory selected = adapter.selectedCategory;
-               SharedPreferences.Editor editor = preferences.getSharedPreferences().edit();
+               adapter.stockCategory = stockCategory;
+               ActivatedRepository preferences = adapter.getRepo();
+               StockCategory selected = adapter.stockCategory;
+               SharedPreferences.Editor editor = preferences.getPrefs().edit();
                if (selected == null) {
                   editor.remove("stockCategory");
                } else {
@@ -532,7 +509,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   editor.putInt("stockCategory", selected.ordinal());
                }
                editor.apply();
-               adapter.refresh();
+               adapter.rebuildItems();
             }
             return;
          }
@@ -541,12 +518,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             NavigationAdapter adapter = presetViewHolder.owner;
             int position = presetViewHolder.getAdapterPosition();
             if (position != -1) {
-               ListEntry item = adapter.getItem(position);
+               ItemSlot item = adapter.getItem(position);
                NavigationMainFragment navigationMainFragment = adapter.getHost();
                if (navigationMainFragment != null) {
-                  StockPreset stockPreset = (StockPreset) item.value;
+                  StockPreset stockPreset = (StockPreset) item.item;
                   if (!navigationMainFragment.isDrawerLocked()) {
-                     navigationMainFragment.closeDrawer();
+                     navigationMainFragment.closeEditor();
                   }
                   BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
                   activityBase.startService(stockPreset.getToggleIntent(activityBase, activityBase.getCurrentFlashType(),
@@ -556,18 +533,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
             return;
          }
          case 25: {
-            RecentViewHolder recentViewHolder = (RecentViewHolder) target;
+            PresetHolder recentViewHolder = (PresetHolder) target;
             NavigationAdapter adapter = recentViewHolder.owner;
             int position = recentViewHolder.getAdapterPosition();
             if (position != -1) {
-               Number itemId = adapter.getItem(position).itemId;
+               Number itemId = adapter.getItem(position).id;
                // Entries without an item id do nothing.
                if (itemId != null) {
                   long value = itemId.longValue();
                   NavigationMainFragment navigationMainFragment = adapter.getHost();
                   if (navigationMainFragment != null) {
                      if (!navigationMainFragment.isDrawerLocked()) {
-                        navigationMainFragment.closeDrawer();
+                        navigationMainFragment.closeEditor();
                      }
                      ((BaseMainActivity) navigationMainFragment.getMainActivity()).launchItem(value, false);
                   }
@@ -597,7 +574,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             return;
          }
          case 27:
-            ((ConfirmFragment) target).confirm();
+            // The power button of a mode page.
+            ((PowerButtonFragment) target).toggleLed();
             return;
          case 28: {
             BaseFragment fragment = (SecondaryFragment) target;

@@ -1,15 +1,20 @@
 package unnamed;
 
+import android.Manifest;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.R;
@@ -52,7 +57,7 @@ import kotlin.text.StringsKt;
  * What this handler does depends on kind. 0 delivers dialog clicks and dismissals. 1 handles
  * FlashService intents. 2 drains Holder's queued local broadcasts. Any other value binds a
  * preference group to a list. The expected type of target follows kind: WeakReference,
- * FlashService, Holder or PreferenceFragmentHolder.
+ * FlashService, Holder or PreferenceFragmentCompat.
  */
 public final class ActionHandler extends Handler {
     public final byte kind;
@@ -748,7 +753,7 @@ public final class ActionHandler extends Handler {
                                         thiz.setSoundActivatedItem(sound, newDefFlashItems, false);
                                     } else if (newState) {
                                         thiz.setSoundActivatedItem(sound, newDefFlashItems, false);
-                                        boolean whistleActive = EmptyResults.isWhistleActive(thiz);
+                                        boolean whistleActive = ContextCompat.checkSelfPermission(thiz, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
                                         // presetId is also tried as a widget id. When a stored
                                         // widget has that id, its views are refreshed, with the id
                                         // narrowed to int.
@@ -908,7 +913,7 @@ public final class ActionHandler extends Handler {
                             for (int j = 0; j < entryCount; j++) {
                                 ReceiverEntry entry = (ReceiverEntry) ((ArrayList) record.entries).get(j);
                                 // Entries unregistered after the snapshot was taken are skipped.
-                                if (!entry.unregistered) {
+                                if (!entry.dead) {
                                     entry.receiver.onReceive((Context) holder.client, (Intent) record.intent);
                                 }
                             }
@@ -921,11 +926,11 @@ public final class ActionHandler extends Handler {
             default: {
                 // Bind the preference hierarchy to the list
                 if (msg.what == 1) {
-                    PreferenceFragmentHolder loader = (PreferenceFragmentHolder) target;
-                    PreferenceGroup pref = loader.preferenceFragment.preferenceGroup;
+                    PreferenceFragmentCompat loader = (PreferenceFragmentCompat) target;
+                    PreferenceGroup pref = loader.getPreferenceScreen();
                     if (pref != null) {
-                        RecyclerView recyclerView = loader.recyclerView;
-                        PreferenceAdapter adapter = new PreferenceAdapter(pref);
+                        RecyclerView recyclerView = loader.getListView();
+                        PreferenceGroupAdapter adapter = new PreferenceGroupAdapter(pref);
                         recyclerView.setAdapter(adapter);
                         pref.onAttached();
                     }

@@ -51,6 +51,7 @@ class ActivatedRepository {
     val stateHelper = StateHelper(13)
 
     // StateFlows hand their current value to every new subscriber.
+    val favoritesState = MutableStateFlow<List<Favorite>?>(null)
     val widgetsState = MutableStateFlow<List<Widget>?>(null)
     val activatedState = MutableStateFlow<ActivatedItem?>(null)
     /**
@@ -125,6 +126,15 @@ class ActivatedRepository {
 
     fun setWidgets(widgets: List<Widget>) {
         widgetsState.value = widgets
+    }
+
+    fun setFavorites(favorites: List<Favorite>) {
+        favoritesState.value = favorites
+    }
+
+    /** Reads the home-screen widgets again and publishes them to the drawer. */
+    fun refreshWidgets() {
+        scope.launch { setWidgets(widgets().widgets) }
     }
 
     fun widgets(): StoreResult {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +13,7 @@ import com.nordavik.flashlight.service.model.FlashScreensItem;
  * This is a two-argument suspend body. create() copies the captured service, type and item, so
  * each run gets its own instance.
  */
-public final class ActivatedTypeToggle extends SuspendLambda implements Function2 {
+public final class ActivatedTypeToggle extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FlashService viewModel;
     public final ActivatedType activatedType;
     public final FlashScreensItem item;
@@ -33,7 +34,7 @@ public final class ActivatedTypeToggle extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it straight through. The result is always
         // Unit.
-        ActivatedTypeToggle activatedTypeToggle = (ActivatedTypeToggle) create((ConfigProvider) obj, (Continuation) obj2);
+        ActivatedTypeToggle activatedTypeToggle = (ActivatedTypeToggle) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unitValue = Unit.INSTANCE;
         activatedTypeToggle.invokeSuspend(unitValue);
         return unitValue;

@@ -8,8 +8,6 @@ import com.nordavik.flashlight.service.model.ActivatedType;
 
 import java.util.ArrayList;
 
-import org.chromium.net.ProxyChangeListener;
-
 /**
  * A single receiver class serves several registrations. The type byte picks the branch, and target
  * is cast to the class that branch expects.
@@ -17,11 +15,6 @@ import org.chromium.net.ProxyChangeListener;
 public final class AppBroadcastReceiver extends BroadcastReceiver {
     public final byte type;
     public final Object target;
-
-    public AppBroadcastReceiver() {
-        this.type = 6;
-        this.target = ads_mobile_sdk.dg3.d;
-    }
 
     /**
      * flag is accepted but never read.
@@ -139,57 +132,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                }
-                break;
-            }
-            case 6: {
-                ads_mobile_sdk.dg3 handler = (ads_mobile_sdk.dg3)target;
-                if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
-                    handler.a(true, handler.c);
-                    handler.b = true;
-                } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
-                    handler.a(false, handler.c);
-                    handler.b = false;
-                }
-                break;
-            }
-            case 7: {
-                final MeasurementService service = (MeasurementService)target;
-                // Every log path checks that the logger is initialized before writing.
-                if (intent == null) {
-                    final MeasurementLogger logger = service.serviceLogger;
-                    MeasurementService.checkInitialized(logger);
-                    logger.errorLog.log("App receiver called with null intent");
-                } else {
-                    Object action2 = intent.getAction();
-                    if (action2 == null) {
-                        final MeasurementLogger logger = service.serviceLogger;
-                        MeasurementService.checkInitialized(logger);
-                        logger.errorLog.log("App receiver called with null action");
-                    } else {
-                        if ("com.google.android.gms.measurement.BATCHES_AVAILABLE".equals(action2)) {
-                            final MeasurementLogger logger = service.serviceLogger;
-                            MeasurementService.checkInitialized(logger);
-                            logger.infoLog.log("[sgtm] App Receiver notified batches are available");
-                            final MeasurementScheduler scheduler = service.scheduler;
-                            // Batch handling is passed to the scheduler instead of being done
-                            // inside onReceive.
-                            MeasurementService.checkInitialized(scheduler);
-                            scheduler.schedule(new BatchRunnable(this, (byte) 28));
-                        } else {
-                            final MeasurementLogger logger = service.serviceLogger;
-                            MeasurementService.checkInitialized(logger);
-                            logger.errorLog.log("App receiver called with unknown action");
-                        }
-                    }
-                }
-                break;
-            }
-            default: {
-                // Any type byte not listed above lands here, so its target must be a
-                // ProxyChangeListener.
-                if ("android.intent.action.PROXY_CHANGE".equals(intent.getAction())) {
-                    ((ProxyChangeListener)target).updateProxyConfigFromConnectivityManager(intent);
                 }
                 break;
             }

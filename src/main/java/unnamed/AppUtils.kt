@@ -344,7 +344,7 @@ open class AppUtils : ListenerInterfaceC, SequenceMatcher, EnumValueLookup, Inst
     override fun get(): Any? {
         // Kind 21 reads the wall clock in getCurrentTimeMillis.
         val clock = AppUtils(21.toByte())
-        val builders = HashMap<ChoiceState, DelayConfig>()
+        val builders = HashMap<Priority, DelayConfig>()
         val emptySet = Collections.emptySet<Any>()
         if (emptySet == null) {
             Failures.nullValue("Null flags")
@@ -352,13 +352,13 @@ open class AppUtils : ListenerInterfaceC, SequenceMatcher, EnumValueLookup, Inst
         }
         // 30000 ms is 30 s, and 86400000 ms is 24 h.
         val defaultConfig = DelayConfig(30000L, 86400000L, emptySet)
-        builders[ChoiceState.DEFAULT] = defaultConfig
+        builders[Priority.DEFAULT] = defaultConfig
         if (emptySet == null) {
             Failures.nullValue("Null flags")
             return null
         }
         val highestConfig = DelayConfig(1000L, 86400000L, emptySet)
-        builders[ChoiceState.HIGHEST] = highestConfig
+        builders[Priority.HIGHEST] = highestConfig
         if (emptySet == null) {
             Failures.nullValue("Null flags")
             return null
@@ -370,10 +370,10 @@ open class AppUtils : ListenerInterfaceC, SequenceMatcher, EnumValueLookup, Inst
             return null
         }
         val veryLowConfig = DelayConfig(86400000L, 86400000L, immutableSet)
-        builders[ChoiceState.VERY_LOW] = veryLowConfig
-        // Every ChoiceState needs an entry. If one is missing, the failure is logged and null is
+        builders[Priority.VERY_LOW] = veryLowConfig
+        // Every Priority needs an entry. If one is missing, the failure is logged and null is
         // returned instead of settings.
-        if (builders.keys.size < ChoiceState.values().size) {
+        if (builders.keys.size < Priority.values().size) {
             ErrorLog.illegalState("Not all priorities have been configured")
             return null
         }

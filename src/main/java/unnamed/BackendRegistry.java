@@ -12,10 +12,10 @@ import java.util.HashMap;
 public final class BackendRegistry {
     public final VariablePool config;
     public final HashMap backends;
-    public final MultiStateHolder registry;
+    public final LibraryMultiStateHolder registry;
 
     public BackendRegistry(Context context, VariablePool b) {
-        MultiStateHolder k = new MultiStateHolder(context, (byte) 8);
+        LibraryMultiStateHolder k = new LibraryMultiStateHolder(context, (byte) 8);
         backends = new HashMap();
         registry = k;
         config = b;

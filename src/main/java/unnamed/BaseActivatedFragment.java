@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.GestureDetector;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,9 +23,15 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.Space;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.common.FlashView;
 import com.nordavik.flashlight.fullscreen.FullScreenActivity;
@@ -45,6 +54,8 @@ import com.nordavik.flashlight.service.model.StockPreset;
 import java.util.List;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 public abstract class BaseActivatedFragment
 extends BaseFlashFragment
 implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHost, Activatable, FlashScreenCallback {
@@ -54,43 +65,44 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     public Space spacer;
     public ScreenButtonsBinding screenButtonsBinding;
     public ScreenButtonsBinding screenButtonsMainBinding;
-    public Holder[] screenButtons;
-    public CornerRadiusBinding activatedItemInfoBinding;
+    public ScreenButtonsBinding[] screenButtons;
+    public ActivatedItemInfoBinding activatedItemInfoBinding;
     public View contentView;
     public List fineTuneViews;
     public boolean fineTuneChanged;
-    public TypedHolder bottomContentBinding;
+    public BottomContentBinding bottomContentBinding;
     public BottomContentAdapter bottomContentAdapter;
     public FlashScreenNavAdapter flashScreenPagerState;
     public PowerButtonBinding fineTuneButtonBinding;
-    public MultiStateHolder flashStrengthSeekbarBinding;
+    public FlashStrengthSeekbarBinding flashStrengthSeekbarBinding;
     public boolean showFineTuneControls;
-    public ScreenStateReceiver screenStateReceiver;
+    public AppBroadcastReceiver screenStateReceiver;
     public SharedPreferences prefs;
     public ActivatedRepository repo;
-    public MutableHolder popupMenuHolder;
-    public final PageChangeCallback pageChangeCallback = new PageChangeCallback(this, (byte) 0);
+    /** The service whose changes the current view follows. */
+    public FlashService observedService;
+    public PopupMenu popupMenuHolder;
+    public final ListenerDispatcher pageChangeCallback = new ListenerDispatcher(this, (byte) 0);
     public final FlashRequestHolder flashRequest = new FlashRequestHolder();
     public final boolean[] repeatFlags = new boolean[Repeat.getEntries().size()];
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final PopupDismissListener popupDismissListener = new PopupDismissListener(this, (byte) 0);
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final boolean supportsFlashScreen;
-    public final SeekBarListener seekBarListener;
+    public final StrengthSeekBarListener seekBarListener;
     public final GestureDetector gestureDetector;
     public final boolean hasTouchFeedback;
 
     public BaseActivatedFragment() {
         supportsFlashScreen = true;
-        seekBarListener = new SeekBarListener(this, (byte) 0);
-        gestureDetector = new GestureDetector(getContext(), new GestureListener(this, (byte) 0));
+        seekBarListener = new StrengthSeekBarListener(this);
+        gestureDetector = new GestureDetector(getContext(), new FlashGestureListener(this, (byte) 0));
         hasTouchFeedback = true;
     }
 
     /**
      * FlashType is stored by ordinal, so reordering that enum changes what saved arguments mean.
      */
-    public static final Bundle createArguments(FlashType type, Boolean state, Boolean screenState, Intent intent) {
+    public static final Bundle buildArguments(FlashType type, Boolean state, Boolean screenState, Intent intent) {
         Bundle bundle = new Bundle();
         bundle.putInt("flashType", type.ordinal());
         // state and screenState are written only when given, so a reader can tell an absent value
@@ -138,13 +150,12 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         App app = App.instance;
-        AppComponent component = MultiTypeHelper.getComponent();
-        SettingsRepository settingsRepository = (SettingsRepository) ((LazyProvider) component.settingsRepositoryProvider).get();
-        prefs = (SharedPreferences) ((LazyProvider) component.prefsProvider).get();
-        repo = (ActivatedRepository) ((LazyProvider) component.repoProvider).get();
+        RepeatDetailBinding component = MultiTypeHelper.getAppComponent();
+        prefs = (SharedPreferences) ((Provider) component.iterableHelperProvider).get();
+        repo = (ActivatedRepository) ((Provider) component.activatedRepositoryProvider).get();
         // Only types with a flash-screens item get a pager state.
         if (getActivatedType().getFlashScreensItemType() != null) {
-            flashScreenPagerState = new FlashScreenNavAdapter(bundle, new FlashScreenNavListener());
+            flashScreenPagerState = new FlashScreenNavAdapter(bundle, null);
         }
         List sources = getTabViews();
         int i = 0;
@@ -180,16 +191,17 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        TypedHolder binding = this.bottomContentBinding;
+        BottomContentBinding binding = this.bottomContentBinding;
         if (binding == null) {
             Preconditions2.throwUninitialized("bottomContentBinding");
             throw null;
         }
-        ViewPager2 viewPager = (ViewPager2) binding.pager;
+        ViewPager2 viewPager = binding.pager;
         // This pairs with the registration in onViewStateRestored. Dropping the adapter means the
         // pager no longer refers to it once the view is gone.
         viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         viewPager.setAdapter(null);
+        this.observedService = null;
     }
 
     public void slideToNext(boolean onItemReached) {
@@ -220,8 +232,8 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
 
     @Override
     public void onPause() {
-        superCalled = true;
-        FlashService service = pendingState;
+        super.onPause();
+        FlashService service = this.flashService;
         if (service == null) {
             return;
         }
@@ -243,7 +255,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                         // and the type's current monitor.
                         if (intent != null && intent.getBooleanExtra("autoPopMonitor", false)
                                 && this == fullScreenActivity.getSupportFragmentManager().findFragmentByTag("homeFragment")
-                                && getActivatedType().isMonitor(pendingState, this)) {
+                                && getActivatedType().isMonitor(service, this)) {
                             break keepMonitor;
                         }
                     }
@@ -322,7 +334,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                                 }
                             } catch (JsonParseError error) {
                                 AppLog.logger.logError(error, "Clipboard json error");
-                                ActivatedRepository.showError(R.string.clipboard_json_error);
+                                ActivatedRepository.Companion.showToast(R.string.clipboard_json_error);
                                 SharedPreferences.Editor editor = repository.getPrefs().edit();
                                 editor.remove("clipboardActivatedItem");
                                 editor.apply();
@@ -354,11 +366,11 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                                 editable = true;
                             }
                         }
-                        ShareUtils.shareItem(context, sharedItem, editable);
+                        ShareHelper.share(context, sharedItem, editable);
                         return true;
                     }
                 } else if (itemId == R.id.open_as) {
-                    MutableHolder listener = this.popupMenuHolder;
+                    PopupMenu listener = this.popupMenuHolder;
                     if (listener != null) {
                         listener.dismiss();
                         return true;
@@ -410,7 +422,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                             // when nothing could be done, for example when there is no service.
                             return false;
                         }
-                        MutableHolder listener = this.popupMenuHolder;
+                        PopupMenu listener = this.popupMenuHolder;
                         if (listener != null) {
                             listener.dismiss();
                         }
@@ -427,7 +439,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             return false;
         }
         ActivatedItem copy = this.getActivatedType().newCopy(item);
-        BaseActivity activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         BaseMainActivity mainActivity;
         if (activity instanceof BaseMainActivity) {
             mainActivity = (BaseMainActivity) activity;
@@ -455,26 +467,27 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
 
     @Override
     public void onStart() {
-        superCalled = true;
+        super.onStart();
         IntentFilter filter = this.createScreenStateFilter();
         // The receiver is registered only when a subclass supplies a filter. onStop unregisters
         // and clears it, so a repeated stop does nothing.
         if (filter != null) {
-            ScreenStateReceiver receiver = new ScreenStateReceiver(this, (byte) 0);
-            Holder.getInstance(this.requireContext()).registerReceiver(receiver, filter);
+            AppBroadcastReceiver receiver = new AppBroadcastReceiver(this, (byte) 0);
+            LocalBroadcastManager.getInstance(this.requireContext()).registerReceiver(receiver, filter);
             this.screenStateReceiver = receiver;
         }
     }
 
     @Override
     public void onStop() {
-        superCalled = true;
-        ScreenStateReceiver receiver = this.screenStateReceiver;
+        super.onStop();
+        AppBroadcastReceiver receiver = this.screenStateReceiver;
         if (receiver != null) {
             App app = App.instance;
-            Holder.getInstance(MultiTypeHelper.getApp()).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).unregisterReceiver(receiver);
             this.screenStateReceiver = null;
         }
+        this.onStopReceiver();
     }
 
     @Override
@@ -504,16 +517,14 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         fineTuneBinding.button.setOnClickListener(new FragmentClickListener(this, (byte) 1));
         this.setupSeekBar();
 
-        TypedHolder bottomBinding = this.bottomContentBinding;
+        BottomContentBinding bottomBinding = this.bottomContentBinding;
         if (bottomBinding == null) {
             Preconditions2.throwUninitialized("bottomContentBinding");
             throw null;
         }
-        ViewPager2 viewPager = (ViewPager2) bottomBinding.pager;
-        FragmentHostManager childManager = this.getChildFragmentManager();
-        ViewLifecycleHolder lifecycleOwner = this.getViewLifecycleOwner();
-        lifecycleOwner.initialize();
-        ViewLifecycle lifecycle = lifecycleOwner.lifecycle;
+        ViewPager2 viewPager = bottomBinding.pager;
+        FragmentManager childManager = this.getChildFragmentManager();
+        Lifecycle lifecycle = this.getViewLifecycleOwner().getLifecycle();
         FlashType flashType = this.getFlashType();
         ActivatedType activatedType = this.getActivatedType();
         viewPager.setAdapter(this.bottomContentAdapter = new BottomContentAdapter(childManager, lifecycle, flashType, activatedType));
@@ -526,8 +537,8 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             FlashType keyFlashType = this.getFlashType();
             ActivatedType keyActivatedType = this.getActivatedType();
             boolean simpleLayout = this.usesSimpleLayout();
-            BottomContentType defaultType = (BottomContentType) CollectionUtils.first(contentTypes);
-            String key = ActivatedRepository.bottomContentKey(keyFlashType, keyActivatedType, simpleLayout);
+            BottomContentType defaultType = contentTypes.get(0);
+            String key = ActivatedRepository.Companion.bottomContentTypeKey(keyFlashType, keyActivatedType, simpleLayout);
             // The stored value is a BottomContentType ordinal. A negative or out-of-range value
             // falls back to the first bottom content type of this activated type.
             int typeIndex = repository.getPrefs().getInt(key, defaultType.ordinal());
@@ -557,35 +568,35 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             }
         }
 
-        TypedHolder tabBinding = this.bottomContentBinding;
+        BottomContentBinding tabBinding = this.bottomContentBinding;
         if (tabBinding == null) {
             Preconditions2.throwUninitialized("bottomContentBinding");
             throw null;
         }
-        TabLayout tabLayout = (TabLayout) tabBinding.tabs;
-        ViewPager2 pager = (ViewPager2) tabBinding.pager;
-        TabConfigStrategy strategy = new TabConfigStrategy((byte) 0);
-        new TabMediator(tabLayout, pager, false, strategy).attach();
+        TabLayout tabLayout = tabBinding.tabs;
+        ViewPager2 pager = tabBinding.pager;
+        TabConfigStrategy strategy = new TabConfigStrategy(this.bottomContentAdapter, (byte) 0);
+        new TabLayoutMediator(tabLayout, pager, false, strategy).attach();
 
         this.getFlashView().setFlashRequest(this.flashRequest);
         View flashView = this.getFlashView();
         Context context = this.requireContext();
         flashView.setOnTouchListener(new FlashTouchListener(this, context));
-        ((LinearLayout) this.getActivatedItemInfoBinding().infoLayout).setOnTouchListener(new MultiTouchListener(this, (byte) 0));
+        this.getActivatedItemInfoBinding().infoLayout.setOnTouchListener(new MultiTouchListener(this, (byte) 0));
 
-        Holder[] buttons = this.screenButtons;
+        ScreenButtonsBinding[] buttons = this.screenButtons;
         if (buttons == null) {
             Preconditions2.throwUninitialized("screenButtons");
             throw null;
         }
         // Both holders get the same handlers: previous, center and next each take a click and a
         // long-click listener, told apart by the byte code.
-        for (Holder holder : buttons) {
-            View previous = (View) holder.first;
-            View next = (View) holder.fifth;
-            View center = (View) holder.second;
+        for (ScreenButtonsBinding holder : buttons) {
+            View previous = holder.previousButton;
+            View next = holder.nextButton;
+            View center = holder.centerButton;
             previous.setOnClickListener(new FragmentClickListener(this, (byte) 2));
-            ((View) holder.first).setOnLongClickListener(new LongClickHandler(this, (byte) 0));
+            holder.previousButton.setOnLongClickListener(new LongClickHandler(this, (byte) 0));
             center.setOnClickListener(new FragmentClickListener(this, (byte) 3));
             center.setOnLongClickListener(new LongClickHandler(this, (byte) 1));
             next.setOnLongClickListener(new LongClickHandler(this, (byte) 2));
@@ -596,17 +607,21 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     public void onFlashCleanup() {
     }
 
+    /** The page stopped and no longer receives its broadcasts. */
+    public void onStopReceiver() {
+    }
+
     @Override
     public void onViewStateRestored(Bundle bundle) {
-        superCalled = true;
+        super.onViewStateRestored(bundle);
         // The callback is registered here, after the view state is restored, and removed in
         // onDestroyView.
-        TypedHolder binding = this.bottomContentBinding;
+        BottomContentBinding binding = this.bottomContentBinding;
         if (binding == null) {
             Preconditions2.throwUninitialized("bottomContentBinding");
             throw null;
         }
-        ((ViewPager2) binding.pager).registerOnPageChangeCallback(this.pageChangeCallback);
+        binding.pager.registerOnPageChangeCallback(this.pageChangeCallback);
     }
 
     public void onSetupComplete() {
@@ -645,7 +660,6 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             }
             item.setFullScreenMode(mode);
             if (item.isPreset()) {
-                FlashUtils flashUtils = FlashService.flashUtils;
                 ActivatedRepository repository = FlashUtils.getRepository();
                 FlashType flashType = service.flashType;
                 if (item.isPreset()) {
@@ -659,9 +673,9 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                         if (stockPreset != null) {
                             // The key suffix "fullScreenMOde" is used verbatim; changing its
                             // spelling leaves values already stored under the old key.
-                            key = ActivatedRepository.stockPresetKey(stockPreset, flashType, "fullScreenMOde");
+                            key = ActivatedRepository.Companion.stockPresetKey(stockPreset, flashType, "fullScreenMOde");
                         } else if (shortcut != null) {
-                            key = ActivatedRepository.shortcutKey(shortcut, "fullScreenMOde");
+                            key = ActivatedRepository.Companion.shortcutKey(shortcut, "fullScreenMOde");
                         }
                         if (key != null) {
                             SharedPreferences.Editor editor = repository.getPrefs().edit();
@@ -700,7 +714,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     public void onFlashDetached() {
     }
 
-    public void updateMenuState(ActionMenu menu) {
+    public void updateMenuState(Menu menu) {
         FlashService service = this.flashService;
         boolean isActive;
         if (service != null) {
@@ -742,7 +756,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                     }
                 } catch (JsonParseError error) {
                     AppLog.logger.logError(error, "Clipboard json error");
-                    ActivatedRepository.showError(R.string.clipboard_json_error);
+                    ActivatedRepository.Companion.showToast(R.string.clipboard_json_error);
                     SharedPreferences.Editor editor = repository.getPrefs().edit();
                     editor.remove("clipboardActivatedItem");
                     editor.apply();
@@ -862,11 +876,11 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         int imageRes = this.getActivatedType().getImageRes(isShortcut);
         String desc = this.getString(this.getActivatedType().getImageContentDescriptionRes(isShortcut));
 
-        ImageView header = (ImageView) this.getActivatedItemInfoBinding().headerIcon;
+        ImageView header = this.getActivatedItemInfoBinding().headerIcon;
         header.setImageResource(imageRes);
         header.setContentDescription(desc);
 
-        ImageView bottom = (ImageView) this.getActivatedItemInfoBinding().bottomIcon;
+        ImageView bottom = this.getActivatedItemInfoBinding().bottomIcon;
         bottom.setImageResource(imageRes);
         bottom.setContentDescription(desc);
     }
@@ -877,29 +891,26 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             Preconditions2.throwUninitialized("screenButtonsBinding");
             throw null;
         }
-        // The slots follow argument order, so first is previous, second center, third and fourth
-        // the power buttons, and fifth next.
-        Holder fragmentHolder = new Holder(binding.previousButton, binding.centerButton, binding.powerOnButton, binding.powerOffButton, binding.nextButton, (byte) 1);
 
         ScreenButtonsBinding mainBinding = this.screenButtonsMainBinding;
         if (mainBinding == null) {
             Preconditions2.throwUninitialized("screenButtonsMainBinding");
             throw null;
         }
-        Holder[] holders = {fragmentHolder, new Holder(mainBinding.previousButton, mainBinding.centerButton, mainBinding.powerOnButton, mainBinding.powerOffButton, mainBinding.nextButton, (byte) 1)};
+        ScreenButtonsBinding[] holders = {binding, mainBinding};
         this.screenButtons = holders;
 
         // Previous and next become INVISIBLE rather than GONE when navigation is not allowed, so
         // the center button keeps its place.
-        for (Holder holder : holders) {
+        for (ScreenButtonsBinding holder : holders) {
             int visibility;
             if (this.getActivatedType().getAllowFlashScreenNavigation()) {
                 visibility = View.VISIBLE;
             } else {
                 visibility = View.INVISIBLE;
             }
-            ((View) holder.first).setVisibility(visibility);
-            ((View) holder.fifth).setVisibility(visibility);
+            holder.previousButton.setVisibility(visibility);
+            holder.nextButton.setVisibility(visibility);
         }
     }
 
@@ -927,12 +938,12 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         // The bar is configured only when the torch is available and reports a level count;
         // otherwise its range and listener stay as they were.
         if (service != null && service.isTorchAvailable() && levelCount != null) {
-            MultiStateHolder binding = this.flashStrengthSeekbarBinding;
+            FlashStrengthSeekbarBinding binding = this.flashStrengthSeekbarBinding;
             if (binding == null) {
                 Preconditions2.throwUninitialized("flashStrengthLevelSeekbarBinding");
                 throw null;
             }
-            SeekBar seekBar = (SeekBar) binding.seekBar;
+            SeekBar seekBar = binding.seekBar;
             // Progress is zero-based: with 5 levels the bar runs from 0 to 4.
             seekBar.setMax(levelCount.intValue() - 1);
             seekBar.setOnSeekBarChangeListener(this.seekBarListener);
@@ -942,7 +953,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
 
     @Override
     public final boolean isInteractive() {
-        BaseActivity activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         BaseMainActivity mainActivity;
         if (activity instanceof BaseMainActivity) {
             mainActivity = (BaseMainActivity) activity;
@@ -955,28 +966,22 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     public final void showPopupMenu(View view) {
-        HostActivity host = this.getHostActivity();
-        MutableHolder holder = null;
+        BaseActivity host = this.getHostActivity();
+        PopupMenu holder = null;
         // Without a host, the field is reset to null, which drops any earlier popup reference.
         if (host != null) {
-            PopupCloseAction closeAction = new PopupCloseAction(this, (byte) 0);
-            ThemedContext themedContext = new ThemedContext(host, R.style.popupMenuStyle);
-            ItemPopupMenu popupMenu = new ItemPopupMenu(themedContext, view);
-            ActionMenu menu = (ActionMenu) popupMenu.menu;
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(host, R.style.popupMenuStyle);
+            PopupMenu popupMenu = new PopupMenu(themedContext, view);
+            Menu menu = popupMenu.getMenu();
             popupMenu.getMenuInflater().inflate(R.menu.menu_activated_item_popup, menu);
-            MenuUtils.prepare(menu);
             this.getActivatedType().updateMenu(this.getFlashType(), menu);
             this.updateMenuState(menu);
-            popupMenu.listener = this.popupDismissListener;
-            MenuPopup menuPopup = new MenuPopup(themedContext, menu, view);
-            menuPopup.setForceShowIcon(true);
-            holder = new MutableHolder();
-            holder.set(null, menuPopup);
-            menuPopup.onDismissListener = new PopupCloseHandler(host, holder, closeAction);
-            // The host's back callback is registered while the popup is showing.
-            host.getBackDispatcher().addCallback(host, host.backCallback);
-            menuPopup.show();
-            host.popupMenuHolder = holder;
+            popupMenu.setOnMenuItemClickListener(this::handleMenuItem);
+            popupMenu.setForceShowIcon(true);
+            holder = popupMenu;
+            // The reference is dropped once the popup closes.
+            popupMenu.setOnDismissListener(menuPopup -> this.popupMenuHolder = null);
+            popupMenu.show();
         }
         this.popupMenuHolder = holder;
     }
@@ -1001,7 +1006,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     @Override
-    public final void onActivatedItemEdited(ActivatedItem item, FlashType type, boolean saved) {
+    public final void onItemSaved(ActivatedItem item, FlashType type, boolean saved) {
         // Only saved edits of this flash type are applied; the edited item is saved as a new item
         // with its id and name cleared.
         if (item != null && saved && this.getFlashType() == type) {
@@ -1028,30 +1033,30 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         showIcon.setVisibility(show ? 4 : 0);
         binding.hideIcon.setVisibility(show ? 0 : 4);
         binding.button.setVisibility(this.canShowFineTune() ? 0 : 8);
-        MultiStateHolder seekBinding = this.flashStrengthSeekbarBinding;
+        FlashStrengthSeekbarBinding seekBinding = this.flashStrengthSeekbarBinding;
         if (seekBinding == null) {
             Preconditions2.throwUninitialized("flashStrengthLevelSeekbarBinding");
             throw null;
         }
-        ((LinearLayout) seekBinding.container).setVisibility(!this.isFlashEnabled() || !show ? 8 : visible);
+        seekBinding.container.setVisibility(!this.isFlashEnabled() || !show ? 8 : visible);
     }
 
-    @Override
+    /** Follows the changes of this page's mode in the service, for the life of the view. */
     public void observeFlashService(FlashService service) {
-        CoroutineLauncher.launch(LifecycleScopes.get(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 1), 3);
-        CoroutineLauncher.launch(LifecycleScopes.get(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 5), 3);
-        CoroutineLauncher.launch(LifecycleScopes.get(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 3), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 5), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 3), 3);
         FlashScreensItemType flashScreensItemType = this.getActivatedType().getFlashScreensItemType();
         if (flashScreensItemType != null) {
             // There is one observer per Repeat entry, only for types with flash screens. All
             // observers run in the view lifecycle scope.
             for (Repeat repeat : Repeat.getEntries()) {
-                CoroutineLauncher.launch(LifecycleScopes.get(this.getViewLifecycleOwner()), null, new RepeatObserver(this, service, flashScreensItemType, repeat, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new RepeatObserver(this, service, flashScreensItemType, repeat, null), 3);
             }
         }
-        CoroutineLauncher.launch(LifecycleScopes.get(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 11), 3);
-        CoroutineLauncher.launch(LifecycleScopes.get(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 9), 3);
-        CoroutineLauncher.launch(LifecycleScopes.get(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 7), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 11), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 9), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, new ServiceObserver(this, service, null, (byte) 7), 3);
     }
 
     public final void setFineTuneText(String text) {
@@ -1075,8 +1080,12 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     }
 
     @Override
-    public void onFlashServiceReady(Bundle bundle, FlashService service, boolean restored) {
-        super.onFlashServiceReady(bundle, service, restored);
+    public void refreshState(Bundle bundle, FlashService service, boolean restored) {
+        super.refreshState(bundle, service, restored);
+        if (this.observedService != service) {
+            this.observedService = service;
+            this.observeFlashService(service);
+        }
         this.getFlashView().setFlashRequest(this.flashRequest);
         if (!restored) {
             BaseBundle arguments = this.requireArguments();
@@ -1108,12 +1117,12 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             // Strength levels start at 1 while progress starts at 0, matching setMax(levelCount -
             // 1) in setupSeekBar; level 3 shows as progress 2.
             int level = strengthLevel.intValue() - 1;
-            MultiStateHolder binding = this.flashStrengthSeekbarBinding;
+            FlashStrengthSeekbarBinding binding = this.flashStrengthSeekbarBinding;
             if (binding == null) {
                 Preconditions2.throwUninitialized("flashStrengthLevelSeekbarBinding");
                 throw null;
             }
-            ProgressBar seekBar = (SeekBar) binding.seekBar;
+            ProgressBar seekBar = binding.seekBar;
             // The progress is set only when it differs, so a bar already showing this level is
             // left alone.
             if (seekBar.getProgress() != level) {
@@ -1131,6 +1140,19 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             return pendingState.getActivatedItem2(this.getActivatedType());
         }
         return null;
+    }
+
+    /** Opening another mode applies to pages inside the mode pager; other pages ignore it. */
+    public void openFlashlight() {
+    }
+
+    public void openScreenLight() {
+    }
+
+    public void openInterval() {
+    }
+
+    public void openSound() {
     }
 
     public final void openFlashType(ActivatedType type) {
@@ -1156,14 +1178,14 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
 
     public void updateScreenButtons(boolean running) {
         boolean screenOnly = this.getFlashType().isScreenOnly();
-        Holder[] buttons = this.screenButtons;
+        ScreenButtonsBinding[] buttons = this.screenButtons;
         if (buttons == null) {
             Preconditions2.throwUninitialized("screenButtons");
             throw null;
         }
         int index = 0;
         // The first holder serves flash types with a camera, the second the screen-only ones.
-        for (Holder holder : buttons) {
+        for (ScreenButtonsBinding holder : buttons) {
             int nextIndex = index + 1;
             boolean isMain;
             if (index != 0) {
@@ -1171,15 +1193,13 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             } else {
                 isMain = false;
             }
-            // Holder fields follow the constructor's argument order: first is previous, second
-            // center, third power-on, fourth power-off and fifth next.
-            View powerOn = (View) holder.third;
+            View powerOn = holder.powerOnButton;
             // Power-on shows only when stopped and power-off only when running, and only in the
             // holder that matches screenOnly; the other holder hides both. 4 is INVISIBLE, so
             // hidden buttons keep their space.
             int offVisibility = 4;
             powerOn.setVisibility(!running && screenOnly == isMain ? 0 : 4);
-            View powerOff = (View) holder.fourth;
+            View powerOff = holder.powerOffButton;
             if (running && screenOnly == isMain) {
                 offVisibility = 0;
             }
@@ -1242,8 +1262,8 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         return null;
     }
 
-    public final CornerRadiusBinding getActivatedItemInfoBinding() {
-        CornerRadiusBinding binding = this.activatedItemInfoBinding;
+    public final ActivatedItemInfoBinding getActivatedItemInfoBinding() {
+        ActivatedItemInfoBinding binding = this.activatedItemInfoBinding;
         if (binding == null) {
             Preconditions2.throwUninitialized("activatedItemInfoBinding");
             throw null;
@@ -1276,11 +1296,10 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             if (service != null) {
                 ActivatedItem activeItem = service.getActiveItem();
                 if (activeItem != null) {
-                    FlashUtils flashUtils = FlashService.flashUtils;
                     PresetType presetType = FlashUtils.getPresetType(activeItem);
                     if (presetType != null) {
                         App app = App.instance;
-                        return flashUtils.createPresetIntent(MultiTypeHelper.getApp(), activeItem.getId(), activeItem.getName(), service.flashType, presetType, false);
+                        return FlashUtils.createPresetIntent(MultiTypeHelper.getApp(), activeItem.getId(), activeItem.getName(), service.flashType, presetType, false);
                     }
                 }
             }

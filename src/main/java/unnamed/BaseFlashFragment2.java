@@ -22,62 +22,24 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
 
     public final void launchScreenLight(boolean flashOn) {
         ActivatedType activatedType = ActivatedType.ScreenLight;
-        FlashUtils flashUtils = FlashService.o0;
-        Context context = l0();
-        FlashType flashType = i1();
-        ActivatedItem activatedItem = l();
-        e1(FlashUtils.k(context, flashType, activatedType, flashOn, Boolean.TRUE, activatedItem != null ? activatedItem.getFullScreenMode() : null, false, null));
+        Context context = requireContext();
+        FlashType flashType = getFlashType();
+        ActivatedItem activatedItem = getActivatedItem();
+        startActivity(FlashUtils.createIntent(context, flashType, activatedType, flashOn, Boolean.TRUE, activatedItem != null ? activatedItem.getFullScreenMode() : null, false, null));
     }
 
     @Override
-    public void D0(Bundle bundle) {
-        super.D0(bundle);
-        // Inject dependencies from the application component
-        App app = App.f;
-        AppComponent component = SharedStatics.j();
-        AppService appService = (AppService) ((LazyProvider) component.d).get();
-        t0 = (SharedPreferences) ((LazyProvider) component.g).get();
-        u0 = (AppHelper) ((LazyProvider) component.f).get();
-        J0 = (AppManager) ((LazyProvider) component.e).get();
-        b1();
-    }
-
-    @Override
-    public final void I() {
+    public final void openFlashlight() {
         startActivated(ActivatedType.Flashlight);
     }
 
-    @Override
-    public void K0() {
-        super.K0();
-        m1(true);
-    }
-
-    @Override
-    public void M0() {
-        super.M0();
-        m2();
-    }
-
-    @Override
-    public final void N1() {
+    public final void onFullScreenClick() {
         launchActivatedService();
     }
 
-    @Override
-    public final void O0() {
-        super.O0();
-        g2(r0);
-        FlashService flashService = Z;
-        if (flashService != null) {
-            flashService.l1();
-        }
-    }
-
-    @Override
-    public final void O1() {
+    public final void onPowerLongClick() {
         BaseMainActivity mainActivity;
-        FragmentActivity host = j0();
+        FragmentActivity host = getActivity();
         if (host instanceof MainActivity) {
             mainActivity = (MainActivity) host;
         } else {
@@ -89,24 +51,20 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
     }
 
     @Override
-    public final void P0() {
-        super.P0();
-        FlashService flashService = Z;
+    public final void onDestroy() {
+        super.onDestroy();
+        FlashService flashService = this.flashService;
         if (flashService != null) {
             flashService.saveAllStates();
         }
     }
 
     @Override
-    public final void P1() {
-    }
-
-    @Override
-    public void Q0(View view, Bundle bundle) {
-        super.Q0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         View button = this.fullScreenButton;
         if (button == null) {
-            Preconditions2.G("fullScreenButton");
+            Preconditions2.throwUninitialized("fullScreenButton");
             throw null;
         }
         button.setOnClickListener(new ActionClickListener2(this, (byte) 16));
@@ -114,52 +72,17 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
     }
 
     @Override
-    public final void S() {
-    }
-
-    @Override
-    public final void S1(MotionEvent event) {
+    public final void onFlashTouch(MotionEvent event) {
         launchActivatedService();
     }
 
     @Override
-    public final void T() {
+    public final void openSound() {
         startActivated(ActivatedType.Sound);
     }
 
     @Override
-    public void k1() {
-        super.k1();
-        BaseMainActivity mainActivity;
-        FragmentActivity activity = j0();
-        if (activity instanceof FlashActivity) {
-            mainActivity = (FlashActivity) activity;
-        } else {
-            mainActivity = null;
-        }
-        if (mainActivity != null) {
-            mainActivity.onSettingsUpdated();
-        }
-    }
-
-    @Override
-    public final void l2(boolean z) {
-        super.l2(z);
-        int i = z ? 0 : 8;
-        q1().setVisibility(i);
-        View view = this.d0;
-        if (view != null) {
-            view.setVisibility(i);
-        }
-    }
-
-    @Override
-    public void p() {
-        m2();
-    }
-
-    @Override
-    public final void s() {
+    public final void openInterval() {
         startActivated(ActivatedType.Interval);
     }
 
@@ -170,7 +93,7 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
             flashTypeFragment = (FlashTypeFragment) fragment;
         }
         if (flashTypeFragment != null) {
-            FlashTypeFragment.applyActivatedType(flashTypeFragment, activatedType);
+            FlashTypeFragment.selectActivatedType(flashTypeFragment, activatedType);
         }
     }
 
@@ -178,9 +101,9 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
     public void updatePowerButton(boolean isOn) {
         super.updatePowerButton(isOn);
         BaseMainActivity mainActivity;
-        FragmentActivity activity = j0();
-        if (activity instanceof FlashActivity) {
-            mainActivity = (FlashActivity) activity;
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseMainActivity) {
+            mainActivity = (BaseMainActivity) activity;
         } else {
             mainActivity = null;
         }
@@ -190,44 +113,38 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
     }
 
     @Override
-    public final void u() {
+    public final void openScreenLight() {
         startActivated(ActivatedType.ScreenLight);
     }
 
     public final void launchActivatedService() {
-        FlashService flashService = Z;
+        FlashService flashService = this.flashService;
         if (flashService == null) {
             return;
         }
         boolean flashOn = isFlashOn();
-        FlashUtils flashUtils = FlashService.o0;
-        Context context = l0();
-        FlashType flashType = i1();
-        ActivatedType typeToLaunch = p1();
+        Context context = requireContext();
+        FlashType flashType = getFlashType();
+        ActivatedType typeToLaunch = getActivatedType();
         Boolean flashOnValue = flashOn;
         Boolean fullScreen = Boolean.TRUE;
-        ActivatedItem activatedItem = l();
-        Intent intent = FlashUtils.k(context, flashType, typeToLaunch, flashOnValue, fullScreen, activatedItem != null ? activatedItem.getFullScreenMode() : null, false, null);
-        ActivatedType monitoredType = p1();
+        ActivatedItem activatedItem = getActivatedItem();
+        Intent intent = FlashUtils.createIntent(context, flashType, typeToLaunch, flashOnValue, fullScreen, activatedItem != null ? activatedItem.getFullScreenMode() : null, false, null);
+        ActivatedType monitoredType = getActivatedType();
         if (flashService.hasPresetMonitors(monitoredType)) {
             intent.putExtra("autoPopMonitor", true);
             monitoredType.addMonitor(flashService, new AutoPopMonitorListener());
         }
-        e1(intent);
+        startActivity(intent);
     }
 
     @Override
     public final boolean wasActive() {
-        return super.wasActive() && z0();
-    }
-
-    @Override
-    public void x() {
-        f1();
+        return super.wasActive() && !isFirstCreate;
     }
 
     public void refreshScreenLight() {
-        if (Z != null) {
+        if (this.flashService != null) {
             launchScreenLight(isFlashOn());
         }
     }

@@ -67,6 +67,9 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
 
     val longClickListener = LongClickHandler(this, 0)
 
+    /** MainActivity sets up its own layout. */
+    override fun getContentLayout(): Int = 0
+
     open val isFullScreen: Boolean
         get() = false
 
@@ -157,6 +160,12 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
             frameLayout.setPadding(insets.left, insets.top, insets.right, insets.bottom)
             return
         }
+    }
+
+    /** True while the drawer's list is in edit mode; the mode pages then take no input. */
+    fun isInEditMode(): Boolean {
+        val navigationMainFragment = supportFragmentManager.findFragmentByTag("navigationView") as NavigationMainFragment?
+        return navigationMainFragment != null && navigationMainFragment.isEditMode
     }
 
     fun closeDrawer(): Boolean {
@@ -356,8 +365,8 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
             // This is an identity check, so a tip that is already showing is not shown again. The
             // loop still stops at the first eligible tip.
             if (current?.gotIt !== gotIt) {
-                val newDialog = GotItMessage(gotIt.msgRes, null, gotIt, 2)
-                newDialog.show(this, -2)
+                val newDialog = SnackbarHelper(gotIt.msgRes, null, gotIt, 2)
+                newDialog.showInActivity(this, -2)
                 mGotItDialogFragment = newDialog
             }
             break
@@ -376,6 +385,11 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     }
 
     open fun onSettingsUpdated() {
+    }
+
+    /** A mode page changed what the activity shows about it: the menu is rebuilt. */
+    open fun refreshUi() {
+        invalidateOptionsMenu()
     }
 
     fun openActivatedItemEditor(item: ActivatedItem, activatedType: ActivatedType, flashType: FlashType) {
@@ -429,7 +443,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
                     intent.setData(Uri.parse(url))
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    AppLog.instance.error(e)
+                    AppLog.error(e)
                     continue
                 }
                 break
@@ -447,11 +461,11 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
             return true
         }
         if (itemId == R.id.action_app_help) {
-            FlashUtils.showHelp(this, activatedItemRegistry)
+            HelpPages.showHelp(this, activatedItemRegistry)
             return true
         }
         if (itemId == R.id.action_user_guide) {
-            FlashUtils.showUserGuide(this)
+            HelpPages.showUserGuide(this)
             return true
         }
         if (itemId == R.id.action_analytics_settings) {
@@ -531,7 +545,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
             // S Pen remote buttons are forwarded as a local broadcast
             188, 189, 190, 191, 192, 193, 194 -> {
                 // Returning true consumes these key codes, so super never sees them.
-                AppLog.instance.debug("onKeyUp S Pen keyCode %d", i)
+                AppLog.debug("onKeyUp S Pen keyCode %d", i)
                 val intent = Intent("SPenRemoteAction")
                 intent.putExtra("keyCode", i)
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent)

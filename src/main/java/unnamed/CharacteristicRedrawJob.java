@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import com.nordavik.flashlight.common.LightCharacteristic;
 
@@ -7,18 +12,18 @@ import com.nordavik.flashlight.common.LightCharacteristic;
  * Two-argument suspend lambda that invalidates the characteristic; the variant byte is copied into
  * every job that create builds.
  */
-public final class CharacteristicRedrawJob extends w13 implements f81 {
+public final class CharacteristicRedrawJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte variant;
     public final LightCharacteristic characteristic;
 
-    public CharacteristicRedrawJob(LightCharacteristic characteristic, e30 continuation, byte b) {
+    public CharacteristicRedrawJob(LightCharacteristic characteristic, Continuation continuation, byte b) {
         super(2, continuation);
         this.variant = b;
         this.characteristic = characteristic;
     }
 
     @Override
-    public final e30 create(Object obj, e30 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         byte b = this.variant;
         LightCharacteristic characteristic = this.characteristic;
         // Any byte other than 0 becomes 1 in the copy; both variants do the same work.
@@ -34,10 +39,10 @@ public final class CharacteristicRedrawJob extends w13 implements f81 {
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.variant;
         Unit unitValue = Unit.INSTANCE;
-        ConfigProvider configProvider = (ConfigProvider) obj;
-        e30 continuation = (e30) obj2;
+        CoroutineScope configProvider = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         // Each call runs a fresh copy bound to the given continuation, so one instance serves many
-        // calls; the ConfigProvider argument is not kept.
+        // calls; the CoroutineScope argument is not kept.
         switch (b) {
             case 0:
                 ((CharacteristicRedrawJob) create(configProvider, continuation)).invokeSuspend(unitValue);
@@ -57,11 +62,11 @@ public final class CharacteristicRedrawJob extends w13 implements f81 {
             case 0:
                 // The job never suspends, so invalidation happens on the first resume and Unit is
                 // returned at once.
-                yu2.F(obj);
+                ResultKt.throwOnFailure(obj);
                 characteristic.invalidate();
                 return unitValue;
             default:
-                yu2.F(obj);
+                ResultKt.throwOnFailure(obj);
                 characteristic.invalidate();
                 return unitValue;
         }

@@ -10,7 +10,7 @@ import com.nordavik.flashlight.common.LightCharacteristic;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CharacteristicUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class CharacteristicUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LightCharacteristic $characteristic;
    public final boolean $enabled;
    public final List $entries;

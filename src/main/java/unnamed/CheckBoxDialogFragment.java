@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,7 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-public class CheckBoxDialogFragment extends BaseDialogFragment {
+public class CheckBoxDialogFragment extends AppCompatDialogFragment {
     public CheckBox checkBox;
 
     @Override

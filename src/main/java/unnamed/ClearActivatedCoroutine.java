@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -17,7 +18,7 @@ import com.nordavik.flashlight.service.model.SoundItem;
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class ClearActivatedCoroutine extends SuspendLambda implements Function2 {
+public final class ClearActivatedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte kind;
    public final FlashService owner;
 
@@ -40,7 +41,7 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Func
    @Override
    public final Object invoke(Object scope, Object completion) {
       Unit unit = Unit.INSTANCE;
-      ConfigProvider coroutineScope = (ConfigProvider) scope;
+      CoroutineScope coroutineScope = (CoroutineScope) scope;
       Continuation continuation = (Continuation) completion;
       switch (this.kind) {
          case 0:

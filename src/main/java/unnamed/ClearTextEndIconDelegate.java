@@ -115,7 +115,7 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
         if (view != null) {
             // Posted so the check runs later on the view's queue. It does nothing until an
             // EditText has been attached through l.
-            view.post(new RunnableTask(this, (byte) 3));
+            view.post(new LibraryRunnableTask(this, (byte) 3));
         }
     }
 

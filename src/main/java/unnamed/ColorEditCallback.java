@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.colorview.ColorEditView;
@@ -107,11 +108,11 @@ public final class ColorEditCallback implements Function1 {
                             // error passed along to the close.
                             throw e;
                         } finally {
-                            CloseableUtil.closeFinally(insertStatement, e);
+                            CloseableKt.closeFinally(insertStatement, e);
                         }
                     }
                     // The success path closes the statement too, so it is released on both paths.
-                    CloseableUtil.closeFinally(insertStatement, null);
+                    CloseableKt.closeFinally(insertStatement, null);
                     // Only read the new row id when the insert actually changed a row
                     if (SqlConnectionUtil.getTotalChangedRows(sqlDatabase) != 0) {
                         SqlStatement idStatement = sqlDatabase.prepare("SELECT last_insert_rowid()");
@@ -124,10 +125,10 @@ public final class ColorEditCallback implements Function1 {
                             try {
                                 throw e;
                             } finally {
-                                CloseableUtil.closeFinally(idStatement, e);
+                                CloseableKt.closeFinally(idStatement, e);
                             }
                         }
-                        CloseableUtil.closeFinally(idStatement, null);
+                        CloseableKt.closeFinally(idStatement, null);
                     } else {
                         // -1 marks "no row inserted", the same value as the null-favorite case.
                         rowId = -1L;

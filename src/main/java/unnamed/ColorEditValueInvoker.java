@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreenCellAlignment;
@@ -20,7 +21,7 @@ import java.util.List;
  * always cast to FlashScreenCellKey and the second to the type its setter takes, so a mismatch
  * throws ClassCastException at the call.
  */
-public final class ColorEditValueInvoker implements f81 {
+public final class ColorEditValueInvoker implements Function2 {
     public final byte kind;
     public final ColorEditView view;
 

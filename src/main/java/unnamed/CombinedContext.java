@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import java.io.Serializable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class CombinedContext implements CoroutineContext, Serializable {
     public final Element element;

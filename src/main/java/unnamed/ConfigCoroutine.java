@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.enums.EnumEntries;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
@@ -33,6 +37,8 @@ import com.nordavik.flashlight.service.model.FlashScreenPathDashEffectKt;
 import com.nordavik.flashlight.service.model.FlashScreenPathDashInterval;
 import com.nordavik.flashlight.service.model.FlashScreensItem;
 
+import kotlin.text.Regex;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
@@ -51,7 +57,7 @@ import sun.misc.Unsafe;
 /**
  * Suspend lambda shared by several call sites; {@link #kind} selects which body runs.
  */
-public final class ConfigCoroutine extends SuspendLambda implements Function2 {
+public final class ConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * For kinds whose create passes the incoming value, this is the emitted value; otherwise it is
      * copied from the creating instance.
@@ -95,11 +101,6 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
                 coroutine.subject = value;
                 return coroutine;
             }
-            case 2: {
-                ConfigCoroutine coroutine = new ConfigCoroutine((StoreState) captured, continuation, (byte) 2);
-                coroutine.subject = value;
-                return coroutine;
-            }
             case 3: {
                 ConfigCoroutine coroutine = new ConfigCoroutine((BaseMainActivity) captured, continuation, (byte) 3);
                 coroutine.subject = value;
@@ -136,33 +137,8 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
                 coroutine.subject = value;
                 return coroutine;
             }
-            case 12: {
-                ConfigCoroutine coroutine = new ConfigCoroutine((TaskRunner) captured, continuation, (byte) 12);
-                coroutine.subject = value;
-                return coroutine;
-            }
-            case 13: {
-                ConfigCoroutine coroutine = new ConfigCoroutine((CycleProgressFragment) captured, continuation, (byte) 13);
-                coroutine.subject = value;
-                return coroutine;
-            }
-            case 14: {
-                ConfigCoroutine coroutine = new ConfigCoroutine((LifecycleScopeObserver) captured, continuation, (byte) 14);
-                coroutine.subject = value;
-                return coroutine;
-            }
             case 15: {
-                ConfigCoroutine coroutine = new ConfigCoroutine((ClipboardRepository) captured, continuation, (byte) 15);
-                coroutine.subject = value;
-                return coroutine;
-            }
-            case 16: {
-                ConfigCoroutine coroutine = new ConfigCoroutine((Function2) captured, continuation, (byte) 16);
-                coroutine.subject = value;
-                return coroutine;
-            }
-            case 17: {
-                ConfigCoroutine coroutine = new ConfigCoroutine((Set) captured, continuation, (byte) 17);
+                ConfigCoroutine coroutine = new ConfigCoroutine((ActivatedRepository) captured, continuation, (byte) 15);
                 coroutine.subject = value;
                 return coroutine;
             }
@@ -174,8 +150,8 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
     }
 
     /**
-     * Each call runs a fresh instance with unit as the resume value. Only kinds 2, 8, 16 and 17
-     * return their body's result; the others return unit.
+     * Each call runs a fresh instance with unit as the resume value. Only kind 8 returns its
+     * body's result; the others return unit.
      */
     @Override
     public final Object invoke(Object value, Object continuation) {
@@ -183,18 +159,16 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                ((ConfigCoroutine) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             case 1:
                 ((ConfigCoroutine) create((PowerToggleEvent) value, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
-            case 2:
-                return ((ConfigCoroutine) create((StoreState) value, (Continuation) continuation)).invokeSuspend(unit);
             case 3:
                 ((ConfigCoroutine) create((PowerToggleEvent) value, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             case 4:
-                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                ((ConfigCoroutine) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             case 5:
                 ((ConfigCoroutine) create((LoadResult) value, (Continuation) continuation)).invokeSuspend(unit);
@@ -206,9 +180,9 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
                 ((ConfigCoroutine) create((ShareAsState) value, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             case 8:
-                return ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                return ((ConfigCoroutine) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
             case 9:
-                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                ((ConfigCoroutine) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             case 10:
                 ((ConfigCoroutine) create((PowerToggleEvent) value, (Continuation) continuation)).invokeSuspend(unit);
@@ -216,24 +190,11 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
             case 11:
                 ((ConfigCoroutine) create((LoadResult) value, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
-            case 12:
-                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
-                return unit;
-            case 13:
-                ((ConfigCoroutine) create((Integer) value, (Continuation) continuation)).invokeSuspend(unit);
-                return unit;
-            case 14:
-                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
-                return unit;
             case 15:
-                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                ((ConfigCoroutine) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
-            case 16:
-                return ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
-            case 17:
-                return ((ConfigCoroutine) create((PreferencesSnapshot) value, (Continuation) continuation)).invokeSuspend(unit);
             case 18:
-                ((ConfigCoroutine) create((ConfigProvider) value, (Continuation) continuation)).invokeSuspend(unit);
+                ((ConfigCoroutine) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             default:
                 // Built directly, because create would ignore the value for this kind anyway.
@@ -283,15 +244,6 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
                     }
                     return unit;
                 }
-                case 2: {
-                    ResultKt.throwOnFailure(obj);
-                    StoreState state = (StoreState) this.subject;
-                    // True only for a ReadyState whose version does not exceed the captured
-                    // state's version. Example: captured version 3 accepts a ready state at
-                    // version 3 and rejects one at version 4.
-                    return !(state instanceof ReadyState) || state.version > ((StoreState) this.captured).version
-                            ? false : true;
-                }
                 case 3: {
                     PowerToggleEvent event = (PowerToggleEvent) this.subject;
                     ResultKt.throwOnFailure(obj);
@@ -308,7 +260,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
                     String text = (String) this.captured;
                     // Tokens are split on runs of whitespace or on a single comma. Any token that
                     // does not parse is collected as invalid, not dropped.
-                    List<String> parts = new TextRegex("\\s+|,").split(text, 0);
+                    List<String> parts = new Regex("\\s+|,").split(text, 0);
                     ArrayList<String> invalidNumbers = new ArrayList<>();
                     // US symbols fix the decimal separator to '.', whatever the device locale is.
                     DecimalFormatSymbols instance = DecimalFormatSymbols.getInstance(Locale.US);
@@ -369,7 +321,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
                     ResultKt.throwOnFailure(obj);
                     StrokeDashesEditFragment strokeDashesEditFragment = (StrokeDashesEditFragment) this.captured;
                     int defaultTag = StrokeDashesEditFragment.DEFAULT_TAG;
-                    JobHandle loadJob = strokeDashesEditFragment.getModel().loadJob;
+                    Job loadJob = strokeDashesEditFragment.getModel().loadJob;
                     // Results are ignored while the model's load job is still active, so a stale
                     // result cannot overwrite the editor state.
                     if (loadJob == null || !loadJob.isActive()) {
@@ -558,12 +510,12 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
                     // A null state changes nothing and returns unit. A null status, mapped to -1,
                     // hides progress and dismisses any open snackbar.
                     if (shareAsState != null) {
-                        ShareStatus status = shareAsState.status;
+                        TaskState status = shareAsState.state;
                         int index;
                         if (status == null) {
                             index = -1;
                         } else {
-                            index = ShareStatusMapping.$SwitchMap$unnamed$ShareStatus[status.ordinal()];
+                            index = ShareStatusMapping.$SwitchMap$unnamed$TaskState[status.ordinal()];
                         }
                         if (index != -1) {
                             if (index != 1) {
@@ -578,7 +530,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
                                             throw null;
                                         }
                                         progressBar.setVisibility(View.GONE);
-                                        Integer messageRes = shareAsState.messageRes;
+                                        Integer messageRes = shareAsState.errorMsg;
                                         if (messageRes == null) {
                                             Dialog dialog = fragment.dialog;
                                             if (dialog != null) {
@@ -826,97 +778,9 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
                     }
                     return unit;
                 }
-                case 12: {
-                    ResultKt.throwOnFailure(obj);
-                    CoroutineContext coroutineContext = ((ConfigProvider) this.subject).getCoroutineContext();
-                    TaskRunner runner = (TaskRunner) this.captured;
-                    try {
-                        // The throw is never taken. It makes the InterruptedException catch below
-                        // legal Java, because nothing else in the try declares that checked
-                        // exception.
-                        if (false) {
-                            throw (InterruptedException) null;
-                        }
-                        ThreadInterruptState interruptState = new ThreadInterruptState();
-                        JobHandle job = (JobHandle) coroutineContext.get(JobKeyHolder.KEY);
-                        // Without a Job in the context there is nothing whose cancellation could
-                        // interrupt the runner, so the body refuses to run.
-                        if (job == null) {
-                            throw new IllegalStateException(
-                                    ("Current context doesn't contain Job in it: " + coroutineContext).toString());
-                        }
-                        // Registered before the runner starts, so a cancellation of the job during
-                        // the blocking call reaches this state object.
-                        interruptState.handle = JobUtils.invokeOnCompletion(job, true, interruptState);
-                        Unsafe unsafe;
-                        long offset;
-                        int current;
-                        // Claims the state only while it still reads 0; the compare-and-swap
-                        // leaves it at 0. A reading of 2 or 3 stops the loop without claiming, and
-                        // any other value is rejected as invalid.
-                        do {
-                            unsafe = UnsafeHolder.UNSAFE;
-                            offset = ThreadInterruptState.STATE_OFFSET;
-                            current = unsafe.getIntVolatile(interruptState, offset);
-                            if (current != 0) {
-                                if (current != 2 && current != 3) {
-                                    ThreadInterruptState.invalidState(current);
-                                    throw null;
-                                }
-                                break;
-                            }
-                        } while (!unsafe.compareAndSwapInt(interruptState, offset, current, 0));
-                        try {
-                            runner.invoke();
-                        } finally {
-                            // Runs on success and on failure alike, so the interrupt state is
-                            // cleared before this body returns or throws.
-                            interruptState.clearInterrupt();
-                        }
-                        return unit;
-                    } catch (InterruptedException e) {
-                        throw new CancellationException("Blocking call was interrupted due to parent cancellation")
-                                .initCause(e);
-                    }
-                }
-                case 13: {
-                    Integer cycle = (Integer) this.subject;
-                    ResultKt.throwOnFailure(obj);
-                    CycleProgressFragment fragment = (CycleProgressFragment) this.captured;
-                    // Runs only when the cycle index changed, so repeated emissions of the same
-                    // cycle do not reset progress.
-                    if (!Intrinsics.areEqual(fragment.mCycleIndex, cycle)) {
-                        fragment.resetCycle();
-                        ProgressBar progressBar = fragment.getProgressBar();
-                        List cycleTimes = fragment.mCycleTimesMillis;
-                        if (cycleTimes == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mCycleTimesMillis");
-                            throw null;
-                        }
-                        // The maximum is the last index of the cycle times. Example: 5 times give
-                        // a maximum of 4.
-                        progressBar.setMax(cycleTimes.size() - 1);
-                        fragment.updateProgress();
-                    }
-                    return unit;
-                }
-                case 14: {
-                    ResultKt.throwOnFailure(obj);
-                    ConfigProvider scope = (ConfigProvider) this.subject;
-                    LifecycleScopeObserver observer = (LifecycleScopeObserver) this.captured;
-                    AdCommand lifecycle = observer.lifecycle;
-                    // The observer is added only when the lifecycle state is at least INITIALIZED.
-                    // An earlier state cancels the scope's job instead.
-                    if (lifecycle.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
-                        lifecycle.addObserver(observer);
-                    } else {
-                        JobUtils.cancel(scope.getCoroutineContext(), null);
-                    }
-                    return unit;
-                }
                 case 15: {
                     ResultKt.throwOnFailure(obj);
-                    ClipboardRepository repository = (ClipboardRepository) this.captured;
+                    ActivatedRepository repository = (ActivatedRepository) this.captured;
                     Object outcome;
                     try {
                         App app = App.instance;
@@ -930,71 +794,9 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2 {
                     if (outcome instanceof FailureResult
                             && !(ResultUtils.exceptionOrNull(outcome) instanceof CancellationException)) {
                         AppLog.INSTANCE.logError(ResultUtils.exceptionOrNull(outcome));
-                        ClipboardRepository.showError(R.string.failed_to_get_favorites);
+                        ActivatedRepository.Companion.showToast(R.string.failed_to_get_favorites);
                     }
                     return unit;
-                }
-                case 16: {
-                    ResultKt.throwOnFailure(obj);
-                    ContextElement element = ((ConfigProvider) this.subject).getCoroutineContext().get(InterceptorKeys.KEY);
-                    DispatcherBase dispatcher = (DispatcherBase) element;
-                    Object result = dispatcher;
-                    DeferredResult deferred = new DeferredResult();
-                    Function2 block = (Function2) this.captured;
-                    BridgeCoroutine bridge = new BridgeCoroutine(deferred, block, null, (byte) 4);
-                    // Starting undispatched runs the block on this thread up to its first
-                    // suspension. The deferred may therefore already be complete before the loop,
-                    // and is then read without blocking.
-                    Builders.launch(GlobalScopeHolder.INSTANCE, dispatcher, StartMode.UNDISPATCHED, bridge);
-                    // keep waiting for the result, retrying when the blocking wait is interrupted
-                    while (!deferred.isCompleted()) {
-                        try {
-                            if (false) {
-                                throw (InterruptedException) null;
-                            }
-                            // Waits on the subject's own dispatcher for the deferred; the block
-                            // was launched on that same dispatcher.
-                            result = BlockingBuilders.runBlocking(dispatcher, new AwaitCoroutine(deferred, null, (byte) 0));
-                        } catch (InterruptedException e) {
-                            continue;
-                        }
-                        // Only an interrupt loops again; the first wait that is not interrupted
-                        // returns its result.
-                        return result;
-                    }
-                    result = deferred.getCompleted();
-                    return result;
-                }
-                case 17: {
-                    ResultKt.throwOnFailure(obj);
-                    Iterable keys = (Iterable) ((PreferencesSnapshot) this.subject).asMap().keySet();
-                    int capacity = CollectionUtil.collectionSizeOrDefault(keys, 10);
-                    ArrayList<String> names = new ArrayList<>(capacity);
-                    for (PreferenceKey key : (Iterable<PreferenceKey>) keys) {
-                        names.add(key.name);
-                    }
-                    // Returns true when the captured set is the shared empty-set instance, or when
-                    // some name in it is absent from the snapshot. It returns false when every
-                    // name is present, or when the set is empty but not that shared instance.
-                    // Example: captured {"a","b"} with snapshot names [a] gives true; with [a,b,c]
-                    // it gives false.
-                    boolean missing = true;
-                    Set keySlice = (Set) this.captured;
-                    if (keySlice != EmptySetHolder.INSTANCE) {
-                        check: {
-                            if (!keySlice.isEmpty()) {
-                                Iterator iterator = keySlice.iterator();
-                                do {
-                                    if (!iterator.hasNext()) {
-                                        break check;
-                                    }
-                                } while (names.contains((String) iterator.next()));
-                                return missing;
-                            }
-                        }
-                        missing = false;
-                    }
-                    return missing;
                 }
                 case 18: {
                     ResultKt.throwOnFailure(obj);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ContextCoroutineScope implements ConfigProvider {
    public final CoroutineContext context;
 

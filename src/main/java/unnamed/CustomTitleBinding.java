@@ -22,11 +22,11 @@ public final class CustomTitleBinding {
 
     public static CustomTitleBinding bind(View root) {
         int id = R.id.customTitle;
-        CardView card = ViewBindings.findChildViewById(root, id);
-        if (card != null) {
-            id = R.id.customTitleText;
-            TextView text = ViewBindings.findChildViewById(root, id);
-            if (text != null) {
+        TextView text = ViewBindings.findChildViewById(root, id);
+        if (text != null) {
+            id = R.id.preset_name_decoration;
+            CardView card = ViewBindings.findChildViewById(root, id);
+            if (card != null) {
                 return new CustomTitleBinding(card, text);
             }
         }

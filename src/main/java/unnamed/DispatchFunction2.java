@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.colorview.ColorView;
@@ -38,7 +41,7 @@ public final class DispatchFunction2 implements Function2 {
                 return ColorView.defaultColorHelper.adjustColor(intValue4, floatValue4);
             case 4:
                 String str = (String) obj;
-                HasKey hasKey = (HasKey) obj2;
+                CoroutineContext.Element hasKey = (CoroutineContext.Element) obj2;
                 str.getClass();
                 hasKey.getClass();
                 if (str.length() == 0) {
@@ -50,15 +53,15 @@ public final class DispatchFunction2 implements Function2 {
                 return sbSb.toString();
             case 5:
                 CoroutineContext coroutineContext = (CoroutineContext) obj;
-                HasKey hasKey2 = (HasKey) obj2;
+                CoroutineContext.Element hasKey2 = (CoroutineContext.Element) obj2;
                 coroutineContext.getClass();
                 hasKey2.getClass();
                 CoroutineContext coroutineContextMinusKey = coroutineContext.minusKey(hasKey2.getKey());
-                EmptyContext empty = EmptyContext.INSTANCE;
+                EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
                 if (coroutineContextMinusKey == empty) {
                     return (CoroutineContext) hasKey2;
                 }
-                ContinuationKey continuationKey = ContinuationKey.INSTANCE;
+                ContinuationInterceptor.Key continuationKey = ContinuationInterceptor.Key;
                 ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) coroutineContextMinusKey.get(continuationKey);
                 if (continuationInterceptor == null) {
                     return new CombinedContext(hasKey2, coroutineContextMinusKey);
@@ -66,11 +69,11 @@ public final class DispatchFunction2 implements Function2 {
                 CoroutineContext minusKey = coroutineContextMinusKey.minusKey(continuationKey);
                 return minusKey == empty ? new CombinedContext(continuationInterceptor, (CoroutineContext) hasKey2) : new CombinedContext(continuationInterceptor, new CombinedContext(hasKey2, minusKey));
             case 6:
-                boolean z = ((Boolean) obj).booleanValue() || (((HasKey) obj2) instanceof ads_mobile_sdk.my3);
+                boolean z = ((Boolean) obj).booleanValue() || (((CoroutineContext.Element) obj2) instanceof ads_mobile_sdk.my3);
                 return Boolean.valueOf(z);
             case 7:
                 CoroutineContext acc = (CoroutineContext) obj;
-                HasKey element = (HasKey) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 if (element instanceof ads_mobile_sdk.my3) {
                     return acc.plus(new ads_mobile_sdk.my3());
                 }
@@ -109,7 +112,7 @@ public final class DispatchFunction2 implements Function2 {
                 return Integer.valueOf(((Integer) obj).intValue() + 1);
             case 14:
                 Integer numValueOf = null;
-                HasKey acc2 = (HasKey) obj2;
+                CoroutineContext.Element acc2 = (CoroutineContext.Element) obj2;
                 if (acc2 instanceof ThreadContextUpdater) {
                     if (obj instanceof Integer) {
                         numValueOf = (Integer) obj;
@@ -120,11 +123,11 @@ public final class DispatchFunction2 implements Function2 {
                 return obj;
             case 15:
                 ThreadContextUpdater updater = (ThreadContextUpdater) obj;
-                HasKey hasKey3 = (HasKey) obj2;
+                CoroutineContext.Element hasKey3 = (CoroutineContext.Element) obj2;
                 return updater != null ? updater : hasKey3 instanceof ThreadContextUpdater ? (ThreadContextUpdater) hasKey3 : null;
             default:
                 ThreadContextState state = (ThreadContextState) obj;
-                HasKey hasKey4 = (HasKey) obj2;
+                CoroutineContext.Element hasKey4 = (CoroutineContext.Element) obj2;
                 if (hasKey4 instanceof ThreadContextUpdater) {
                     ThreadContextUpdater updater2 = (ThreadContextUpdater) hasKey4;
                     Object objUpdateThreadContext = updater2.updateThreadContext(state.context);

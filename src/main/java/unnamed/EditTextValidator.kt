@@ -269,7 +269,7 @@ abstract class EditTextValidator {
                             false
                         )
                     } catch (e: ParseException) {
-                        AppLog.logger.logError(e)
+                        AppLog.logError(e)
                         Pair(null, true)
                     }
                 }
@@ -320,7 +320,7 @@ abstract class EditTextValidator {
                             false
                         )
                     } catch (e: ParseException) {
-                        AppLog.logger.logError(e)
+                        AppLog.logError(e)
                         Pair(null, true)
                     }
                 }
@@ -360,7 +360,7 @@ abstract class EditTextValidator {
                             false
                         )
                     } catch (e: ParseException) {
-                        AppLog.logger.logError(e)
+                        AppLog.logError(e)
                         Pair(null, true)
                     }
                 }
@@ -401,7 +401,7 @@ abstract class EditTextValidator {
                         false
                     )
                 } catch (e: ParseException) {
-                    AppLog.logger.logError(e)
+                    AppLog.logError(e)
                     Pair<Number?, Boolean>(null, true)
                 }
             }
@@ -432,7 +432,7 @@ abstract class EditTextValidator {
                 try {
                     result = Integer.valueOf(trimmed)
                 } catch (e: NumberFormatException) {
-                    AppLog.logger.logError(e)
+                    AppLog.logError(e)
                     invalid = true
                 }
             }

@@ -24,6 +24,10 @@ public final class Equality {
         return Intrinsics.areEqual(first, second);
     }
 
+    public static boolean equalFloats(Float first, Float second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
     public static boolean equalFloats(float first, Float second) {
         return Intrinsics.areEqual(first, second);
     }

@@ -10,6 +10,7 @@ import java.util.ArrayList
 import java.util.TreeMap
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 /**
@@ -60,7 +61,7 @@ class FlashCharacteristicSetter(
             // reach the last index, so it is not repeated.
             val step = (screens.size - 2) / 34.0f
             for (i in 0 until 34) {
-                if (!LifecycleUtils.isActive(coroutineContext)) {
+                if (!coroutineContext.isActive) {
                     AppLog.debug("TAG setFlashScreens canceled")
                     return
                 }
@@ -74,7 +75,7 @@ class FlashCharacteristicSetter(
             total = 100L * flatSize
             segments = screens
         }
-        if (LifecycleUtils.isActive(coroutineContext)) {
+        if (coroutineContext.isActive) {
             withContext(Dispatchers.Main) {
                 // flatSize is the unreduced count, passed alongside the possibly reduced list.
                 applySegments(receiver, fitsAll, flatSize, total, enabled, deferred, value, segments)
@@ -96,7 +97,7 @@ class FlashCharacteristicSetter(
                     val off = strobe.offInterval
                     structEffect.add(Strobe(null, on, off))
                     for (state in FlashState.intervalFlashStates) {
-                        if (!LifecycleUtils.isActive(coroutineContext)) {
+                        if (!coroutineContext.isActive) {
                             AppLog.debug("LightCharacteristic setStrobes canceled")
                             return
                         }
@@ -137,7 +138,7 @@ class FlashCharacteristicSetter(
             val timeStep = (totalNanos - structEffect[0].cycleTimeNanos - structEffect[effLast].cycleTimeNanos) / 16.0
             var lastEffect = -1
             for (i in 0 until 16) {
-                if (!LifecycleUtils.isActive(coroutineContext)) {
+                if (!coroutineContext.isActive) {
                     AppLog.debug("LightCharacteristic setStrobes canceled")
                     return
                 }
@@ -164,7 +165,7 @@ class FlashCharacteristicSetter(
         result.forEach { total += it.durationNanos }
         // When every duration is zero, an empty list is applied.
         if (total == 0L) result.clear()
-        if (LifecycleUtils.isActive(coroutineContext)) {
+        if (coroutineContext.isActive) {
             withContext(Dispatchers.Main) {
                 applyStrobeSegments(receiver, fitsAll, flatSize, total, enabled, deferred, result)
             }
@@ -182,7 +183,7 @@ class FlashCharacteristicSetter(
                 sounds.add(SoundFlash(sf))
                 // Each sound flash gives one 100-long segment per state.
                 for (state in FlashState.soundFlashStates) {
-                    if (!LifecycleUtils.isActive(coroutineContext)) {
+                    if (!coroutineContext.isActive) {
                         AppLog.debug("TAG setSoundItems canceled")
                         return
                     }
@@ -206,7 +207,7 @@ class FlashCharacteristicSetter(
             // 16 middle sounds are sampled, and applySound expands each one into segments.
             val step = (sounds.size - 2) / 16.0f
             for (i in 0 until 16) {
-                if (!LifecycleUtils.isActive(coroutineContext)) {
+                if (!coroutineContext.isActive) {
                     AppLog.debug("TAG setSoundItems canceled")
                     return
                 }
@@ -219,7 +220,7 @@ class FlashCharacteristicSetter(
             total = 100L * flatSize
             segments = screens
         }
-        if (LifecycleUtils.isActive(coroutineContext)) {
+        if (coroutineContext.isActive) {
             withContext(Dispatchers.Main) {
                 applySoundSegments(receiver, fitsAll, flatSize, total, enabled, deferred, segments)
             }

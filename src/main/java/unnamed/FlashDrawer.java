@@ -32,6 +32,8 @@ import com.nordavik.flashlight.service.model.ShapeFlipType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Static helpers that lay out a layer's cell grid, with optional row and column labels, and draw
@@ -293,7 +295,7 @@ public final class FlashDrawer {
     }
 
     // Draw
-    public static void drawScreen(final Context context, final Canvas canvas, final FlashScreen screen, final RectF rect, final StyledPaintState paintState, final WrappedPaintFunction paintFunction, final ThreeArgFunction cellCallback, final DebugStrokeSettings debugStrokeSettings) {
+    public static void drawScreen(final Context context, final Canvas canvas, final FlashScreen screen, final RectF rect, final StyledPaintState paintState, final WrappedPaintFunction paintFunction, final Function3 cellCallback, final DebugStrokeSettings debugStrokeSettings) {
         final boolean hasAspectRatio = screen.getAttr().getAspectRatio() != null;
         if (hasAspectRatio) {
             AspectTiler.fit(rect, screen, false);
@@ -323,7 +325,7 @@ public final class FlashDrawer {
      * times. Within a pass, each cell is drawn per shape repeat, per clone, and per cell rotation
      * step. Every canvas.save in a pass is matched by a restore at the same nesting level.
      */
-    public static void drawLayer(final Context context, final Canvas canvas, final FlashScreen screen, final FlashLayer layer, final CellLayoutBounds bounds, final StyledPaintState paintState, final TwoArgFunction paintFunction, final ThreeArgFunction cellCallback, final Integer selectedIndex, final Set<Integer> highlightedIndices, final ArrayList<DrawCellRectInfo> cellRects, final DebugStrokeSettings debugStrokeSettings) {
+    public static void drawLayer(final Context context, final Canvas canvas, final FlashScreen screen, final FlashLayer layer, final CellLayoutBounds bounds, final StyledPaintState paintState, final Function2 paintFunction, final Function3 cellCallback, final Integer selectedIndex, final Set<Integer> highlightedIndices, final ArrayList<DrawCellRectInfo> cellRects, final DebugStrokeSettings debugStrokeSettings) {
         final boolean clipEnabled = paintState.clipEnabled;
         final Paint shadowPaint = paintState.shadowPaint;
         final Paint fillPaint = paintState.fillPaint;
@@ -615,7 +617,7 @@ public final class FlashDrawer {
      * Draws with no selection, no highlights and no cell rect list. flags only decide whether the
      * callback and debug settings are passed on.
      */
-    public static void drawLayerWithDefaults(final Context context, final Canvas canvas, final FlashScreen flashScreen, final FlashLayer flashLayer, final CellLayoutBounds cellLayoutBounds, final StyledPaintState paintState, final TwoArgFunction paintFunction, final ThreeArgFunction cellCallback, final DebugStrokeSettings debugStrokeSettings, final int flags) {
+    public static void drawLayerWithDefaults(final Context context, final Canvas canvas, final FlashScreen flashScreen, final FlashLayer flashLayer, final CellLayoutBounds cellLayoutBounds, final StyledPaintState paintState, final Function2 paintFunction, final Function3 cellCallback, final DebugStrokeSettings debugStrokeSettings, final int flags) {
         // 0x80 drops the cell callback, 0x800 drops the debug stroke settings
         drawLayer(context, canvas, flashScreen, flashLayer, cellLayoutBounds, paintState, paintFunction, (flags & 0x80) != 0 ? null : cellCallback, null, null, null, (flags & 0x800) != 0 ? null : debugStrokeSettings);
     }

@@ -21,8 +21,8 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
     public MutableHolder subscription;
     public final ItemTouchCallback stateListener;
 
-    public FlashScreenAdapter(List soundItems, FlashScreenProcessor flashScreenProcessor, Bundle bundle) {
-        super(FlashScreensType.FlashScreens, soundItems, flashScreenProcessor);
+    public FlashScreenAdapter(List soundItems, ActivatedItemEditFragment host, Bundle bundle) {
+        super(FlashScreensType.FlashScreens, soundItems, host);
         this.savedState = bundle;
         this.stateListener = new ItemTouchCallback(this, (byte) 18);
     }
@@ -51,7 +51,7 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
     }
 
     public final void pasteContent(int position, ClipboardFlashStateContent clipboardFlashStateContent) {
-        ListHost listHost = getHost();
+        ActivatedItemEditFragment listHost = getHost();
         if (listHost == null) {
             return;
         }
@@ -69,7 +69,7 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
                 FlashScreen flashScreen = (FlashScreen) obj;
                 if (flashScreen != null) {
                     FlashScreen.Companion companion = FlashScreen.Companion;
-                    ListHost host = getHost();
+                    ActivatedItemEditFragment host = getHost();
                     if (host != null) {
                         templates = ((ActivatedItemEditFragment) host).getActivatedItem().getTemplates();
                     }
@@ -115,7 +115,7 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
     }
 
     @Override
-    public final void detachView(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = null;
         ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
         if (itemTouchHelper != null) {

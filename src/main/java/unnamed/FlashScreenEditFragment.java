@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import android.os.Bundle;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
@@ -55,7 +57,7 @@ public final class FlashScreenEditFragment extends BaseFlashScreenFragment {
     @Override
     public final void observeFlows() {
         super.observeFlows();
-        tz4.z(yl3.q(t0()), null, new FlashScreenEditCoroutine(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new FlashScreenEditCoroutine(this, null, (byte) 1), 3);
     }
 
     @Override
@@ -118,13 +120,13 @@ public final class FlashScreenEditFragment extends BaseFlashScreenFragment {
     }
 
     @Override
-    public final void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         presenter.attachWatchers();
     }
 
     @Override
-    public final View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ConstraintLayout boxLayout = presenter.inflateBinding(inflater);
         Toolbar toolbarView = (Toolbar) presenter.getBinding().toolbar;
         // The binding's toolbar is stored in the inherited toolbar field before the view is

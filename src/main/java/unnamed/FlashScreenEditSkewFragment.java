@@ -66,7 +66,7 @@ public final class FlashScreenEditSkewFragment extends BaseFragment {
             EditInfo e = skewController2.getEditInfo(axisType);
             // The layer's own skew is shown as text with a zero hint when there is no base skew or
             // it differs from the base.
-            if (baseSkew == null || !ObjectUtils.floatsEqual(skew, baseSkew)) {
+            if (baseSkew == null || !Preconditions2.floatsEqual(skew, baseSkew)) {
                 e.editText.setHint(TextFormat.formatNumber(0.0));
                 EditText editText = e.editText;
                 String value;
@@ -89,14 +89,14 @@ public final class FlashScreenEditSkewFragment extends BaseFragment {
                 }
                 // The field is rewritten only when neither the tag's value nor its lastValue
                 // already matches the skew, so a field already holding it is left alone.
-                if (!ObjectUtils.areEqual(nullequalityA, skew)) {
+                if (!Preconditions2.areEqual(nullequalityA, skew)) {
                     Object nullequalityB;
                     if (cellEditTag != null) {
                         nullequalityB = cellEditTag.lastValue;
                     } else {
                         nullequalityB = null;
                     }
-                    if (!ObjectUtils.areEqual(nullequalityB, skew) && (cellEditTag != null || value.length() != 0 || !ObjectUtils.areEqual(skew, defaultValue))) {
+                    if (!Preconditions2.areEqual(nullequalityB, skew) && (cellEditTag != null || value.length() != 0 || !Preconditions2.areEqual(skew, defaultValue))) {
                         EditTexts.applyValue(skew, skew, value, editText, value);
                         if (inputlayout == null) {
                             TextFormat.clearError(editText);
@@ -125,14 +125,14 @@ public final class FlashScreenEditSkewFragment extends BaseFragment {
                 }
                 // Cleared only when the tag holds a non-null value and lastValue. An untagged or
                 // already cleared field is left unchanged.
-                if (!ObjectUtils.areEqual(v, null)) {
+                if (!Preconditions2.areEqual(v, null)) {
                     Object v2;
                     if (cellEditTag2 != null) {
                         v2 = cellEditTag2.lastValue;
                     } else {
                         v2 = null;
                     }
-                    if (!ObjectUtils.areEqual(v2, null)) {
+                    if (!Preconditions2.areEqual(v2, null)) {
                         editText2.setTag(new CellEditTag(null, null, ""));
                         editText2.setText("");
                         if (inputLayout == null) {

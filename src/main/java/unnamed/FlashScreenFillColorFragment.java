@@ -44,9 +44,9 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
     public ColorAdapter mPresetColorsAdapter;
 
     @Override
-    public final void D0(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.D0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         LazyValue lazyPresets = new LazyValue(new ByteConfig((byte) 9));
         Collection config = (Collection) (List) lazyPresets.getValue();
@@ -66,7 +66,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
     public abstract int getColorFromCellIndex(int index);
 
     @Override
-    public final View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         inflater.getClass();
         // Inflated without a parent and not attached. The returned root is attached by the caller.
@@ -152,7 +152,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
             // The base class uses this toolbar field.
             this.toolbar = (Toolbar) fragmentBinding.toolbar;
 
-            Context context = W0();
+            Context context = requireContext();
 
             fragmentBinding = this.binding;
             if (fragmentBinding == null) {
@@ -243,8 +243,8 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
      * the uninitialized check.
      */
     @Override
-    public final void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         RgbColorSync rgbColorSyncListeners = this.rgbEditColor;
         if (rgbColorSyncListeners == null) {
@@ -312,7 +312,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
         if (childFragmentManager.findFragmentByTag("moreColorsDialog") == null) {
             int selectedColor = getSelectedColor();
             ColorPickerDialog.Companion.getClass();
-            TagDispatcher.newColorPickerDialog(selectedColor).h1(childFragmentManager, moreColorsDialogTag);
+            TagDispatcher.newColorPickerDialog(selectedColor).show(childFragmentManager, moreColorsDialogTag);
         }
     }
 

@@ -26,7 +26,7 @@ public final class FlashScreenFragment extends FlashScreenDetailPagerFragment {
           "flashScreenEdit.lastDetailType.",
           n1().name(),
           ".",
-          KotlinReflection.getKotlinClass(FlashScreenDetailType.class).c());
+          KotlinReflection.getKotlinClass(FlashScreenDetailType.class).getSimpleName());
       int index = repo.getPrefs().getInt(typeKey, 0);
 
       Enum v = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -32,7 +34,8 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
     public final ItemMoveCallback touchCallback;
     public final boolean templatesMode;
     public int layoutState;
-    public hj1 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
+    public RecyclerView recyclerView;
     public MutableHolder navigator;
     public final ScreenActionHandler actionHandler;
 
@@ -54,14 +57,17 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
     }
 
     public static void refreshHost(FlashScreenListAdapter adapter) {
-        final ScreenHost host = adapter.getHost();
-        if (host != null) {
-            ScreenHost.onScreensChanged(host, adapter.screensType, false, 2);
-        }
+        adapter.updateHostType();
     }
 
-    public final ScreenHost getHost() {
-        return ((ScreenHost) viewRef.get());
+    public final ActivatedItemEditFragment getHost() {
+        return ((ActivatedItemEditFragment) viewRef.get());
+    }
+
+    /** The host fragment's context, or null once the host is gone or detached. */
+    public final Context getContext() {
+        final ActivatedItemEditFragment host = getHost();
+        return host != null ? host.getContext() : null;
     }
 
     /**
@@ -69,7 +75,7 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
      */
     public final Object getItemAt(int position) {
         return
-            position == a() - 1 ?
+            position == getItemCount() - 1 ?
                 null :
                 items.get(position);
     }
@@ -89,16 +95,16 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
 
     public abstract void bindHolder(final int index);
 
-    public abstract lf2 createViewHolder(final View view);
+    public abstract RecyclerView.ViewHolder createViewHolder(final View view);
 
     public boolean canSwipe(final int position) {
         return false;
     }
 
     public final void updateHostType() {
-        final ScreenHost host = getHost();
+        final ActivatedItemEditFragment host = getHost();
         if (host != null) {
-            ((ActivatedItemEditFragment) host).onScreenTypeSelected(this.screensType);
+            host.onScreenTypeSelected(this.screensType);
         }
     }
 
@@ -138,41 +144,50 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
 
     public void onPositionSelected(final int position) {}
 
+    /** Puts an edited slide at index; false when it equals the slide already there. */
+    public boolean setItem(final int index, final FlashScreen item) {
+        if (item.equals(getItemAt(index))) {
+            return false;
+        }
+        items.set(index, item);
+        return true;
+    }
+
     // One extra trailing row for the add item
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size() + 1;
     }
 
     @Override
-    public final int c(final int position) {
+    public final int getItemViewType(final int position) {
         // The returned view type indexes ModeEnum.entries, so entry 0 must stay the detail row and
         // entry 1 the add row.
-        if (position == a() - 1) {
+        if (position == getItemCount() - 1) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public final void h(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        hj1 helper = new hj1(touchCallback);
-        helper.i(recyclerView);
+        ItemTouchHelper helper = new ItemTouchHelper(touchCallback);
+        helper.attachToRecyclerView(recyclerView);
         itemTouchHelper = helper;
     }
 
     @Override
-    public void i(lf2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only detail rows are numbered, and the number is 1-based: position 0 shows 1.
-        int ordinal = ((ModeEnum) ModeEnum.entries.get(c(position))).ordinal();
+        int ordinal = ((ModeEnum) ModeEnum.entries.get(getItemViewType(position))).ordinal();
         if (ordinal == 0) {
             ((ScreenDetailHolder) holder).indexView.setText(NumberText.format(position + 1));
         }
     }
 
     @Override
-    public final lf2 j(ViewGroup group, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         ModeEnum mode = (ModeEnum) ModeEnum.entries.get(viewType);
         View view = LayoutInflater.from(group.getContext()).inflate(getLayoutRes(mode), group, false);
         int ordinal = mode.ordinal();
@@ -193,7 +208,7 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
 
     public void clearAll() {
         items.clear();
-        d();
+        notifyDataSetChanged();
         updateHostType();
     }
 
@@ -219,13 +234,13 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
         // In templates mode the row is removed only when a host exists and materializeTemplate
         // accepts the position.
         if (templatesMode) {
-            final ScreenHost host = getHost();
-            if (host == null || !((ActivatedItemEditFragment) host).materializeTemplate(position)) {
+            final ActivatedItemEditFragment host = getHost();
+            if (host == null || !host.materializeTemplate(position)) {
                 return;
             }
         }
         items.remove(position);
-        d();
+        notifyDataSetChanged();
         updateHostType();
     }
 
@@ -235,18 +250,18 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
 
     public final boolean shareScreen(final int actionId, final FlashScreen targetScreen) {
         targetScreen.getClass();
-        final ScreenHost host = getHost();
+        final ActivatedItemEditFragment host = getHost();
         if (host != null) {
             FlashScreen.ShareAs share = FlashScreen.ShareAs.Companion.fromActionId(actionId);
             if (share != null) {
                 final Context application = getContext();
-                final ScreenHost templatesHost = getHost();
+                final ActivatedItemEditFragment templatesHost = getHost();
                 FlashScreenSharer.share(
                     targetScreen,
                     (application != null ? application : MultiTypeHelper.getApp()),
-                    ((ActivatedItemEditFragment) host).k0(),
+                    host.getChildFragmentManager(),
                     share,
-                    templatesHost != null ? ((ActivatedItemEditFragment) templatesHost).getActivatedItem().getTemplates() : null
+                    templatesHost != null ? templatesHost.getActivatedItem().getTemplates() : null
                 );
                 return true;
             }
@@ -255,14 +270,14 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
     }
 
     public final void insertItem(final Integer index, final Object item) {
-        final ScreenHost host = getHost();
+        final ActivatedItemEditFragment host = getHost();
         if (host == null) {
             return;
         }
         // The soft keyboard is hidden before the list changes, using the window token of the
         // focused view.
         if (getContext() != null) {
-            Activity activity = ((ActivatedItemEditFragment) host).j0();
+            Activity activity = host.getActivity();
             View focus = activity != null ? activity.getCurrentFocus() : null;
             if (focus != null) {
                 Object system = focus.getContext().getSystemService("input_method");
@@ -279,10 +294,10 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
             items.add(index.intValue(), item);
             i = index;
         }
-        p(i);
+        notifyItemInserted(i);
         // The count covers every row from i through the add row. With 4 items after inserting at
-        // 1, a() is 5 and the count is 4.
-        g(i, (a() - i));
+        // 1, getItemCount() is 5 and the count is 4.
+        notifyItemRangeChanged(i, (getItemCount() - i));
         updateHostType();
     }
 }

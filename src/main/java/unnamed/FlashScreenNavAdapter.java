@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,18 +14,18 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class FlashScreenNavAdapter extends me2 {
+public final class FlashScreenNavAdapter extends RecyclerView.Adapter {
     public final WeakReference listener;
     public ArrayList screens;
     public int selectedIndex;
 
-    public FlashScreenNavAdapter(Bundle savedInstanceState, FlashScreenNavHost listener) {
+    public FlashScreenNavAdapter(Bundle savedInstanceState, FlashScreenClickListener listener) {
         this.listener = new WeakReference(listener);
         this.selectedIndex = savedInstanceState != null ? savedInstanceState.getInt("selectedIndex", 0) : 0;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList arrayList = this.screens;
         if (arrayList != null) {
             return arrayList.size();
@@ -32,7 +34,7 @@ public final class FlashScreenNavAdapter extends me2 {
     }
 
     @Override
-    public final void i(lf2 holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         FlashScreenNavViewHolder viewHolder = (FlashScreenNavViewHolder) holder;
         ArrayList arrayList = this.screens;
         FlashScreen flashScreen = null;
@@ -48,7 +50,7 @@ public final class FlashScreenNavAdapter extends me2 {
     }
 
     @Override
-    public final lf2 j(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new FlashScreenNavViewHolder(this, Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.flash_screen_nav_item_selected, viewGroup, false)));
     }
 }

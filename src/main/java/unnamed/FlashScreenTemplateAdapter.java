@@ -13,7 +13,7 @@ import com.nordavik.flashlight.service.model.FlashState;
 import java.util.Collection;
 import java.util.List;
 
-public final class FlashScreenTemplateAdapter extends ScreenGroup {
+public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
     public static void showDeleteTemplateDialogs$default(FlashScreenTemplateAdapter adapter, int index, boolean skipInUse,
             boolean askInUse, int mask) {
         if ((mask & 2) != 0) {
@@ -22,12 +22,12 @@ public final class FlashScreenTemplateAdapter extends ScreenGroup {
         if ((mask & 4) != 0) {
             askInUse = true;
         }
-        ScreenGroupEditFragment host = adapter.host();
-        if (host != null && !((Collection) adapter.items).isEmpty() && index < adapter.itemCount()) {
-            Context context = adapter.context();
+        ActivatedItemEditFragment host = adapter.getHost();
+        if (host != null && !((Collection) adapter.items).isEmpty() && index < adapter.getItemCount()) {
+            Context context = adapter.getContext();
             if (context != null) {
                 while (index < adapter.items.size()) {
-                    FlashScreen.Material material = (FlashScreen.Material) adapter.itemAt(index);
+                    FlashScreen.Material material = (FlashScreen.Material) adapter.getItemAt(index);
                     Number checkBoxRes = null;
                     Integer templateEditId;
                     if (material != null) {
@@ -36,8 +36,8 @@ public final class FlashScreenTemplateAdapter extends ScreenGroup {
                         templateEditId = null;
                     }
                     if (templateEditId != null) {
-                        ActivatedItemEditFragment fragment = (ActivatedItemEditFragment) host;
-                        if (fragment.editingItem().getTemplateUseCount(templateEditId) > 0) {
+                        ActivatedItemEditFragment fragment = host;
+                        if (fragment.getActivatedItem().getTemplateUseCount(templateEditId) > 0) {
                             if (skipInUse) {
                                 index++;
                                 continue;
@@ -62,20 +62,20 @@ public final class FlashScreenTemplateAdapter extends ScreenGroup {
                                 args.putString("message", message);
                                 MessageDialog dialog = new MessageDialog();
                                 dialog.setArgs(args);
-                                FragmentManager fragmentManager = fragment.childFragmentManager();
+                                FragmentManager fragmentManager = fragment.getChildFragmentManager();
                                 fragmentManager.getClass();
                                 dialog.show(fragmentManager, "deleteTemplate");
                                 break;
                             }
                         }
                     }
-                    if (!((ActivatedItemEditFragment) host).canRemove(index)) {
+                    if (!host.materializeTemplate(index)) {
                         break;
                     }
                     adapter.items.remove(index);
                 }
-                adapter.notifyChanged();
-                adapter.onItemsChanged();
+                adapter.notifyDataSetChanged();
+                adapter.updateHostType();
             }
         }
     }
@@ -83,7 +83,7 @@ public final class FlashScreenTemplateAdapter extends ScreenGroup {
     @Override
     public final boolean setItem(int index, FlashScreen item) {
         item.getClass();
-        Object current = this.itemAt(index);
+        Object current = this.getItemAt(index);
         current.getClass();
         FlashScreen.Material old = (FlashScreen.Material) current;
         if (old.equals(item)) {
@@ -96,24 +96,24 @@ public final class FlashScreenTemplateAdapter extends ScreenGroup {
     }
 
     public final void removeUnchecked(int index) {
-        super.removeItem(index);
+        super.removeAt(index);
     }
 
     @Override
-    public final void removeItem(int index) {
-        ScreenGroupEditFragment host = this.host();
+    public final void removeAt(int index) {
+        ActivatedItemEditFragment host = this.getHost();
         if (host != null) {
-            FlashScreen.Material material = (FlashScreen.Material) this.itemAt(index);
+            FlashScreen.Material material = (FlashScreen.Material) this.getItemAt(index);
             if (material != null) {
                 Integer editId = material.getTemplateEditId();
                 if (editId != null) {
                     int templateId = editId;
-                    ActivatedItemEditFragment fragment = (ActivatedItemEditFragment) host;
-                    if (fragment.editingItem().getTemplateUseCount(templateId) == 0) {
-                        super.removeItem(index);
+                    ActivatedItemEditFragment fragment = host;
+                    if (fragment.getActivatedItem().getTemplateUseCount(templateId) == 0) {
+                        super.removeAt(index);
                         return;
                     }
-                    FragmentManager fmgr = fragment.childFragmentManager();
+                    FragmentManager fmgr = fragment.getChildFragmentManager();
                     fmgr.getClass();
                     ScreenSettings.deleteDialog(101, R.string.delete_template_title, R.string.template_is_in_use,
                             R.string.action_delete_anyway, (long) index, 96).show(fmgr, "deleteTemplate");
@@ -123,17 +123,17 @@ public final class FlashScreenTemplateAdapter extends ScreenGroup {
     }
 
     @Override
-    public final void clearItems() {
+    public final void clearAll() {
         showDeleteTemplateDialogs$default(this, 0, false, false, 6);
     }
 
     @Override
-    public final Object createNewItem() {
+    public final Object newDefaultScreen() {
         return FlashState.On.makeFlashScreen().makeNewTemplate();
     }
 
     @Override
-    public final Object copyItem(Object item) {
+    public final Object copyScreen(Object item) {
         FlashScreen.Material material = (FlashScreen.Material) item;
         material.getClass();
         return material.makeNewTemplate();

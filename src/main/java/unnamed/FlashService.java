@@ -23,6 +23,7 @@ import android.os.PowerManager;
 import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
 
@@ -167,7 +168,7 @@ public abstract class FlashService extends Service {
         primaryLazy = new LazyValue(first);
         ServiceLambda second = new ServiceLambda((byte) 22);
         secondaryLazy = new LazyValue(second);
-        defaultOnColor = ColorResources.getColor(com.nordavik.flashlight.R.color.defaultOn);
+        defaultOnColor = ContextCompat.getColor(App.instance, com.nordavik.flashlight.R.color.defaultOn);
         presetChangesSource = new EventChannel(1);
         presetChanges = presetChangesSource;
         currentPresetSource = new StateValue(null);
@@ -1895,7 +1896,7 @@ public abstract class FlashService extends Service {
      * A live repeat thread receives the command as a restart. With no thread, the fallback
      * performs the move directly and its result is returned.
      */
-    public final boolean interruptRepeat(FlashScreensItem item, RepeatCommand command, Function0 fallback) {
+    public final boolean interruptRepeat(FlashScreensItem item, RepeatCommand command, Function0<Boolean> fallback) {
         FlashScreensItemType flashScreensItemType = item.getFlashScreensItemType();
         ThreadSlot slot = repeatThreads[flashScreensItemType.ordinal()];
         synchronized ((LockWithCondition) slot.lock) {

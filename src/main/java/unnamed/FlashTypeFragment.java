@@ -347,10 +347,10 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
     }
 
     @Override
-    public final void refreshRemote() {
+    public final void onFlashOpened() {
         final FlashListener flashListener = this.getCurrentFragment();
         if (flashListener != null) {
-            flashListener.refreshRemote();
+            flashListener.onFlashOpened();
         }
         this.registerReceiver();
         final FlashService flashService = this.flashService;
@@ -383,7 +383,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
             parentListener = (FlashListener)host;
         }
         if (parentListener != null) {
-            parentListener.refreshRemote();
+            parentListener.onFlashOpened();
         }
     }
 
@@ -396,10 +396,10 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
     }
 
     @Override
-    public final void stopRemote() {
+    public final void onFlashClosed() {
         final FlashListener flashListener = this.getCurrentFragment();
         if (flashListener != null) {
-            flashListener.stopRemote();
+            flashListener.onFlashClosed();
         }
         this.unregisterReceiver();
         final FragmentActivity host = this.getHostActivity();
@@ -411,7 +411,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
             parentListener = null;
         }
         if (parentListener != null) {
-            parentListener.stopRemote();
+            parentListener.onFlashClosed();
         }
     }
 }

@@ -363,6 +363,17 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
         }
     }
 
+    /** A pick from the camera label's popup shows that light source. */
+    public final boolean onFlashTypeMenuItemClick(MenuItem item) {
+        for (FlashType type : FlashType.getEntries()) {
+            if (type.getActionId() == item.getItemId()) {
+                this.selectType(type);
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final void selectType(FlashType flashType) {
         flashType.getClass();
         TypedHolder holder = this.binding;

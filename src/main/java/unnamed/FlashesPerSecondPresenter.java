@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.FragmentManager;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import com.nordavik.flashlight.R;
@@ -11,30 +12,28 @@ import com.nordavik.flashlight.service.model.Light;
 /**
  * Provides presentation logic for flashes-per-second functionality.
  */
-public final class FlashesPerSecondPresenter extends FragmentDelegate implements OnDialogValueListener {
+public final class FlashesPerSecondPresenter implements OnDialogValueListener {
+    public final PowerButtonFragment fragment;
+    public FlashService service;
 
-    /**
-     * The view is passed straight to the delegate; this class keeps no reference of its own.
-     */
-    public FlashesPerSecondPresenter(Object view) {
-        super(view);
+    public FlashesPerSecondPresenter(PowerButtonFragment fragment) {
+        this.fragment = fragment;
     }
 
     /** Shows a snackbar message if the strobe light has no flash-on or flash-off interval. */
     public final void updateStrobeWarning() {
-        PowerButtonFragment fragment = (PowerButtonFragment) this.fragment;
-        FlashService flashService = (FlashService) this.service;
+        FlashService flashService = this.service;
 
         // Does nothing unless strobing, so a warning left over from an earlier strobe stays on
         // screen until the next call made while strobing.
-        if ((flashService != null) && flashService.isStrobing()) {
+        if ((flashService != null) && flashService.isStrobe()) {
             final Integer warningMessageResId;
             // A missing on-interval takes precedence; the off-interval is checked only when an
             // on-interval exists.
-            if (!flashService.hasNanosOn()) {
+            if (!flashService.hasOnDuration()) {
                 warningMessageResId = R.string.strobe_has_no_flash_on_interval;
             } else {
-                Light light = flashService.mLight;
+                Light light = flashService.light;
                 if (light.getOffNanos() > 0L) {
                     warningMessageResId = null;
                 } else {
@@ -46,7 +45,7 @@ public final class FlashesPerSecondPresenter extends FragmentDelegate implements
             if (warningMessageResId != null) {
                 // Shows a new snackbar only when none is visible or it carries a different
                 // message, so repeated updates don't re-show the same warning.
-                if ((snackbar == null) || (snackbar.bar == null)
+                if ((snackbar == null) || (snackbar.snackbar == null)
                         || (snackbar.messageResId == null)
                         || (snackbar.messageResId.intValue() != warningMessageResId.intValue())) {
                     snackbar = new SnackbarHelper(warningMessageResId, null, null, 6);
@@ -73,8 +72,8 @@ public final class FlashesPerSecondPresenter extends FragmentDelegate implements
         }
     }
 
-    public final void addFlashesMenuItem(ActionMenu menu) {
-        FlashService flashService = (FlashService) this.service;
+    public final void addFlashesMenuItem(Menu menu) {
+        FlashService flashService = this.service;
         if ((flashService != null) && flashService.getLight().isShowStrobeInfo()) {
             // Order 999 puts the item after lower-ordered items in the menu.
             MenuItem item = menu.add(0, R.id.action_flashes_per_second, 999,

@@ -319,10 +319,10 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 			requireContext().startActivity(intent);
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_about_strobe))) {
-			ResultKt.showAboutStrobe((ColorLayerEditor) requireActivity(), this.services);
+			HelpPages.showAboutStrobe(requireActivity(), this.services);
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_user_guide))) {
-			ResultKt.showUserGuide((ColorLayerEditor) requireActivity());
+			HelpPages.showUserGuide(requireActivity());
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_ads_privacy_options))) {
 			FragmentActivity activity = requireActivity();
@@ -331,7 +331,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 			UserMessagingPlatform.showPrivacyOptionsForm(activity, callback);
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_privacy_policy))) {
-			BaseFragment fragment;
+			androidx.fragment.app.Fragment fragment;
 			Context context = requireContext();
 			// Page = help-page header with the title, followed by the policy built from four
 			// paragraph strings. It is shown externally when possible, otherwise in an in-app
@@ -343,7 +343,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 			writer.write(policy);
 			String text = writer.toString();
 			text.getClass();
-			if (!ResultKt.showExternally(requireContext(), text)) {
+			if (!HelpPages.showExternally(requireContext(), text)) {
 				Bundle bundle = new Bundle();
 				bundle.putString("data", text);
 				bundle.putBoolean("matchTheme", true);

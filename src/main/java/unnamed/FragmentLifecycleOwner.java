@@ -55,9 +55,9 @@ public final class FragmentLifecycleOwner
   }
 
   @Override
-  public final MultiStateHolder getSavedStateRegistry() {
+  public final LibraryMultiStateHolder getSavedStateRegistry() {
     ensureInitialized();
-    return (MultiStateHolder)(savedStateRegistryController.registry);
+    return (LibraryMultiStateHolder)(savedStateRegistryController.registry);
   }
 
   @Override

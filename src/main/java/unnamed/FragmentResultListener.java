@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.fragment.app.Fragment;
@@ -128,7 +129,7 @@ public final class FragmentResultListener implements mn, a52, z03, tj0, g61, l5,
 
     @Override
     public final void b(Bundle bundle, String str) {
-        f81 function = (f81) this.delegate;
+        Function2 function = (Function2) this.delegate;
 
 
         Object obj = function.invoke(str, bundle);
@@ -326,75 +327,6 @@ public final class FragmentResultListener implements mn, a52, z03, tj0, g61, l5,
             coordinatorLayout.requestLayout();
         }
         return windowInsets;
-    }
-
-    @Override
-    public final boolean onMenuItemClick(MenuItem menuItem) {
-        boolean isPresent;
-        boolean isPresent2;
-        // Both getClass calls fail fast with NullPointerException on a null item or a null
-        // fragment.
-        menuItem.getClass();
-        Fragment fragment = ((NavigationToolbarFragment) delegate).getParentFragment();
-        fragment.getClass();
-        NavigationMainFragment navigationMainFragment = (NavigationMainFragment) fragment;
-        int itemId = menuItem.getItemId();
-        // Only the pin-widget and add-to-favorites items are handled. Any other item returns
-        // false.
-        if (itemId != R.id.action_pin_app_widget) {
-            if (itemId != R.id.action_add_to_favorites) {
-                return false;
-            }
-            navigationMainFragment.closeEditor();
-            BaseMainActivity context = (BaseMainActivity) navigationMainFragment.i1();
-            FlashType type = context.getFlashType();
-            int showDialog = 0;
-            // The dialog opens only when a flash type is set and the services return a non-empty
-            // list for it. Otherwise the click is still consumed.
-            if (type != null) {
-                ArrayList list = context.getServices().b(type, 0);
-                if (list != null && !list.isEmpty()) {
-                    isPresent2 = false;
-                } else {
-                    isPresent2 = true;
-                }
-                if (!isPresent2) {
-                    showDialog = 1;
-                }
-            }
-            if (showDialog != 0) {
-                // Id 1000 here and 1010 for pin-widget keep the two requests apart under the same
-                // dialog tag.
-                Bundle arguments = StringFormat.m(1000, R.string.action_add_to_favorites, "dialogId", "title");
-                PresetNameDialog presetNameDialog = new PresetNameDialog();
-                presetNameDialog.a1(arguments);
-                presetNameDialog.h1(context.l(), "presetNameDialog");
-            }
-            return true;
-        }
-        // Pin-widget path: the same checks as favorites, with dialog id 1010.
-        navigationMainFragment.closeEditor();
-        BaseMainActivity context2 = (BaseMainActivity) navigationMainFragment.i1();
-        FlashType type2 = context2.getFlashType();
-        int showDialog2 = 0;
-        if (type2 != null) {
-            ArrayList list2 = context2.getServices().b(type2, 0);
-            if (list2 != null && !list2.isEmpty()) {
-                isPresent = false;
-            } else {
-                isPresent = true;
-            }
-            if (!isPresent) {
-                showDialog2 = 1;
-            }
-        }
-        if (showDialog2 != 0) {
-            Bundle arguments2 = StringFormat.m(1010, R.string.action_pin_app_widget, "dialogId", "title");
-            PresetNameDialog presetNameDialog2 = new PresetNameDialog();
-            presetNameDialog2.a1(arguments2);
-            presetNameDialog2.h1(context2.l(), "presetNameDialog");
-        }
-        return true;
     }
 
     @Override

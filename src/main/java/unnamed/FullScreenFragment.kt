@@ -10,6 +10,7 @@ import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import com.nordavik.flashlight.R
 import com.nordavik.flashlight.fullscreen.FullScreenActivity
@@ -32,34 +33,52 @@ abstract class FullScreenFragment : PowerButtonFragment() {
     lateinit var mWakeLock: PowerManager.WakeLock
     var wakeLockAcquiredAt: Long = 0
 
-    val stateListener = FragmentBackCallback(this, 3.toByte())
+    /** Back first goes to the page (onBackPressed); when the page does not take it, the activity gets it. */
+    val stateListener = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (!onBackPressed()) {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
     lateinit var lockFullscreenButton: View
+
+    /** Set while two fingers hold the page, which shows its fine-tune controls. */
+    var twoFingerHold = false
+
+    /** The power button shows with the other controls. */
+    var powerButtonVisible = true
+
+    /** The LED strength bar shows with the other controls. */
+    var flashStrengthVisible = true
 
     /**
      * Null once the host is detached or when the activity is not a FullScreenHost, so every host
      * callback below becomes a no-op instead of touching a stale activity.
      */
     val fullScreenHost: FullScreenHost?
-        get() = if (isHostDetached) {
+        get() = if (!isAdded) {
             null
         } else {
             activity as? FullScreenHost
         }
 
+    /** How long the controls stay without input before they hide, from the settings. */
     open val defaultSleepTime: Long
         get() {
-            return (AppSettingsHolder.settings.value as AppSettings).fullScreenAutoHideDelay()
+            return (DefaultSettingsFactory(8.toByte()).invoke() as LongPreference).longValue
         }
 
-    override fun getScheduledUpdates(): MutableSet<LocalScheduledUpdate<*, *>>? {
+    override fun getScheduledUpdates(): MutableSet<Any?>? {
         return null
     }
 
-    override fun getTabViews(): MutableList<TabDataView>? {
+    override fun getTabViews(): MutableList<Any?>? {
         return null
     }
 
-    final override fun hasFineTuneControls(): Boolean {
+    final override fun isFineTuneAvailable(): Boolean {
         return isActivityActive
     }
 
@@ -71,12 +90,11 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         return true
     }
 
-    final override fun isControlsVisible(): Boolean {
+    fun isControlsVisible(): Boolean {
         return hasFlashScreen()
     }
 
-    final override val title: String
-        get() = "Flash Screen"
+    final override fun getTitle(): String = "Flash Screen"
 
     final override fun onSetupComplete() {
         AppLog.logVerbose("FlashView two fingers long press")
@@ -90,13 +108,13 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         }
     }
 
-    final override fun onFlashReset() {
+    fun onFlashReset() {
         AppLog.logVerbose("FlashView two fingers long press end")
         twoFingerHold = false
         updateFineTuneVisibility(true)
     }
 
-    final override fun clearHostScreenState() {
+    final override fun notifyUserInteraction() {
         fullScreenHost?.also {
             (it as FullScreenActivity).resetInactivityTimer()
         }
@@ -128,24 +146,16 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         updateFineTuneVisibility(true)
     }
 
-    final override fun updateFineTuneButtons(disableAnimations: Boolean) {
+    final override fun updateFineTuneControls(disableAnimations: Boolean) {
         // The passed flag is combined with hasFlashScreen(), and the same result drives both the
         // fine-tune buttons and the host's auto-hide visibility.
         val showButtons = disableAnimations && hasFlashScreen()
-        super.updateFineTuneButtons(showButtons)
+        super.updateFineTuneControls(showButtons)
         (activity as FullScreenActivity?)?.setAutoHideVisible(showButtons)
     }
 
     override fun onStateChanged(flashService: FlashService) {
         super.onStateChanged(flashService)
-        // Tied to the view lifecycle, so the work is cancelled if the view is destroyed before it
-        // runs.
-        viewLifecycleOwner.lifecycleScope.launch {
-            if (!loadBottomContentState(flashService) && !flashService.canSaveShortcut) {
-                tabsViewPager.adapter = null
-                activateBottomContent(false)
-            }
-        }
     }
 
     open fun onFullScreenChanged(visible: Boolean) = Unit
@@ -164,7 +174,6 @@ abstract class FullScreenFragment : PowerButtonFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isFullScreenSetUp = wasActive()
-        chromeCustomSystemBarManager
         // SCREEN_BRIGHT keeps the display on at full brightness. ON_AFTER_RELEASE resets the
         // user-activity timer on release, so the screen does not go dark the moment controls
         // reappear. The tag carries the type name so each type's lock shows up separately.
@@ -200,7 +209,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    open fun onBackPressed(): Boolean {
         return false
     }
 
@@ -210,7 +219,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
      * the flash is toggled off here, stopped, and the activity finishes.
      */
     open fun turnOffFlash() {
-        clearHostScreenState()
+        notifyUserInteraction()
         val context = context
         val service = flashService
         val item: ActivatedItem? = activatedItem
@@ -223,19 +232,19 @@ abstract class FullScreenFragment : PowerButtonFragment() {
             // and as a StockPreset otherwise. An unknown name gives a null intent.
             if (activeItem.isNamedOnly && name != null) {
                 intent = if (isFlashOnly) {
-                    Shortcut.getFromName(name)?.getToggleIntent(context, service.serviceId)
+                    Shortcut.getFromName(name)?.getToggleIntent(context, service.flashType)
                 } else {
-                    StockPreset.getFromName(name)?.getToggleIntent(context, service.serviceId)
+                    StockPreset.getFromName(name)?.getToggleIntent(context, service.flashType)
                 }
             } else {
-                val presetType: PresetType? = FlashService.getPresetType(activeItem)
+                val presetType: PresetType? = FlashUtils.getPresetType(activeItem)
                 if (presetType != null) {
                     val key: BaseKey = activeItem
-                    intent = FlashService.getPresetToggleIntent(
+                    intent = FlashUtils.createPresetIntent(
                         context,
                         key.id,
                         key.name,
-                        service.serviceId,
+                        service.flashType,
                         presetType,
                         false
                     )
@@ -258,7 +267,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         }
     }
 
-    final override fun onHostPaused() {
+    fun onHostPaused() {
         fullScreenHost?.also {
             (it as FullScreenActivity).onHostPaused()
         }
@@ -279,25 +288,25 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         }
     }
 
-    final override fun onHostShow() {
+    fun onHostShow() {
         fullScreenHost?.also {
             (it as FullScreenActivity).onHostShow()
         }
     }
 
-    final override fun onHostHide() {
+    fun onHostHide() {
         fullScreenHost?.also {
             (it as FullScreenActivity).onHostHide()
         }
     }
 
-    final override fun onHostTap() {
+    fun onHostTap() {
         fullScreenHost?.also {
             (it as FullScreenActivity).onHostTap()
         }
     }
 
-    final override fun onFlashUpdated() {
+    fun onFlashUpdated() {
         fullScreenHost?.also {
             (it as FullScreenActivity).apply {
                 resetInactivityTimer()
@@ -339,16 +348,16 @@ abstract class FullScreenFragment : PowerButtonFragment() {
     }
 
     final override fun adjustFlashStrength(progress: Float) {
-        clearHostScreenState()
+        notifyUserInteraction()
         super.adjustFlashStrength(progress)
     }
 
     final override fun slideToNext(next: Boolean) {
-        clearHostScreenState()
+        notifyUserInteraction()
         super.slideToNext(next)
     }
 
-    override fun updateMenuState(menu: MenuState) {
+    override fun updateMenuState(menu: Menu) {
         super.updateMenuState(menu)
         fullScreenHost?.also {
             (it as FullScreenActivity).resetInactivityTimer()
@@ -381,6 +390,9 @@ abstract class FullScreenFragment : PowerButtonFragment() {
             return activity != null && !activity.isUiVisible
         }
 
+    /** The LED strength can be set only where the service has a torch. */
+    fun isFlashStrengthSupported(): Boolean = flashService?.isTorchAvailable == true
+
     open fun updateButtonVisibility(visible: Boolean) {
         // Screen-only types show the main screen buttons instead. The power and screen buttons
         // become INVISIBLE, keeping their layout space, while the others use GONE.
@@ -388,30 +400,30 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         with(powerButtonBinding.root) {
             visibility = viewVisibility
         }
-        with(screenButtonsBinding.root) {
+        with(screenButtonsBinding.extraButton) {
             visibility = viewVisibility
         }
-        with(screenButtonsMainBinding.root) {
+        with(screenButtonsMainBinding.extraButton) {
             visibility = if (visible && flashType.isScreenOnly) View.VISIBLE else View.GONE
         }
         with(fineTuneButtonBinding.root) {
             visibility = if (visible) View.VISIBLE else View.GONE
         }
-        with(flashStrengthLevelSeekbarBinding.root) {
+        with(flashStrengthSeekbarBinding.container) {
             visibility =
                 if (visible && isFlashStrengthSupported() && flashStrengthVisible) View.VISIBLE else View.GONE
         }
         val fullscreenViewVisibility = if (visible) View.VISIBLE else View.GONE
 
-        mTopWrapper.visibility = fullscreenViewVisibility
+        contentView.visibility = fullscreenViewVisibility
         activatedItemInfoBinding.root.visibility = fullscreenViewVisibility
         setTabVisibility(false, visible && shouldShowFineTune(false))
         updateFineTuneVisibility(true)
         lockFullscreenButton.visibility = fullscreenViewVisibility
-        with(bottomContentBinding.bottomTabLayout) {
+        with(bottomContentBinding.tabs) {
             visibility = fullscreenViewVisibility
         }
-        with(bottomContentBinding.tabsViewPager) {
+        with(bottomContentBinding.pager) {
             visibility = fullscreenViewVisibility
         }
     }
@@ -428,13 +440,13 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         with(contentView) {
             activatedItemInfoBinding = ActivatedItemInfoBinding.bind(this)
             fineTuneButtonBinding = PowerButtonBinding.bindFineTuneButton(this)
-            flashStrengthLevelSeekbarBinding = FlashStrengthSeekbarBinding.bind(this)
+            flashStrengthSeekbarBinding = FlashStrengthSeekbarBinding.bind(this)
 
-            bottomContentBinding = BottomContentBinding.bindBottomContent(this)
+            bottomContentBinding = BottomContentBinding.bind(this)
         }
 
-        contentView.findViewById<View>(R.id.lockFullscreen)
-            .setOnClickListener(ActionClickListener(this, 14.toByte()))
+        lockFullscreenButton = contentView.findViewById(R.id.lockFullscreen)
+        lockFullscreenButton.setOnClickListener(ActionClickListener2(this, 14.toByte()))
     }
 
     /**
@@ -447,7 +459,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
 
     final override fun onFlashTouch(event: MotionEvent) {
         val activity = activity as FullScreenActivity? ?: return
-        if (activity.isFinishing || isHostDetached || !canTouch()) return
+        if (activity.isFinishing || !isAdded || !isResumed) return
         val service = flashService
         var data: FlashViewCellOnClickData? = null
         // The first cell whose rect contains the touch point wins.
@@ -485,7 +497,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         }
     }
 
-    final override fun onPrepareMenu(menu: Menu) {
+    final override fun onPrepareOptionsMenu(menu: Menu) {
         menu.removeItem(R.id.action_remove_ads)
     }
 }

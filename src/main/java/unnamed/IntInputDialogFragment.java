@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
@@ -18,7 +20,7 @@ import com.nordavik.flashlight.R;
  * Dialog that asks for a whole number. Its bounds come from the fragment arguments through
  * minValue and maxValue, read only when first needed.
  */
-public final class IntInputDialogFragment extends BaseDialogFragment {
+public final class IntInputDialogFragment extends AppCompatDialogFragment {
     public TypedHolder binding;
     public final LazyValue minValue = new LazyValue(new BoundArgumentReader(this, (byte) 0));
     public final LazyValue maxValue = new LazyValue(new BoundArgumentReader(this, (byte) 1));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import kotlin.enums.EnumEntries;
@@ -264,9 +266,9 @@ public final class IntervalFragment2 extends FullScreenFragment
         super.stateChanged(flashService);
         // Both jobs run in the view lifecycle scope, so they are tied to the fragment's view and
         // not to the fragment itself.
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(getViewLifecycleOwner()), null,
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
                 new IntervalStateJob(this, flashService, null, (byte) 3), 3);
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(getViewLifecycleOwner()), null,
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
                 new IntervalStateJob(this, flashService, null, (byte) 1), 3);
     }
 

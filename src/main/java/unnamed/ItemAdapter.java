@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.Fragment;
@@ -11,7 +13,7 @@ public final class ItemAdapter extends OffsetField {
 
     public ItemAdapter(
             FragmentManager itemManager,
-            AdapterConfig delegate,
+            Lifecycle delegate,
             int slot,
             List<AdapterEntry> list
     ) {

@@ -32,6 +32,10 @@ public final class KotlinChecks {
         return Intrinsics.areEqual(first, second);
     }
 
+    public static boolean areEqualFloats(Float first, Float second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
     public static boolean areEqualFloats(float first, Float second) {
         return Intrinsics.areEqual(first, second);
     }

@@ -1,13 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+
 public abstract class KotlinReflection {
    public static final ReflectionFactory factory;
 
    /**
-    * Wraps the class in a new ClassRef on every call, so references are not cached.
+    * Wraps the class in a new ClassReference on every call, so references are not cached.
     */
-   public static ClassRef getKotlinClass(Class kClass) {
-      return new ClassRef(kClass);
+   public static ClassReference getKotlinClass(Class kClass) {
+      return new ClassReference(kClass);
+   }
+
+   public static ClassReference classFor(Class kClass) {
+      return getKotlinClass(kClass);
    }
 
    // Prefers the full reflection implementation when it is on the class path.

@@ -141,7 +141,7 @@ public final class ListenerDispatcher
                     final ActivatedRepository repository = fragment.getRepository();
                     final FlashScreenEditType editType = fragment.getLayerModel();
                     final SharedPreferences.Editor editor = repository.getPrefs().edit();
-                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", ClassReflection.getKotlinClass(LayerDetailType.class).getSimpleName());
+                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", KotlinReflection.getKotlinClass(LayerDetailType.class).getSimpleName());
                     editor.putInt(key, detailType.ordinal());
                     editor.apply();
                 }
@@ -167,7 +167,7 @@ public final class ListenerDispatcher
                     final ActivatedRepository repository = fragment.getRepo();
                     final FlashScreenEditType editType = fragment.getFlashScreenEditType();
                     final SharedPreferences.Editor editor = repository.getPrefs().edit();
-                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", ClassReflection.getKotlinClass(ScreenDetailType.class).getSimpleName());
+                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", KotlinReflection.getKotlinClass(ScreenDetailType.class).getSimpleName());
                     editor.putInt(key, detailType.ordinal());
                     editor.apply();
                 }

@@ -9,9 +9,9 @@ public final class LocationCallbackStub extends AbstractHolder implements Locati
 
     public static final int NO_FLAGS = 0;
 
-    public final MultiStateHolder callback;
+    public final LibraryMultiStateHolder callback;
 
-    public LocationCallbackStub(final MultiStateHolder callback) {
+    public LocationCallbackStub(final LibraryMultiStateHolder callback) {
         // The descriptor string names the binder interface this stub answers for.
         super("com.google.android.gms.location.ILocationCallback", (byte) 4);
         this.callback = callback;
@@ -19,7 +19,7 @@ public final class LocationCallbackStub extends AbstractHolder implements Locati
 
     @Override
     public final boolean onTransact(final Parcel in, final int code) {
-        final MultiStateHolder callback = this.callback;
+        final LibraryMultiStateHolder callback = this.callback;
         // Code 1 forwards a location result, code 2 an availability notice, and code 3 completion.
         switch (code) {
         case 1: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextWatcher;
@@ -51,7 +52,7 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
     @Override
     public final void updateMenu(Menu menu) {
         var pair = buildCaptionPair();
-        String hintCaption = (String) pair.b;
+        String hintCaption = (String) pair.getSecond();
         MenuHelper.setItemState(menu, R.id.action_paste_hint,
                 isScreenExtension(), hintCaption.length()!=0);
         MenuHelper.setItemEnabled(menu, R.id.action_clear,
@@ -63,7 +64,7 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
         int itemId = item.getItemId();
         if (itemId == R.id.action_paste_hint) {
             var pair = buildCaptionPair();
-            String hintCaption = (String) pair.b;
+            String hintCaption = (String) pair.getSecond();
             getCaptionField().setText(hintCaption);
             return true;
         } else if (itemId == R.id.action_clear) {
@@ -164,8 +165,8 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
             }
         }
         var pair = buildCaptionPair();
-        String caption = (String) pair.a;
-        String captionHint = (String) pair.b;
+        String caption = (String) pair.getFirst();
+        String captionHint = (String) pair.getSecond();
         getCaptionField().setHint(captionHint);
         TextInputEditText captionField = getCaptionField();
         Integer captionKey = caption != null ? caption.hashCode() : 0;
@@ -290,7 +291,7 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
         getCaptionField().removeTextChangedListener(captionTextWatcher);
     }
 
-    public final s62 buildCaptionPair() {
+    public final Pair buildCaptionPair() {
         getModel().flashScreen.getCaption();
         var template = getModel().flashScreen.getTemplate();
         CharSequence captionHint = template != null ?
@@ -298,7 +299,7 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
         if (captionHint == null || captionHint.length() == 0) {
             captionHint = q0(R.string.flash_screen_caption_hint);
         }
-        return new s62(getModel().flashScreen.getMyCaption(), captionHint);
+        return new Pair(getModel().flashScreen.getMyCaption(), captionHint);
     }
 
     @Override
@@ -321,7 +322,7 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
     @Override
     public final void observeFlows() {
         super.observeFlows();
-        CoroutineLauncher.launch(LifecycleScope.of(t0()), null,
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null,
                 new ScreenObserverBlock(this, null, (byte) 1), 3);
     }
 

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public final class MultiTypeHelper implements a55, fc2, tq, ByteTransform, CellPropertyAccessor
+public final class MultiTypeHelper implements a55, javax.inject.Provider, tq, ByteTransform, CellPropertyAccessor
 {
    public final byte kind;
     public static final MultiTypeHelper KIND_13= new MultiTypeHelper((byte) 13);

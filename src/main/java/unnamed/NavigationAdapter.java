@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.R;
@@ -36,10 +37,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class NavigationAdapter extends AdapterUpdater {
+public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ActivatedItemRegistry services;
-    public final ClipboardRepository repo;
+    public final ActivatedRepository repo;
     public StockCategory stockCategory;
 
     public ArrayList favorites;
@@ -54,10 +55,11 @@ public final class NavigationAdapter extends AdapterUpdater {
      * 4 for Favorites, Widgets, Shortcuts, Slideshows and SampleLights, so those constants must
      * keep these ordinals.
      */
-    public final boolean[] sectionExpanded = new boolean[NavSection.entries.size()];
+    public final boolean[] sectionExpanded = new boolean[NavSection.values().length];
     public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ReorderCallback(this));
     public final LockSettings dragCallback = new LockSettings(this, (byte) 2);
-    public MutableHolder pendingCallback;
+    /** The more-options menu of a row while it is open. */
+    public PopupMenu pendingCallback;
 
     public Long modifiedPresetId;
 
@@ -65,16 +67,15 @@ public final class NavigationAdapter extends AdapterUpdater {
     public BaseKey selectedKey;
 
     public NavigationAdapter(NavigationMainFragment host, Bundle savedInstanceState) {
-        ClipboardRepository clipboardRepository;
+        ActivatedRepository clipboardRepository;
         App app = App.instance;
         RepeatDetailBinding appComponent = MultiTypeHelper.getAppComponent();
-        Provider create = appComponent.repoProvider;
-        this.repo = (ClipboardRepository) create.get();
-        Provider create2 = appComponent.servicesProvider;
+        Provider create = appComponent.activatedRepositoryProvider;
+        this.repo = (ActivatedRepository) create.get();
+        Provider create2 = appComponent.activatedItemRegistryProvider;
 
         ActivatedItemRegistry activatedItemRegistry = ((ActivatedItemRegistry) create2.get());
         this.services = activatedItemRegistry;
-        appComponent.managerProvider.get();
         this.hostRef = new WeakReference<>(host);
         if (savedInstanceState != null) {
             // -1 means "nothing saved", so a stored id of -1 is never restored.
@@ -83,10 +84,7 @@ public final class NavigationAdapter extends AdapterUpdater {
                 this.modifiedPresetId = j;
             }
         }
-        ArcTypeValues arcTypeValues = NavSection.entries;
-        Iterator sectionIterator = arcTypeValues.iterator();
-        while (sectionIterator.hasNext()) {
-            NavSection navSection = (NavSection) sectionIterator.next();
+        for (NavSection navSection : NavSection.values()) {
             boolean[] expanded = this.sectionExpanded;
             int ordinal = navSection.ordinal();
             SharedPreferences sharedPreferences = getRepo().getPrefs();
@@ -98,7 +96,7 @@ public final class NavigationAdapter extends AdapterUpdater {
             expanded[ordinal] = isExpanded;
         }
 
-        ClipboardRepository repository = getRepo();
+        ActivatedRepository repository = getRepo();
 
         StockCategory category;
         // The category is stored as an ordinal. A value past the end falls back to the first
@@ -145,7 +143,7 @@ public final class NavigationAdapter extends AdapterUpdater {
                 this.modifiedPresetId = null;
             }
             clipboardRepository = getRepo();
-            CoroutineLauncher.launch(clipboardRepository.scope, null, new SuspendTaskLambda(clipboardRepository, null, (byte) 15), 3);
+            CoroutineLauncher.launch(clipboardRepository.scope, null, new ConfigCoroutine(clipboardRepository, null, (byte) 15), 3);
             // Must run last, because it reads stockCategory and sectionExpanded. Until mItems is
             // set, getItemCount and getItem throw.
             rebuildItems();
@@ -205,7 +203,7 @@ public final class NavigationAdapter extends AdapterUpdater {
         if (context != null) {
             ItemSlot item = getItem(position);
             int viewType = getItemViewType(position);
-            ArcTypeValues itemTypes = ItemType.entries;
+            List<ItemType> itemTypes = ItemType.entries;
             ItemType itemType = (ItemType) itemTypes.get(viewType);
             switch (itemType.ordinal()) {
                 case 0:
@@ -220,13 +218,13 @@ public final class NavigationAdapter extends AdapterUpdater {
                     ItemSlot item2 = getItem(position);
                     // The row counts as selected when the adapter's selectedKey equals the key
                     // built from this slot.
-                    boolean compareResult = Preconditions2.areEqual(this.selectedKey, item2.type.toKey(item2.data));
-                    ReceiverRecord base2 = (ReceiverRecord) itemHolder;
+                    boolean compareResult = Preconditions2.areEqual(this.selectedKey, item2.type.toKey(item2.item));
+                    PositionProvider base2 = (PositionProvider) itemHolder;
                     boolean isFavorite = itemType == ItemType.Favorite;
                     boolean isWidget = itemType == ItemType.Widget;
                     App app = App.instance;
                     App applicationInstance = MultiTypeHelper.getApp();
-                    Object object = getItem(position).data;
+                    Object object = getItem(position).item;
                     switch (((ItemType) itemTypes.get(getItemViewType(position))).ordinal()) {
                         case 2:
                             str = ((Favorite) object).getName();
@@ -246,11 +244,11 @@ public final class NavigationAdapter extends AdapterUpdater {
                     }
                     String label = "";
                     String name = str == null ? "" : str;
-                    FlashScreenFillColorBinding binding = base2.binding;
+                    NavigationviewItemPresetBinding binding = base2.binding;
                     ImageView icon = (ImageView) binding.icon;
                     ImageView menuButton = (ImageView) binding.menuButton;
                     View activeIndicator = (View) binding.activeIndicator;
-                    Object data = item.data;
+                    Object data = item.item;
                     icon.setImageResource(item.type.getIconRes(data));
                     icon.setContentDescription(context.getString(R.string.space_separated,
                             context.getString(item.type.getDescriptionRes(data)), name));
@@ -325,7 +323,7 @@ public final class NavigationAdapter extends AdapterUpdater {
                 }
                 case 11: {
                     CategoryViewHolder categoryHolder = (CategoryViewHolder) itemHolder;
-                    StockCategory category = (StockCategory) item.data;
+                    StockCategory category = (StockCategory) item.item;
                     categoryHolder.title.setText(category.getDisplayName(context));
                     return;
                 }
@@ -360,14 +358,14 @@ public final class NavigationAdapter extends AdapterUpdater {
                 return null;
             }
             case 2:
-                return new FavoriteViewHolder(this, FlashScreenFillColorBinding.inflate(layoutInflater, viewGroup));
+                return new CellViewHolder(this, NavigationviewItemPresetBinding.inflate(layoutInflater, viewGroup));
             case 3:
-                return new WidgetViewHolder(this, FlashScreenFillColorBinding.inflate(layoutInflater, viewGroup));
+                return new PresetHolder(this, NavigationviewItemPresetBinding.inflate(layoutInflater, viewGroup));
             case 4:
                 // Types 4 and 5 share one holder class and are told apart only by the byte flag.
-                return new PresetItemViewHolder(this, FlashScreenFillColorBinding.inflate(layoutInflater, viewGroup), (byte) 0);
+                return new PresetViewHolder(this, NavigationviewItemPresetBinding.inflate(layoutInflater, viewGroup), (byte) 0);
             case 5:
-                return new PresetItemViewHolder(this, FlashScreenFillColorBinding.inflate(layoutInflater, viewGroup), (byte) 1);
+                return new PresetViewHolder(this, NavigationviewItemPresetBinding.inflate(layoutInflater, viewGroup), (byte) 1);
             case 6:
             case 7:
             case 8:
@@ -418,9 +416,9 @@ public final class NavigationAdapter extends AdapterUpdater {
         // callback is dismissed with the view.
         this.recyclerView = null;
         this.itemTouchHelper.attachToRecyclerView(null);
-        MutableHolder propertyRef0Impl = this.pendingCallback;
-        if (propertyRef0Impl != null) {
-            propertyRef0Impl.dismiss();
+        PopupMenu popupMenu = this.pendingCallback;
+        if (popupMenu != null) {
+            popupMenu.dismiss();
         }
     }
 
@@ -438,8 +436,8 @@ public final class NavigationAdapter extends AdapterUpdater {
         throw null;
     }
 
-    public final ClipboardRepository getRepo() {
-        ClipboardRepository clipboardRepository = this.repo;
+    public final ActivatedRepository getRepo() {
+        ActivatedRepository clipboardRepository = this.repo;
         if (clipboardRepository != null) {
             return clipboardRepository;
         }
@@ -613,5 +611,39 @@ public final class NavigationAdapter extends AdapterUpdater {
                 nmf.backCallback.setEnabled(false);
             }
         }
+    }
+
+    /**
+     * Opens the more-options menu of a favorite row in edit mode: rename asks for the new name,
+     * delete removes the favorite and offers undo.
+     */
+    public final void showItemMenu(PositionProvider holder) {
+        int position = holder.getBindingAdapterPosition();
+        NavigationMainFragment host = getHost();
+        if (position == RecyclerView.NO_POSITION || host == null || !(getItem(position).item instanceof Favorite)) {
+            return;
+        }
+        Favorite favorite = (Favorite) getItem(position).item;
+        PopupMenu popup = new PopupMenu(holder.itemView.getContext(), holder.binding.menuButton);
+        popup.inflate(R.menu.menu_navigation_item_popup);
+        popup.setOnMenuItemClickListener(menuItem -> {
+            if (menuItem.getItemId() == R.id.action_rename) {
+                Bundle args = new Bundle();
+                args.putInt("dialogId", PresetNameDialog.RENAME_FAVORITE);
+                args.putInt("title", R.string.action_rename);
+                args.putString("name", favorite.getName());
+                args.putParcelable("favorite", favorite);
+                PresetNameDialog dialog = new PresetNameDialog();
+                dialog.setArguments(args);
+                dialog.show(host.getParentFragmentManager(), "presetNameDialog");
+            } else if (menuItem.getItemId() == R.id.action_delete) {
+                ActivatedRepository repository = getRepo();
+                CoroutineLauncher.launch(repository.scope, null, new FavoriteActionTask(repository, favorite, FavoriteAction.Delete, false, null), 3);
+            }
+            return true;
+        });
+        popup.setOnDismissListener(menu -> pendingCallback = null);
+        pendingCallback = popup;
+        popup.show();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.CoroutineScope;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -7,8 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.navigationview.NavigationToolbarFragment;
@@ -20,29 +27,31 @@ import com.nordavik.flashlight.service.model.Widget;
 import java.util.ArrayList;
 import java.util.Date;
 
+import javax.inject.Provider;
+
 /**
  * Drawer list of presets, with an edit mode that survives recreation through the saved-state
  * bundle.
  */
-public final class NavigationMainFragment extends ActivityHost implements FlashTypeSource, PresetSorter {
+public final class NavigationMainFragment extends ActivityHost implements FlashTypeSource, PresetEventListener {
     public NavigationAdapter adapter;
-    public MultiRoleHolder binding;
-    public ClipboardRepository repo;
+    public NavigationviewMainFragmentBinding binding;
+    public ActivatedRepository repo;
     public PreferenceStore settings;
 
     public final BackPressCallback backCallback = new BackPressCallback(this, (byte)4);
 
     @Override
     public final FlashType getFlashType() {
-        return getHost().getFlashType();
+        return getMainActivity().getFlashType();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponent component = Injector.appComponent();
-        this.repo = (ClipboardRepository) ((InstanceProvider) component.repoProvider).get();
-        this.settings = (PreferenceStore) ((InstanceProvider) component.settingsProvider).get();
+        final RepeatDetailBinding component = MultiTypeHelper.getAppComponent();
+        this.repo = (ActivatedRepository) ((Provider) component.activatedRepositoryProvider).get();
+        this.settings = (PreferenceStore) ((Provider) component.preferenceStoreProvider).get();
 
         boolean editMode = false;
 
@@ -57,8 +66,8 @@ public final class NavigationMainFragment extends ActivityHost implements FlashT
         if (editMode && !adapter.editMode) {
 
             adapter.editMode = true;
-            adapter.itemTouchHelper.i(adapter.recyclerView);
-            adapter.d();
+            adapter.itemTouchHelper.attachToRecyclerView(adapter.recyclerView);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -68,14 +77,14 @@ public final class NavigationMainFragment extends ActivityHost implements FlashT
         final View view = inflater.inflate(R.layout.navigationview_main_fragment, container, false);
         final FrameLayout layout = (FrameLayout) view;
         // Without the list view, the error is logged and a null view is returned.
-        final RecyclerView recyclerView = (RecyclerView) InternalUtils.findChildView(view, R.id.recyclerView);
+        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
-            this.binding = new MultiRoleHolder(layout, layout, recyclerView, (byte) 10);
+            this.binding = new NavigationviewMainFragmentBinding(layout, recyclerView);
 
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-            return (FrameLayout) binding.first;
+            return binding.frame;
         }
         ErrorLog.error("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(R.id.recyclerView)));
@@ -86,8 +95,8 @@ public final class NavigationMainFragment extends ActivityHost implements FlashT
     public final void onDestroyView() {
         // The adapter lives in the fragment from onCreate and is reattached in onCreateView, so
         // here it is only detached from the list view.
-        D = true;
-        ((RecyclerView) this.binding.third).setAdapter(null);
+        super.onDestroyView();
+        this.binding.recyclerView.setAdapter(null);
     }
 
     @Override
@@ -107,12 +116,12 @@ public final class NavigationMainFragment extends ActivityHost implements FlashT
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(t0()), null, new PresetObserver(this, null, (byte) 5), 3);
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(t0()), null, new PresetObserver(this, null, (byte) 3), 3);
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(t0()), null, new PresetObserver(this, null, (byte) 1), 3);
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(t0()), null, new PresetObserver(this, null, (byte) 7), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new PresetObserver(this, null, (byte) 5), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new PresetObserver(this, null, (byte) 3), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new PresetObserver(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new PresetObserver(this, null, (byte) 7), 3);
 
-        U0().c().a(t0(), backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
     }
 
     @Override
@@ -123,23 +132,28 @@ public final class NavigationMainFragment extends ActivityHost implements FlashT
             adapter.modifiedPresetId = null;
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Whether the drawer is locked open; a locked drawer stays open when a row's light starts. */
+    public final boolean isDrawerLocked() {
+        return getMainActivity().getDrawerLayout().getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_LOCKED_OPEN;
     }
 
     public final void closeEditor() {
-        ((BaseMainActivity)getHost()).closeDrawer();
+        getMainActivity().closeDrawer();
     }
 
-    public final EditorHost getHost() {
-        return (EditorHost) j0();
+    public final BaseMainActivity getMainActivity() {
+        return (BaseMainActivity) getActivity();
     }
 
-    public final ClipboardRepository getRepo() {
+    public final ActivatedRepository getRepo() {
         return this.repo;
     }
 
     public final NavigationToolbarFragment getToolbarFragment() {
-        FragmentBase fragment = k0().B(R.id.toolbarFragment);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.toolbarFragment);
         if (fragment instanceof NavigationToolbarFragment) {
             return (NavigationToolbarFragment)fragment;
         }
@@ -215,7 +229,7 @@ public final class NavigationMainFragment extends ActivityHost implements FlashT
             ++index;
         }
 
-        final ClipboardRepository clipboard = getRepo();
+        final ActivatedRepository clipboard = getRepo();
         CoroutineLauncher.launch(clipboard.scope, null, new FavoriteTaskLambda(clipboard, list, null, (byte)3), 3);
     }
 
@@ -223,8 +237,8 @@ public final class NavigationMainFragment extends ActivityHost implements FlashT
      * Only Favorite and Widget are persisted; any other type, or null, is logged and ignored.
      */
     public final void updatePresetSortSeq(Preset preset, long newSortSeq) {
-        final ClipboardRepository clipboard = getRepo();
-        final ContextCoroutineScope scope = clipboard.scope;
+        final ActivatedRepository clipboard = getRepo();
+        final CoroutineScope scope = clipboard.scope;
         if (preset instanceof Favorite) {
             CoroutineLauncher.launch(scope, null, new UpdateFavoriteSortCoroutine(clipboard, (Favorite)preset, newSortSeq, null), 3);
 

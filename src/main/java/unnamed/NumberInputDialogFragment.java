@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
 
-public abstract class NumberInputDialogFragment extends BaseDialogFragment {
+public abstract class NumberInputDialogFragment extends AppCompatDialogFragment {
     public EditText editText;
     public TextInputLayout inputLayout;
     public Button positiveButton;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
@@ -14,7 +16,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class NumberInputDialogFragment2 extends BaseDialogFragment {
+public final class NumberInputDialogFragment2 extends AppCompatDialogFragment {
   public EditTextInfo inputFields;
 
 

@@ -3,11 +3,11 @@ package unnamed;
 import java.io.Serializable;
 
 /** Representation of a pair of elements. */
-public final class ObjectPair implements Serializable {
-    public final Object first;
-    public final Object second;
+public final class ObjectPair<A, B> implements Serializable {
+    public final A first;
+    public final B second;
 
-    public ObjectPair(Object first, Object second) {
+    public ObjectPair(A first, B second) {
         this.first = first;
         this.second = second;
     }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import androidx.lifecycle.Lifecycle;
+
 import androidx.fragment.app.FragmentManager;
 
-public abstract class OffsetField extends PagerStateAdapter {
+public abstract class OffsetField extends FragmentStateAdapter {
    public final FragmentManager context;
    public final int offset;
 
-   public OffsetField(FragmentManager context, AdapterConfig config, int offset) {
+   public OffsetField(FragmentManager context, Lifecycle config, int offset) {
       super(context, config);
       config.getClass();
       this.context = context;

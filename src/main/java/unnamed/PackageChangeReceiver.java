@@ -10,7 +10,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
   public final Object target;
   public final byte kind;
 
-  public PackageChangeReceiver(MultiStateHolder multiStateHolder) {
+  public PackageChangeReceiver(LibraryMultiStateHolder multiStateHolder) {
     this.kind = 0;
     this.target = multiStateHolder;
   }
@@ -27,7 +27,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
       case 0: {
         Uri data = intent.getData();
         if ("com.google.android.gms".equals(data != null ? data.getSchemeSpecificPart() : null)) {
-          Object state = ((MultiStateHolder) this.target).state;
+          Object state = ((LibraryMultiStateHolder) this.target).state;
           throw null;
         }
         return;

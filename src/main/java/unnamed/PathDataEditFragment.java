@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.Triple;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
@@ -25,7 +33,7 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
     public static final int DEFAULT_POSITION;
     public CornerRadiusBinding binding;
     public ModelState readUriModel;
-    public d51 openFileLauncher;
+    public ActivityResultLauncher openFileLauncher;
     public String pendingUri;
     public final LazyValue textHelper;
     public final DispatchingTextWatcher textWatcher;
@@ -46,11 +54,11 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
     }
 
     @Override
-    public final void A1(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
         menu.getClass();
-        super.A1(menu);
+        super.onPrepareMenu(menu);
         ModelState model = this.readUriModel;
-        // readUriModel is created in D0, so reaching here earlier throws.
+        // readUriModel is created in onCreate, so reaching here earlier throws.
         if (model == null) {
             Preconditions2.G("readUriModel");
             throw null;
@@ -61,8 +69,8 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
     }
 
     @Override
-    public final boolean C1(MenuItem menuItem) {
-        e73 state;
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        Triple state;
         menuItem.getClass();
         int itemId = menuItem.getItemId();
         if (itemId == com.nordavik.flashlight.R.id.action_paste_hint) {
@@ -71,7 +79,7 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
             // The hint (the base layer's path or the built-in sample) becomes the text. With a
             // non-path shape nothing changes, but the item is still consumed.
             if (state != null) {
-                String str = (String) state.c;
+                String str = (String) state.getThird();
                 EditText editText = getEditText();
                 editText.setText(str);
             }
@@ -81,16 +89,16 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
             // Any pending URI is cleared before a new pick, which accepts JSON or plain text
             // files.
             this.pendingUri = null;
-            d51 launcher = this.openFileLauncher;
+            ActivityResultLauncher launcher = this.openFileLauncher;
             if (launcher != null) {
-                launcher.a(new String[]{"application/json", "text/plain"}, null);
+                launcher.launch(new String[]{"application/json", "text/plain"});
                 return true;
             }
             Preconditions2.G("mOpenFileLauncher");
             throw null;
         }
         if (itemId != com.nordavik.flashlight.R.id.action_stop) {
-            return super.C1(menuItem);
+            return super.onMenuItemSelected(menuItem);
         }
         ModelState model = this.readUriModel;
         if (model == null) {
@@ -108,30 +116,17 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
     }
 
     @Override
-    public final void D0(Bundle bundle) {
-        super.D0(bundle);
-        jd3 store = G();
-        hd3 factory = v();
-        t60 extras = rn3.l(this);
-        lv2 provider = new lv2(store, factory, extras);
-        nu modelClass = uf2.a(ModelState.class);
-        String qualifiedName = modelClass.b();
-        // The key matches the androidx default key format, so this returns the same ModelState a
-        // default provider lookup on this owner would.
-        if (qualifiedName != null) {
-            this.readUriModel = (ModelState) provider.e(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            n5 contract = new n5((byte) 0);
-            // The open-file launcher is registered during creation, as activity result
-            // registration requires, before the fragment starts.
-            this.openFileLauncher = (d51) T0(new ItemTouchCallback(this, (byte) 15), contract);
-            return;
-        }
-        // Local and anonymous classes have no qualified name and cannot key a model.
-        q3.e("Local and anonymous classes can not be ViewModels");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.readUriModel = new ViewModelProvider(this).get(ModelState.class);
+        ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
+        // The open-file launcher is registered during creation, as activity result
+        // registration requires, before the fragment starts.
+        this.openFileLauncher = registerForActivityResult(contract, new ItemTouchCallback(this, (byte) 15));
     }
 
     @Override
-    public final View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
         View viewInflate = layoutInflater.inflate(com.nordavik.flashlight.R.layout.flash_screen_edit_detail_shape_path_attr_data_fragment, (ViewGroup) null, false);
         // i tracks the view being looked up, so the error names the first missing one.
@@ -172,12 +167,12 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
     @Override
     public final void bindCellKey(FlashScreenCellKey screenCellKey) {
         screenCellKey.getClass();
-        e73 state = buildEditState(screenCellKey);
+        Triple state = buildEditState(screenCellKey);
         if (state != null) {
             // hash is the hashCode of this layer's own path data, or 0 when there is none.
-            Integer hash = (Integer) state.a;
-            String str = (String) state.b;
-            String str2 = (String) state.c;
+            Integer hash = (Integer) state.getFirst();
+            String str = (String) state.getSecond();
+            String str2 = (String) state.getThird();
             getEditText().setHint(str2);
             EditText editText = getEditText();
             if (str == null) {
@@ -239,16 +234,16 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
     }
 
     @Override
-    public final void R0(Bundle bundle) {
-        super.R0(bundle);
+    public final void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         getEditText().addTextChangedListener(this.textWatcher);
     }
 
     @Override
     public final void startCollectors() {
         super.startCollectors();
-        CoroutineLauncher.z(LifecycleScope.q(t0()), null, new PathDataEditCollector(this, null, (byte) 1), 3);
-        CoroutineLauncher.z(LifecycleScope.q(t0()), null, new PathDataEditCollector(this, null, (byte) 3), 3);
+        CoroutineLauncher.z(LifecycleScope.q(getViewLifecycleOwner()), null, new PathDataEditCollector(this, null, (byte) 1), 3);
+        CoroutineLauncher.z(LifecycleScope.q(getViewLifecycleOwner()), null, new PathDataEditCollector(this, null, (byte) 3), 3);
     }
 
     @Override
@@ -284,7 +279,7 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
      * text, hint): hash and text come from this layer's path, and the hint from the base layer's
      * path or a built-in sample.
      */
-    public final e73 buildEditState(FlashScreenCellKey key) {
+    public final Triple buildEditState(FlashScreenCellKey key) {
         String pathData;
         FlashScreenCellShapeAttr shapeAttrAtLayer = getFlashLayer().getShapeAttrAtLayer(key);
         FlashScreenCellShapeAttr.PathAttr pathAttr = shapeAttrAtLayer instanceof FlashScreenCellShapeAttr.PathAttr ? (FlashScreenCellShapeAttr.PathAttr) shapeAttrAtLayer : null;
@@ -306,7 +301,7 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
         }
         // Example: no attr at this layer gives (0, null, hint), while a path "M0,0" gives its
         // String hashCode and that text.
-        return new e73(Integer.valueOf(pathData != null ? pathData.hashCode() : 0), pathData, pathData2);
+        return new Triple(Integer.valueOf(pathData != null ? pathData.hashCode() : 0), pathData, pathData2);
     }
 
     public final void updateErrorMessage(String errorMsg) {

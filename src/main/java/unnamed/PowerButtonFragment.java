@@ -21,6 +21,24 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
    public ActivatedItemRegistry services;
    public PowerButtonBinding powerButtonBinding;
    public Boolean flashState;
+   public SharedPreferences sharedPreferences;
+   public ActivatedRepository clipboardRepository;
+   public SnackbarHelper snackbarHelper;
+   /** Set by pages whose light goes off when they stop. */
+   public boolean turnOffOnStop;
+
+   /** The page can act once its flash service is bound and its view is there. */
+   public final boolean isStateReady() {
+      return this.flashService != null && this.getView() != null;
+   }
+
+   public final void dismissSnackbar() {
+      SnackbarHelper helper = this.snackbarHelper;
+      if (helper != null) {
+         helper.dismiss();
+      }
+      this.snackbarHelper = null;
+   }
 
    @Override
    public boolean isReady() {
@@ -45,11 +63,11 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
       RepeatDetailBinding repeatDetailBinding = MultiTypeHelper.getAppComponent();
       PreferenceStore store = (PreferenceStore)((Provider)repeatDetailBinding.preferenceStoreProvider).get();
 
-      this.sharedPreferences = (SharedPreferences)((Provider)repeatDetailBinding.sharedPreferencesProvider).get();
+      this.sharedPreferences = (SharedPreferences)((Provider)repeatDetailBinding.iterableHelperProvider).get();
 
-      this.clipboardRepository = (ClipboardRepository)((Provider)repeatDetailBinding.clipboardRepositoryProvider).get();
+      this.clipboardRepository = (ActivatedRepository)((Provider)repeatDetailBinding.activatedRepositoryProvider).get();
 
-      ActivatedItemRegistry service = (ActivatedItemRegistry)((Provider)repeatDetailBinding.servicesProvider).get();
+      ActivatedItemRegistry service = (ActivatedItemRegistry)((Provider)repeatDetailBinding.activatedItemRegistryProvider).get();
 
       this.services = service;
       if (state != null && state.containsKey("flashState")) {
@@ -60,7 +78,7 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
 
    @Override
    public void onStart() {
-      this.called = true;
+      super.onStart();
       if (this.flashService != null) {
          this.applyPendingState();
       }
@@ -69,11 +87,11 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
 
    @Override
    public void onCreateFlashLayout() {
-      boolean isScreenOFF = this.getLightMode().isScreenOnly();
+      boolean isScreenOFF = this.getFlashType().isScreenOnly();
       if (!isScreenOFF && FlashService.Companion.isOnAndroidS()) {
          this.toggleFromScreen();
       } else {
-         this.onUserInteraction();
+         this.notifyUserInteraction();
          FlashService service = this.flashService;
          if (service != null) {
             ActivatedType activatedType = this.getActivatedType();
@@ -105,14 +123,14 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       view.getClass();
       super.onViewCreated(view, savedInstanceState);
-      boolean isScreenLight = this.getLightMode().isScreenOnly();
+      boolean isScreenLight = this.getFlashType().isScreenOnly();
       PowerButtonBinding binding = this.powerButtonBinding;
       PowerButtonBinding binding1;
       if (binding == null) {
          Preconditions2.throwUninitialized("powerButtonBinding");
          throw null;
       } else {
-         View button = binding.powerButton;
+         View button = binding.button;
          int visibility = !isScreenLight ? 0 : 4;
          button.setVisibility(visibility);
          binding1 = this.powerButtonBinding;
@@ -120,9 +138,9 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
             Preconditions2.throwUninitialized("powerButtonBinding");
             throw null;
          } else {
-            button = binding1.powerButton;
+            button = binding1.button;
             button.setOnClickListener(new ActionClickListener2(this, (byte)27));
-            ActionLongClickListener longClickListener = new ActionLongClickListener(this, (byte)8);
+            MenuLongClickHandler longClickListener = new MenuLongClickHandler(this, (byte)8);
             button.setOnLongClickListener(longClickListener);
             ScreenButtonsBinding buttons = this.screenButtonsBinding;
             if (buttons == null) {
@@ -176,11 +194,11 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
 
    @Override
    public void onActiveStateChanged(boolean active) {
-      CornerRadiusBinding binding = this.getActivatedItemInfoBinding();
+      ActivatedItemInfoBinding binding = this.getActivatedItemInfoBinding();
       int visibility = active ? 8 : 0;
-      ((ImageView)binding.inactiveIcon).setVisibility(visibility);
+      binding.headerIcon.setVisibility(visibility);
       visibility = !active ? 8 : 0;
-      ((ImageView)binding.activeIcon).setVisibility(visibility);
+      binding.bottomIcon.setVisibility(visibility);
    }
 
    public boolean isScreenOnAllowed() {
@@ -192,10 +210,10 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
       if (show && !it.getSetting().isSet() && FlashService.Companion.isOnAndroidS()) {
          SnackbarHelper current = this.snackbarHelper;
          // Only replace the snackbar when this warning is not already showing
-         if (current == null || (SnackbarHandle) current.snackbar == null || current.gotIt != it) {
+         if (current == null || current.snackbar == null || current.gotIt != it) {
             this.dismissSnackbar();
             SnackbarHelper helper = new SnackbarHelper(Integer.valueOf(it.getMsgRes()), null, it, 2);
-            helper.show(this, -2);
+            helper.showInFragment(this, -2);
             this.snackbarHelper = helper;
          }
       }
@@ -231,7 +249,7 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
                   throw null;
                }
                // Pick the first service whose active item is currently switched on
-               Iterator iterator = registry.flashServices.iterator();
+               Iterator iterator = registry.activeItems.iterator();
                ActivatedItem found;
                while (true) {
                   if (!iterator.hasNext()) {
@@ -284,7 +302,7 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
    }
 
    public final void toggleFromScreen() {
-      this.onUserInteraction();
+      this.notifyUserInteraction();
       FlashService service = this.flashService;
       boolean toggle = false;
       if (service != null) {
@@ -310,9 +328,9 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
          throw null;
       } else {
          int visibility = isActive ? 4 : 0;
-         powerButtonBinding.offIcon.setVisibility(visibility);
+         powerButtonBinding.showIcon.setVisibility(visibility);
          visibility = isActive ? 0 : 4;
-         powerButtonBinding.onIcon.setVisibility(visibility);
+         powerButtonBinding.hideIcon.setVisibility(visibility);
          if (this.getActivatedType().getImageRes(false) != this.getActivatedType().getImageRes(true)) {
             this.updateFlashIcons(isActive);
          }

@@ -20,22 +20,22 @@ public final class PreferenceProvider implements Function0 {
         FlashlightSettingsFragment settingsActivity = fragment;
         switch (b1) {
             case 0 -> {
-                Preference findPreference = settingsActivity.f1(settingsActivity.q0(R.string.pref_category_about));
+                Preference findPreference = settingsActivity.findPreference(settingsActivity.getString(R.string.pref_category_about));
                 return (PreferenceCategory) findPreference;
             }
             case 1 -> {
-                return settingsActivity.V0().getBoolean("analyticsSettings", false);
+                return settingsActivity.requireArguments().getBoolean("analyticsSettings", false);
             }
             case 2 -> {
-                Preference findPreference2 = settingsActivity.f1(settingsActivity.q0(R.string.pref_screen));
+                Preference findPreference2 = settingsActivity.findPreference(settingsActivity.getString(R.string.pref_screen));
                 return (PreferenceScreen) findPreference2;
             }
             case 3 -> {
-                Preference findPreference3 = settingsActivity.f1(settingsActivity.q0(R.string.pref_category_general));
+                Preference findPreference3 = settingsActivity.findPreference(settingsActivity.getString(R.string.pref_category_general));
                 return (PreferenceCategory) findPreference3;
             }
             default -> {
-                Preference findPreference4 = settingsActivity.f1(settingsActivity.q0(R.string.pref_category_analytics));
+                Preference findPreference4 = settingsActivity.findPreference(settingsActivity.getString(R.string.pref_category_analytics));
                 return (PreferenceCategory) findPreference4;
             }
         }

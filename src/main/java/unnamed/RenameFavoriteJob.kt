@@ -3,7 +3,10 @@ package unnamed
 import com.nordavik.flashlight.service.model.Favorite
 import com.nordavik.flashlight.service.model.FlashItem
 import com.nordavik.flashlight.service.persistence.room.AppDatabase
+import com.nordavik.flashlight.R
 import java.util.Date
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun ActivatedRepository.renameFavorite(
     favorite: Favorite,
@@ -29,6 +32,23 @@ suspend fun ActivatedRepository.renameFavorite(
             publishWidgets(database.favoriteDao.getAll())
             services.renameKey(id, newName)
             emitFavoriteChange(renamedFavorite, FavoriteAction.Rename, null)
+        }
+    }
+}
+
+/** Renames a favorite in the background; a failure other than cancellation is logged and shown. */
+class RenameFavoriteJob(
+    private val repository: ActivatedRepository,
+    private val favorite: Favorite,
+    private val newName: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            repository.renameFavorite(favorite, newName, AppLocator.getAppComponent().database())
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            AppLog.logThrowable(e)
+            ActivatedRepository.showToast(R.string.failed_to_update_favorite)
         }
     }
 }

@@ -53,7 +53,7 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
         }
         if (sourcePosition < targetPosition) {
             for (int i = sourcePosition; i < targetPosition; i = i + 1) {
-                ArrayList items = adapter.items;
+                ArrayList items = adapter.mItems;
                 if (items == null) {
                     Preconditions2.throwUninitialized("mItems");
                     throw null;
@@ -63,7 +63,7 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
         } else if (targetPosition + 1 <= sourcePosition) {
             int i2 = sourcePosition;
             while (true) {
-                ArrayList items2 = adapter.items;
+                ArrayList items2 = adapter.mItems;
                 if (items2 == null) {
                     Preconditions2.throwUninitialized("mItems");
                     throw null;
@@ -110,7 +110,7 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
                 case 3:
                     NavigationMainFragment host1 = adapter.getHost();
                     if (host1 != null) {
-                        ArrayList list1 = adapter.bookmarks;
+                        ArrayList list1 = adapter.widgets;
                         target.getClass();
                         Widget val1 = (Widget) target;
                         Widget val2 = before == null ? null : (Widget) before.item;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -22,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Replaces a given color in all {@link com.nordavik.flashlight.service.model.FlashScreen} instances.
  */
-public final class ReplaceColorCoroutine extends SuspendLambda implements Function2 {
+public final class ReplaceColorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * kind picks the target: 0 flashlight, 1 interval light, 2 screen light, any other value
      * sound-activated.
@@ -68,28 +69,28 @@ public final class ReplaceColorCoroutine extends SuspendLambda implements Functi
         switch (kind) {
             case 0: {
                 unit = Unit.INSTANCE;
-                ConfigProvider scope = (ConfigProvider) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 Continuation e = (Continuation) obj2;
                 ((ReplaceColorCoroutine) create(scope, e)).invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 unit = Unit.INSTANCE;
-                ConfigProvider scope2 = (ConfigProvider) obj;
+                CoroutineScope scope2 = (CoroutineScope) obj;
                 Continuation e2 = (Continuation) obj2;
                 ((ReplaceColorCoroutine) create(scope2, e2)).invokeSuspend(unit);
                 return unit;
             }
             case 2: {
                 unit = Unit.INSTANCE;
-                ConfigProvider scope3 = (ConfigProvider) obj;
+                CoroutineScope scope3 = (CoroutineScope) obj;
                 Continuation e3 = (Continuation) obj2;
                 ((ReplaceColorCoroutine) create(scope3, e3)).invokeSuspend(unit);
                 return unit;
             }
             default: { // 3
                 unit = Unit.INSTANCE;
-                ConfigProvider scope4 = (ConfigProvider) obj;
+                CoroutineScope scope4 = (CoroutineScope) obj;
                 Continuation e4 = (Continuation) obj2;
                 ((ReplaceColorCoroutine) create(scope4, e4)).invokeSuspend(unit);
                 return unit;

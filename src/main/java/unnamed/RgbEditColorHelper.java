@@ -64,7 +64,7 @@ public final class RgbEditColorHelper {
      */
     public void bindListeners() {
         ColorChangeListener colorChangeListener = new ColorChangeListener(this);
-        colorPicker.c(colorChangeListener);
+        colorPicker.subscribe(colorChangeListener);
 
         hexField.addTextChangedListener(new DispatchingTextWatcher(this, (byte) 10));
 

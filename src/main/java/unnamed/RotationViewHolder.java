@@ -42,7 +42,7 @@ public final class RotationViewHolder extends RecyclerView.ViewHolder {
         Integer initialPos = 0;
         this.state = rotationRepeatAdapter;
         CardView cardView = (CardView) repeatDetailBinding.root;
-        MultiStateHolder multiStateHolder = MultiStateHolder.bind(cardView);
+        MultiStateHolder multiStateHolder = MultiStateHolder.bindCardView(cardView);
         this.binding = multiStateHolder;
         ImageView imageView = (ImageView) multiStateHolder.secondary;
         // Row order must follow AxisType ordinals, because the loop below indexes this list by

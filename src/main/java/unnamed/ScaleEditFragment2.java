@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import android.os.Bundle;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
@@ -127,15 +129,15 @@ public final class ScaleEditFragment2 extends BaseFlashScreenFragment {
     }
 
     @Override
-    public void R0(Bundle savedInstanceState) {
-        super.R0(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         scaleBinder.onStateRestored();
     }
 
     @Override
     public void observeFlows() {
         super.observeFlows();
-        tz4.z(yl3.q(t0()), null, new ScaleEditFlowCoroutine(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ScaleEditFlowCoroutine(this, null, (byte) 1), 3);
     }
 
     @Override

@@ -134,7 +134,7 @@ object ScreenDrawer {
                 // The screen rotation pivots on the first layer's grid bounds, even if that layer
                 // is hidden. An empty layerIds makes first() throw NoSuchElementException.
                 val topLayer = flashScreen.getLayer(layerIdArray.first().toInt())
-                ScreenRenderer.layoutCellsNoLabels(drawRect, flashScreen, topLayer, drawItem, relaxOrientation)
+                FlashDrawer.layoutCellsNoLabels(drawRect, flashScreen, topLayer, drawItem, relaxOrientation)
                 flashScreen.doRotate(canvas, flashScreen.attr, drawItem.bounds)
             }
             layerIdArray.forEach loopLayer@{ layerId ->
@@ -144,7 +144,7 @@ object ScreenDrawer {
                 }
                 // Each layer is laid out again into the shared drawItem, replacing the previous
                 // layer's bounds.
-                ScreenRenderer.layoutCellsNoLabels(drawRect, flashScreen, layer, drawItem, relaxOrientation)
+                FlashDrawer.layoutCellsNoLabels(drawRect, flashScreen, layer, drawItem, relaxOrientation)
                 val layerRotationRepeats = layer.effectiveRotationRepeats
                 // i = -1 is the base pass without a repeat. Each repeat then adds count copies at
                 // angle * 1 through angle * count. For example, angle 90 with count 3 draws at 90,
@@ -206,7 +206,7 @@ object ScreenDrawer {
                                     val transformationPivotIsDefined = !cachedPivot.isEmpty
                                     val pivot = if (transformationPivotIsDefined) cachedPivot else drawRect2
                                     val screenAttr = flashScreen.attr
-                                    ScreenRenderer.applyRotationRepeats(canvas, screenAttr, layer, cellIndexInt, rotationState, pivot, rotationRepeat, additionalAngle)
+                                    FlashDrawer.applyRotationRepeats(canvas, screenAttr, layer, cellIndexInt, rotationState, pivot, rotationRepeat, additionalAngle)
                                     // Screen, then layer, then cell transforms are concatenated in
                                     // that order on top of the rotations.
                                     flashScreen.transformCanvas(canvas, screenAttr, cellGridRect, transformationPivotIsDefined)
@@ -259,7 +259,7 @@ object ScreenDrawer {
                                                     val cloneRotation = cloneRotationRepeat != null && cloneAngle != 0f
                                                     if (cloneRotation) {
                                                         canvas.save()
-                                                        ScreenRenderer.applyPivotRotation(canvas, screenAttr, cloneRotationRepeat.effectiveRotateType, cloneAngle, cloneRotationRepeat.pivot, rotationState, pivot)
+                                                        FlashDrawer.applyPivotRotation(canvas, screenAttr, cloneRotationRepeat.effectiveRotateType, cloneAngle, cloneRotationRepeat.pivot, rotationState, pivot)
                                                         val cloneContentRotateType = cloneRotationRepeat.contentRotateType
                                                         if (cloneContentRotateType != null) {
                                                             val counterRotateType = cloneContentRotateType.rotateType
@@ -268,7 +268,7 @@ object ScreenDrawer {
                                                                 // pivot, so the clone moves around the repeat pivot
                                                                 // while its content keeps the orientation set by
                                                                 // contentRotateType.
-                                                                ScreenRenderer.applyPivotRotation(canvas, screenAttr, counterRotateType, -cloneAngle, null, rotationState, pivot)
+                                                                FlashDrawer.applyPivotRotation(canvas, screenAttr, counterRotateType, -cloneAngle, null, rotationState, pivot)
                                                             }
                                                         }
                                                     }

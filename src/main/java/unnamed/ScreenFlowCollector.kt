@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
 import com.nordavik.flashlight.service.model.FlashScreensItemType
 import com.nordavik.flashlight.service.model.Repeat
 
@@ -17,7 +20,7 @@ class ScreenFlowCollector(
 
     suspend fun collectLifecycle() {
         // Collection restarts on each return to the resumed state and is cancelled on leaving it.
-        fragment.viewLifecycleOwner.repeatOnLifecycle(LifecycleState.RESUMED) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             collectScreens()
         }
     }

@@ -1,5 +1,18 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Pair;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import androidx.core.os.BundleCompat;
 
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +53,7 @@ import java.util.List;
  * width and height fields and alternate-screen checkbox all read from and write to
  * ShareAsImageViewModel.
  */
-public final class ShareAsImageDialogFragment extends BaseDialogFragment {
+public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
 
     public SettingsHolder2 binding;
     public EditTextInfo widthEditInfo;
@@ -64,44 +77,32 @@ public final class ShareAsImageDialogFragment extends BaseDialogFragment {
     public final DimensionTextWatcher heightWatcher = new DimensionTextWatcher(this, (byte) 0);
 
     @Override
-    public final View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // binding is only set once the dialog has been built in f1. Before that it is null.
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // binding is only set once the dialog has been built in onCreateDialog. Before that it is null.
         return (CoordinatorLayout) binding.root;
     }
 
     @Override
-    public final void Q0(View view, Bundle bundle) {
-        tz4.z(yl3.q(t0()), null, new SuspendBlock(this, null, (byte) 1), 3);
+    public final void onViewCreated(View view, Bundle bundle) {
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new SuspendBlock(this, null, (byte) 1), 3);
     }
 
     @Override
-    public final Dialog f1(Bundle savedInstanceState) {
-        Bundle result = V0();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle result = requireArguments();
         // The arguments must hold the flashScreenType ordinal and a flashScreen of the matching
         // class. A missing type is read as -1.
         FlashScreenType flashScreenType = FlashScreenType.Companion.fromOrdinal(result.getInt("flashScreenType", -1));
         FlashScreen flashScreen = (FlashScreen) BundleCompat.getParcelable(result, "flashScreen", flashScreenType.getCls());
 
-        cg1 factory = ShareAsImageViewModel.FACTORY;
-        t60 extras = new m02(0);
+        ViewModelProvider.Factory factory = ShareAsImageViewModel.FACTORY;
+        MutableCreationExtras extras = new MutableCreationExtras();
         // The model receives the result of copy(), not the argument instance itself.
-        extras.a.put(ShareAsImageViewModel.FLASH_SCREEN_KEY, flashScreen.copy());
-        lv2 provider = new lv2(G(), factory, extras);
-        nu modelClass = uf2.a(ShareAsImageViewModel.class);
-        String qualifiedName = modelClass.b();
-        // Local and anonymous classes have no qualified name, so no key can be built and no dialog
-        // is returned.
-        if (qualifiedName == null) {
-            q3.e("Local and anonymous classes can not be ViewModels");
-            return null;
-        }
-        // This matches the default provider key form, so a lookup of the same class from the same
-        // owner gets this same model instance.
-        model = (ShareAsImageViewModel) provider.e(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        extras.set(ShareAsImageViewModel.FLASH_SCREEN_KEY, flashScreen.copy());
+        model = new ViewModelProvider(getViewModelStore(), factory, extras).get(ShareAsImageViewModel.class);
 
         // Inflated without a parent because the dialog builder hosts the root view below.
-        View view = U0().getLayoutInflater().inflate(R.layout.flash_screen_share_as_image_format, null, false);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.flash_screen_share_as_image_format, null, false);
 
         // Bind the layout's views; missingId tracks the first view that could not be found
         SettingsHolder2 holder = null;
@@ -216,12 +217,12 @@ public final class ShareAsImageDialogFragment extends BaseDialogFragment {
             currentColorView.setFlashScreen(flashScreen2, false);
         }
 
-        Context context = W0();
+        Context context = requireContext();
 
-        it2 dialogBuilder = new it2(context);
-        ((fa) dialogBuilder.c).q = root;
-        dialogBuilder.d(R.string.ok, null);
-        ja dialog = dialogBuilder.a();
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+        dialogBuilder.setView(root);
+        dialogBuilder.setPositiveButton(R.string.ok, null);
+        AlertDialog dialog = dialogBuilder.create();
         // An outside tap does not dismiss the dialog, so typed sizes are not lost.
         dialog.setCanceledOnTouchOutside(false);
         g1();
@@ -235,8 +236,8 @@ public final class ShareAsImageDialogFragment extends BaseDialogFragment {
             }
         }
 
-        EditTextValidator.attachClearButton((TextInputEditText) binding.width, W0(), null);
-        EditTextValidator.attachClearButton((TextInputEditText) binding.height, W0(), null);
+        EditTextValidator.attachClearButton((TextInputEditText) binding.width, requireContext(), null);
+        EditTextValidator.attachClearButton((TextInputEditText) binding.height, requireContext(), null);
         return dialog;
     }
 
@@ -399,18 +400,18 @@ public final class ShareAsImageDialogFragment extends BaseDialogFragment {
             ji1.G("widthEditInfo");
             throw null;
         } else {
-            s62 wrResult = EditTextValidator.parseFloatFromText(widthEditInfo.editText, null, 3);
-            Float widthValue = (Float) wrResult.a;
-            boolean wrValid = (Boolean) wrResult.b;
+            Pair wrResult = EditTextValidator.parseFloatFromText(widthEditInfo.editText, null, 3);
+            Float widthValue = (Float) wrResult.getFirst();
+            boolean wrValid = (Boolean) wrResult.getSecond();
 
             EditTextInfo heightEditInfo = this.heightEditInfo;
             if (heightEditInfo == null) {
                 ji1.G("heightEditInfo");
                 throw null;
             } else {
-                s62 hResult = EditTextValidator.parseFloatFromText(heightEditInfo.editText, null, 3);
-                Float heightValue = (Float) hResult.a;
-                boolean hValid = (Boolean) hResult.b;
+                Pair hResult = EditTextValidator.parseFloatFromText(heightEditInfo.editText, null, 3);
+                Float heightValue = (Float) hResult.getFirst();
+                boolean hValid = (Boolean) hResult.getSecond();
 
                 Button positiveButton = this.positiveButton;
                 if (positiveButton != null) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface SignalSource {
 
     public SignalState getState();
     public Double getScore();
     public Boolean getFlag();
-    public Object convert(e30 continuation);
+    public Object convert(Continuation continuation);
 }

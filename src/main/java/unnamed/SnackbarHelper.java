@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.GotIt;
 
-public final class SnackbarHelper extends SnackbarBase {
+public final class SnackbarHelper {
     public final Integer actionResId;
     public final GotIt gotIt;
     public String message;
@@ -71,7 +72,7 @@ public final class SnackbarHelper extends SnackbarBase {
     }
 
 
-    public final void showInActivity(ColorLayerEditor activity, int duration) {
+    public final void showInActivity(Activity activity, int duration) {
         activity.getClass();
         View contentView = activity.requireViewById(R.id.content);
         contentView.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import androidx.core.content.ContextCompat;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,11 +29,11 @@ public final class SoundActivatedFragment3 extends SoundActivatedFragment {
         this.sensitivityTrack = new SeekBarState2((SeekBar) this.binding.second);
         getThresholdSeekBar().setMax(this.thresholds.size() - 1);
         getThresholdSeekBar().setContentDescription(getString(R.string.activation_threshold));
-        getThresholdSeekBar().setThumb(ContextCompat.getDrawable(W0(), R.drawable.ic_threshold_none));
+        getThresholdSeekBar().setThumb(ContextCompat.getDrawable(requireContext(), R.drawable.ic_threshold_none));
         getSensitivitySeekBar().setMax(this.sensitivities.size() - 1);
         getSensitivitySeekBar().setContentDescription(getString(R.string.activation_sensitivity));
         getSensitivitySeekBar().setSplitTrack(false);
-        getSensitivitySeekBar().setThumb(ContextCompat.getDrawable(W0(), R.drawable.ic_sensitivity));
+        getSensitivitySeekBar().setThumb(ContextCompat.getDrawable(requireContext(), R.drawable.ic_sensitivity));
         getThresholdSeekBar().setOnSeekBarChangeListener(new ThresholdSensitivityListener(this, (byte) 0));
         getSensitivitySeekBar().setOnSeekBarChangeListener(new ThresholdSensitivityListener(this, (byte) 1));
         ScrollView scrollView = (ScrollView) this.binding.root;
@@ -41,8 +43,8 @@ public final class SoundActivatedFragment3 extends SoundActivatedFragment {
     @Override // unnamed.SoundActivatedFragment
     public void onServiceConnected(FlashService service) {
         super.onServiceConnected(service);
-        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(t0()), null, new ServiceFlowCollector(this, service, null, (byte) 3), 3);
-        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(t0()), null, new ServiceFlowCollector(this, service, null, (byte) 1), 3);
+        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new ServiceFlowCollector(this, service, null, (byte) 3), 3);
+        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new ServiceFlowCollector(this, service, null, (byte) 1), 3);
     }
 
     @Override // unnamed.SoundActivatedFragment

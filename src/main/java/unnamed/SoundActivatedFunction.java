@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.nordavik.flashlight.service.model.CompositeItem;
 import com.nordavik.flashlight.service.model.FlashItem;
@@ -21,7 +22,7 @@ public final class SoundActivatedFunction implements Function1 {
 	 * argument with value and returns -1, 0 or 1; for example, 5 against 3 gives 1.
 	 */
 	public final Object invoke(Object arg) {
-		i93 unit = i93.a;
+		Unit unit = Unit.INSTANCE;
 		int comparison = 0;
 
 		switch (opcode) {

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.nordavik.flashlight.main.App
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -26,7 +27,7 @@ class StateCollectorCoroutine(
 }
 
 internal suspend fun FlashTypePagerFragment.collectUiStates() {
-    MultiTypeHelper.getAdsModel().adFreeState.collect(UiStateCollector(this))
+    App.instance.adsModel.adFreeState.collect(UiStateCollector(this))
 }
 
 internal suspend fun FlashTypePagerFragment.collectResumedStates() {

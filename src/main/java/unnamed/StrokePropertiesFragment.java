@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -82,16 +84,16 @@ public final class StrokePropertiesFragment extends ShapeInfoEditMenu {
     inflater.getClass();
     View view = inflater.inflate(R.layout.flash_screen_edit_stroke_properties_fragment, (ViewGroup)null, false);
     int id = R.id.alignSpinner;
-    Spinner alignSpinner = (Spinner)ViewBinder.findChild(view, R.id.alignSpinner);
+    Spinner alignSpinner = (Spinner)ViewBindings.findChildViewById(view, R.id.alignSpinner);
     if (alignSpinner != null) {
       id = R.id.lineCapSpinner;
-      Spinner lineCapSpinner = (Spinner)ViewBinder.findChild(view, R.id.lineCapSpinner);
+      Spinner lineCapSpinner = (Spinner)ViewBindings.findChildViewById(view, R.id.lineCapSpinner);
       if (lineCapSpinner != null) {
         id = R.id.lineJoinSpinner;
-        Spinner lineJoinSpinner = (Spinner)ViewBinder.findChild(view, R.id.lineJoinSpinner);
+        Spinner lineJoinSpinner = (Spinner)ViewBindings.findChildViewById(view, R.id.lineJoinSpinner);
         if (lineJoinSpinner != null) {
           id = R.id.toolbar;
-          Toolbar toolbar = (Toolbar)ViewBinder.findChild(view, R.id.toolbar);
+          Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
           if (toolbar != null) {
             ConstraintLayout root;
             this.binding = new CornerRadiusBinding(root = (ConstraintLayout)view, alignSpinner, lineCapSpinner, lineJoinSpinner, toolbar, (byte) 19);

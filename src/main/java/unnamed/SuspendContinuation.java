@@ -1,15 +1,13 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-
 public final class SuspendContinuation extends ContinuationBase {
 
     public SuspendState state;
-    public final Function2 owner;
+    public final SuspendFunction2 owner;
     public Object result;
     public int resultFlags;
 
-    public SuspendContinuation(Function2 suspendFunction2, ContinuationBase function2AsContinuation) {
+    public SuspendContinuation(SuspendFunction2 suspendFunction2, ContinuationBase function2AsContinuation) {
         super(function2AsContinuation);
         owner = suspendFunction2;
     }

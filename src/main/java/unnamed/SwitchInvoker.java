@@ -54,7 +54,7 @@ public final class SwitchInvoker implements Function0 {
 
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (!Preconditions2.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        new Handler(Looper.getMainLooper()).post(new TaskRunner2(act, backHandler, (byte) 2));
+                        new Handler(Looper.getMainLooper()).post(new LibraryTaskRunner2(act, backHandler, (byte) 2));
                     } else {
                         BackCallbackObserver observer = new BackCallbackObserver(backHandler, act);
                         act.lifecycle.addObserver(observer);

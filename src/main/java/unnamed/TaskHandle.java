@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 
 public interface TaskHandle extends s30 {
@@ -16,7 +17,7 @@ public interface TaskHandle extends s30 {
 
     boolean isCancelled();
 
-    Object awaitResult(final e30 continuation);
+    Object awaitResult(final Continuation continuation);
 
     CancellationException getCancellationException();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
@@ -65,7 +66,7 @@ public final class TaskRunner implements Function0 {
 			// a second call do nothing.
 			if (clipboardFavorite != null) {
 				boolean migrateWifi = pendingClipboard.flag;
-				ContextCoroutineScope scope = repository.scope;
+				CoroutineScope scope = repository.scope;
 				FavoriteAction op = FavoriteAction.UndoDelete;
 				CoroutineLauncher.launch(scope, null, new FavoriteActionTask(repository, clipboardFavorite, op, migrateWifi, null), 3);
 				pendingClipboard.value = null;

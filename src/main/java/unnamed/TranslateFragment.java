@@ -117,7 +117,7 @@ public final class TranslateFragment extends BaseFlashScreenFragment {
     }
 
     @Override
-    public final View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AxisEditHelper axisEditHelper = this.editHelper;
         ConstraintLayout layout = axisEditHelper.inflate(layoutInflater);
         this.toolbar = (Toolbar) axisEditHelper.getBinding().toolbar;
@@ -130,8 +130,8 @@ public final class TranslateFragment extends BaseFlashScreenFragment {
     }
 
     @Override
-    public final void R0(Bundle bundle) {
-        super.R0(bundle);
+    public final void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         // Relinks text fields and seek bars after the base class restores state.
         this.editHelper.updateTextViewProgressLinkInfos();
     }

@@ -20,6 +20,7 @@ import com.nordavik.flashlight.service.model.FlashScreenCellBaseCorner
 import com.nordavik.flashlight.service.model.FlashScreenCellBaseEdge
 import com.nordavik.flashlight.service.model.FlashScreenCellBaseSide
 import com.nordavik.flashlight.service.model.FlashScreenCellInfo
+import com.nordavik.flashlight.service.model.FlashScreenCellInfoOverride
 import com.nordavik.flashlight.service.model.FlashScreenCellKey
 import com.nordavik.flashlight.service.model.FlashScreenCellMarginPercents
 import com.nordavik.flashlight.service.model.FlashScreenCellPaddingPercents
@@ -299,7 +300,7 @@ class ColorEditView (
             prevSelectionForMerge.remove(rectAnchor)
             val selectionForMergeAnchorFirst = mutableListOf(rectAnchor)
             selectionForMergeAnchorFirst.addAll(prevSelectionForMerge.toList())
-            AppLog.logger.log("list of merge cells (${selectionForMergeAnchorFirst.size}) $selectionForMergeAnchorFirst")
+            AppLog.log("list of merge cells (${selectionForMergeAnchorFirst.size}) $selectionForMergeAnchorFirst")
             return selectionForMergeAnchorFirst
         }
 
@@ -513,7 +514,7 @@ class ColorEditView (
         onCellsCleared()
     }
 
-    fun pasteShapeRepeat(index: Int, repeat: FlashScreenShapeRepeat?): Boolean {
+    fun pasteShapeRepeat(index: Int, repeat: FlashScreenShapeRepeat): Boolean {
         if (layer.pasteShapeRepeat(curCell, index, repeat)) {
             model.notifyChanged()
             return true
@@ -1214,12 +1215,12 @@ class ColorEditView (
     }
 
     // Set a view box value of the current cell and pass it on to the selected cells.
-    fun setShapePathViewBox(type: FlashScreenViewBox.ValueType?, newValue: Float?): Boolean {
+    fun setShapePathViewBox(type: FlashScreenViewBox.ValueType, newValue: Float?): Boolean {
         val changed = layer.setShapePathAttrViewBox(curCell, type, newValue)
         applyToCurCell(
             { key: FlashScreenCellKey -> isPathViewBoxApplicable(this, key) },
             true,
-            { key: FlashScreenCellKey -> type?.let { getPathViewBoxValueFor(this, it, key) } },
+            { key: FlashScreenCellKey -> getPathViewBoxValueFor(this, type, key) },
             { key: FlashScreenCellKey, value: Any? -> layer.setShapePathAttrViewBox(key, type, value as Float?) }
         )
         if (changed) {
@@ -1298,7 +1299,7 @@ class ColorEditView (
 
     // Set a rotation repeat pivot of the current cell. View box shapes take units, other
     // shapes take a percent computed from the units.
-    fun setRotationRepeatPivot(axis: AxisType?, repeatIndex: Int?, newValue: Double?): Boolean {
+    fun setRotationRepeatPivot(axis: AxisType, repeatIndex: Int?, newValue: Double?): Boolean {
         val cellIndex = curCellIndex
         val viewBoxShape = layer.isViewBoxShape(cellIndex)
         var percent: Double? = null
@@ -1752,7 +1753,7 @@ class ColorEditView (
         return changed
     }
 
-    fun setShapeRepeatDistance(axis: AxisType?, index: Int, value: Float?): Boolean {
+    fun setShapeRepeatDistance(axis: AxisType, index: Int, value: Float?): Boolean {
         val changed = layer.setShapeRepeatDistance(curCell, axis, index, value)
         if (changed) {
             invalidate()
@@ -1926,50 +1927,53 @@ class ColorEditView (
     /**
      * Each has...Override check is false for any layer that is not a FlashLayer.Extension.
      */
+    private fun hasCellOverride(test: (FlashScreenCellInfoOverride) -> Boolean): Boolean =
+        (layer as? FlashLayer.Extension)?.cellInfoOverrides?.values?.any(test) ?: false
+
     val hasFillColorOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasFillColorOverride ?: false
+            return hasCellOverride { it.color != null }
         }
 
     val hasMarginOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasMarginOverride ?: false
+            return hasCellOverride { it.marginPercents != null }
         }
 
     val hasPaddingPercentOverride: Boolean
-        get() = (layer as? FlashLayer.Extension)?.hasPaddingPercentOverride ?: false
+        get() = hasCellOverride { it.paddingPercents != null }
 
     val hasPaddingUnitOverride: Boolean
-        get() = (layer as? FlashLayer.Extension)?.hasPaddingUnitOverride ?: false
+        get() = hasCellOverride { it.paddingUnits != null }
 
     val hasPathDashEffectOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasPathDashEffectOverride ?: false
+            return hasCellOverride { it.strokeInfo?.pathDashEffect != null }
         }
 
     val hasPositionOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasPositionOverride ?: false
+            return hasCellOverride { it.positionPercents != null }
         }
 
     val hasRoundedCornersOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasCornerRadiusOverride ?: false
+            return hasCellOverride { it.cornerRadius != null }
         }
 
     val hasScaleCanvasOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasScaleCanvasOverride ?: false
+            return hasCellOverride { it.scaleCanvas != null }
         }
 
     val hasScaleOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasScaleOverride ?: false
+            return hasCellOverride { it.scalePercents != null }
         }
 
     val hasShapeInfoOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasShapeInfoOverride ?: false
+            return hasCellOverride { it.shapeInfo != null }
         }
 
     val hasShapePathAttrPathDataOverride: Boolean
@@ -1981,12 +1985,12 @@ class ColorEditView (
 
     val hasSizeOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasSizeOverride ?: false
+            return hasCellOverride { it.sizePercents != null }
         }
 
     val hasSkewOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasSkewOverride ?: false
+            return hasCellOverride { it.skew != null }
         }
 
     val hasSplit: Boolean
@@ -1995,19 +1999,19 @@ class ColorEditView (
         }
 
     val hasStrokeColorOverride: Boolean
-        get() = (layer as? FlashLayer.Extension)?.hasStrokeColorOverride ?: false
+        get() = hasCellOverride { it.strokeInfo?.color != null }
 
     val hasStrokePropertiesOverride: Boolean
-        get() = (layer as? FlashLayer.Extension)?.hasStrokePropertiesOverride ?: false
+        get() = hasCellOverride { it.strokeInfo?.hasPropertiesValue == true }
 
     val hasStrokeWidthOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasStrokeWidthOverride ?: false
+            return hasCellOverride { it.strokeInfo?.strokeWidth != null }
         }
 
     val hasTranslateOverride: Boolean
         get() {
-            return (layer as? FlashLayer.Extension)?.hasTranslateOverride ?: false
+            return hasCellOverride { it.translate != null }
         }
 
     var multiSelectMode: Boolean
@@ -2399,7 +2403,7 @@ class ColorEditView (
 
         context.run {
             val layerRects = getLayerRects(layerId)
-            val paints = guideTextPaints
+            val paints = guideTextPaints.orEmpty()
             val rowGuides = layerRects.rowGuides
             val columnGuides = layerRects.columnGuides
             if (!rowGuides.isEmpty() && !columnGuides.isEmpty()) {
@@ -2495,7 +2499,7 @@ class ColorEditView (
             val angle = (layer.effectiveRotateAngle + flashScreen.effectiveRotateAngle) % 360f
             val incidence = (360f - angle)
             val alpha = Math.toDegrees(atan2(dy, dx).toDouble()).toFloat()
-            val point = FlashScreenCellShape.polarToPoint(distance, (alpha - incidence) % 360f)
+            val point = FlashScreenCellShape.Companion.polarToPoint(distance, (alpha - incidence) % 360f)
             // restore origin from center
             Pair(centerX + point.x, centerY - point.y)
         }
@@ -2614,8 +2618,7 @@ class ColorEditView (
     )
 
     fun hasRotateOverride(type: CellTransform.RotateType): Boolean {
-        val extension = layer as? FlashLayer.Extension
-        return extension != null && extension.cellInfoOverrides.values.any { it.get(type) != null }
+        return hasCellOverride { it.get(type) != null }
     }
 
     /**
@@ -3312,7 +3315,7 @@ class ColorEditView (
             val attr = view.layer.getEffectiveShapeAttr(key) as? FlashScreenCellShapeAttr.FlashScreenHostAttr
             // When the effective shape attr is absent or of another kind, the default type is
             // returned, so callers never see null even where the setting does not apply.
-            return attr?.cellType ?: FlashScreenCellType.default
+            return attr?.cellType ?: FlashScreenCellType.Companion.default
         }
 
         @JvmStatic
@@ -3547,7 +3550,7 @@ class ColorEditView (
         @JvmStatic
         fun getPathFillRuleFor(view: ColorEditView, key: FlashScreenCellKey): FlashScreenPathFillRule {
             val attr = view.layer.getEffectiveShapeAttr(key) as? FlashScreenCellShapeAttr.PathAttr
-            return attr?.fillRule ?: FlashScreenPathFillRule.default
+            return attr?.fillRule ?: FlashScreenPathFillRule.Companion.default
         }
 
         @JvmStatic
@@ -3617,8 +3620,8 @@ class ColorEditView (
         }
 
         @JvmStatic
-        fun setCurCellFor(view: ColorEditView, key: FlashScreenCellKey?) {
-            view.curCell = key
+        fun setCurCellFor(view: ColorEditView, key: FlashScreenCellKey) {
+            view.setCurCell(key)
         }
 
         @JvmStatic
@@ -3742,12 +3745,12 @@ class ColorEditView (
         }
 
         @JvmStatic
-        fun getEffectivePathDashEffect(view: ColorEditView, key: FlashScreenCellKey): FlashScreenPathDashEffect {
+        fun getEffectivePathDashEffect(view: ColorEditView, key: FlashScreenCellKey): FlashScreenPathDashEffect? {
             return view.layer.getEffectivePathDashEffect(key)
         }
 
         @JvmStatic
-        fun getEffectiveDashEffect(view: ColorEditView, key: FlashScreenCellKey): FlashScreenPathDashEffect {
+        fun getEffectiveDashEffect(view: ColorEditView, key: FlashScreenCellKey): FlashScreenPathDashEffect? {
             return view.layer.getEffectivePathDashEffect(key)
         }
 
@@ -3756,14 +3759,14 @@ class ColorEditView (
             // A cell whose effective shape attr is not a PathAttr reports the default fit rather
             // than null.
             return (view.layer.getEffectiveShapeAttr(key) as? FlashScreenCellShapeAttr.PathAttr)?.viewBoxFit
-                ?: FlashScreenViewBoxFit.default
+                ?: FlashScreenViewBoxFit.Companion.default
         }
 
         @JvmStatic
         fun getEffectiveAlignment(view: ColorEditView, key: FlashScreenCellKey): FlashScreenCellAlignment {
             // The default alignment is reported when the shape attr carries no alignment.
             return (view.layer.getEffectiveShapeAttr(key) as? FlashScreenCellShapeAttr.AlignmentAttr)?.alignment
-                ?: FlashScreenCellAlignment.default
+                ?: FlashScreenCellAlignment.Companion.default
         }
 
         @JvmStatic
@@ -4052,7 +4055,7 @@ class ColorEditView (
             // An effective attr that is missing or of another shape type gives
             // FlashScreenCellBaseCorner.default.
             val attr = view.layer.getEffectiveShapeAttr(key) as? FlashScreenCellShapeAttr.BaseCornerAttr
-            return attr?.baseCorner ?: FlashScreenCellBaseCorner.default
+            return attr?.baseCorner ?: FlashScreenCellBaseCorner.Companion.default
         }
 
         @JvmStatic
@@ -4090,7 +4093,7 @@ class ColorEditView (
             // An effective attr that is missing or of another shape type gives
             // FlashScreenCellBaseEdge.default.
             val attr = view.layer.getEffectiveShapeAttr(key) as? FlashScreenCellShapeAttr.BaseEdgeAttr
-            return attr?.baseEdge ?: FlashScreenCellBaseEdge.default
+            return attr?.baseEdge ?: FlashScreenCellBaseEdge.Companion.default
         }
 
         @JvmStatic
@@ -4143,7 +4146,7 @@ class ColorEditView (
             // An effective attr that is missing or of another shape type gives
             // FlashScreenCellBaseSide.default.
             val attr = view.layer.getEffectiveShapeAttr(key) as? FlashScreenCellShapeAttr.BaseSideAttr
-            return attr?.baseSide ?: FlashScreenCellBaseSide.default
+            return attr?.baseSide ?: FlashScreenCellBaseSide.Companion.default
         }
 
         @JvmStatic

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.ColorViewStyleable;
-import unnamed.CryptoRegistryHandler;
+import unnamed.Preconditions2;
 
 /**
  * Pie view. The "on" share of a full circle is filled with one paint and the rest with the other.
@@ -41,7 +41,7 @@ public final class CycleView extends View {
         this.fillPaintOff = new Paint(1);
         Paint paint2 = this.fillPaintOff;
         if (paint2 == null) {
-            CryptoRegistryHandler.uninitialized("mFillPaintOff");
+            Preconditions2.throwUninitialized("mFillPaintOff");
             throw null;
         }
         paint2.setStyle(Paint.Style.FILL);
@@ -49,7 +49,7 @@ public final class CycleView extends View {
         if (paint3 != null) {
             paint3.setColor(fillColorOff);
         } else {
-            CryptoRegistryHandler.uninitialized("mFillPaintOff");
+            Preconditions2.throwUninitialized("mFillPaintOff");
             throw null;
         }
     }
@@ -64,7 +64,7 @@ public final class CycleView extends View {
         RectF rectF = this.rectF;
         // rectF is first set in onSizeChanged, so drawing before the first layout throws here.
         if (rectF == null) {
-            CryptoRegistryHandler.uninitialized("mRectF");
+            Preconditions2.throwUninitialized("mRectF");
             throw null;
         }
         Paint paint = this.fillPaintOn;
@@ -73,7 +73,7 @@ public final class CycleView extends View {
             canvas.drawArc(rectF, -90.0f, sweepOn, true, paint);
             RectF rectF2 = this.rectF;
             if (rectF2 == null) {
-                CryptoRegistryHandler.uninitialized("mRectF");
+                Preconditions2.throwUninitialized("mRectF");
                 throw null;
             }
             // The "off" sector starts where the "on" one ends. For 25 percent that is 90 - 90 = 0
@@ -83,11 +83,11 @@ public final class CycleView extends View {
             if (paint2 != null) {
                 canvas.drawArc(rectF2, startAngle, sweepOff, true, paint2);
             } else {
-                CryptoRegistryHandler.uninitialized("mFillPaintOff");
+                Preconditions2.throwUninitialized("mFillPaintOff");
                 throw null;
             }
         } else {
-            CryptoRegistryHandler.uninitialized("mFillPaintOn");
+            Preconditions2.throwUninitialized("mFillPaintOn");
             throw null;
         }
     }

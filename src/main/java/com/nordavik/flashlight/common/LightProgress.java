@@ -16,11 +16,9 @@ import com.nordavik.flashlight.service.model.Light;
 import java.util.Locale;
 
 import unnamed.ColorViewStyleable;
-import unnamed.CryptoRegistryHandler;
+import unnamed.Preconditions2;
 import unnamed.FlashService;
-import unnamed.LockSettings;
-import unnamed.ProgressSource;
-import unnamed.ServiceHolder;
+import unnamed.LightTopInfo;
 
 /**
  * Draws a triangle marker that moves across the view with the current strobe cycle's progress.
@@ -34,7 +32,7 @@ public final class LightProgress extends View {
 
     public RectF rectF;
 
-    public ProgressSource progressSource;
+    public LightTopInfo progressSource;
 
     public final PointF mTopLeftPoint;
 
@@ -69,20 +67,16 @@ public final class LightProgress extends View {
         // The path is reset every frame, so it stays empty when no ratio is found.
         this.trianglePath.reset();
         if (this.progressSource != null) {
-            FlashService service = ((ServiceHolder) ((LockSettings) this.progressSource).holder).delegate.flashService;
+            FlashService service = this.progressSource.getService();
             Double ratio;
             if (service != null) {
-                Long cycleDuration = service.cycleDuration;
-                Long cycleStartTime = service.cycleStartTime;
+                Long cycleDuration = service.cycleNanos;
+                Long cycleStartTime = service.cycleStartNanos;
                 // A null or zero duration, or a missing start time, means no cycle. The zero check
                 // also keeps the division below from dividing by zero.
                 if (cycleDuration != null && cycleDuration.longValue() != 0L && cycleStartTime != null) {
-                    if (service.getStrobeMode().isSingleStrobe()) {
-                        Light light = service.mLight;
-                        if (light == null) {
-                            CryptoRegistryHandler.uninitialized("mLight");
-                            throw null;
-                        }
+                    if (service.light.isSingleStrobe()) {
+                        Light light = service.light;
                         // A single strobe only shows progress for a long strobe
                         if (!light.isLongStrobe()) {
                             ratio = null;
@@ -130,7 +124,7 @@ public final class LightProgress extends View {
                     canvas.drawPath(this.trianglePath, this.fillPaint);
                     return;
                 }
-                CryptoRegistryHandler.uninitialized("mRectF");
+                Preconditions2.throwUninitialized("mRectF");
                 throw null;
             }
         }
@@ -145,7 +139,7 @@ public final class LightProgress extends View {
         this.rectF.inset(0.0f, lineWidth);
     }
 
-    public final void setCallback(ProgressSource progressSource) {
+    public final void setCallback(LightTopInfo progressSource) {
         this.progressSource = progressSource;
         // Only one redraw is requested here, because onDraw schedules no further frames.
         invalidate();

@@ -28,7 +28,6 @@ import com.nordavik.flashlight.settings.RecentColorStore;
 
 import unnamed.AppLog;
 
-import picker.ColorChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +35,7 @@ import java.util.List;
 import util.StringUtils;
 import util.TimeUtils;
 
+import top.defaults.colorpicker.ColorObserver;
 import top.defaults.colorpicker.ColorPickerView;
 
 import adapter.ColorsAdapter;
@@ -251,9 +251,9 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
         mColorPickerView.setInitialColor(color);
         // Only user changes count. The picker updates made by applyColor through setInitialColor
         // report fromUser false, so they do not come back here.
-        mColorPickerView.c(new ColorChangeListener() {
+        mColorPickerView.subscribe(new ColorObserver() {
             @Override
-            public void onColorChanged(int color, boolean fromUser, boolean close) {
+            public void onColor(int color, boolean fromUser, boolean close) {
                 if (fromUser) {
                     setCurrentColor(color);
                     RecentColorStore.Instance.get().add(color);

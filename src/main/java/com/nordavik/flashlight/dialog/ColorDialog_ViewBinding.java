@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.colorview.ColorView;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 import top.defaults.colorpicker.ColorPickerView;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.common.LightCharacteristic;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's list and characteristic views. Both lookups are required.

@@ -7,8 +7,8 @@ import android.view.View;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.FeatureActivity_ViewBinding;
 
-import q1.b_2;
-import q1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and the indicator wrapper to handler methods on the target activity. The super
@@ -27,21 +27,21 @@ public class FullScreenActivity_ViewBinding extends FeatureActivity_ViewBinding 
         this.target = target;
 
         View view;
-        view = c_2.d(source, R.id.toolbar, "method 'onToolbarClicked'");
+        view = Utils.findRequiredView(source, R.id.toolbar, "method 'onToolbarClicked'");
         toolbarView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onToolbarClicked();
             }
         });
         // One view gets click, long-click and touch listeners. The target's return values are
         // passed back, so a true return consumes the event.
-        view = c_2.d(source, R.id.indicatorWrapper, "method 'onIndicatorWrapperClick', method 'onIndicatorWrapperLongClick', and method 'onTouchIndicatorWrapper'");
+        view = Utils.findRequiredView(source, R.id.indicatorWrapper, "method 'onIndicatorWrapperClick', method 'onIndicatorWrapperLongClick', and method 'onTouchIndicatorWrapper'");
         indicatorWrapperView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onIndicatorWrapperClick();
             }
         });

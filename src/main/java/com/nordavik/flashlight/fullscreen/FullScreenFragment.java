@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.fullscreen;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -394,7 +396,7 @@ public abstract class FullScreenFragment extends PowerFragment {
      */
     protected void refreshWakeLock() {
         if (wakeLock != null) {
-            e9.a_2.h("Refreshing full screen wake lock");
+            Timber.d("Refreshing full screen wake lock");
             acquireWakeLock();
         }
     }
@@ -428,7 +430,7 @@ public abstract class FullScreenFragment extends PowerFragment {
         try {
             wakeLock.release();
         } catch (Exception e) {
-            e9.a_2.g(e, "release full screen wake lock %s", getActivatedType().name());
+            Timber.e(e, "release full screen wake lock %s", getActivatedType().name());
         } finally {
             wakeLock = null;
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.PowerFragment_ViewBinding;
 
-import q1.b_2;
-import q1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the exit and lock buttons to the fragment's protected handlers after the inherited
@@ -24,19 +24,19 @@ public class FullScreenFragment_ViewBinding extends PowerFragment_ViewBinding {
         this.target2 = target;
 
         View view;
-        view = c_2.d(source, R.id.turnOffAndExit, "method 'onTurnOffAndExitClicked'");
+        view = Utils.findRequiredView(source, R.id.turnOffAndExit, "method 'onTurnOffAndExitClicked'");
         turnOffAndExitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onTurnOffAndExitClicked();
             }
         });
-        view = c_2.d(source, R.id.lockFullscreen, "method 'onLockFullscreenClicked'");
+        view = Utils.findRequiredView(source, R.id.lockFullscreen, "method 'onLockFullscreenClicked'");
         lockFullscreenView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onLockFullscreenClicked();
             }
         });

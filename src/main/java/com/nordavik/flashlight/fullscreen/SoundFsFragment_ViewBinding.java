@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.nordavik.flashlight.R;
 
-import q1.b_2;
-import q1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SoundFsFragment_ViewBinding extends FullScreenFragment_ViewBinding {
     private SoundFsFragment target2;
@@ -19,11 +19,11 @@ public class SoundFsFragment_ViewBinding extends FullScreenFragment_ViewBinding 
         View view;
         // Both handlers keep full screen active. The long-click returns true, which consumes the
         // press so no click follows it.
-        view = c_2.d(source, R.id.soundMeter, "method 'onSoundMeterClicked' and method 'onSoundMeterLongClick'");
+        view = Utils.findRequiredView(source, R.id.soundMeter, "method 'onSoundMeterClicked' and method 'onSoundMeterLongClick'");
         soundMeterView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onSoundMeterClicked();
             }
         });

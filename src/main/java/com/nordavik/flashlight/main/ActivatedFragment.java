@@ -1,5 +1,19 @@
 package com.nordavik.flashlight.main;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.SingleEmitter;
+
+import io.reactivex.SingleOnSubscribe;
+
+import io.reactivex.Single;
+
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
@@ -605,7 +619,7 @@ public abstract class ActivatedFragment extends FlashFragment implements Monitor
         if (progressHandler != null) {
             progressHandler.removeCallbacksAndMessages(null);
             progressHandler = null;
-            e9.a_2.h("Canceled scheduled progress updates %s", getFlashType().name());
+            Timber.d("Canceled scheduled progress updates %s", getFlashType().name());
         }
     }
 
@@ -625,14 +639,14 @@ public abstract class ActivatedFragment extends FlashFragment implements Monitor
             if (progressHandler == null) {
                 progressHandler = new Handler();
             } else {
-                e9.a_2.h("Canceled scheduled progress updates %s (restarting)", getFlashType().name());
+                Timber.d("Canceled scheduled progress updates %s (restarting)", getFlashType().name());
                 progressHandler.removeCallbacksAndMessages(null);
             }
             for (ProgressUpdate item : getProgressUpdates()) {
                 ScheduledUpdate scheduledItem = progressUpdates[item.getIndex()];
                 scheduledItem.setInterval(item.getInterval(ActivatedFragment.this));
                 progressHandler.postDelayed(scheduledItem.runnable, scheduledItem.interval());
-                e9.a_2.h("Scheduled progress updates %s %s every %d milliseconds", item.getName(), getFlashType().name(), scheduledItem.interval());
+                Timber.d("Scheduled progress updates %s %s every %d milliseconds", item.getName(), getFlashType().name(), scheduledItem.interval());
             }
         }
     }
@@ -1201,7 +1215,7 @@ public abstract class ActivatedFragment extends FlashFragment implements Monitor
             controller.setActivatedItem(newItem);
             return true;
         } catch (Exception e) {
-            e9.a_2.f(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -1291,10 +1305,10 @@ public abstract class ActivatedFragment extends FlashFragment implements Monitor
      */
     protected void updateFavorite(final int favoriteId, final ActivatedItem activatedItem, final FlashType flashType) {
 
-        App.getDisposables().c(
-                r7.e_2.b(new r7.h_2<Favorite>(){
+        App.getDisposables().add(
+                Single.create(new SingleOnSubscribe<Favorite>(){
                     @Override
-                    public void a(r7.f_2<Favorite> emitter) {
+                    public void subscribe(SingleEmitter<Favorite> emitter) {
                         AppDatabase database = App.getComponent().database();
                         database.beginTransaction();
                         try {
@@ -1331,7 +1345,7 @@ public abstract class ActivatedFragment extends FlashFragment implements Monitor
                             database.setTransactionSuccessful();
                             // Emits the favorite re-read after the update, so listeners get the
                             // stored values.
-                            emitter.a(database.favoriteDao().getFavorite(favoriteId));
+                            emitter.onSuccess(database.favoriteDao().getFavorite(favoriteId));
                         } catch (Throwable t) {
                             emitter.onError(t);
                         } finally {
@@ -1339,10 +1353,10 @@ public abstract class ActivatedFragment extends FlashFragment implements Monitor
                         }
                     }
                 }
-            ).c(t7.a_2.a())
-            .e(f8.a_2.a()).f(new d8.b_2<Favorite>() {
+            ).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).subscribeWith(new DisposableSingleObserver<Favorite>() {
                 @Override
-                public void a(Favorite updatedFavorite) {
+                public void onSuccess(Favorite updatedFavorite) {
                     FavoriteNotifier.notifyUpdated(updatedFavorite, false);
                 }
 

@@ -14,8 +14,8 @@ import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.colorview.ColorView;
 import com.nordavik.flashlight.common.FlashView;
 
-import viewbinder.DebouncedOnClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of an ActivatedFragment layout to its fields and handler methods. The private
@@ -48,13 +48,13 @@ public class ActivatedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFlashView = ViewFinder.findRequiredViewAsType(source, R.id.flashView, "field 'mFlashView'", FlashView.class);
+    target.mFlashView = Utils.findRequiredViewAsType(source, R.id.flashView, "field 'mFlashView'", FlashView.class);
     // The description string names the field and the handlers bound to this view, so a lookup
     // failure can say which binding needs it.
-    view = ViewFinder.findRequiredView(source, R.id.screenButtonWrapper, "field 'mScreenButtonWrapper', method 'onScreenToggleClicked', and method 'onScreenToggleLongClick'");
+    view = Utils.findRequiredView(source, R.id.screenButtonWrapper, "field 'mScreenButtonWrapper', method 'onScreenToggleClicked', and method 'onScreenToggleLongClick'");
     target.mScreenButtonWrapper = view;
     screenButtonWrapperView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onScreenToggleClicked();
@@ -70,10 +70,10 @@ public class ActivatedFragment_ViewBinding implements Unbinder {
     });
     // This is a second toggle surface with the same click and long-click handlers as
     // screenButtonWrapper. Both toggle the screen through one code path.
-    view = ViewFinder.findRequiredView(source, R.id.screenButtonMainWrapper, "field 'mScreenButtonMainWrapper', method 'onScreenToggleClicked', and method 'onScreenToggleLongClick'");
+    view = Utils.findRequiredView(source, R.id.screenButtonMainWrapper, "field 'mScreenButtonMainWrapper', method 'onScreenToggleClicked', and method 'onScreenToggleLongClick'");
     target.mScreenButtonMainWrapper = view;
     screenButtonMainWrapperView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onScreenToggleClicked();
@@ -85,10 +85,10 @@ public class ActivatedFragment_ViewBinding implements Unbinder {
         return target.onScreenToggleLongClick();
       }
     });
-    target.mScreenPlayButton = ViewFinder.findRequiredViewAsType(source, R.id.screenPlayButton, "field 'mScreenPlayButton'", ImageView.class);
-    target.mScreenPlayButtonMain = ViewFinder.findRequiredViewAsType(source, R.id.screenPlayButtonMain, "field 'mScreenPlayButtonMain'", ImageView.class);
-    target.mScreenStopButton = ViewFinder.findRequiredViewAsType(source, R.id.screenStopButton, "field 'mScreenStopButton'", ImageView.class);
-    target.mScreenStopButtonMain = ViewFinder.findRequiredViewAsType(source, R.id.screenStopButtonMain, "field 'mScreenStopButtonMain'", ImageView.class);
+    target.mScreenPlayButton = Utils.findRequiredViewAsType(source, R.id.screenPlayButton, "field 'mScreenPlayButton'", ImageView.class);
+    target.mScreenPlayButtonMain = Utils.findRequiredViewAsType(source, R.id.screenPlayButtonMain, "field 'mScreenPlayButtonMain'", ImageView.class);
+    target.mScreenStopButton = Utils.findRequiredViewAsType(source, R.id.screenStopButton, "field 'mScreenStopButton'", ImageView.class);
+    target.mScreenStopButtonMain = Utils.findRequiredViewAsType(source, R.id.screenStopButtonMain, "field 'mScreenStopButtonMain'", ImageView.class);
     // Views fetched with plain findViewById are optional. They are null when the inflated layout
     // variant lacks them, so the fragment must null-check these fields before use.
     target.mTopWrapper = source.findViewById(R.id.topWrapper);
@@ -98,7 +98,7 @@ public class ActivatedFragment_ViewBinding implements Unbinder {
     if (target.mActivatedItemInfoView != null) {
       view = target.mActivatedItemInfoView;
       activatedItemInfoView = view;
-      view.setOnClickListener(new DebouncedOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onActivatedItemInfoClicked();
@@ -111,16 +111,16 @@ public class ActivatedFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    target.mActivatedItemImageWrapper = ViewFinder.findRequiredView(source, R.id.activatedItemImageWrapper, "field 'mActivatedItemImageWrapper'");
-    target.mActivatedItemImage = ViewFinder.findRequiredViewAsType(source, R.id.activatedItemImage, "field 'mActivatedItemImage'", ImageView.class);
-    target.mActivatedItemImageActive = ViewFinder.findRequiredViewAsType(source, R.id.activatedItemImageActive, "field 'mActivatedItemImageActive'", ImageView.class);
+    target.mActivatedItemImageWrapper = Utils.findRequiredView(source, R.id.activatedItemImageWrapper, "field 'mActivatedItemImageWrapper'");
+    target.mActivatedItemImage = Utils.findRequiredViewAsType(source, R.id.activatedItemImage, "field 'mActivatedItemImage'", ImageView.class);
+    target.mActivatedItemImageActive = Utils.findRequiredViewAsType(source, R.id.activatedItemImageActive, "field 'mActivatedItemImageActive'", ImageView.class);
     target.mSeekBarsWrapper = source.findViewById(R.id.seekBarsWrapper);
     target.mColorNavigationWrapper = source.findViewById(R.id.colorNavigationWrapper);
     view = source.findViewById(R.id.screenCurrentColor);
-    target.mScreenCurrentColor = ViewFinder.castView(view, R.id.screenCurrentColor, "field 'mScreenCurrentColor'", ColorView.class);
+    target.mScreenCurrentColor = Utils.castView(view, R.id.screenCurrentColor, "field 'mScreenCurrentColor'", ColorView.class);
     if (view != null) {
       screenCurrentColorView = view;
-      view.setOnClickListener(new DebouncedOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onScreenCurrentColorClicked();
@@ -142,10 +142,10 @@ public class ActivatedFragment_ViewBinding implements Unbinder {
       });
     }
     view = source.findViewById(R.id.navigateColorBefore);
-    target.mNavigateColorBefore = ViewFinder.castView(view, R.id.navigateColorBefore, "field 'mNavigateColorBefore'", ColorView.class);
+    target.mNavigateColorBefore = Utils.castView(view, R.id.navigateColorBefore, "field 'mNavigateColorBefore'", ColorView.class);
     if (view != null) {
       navigateColorBeforeView = view;
-      view.setOnClickListener(new DebouncedOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onNavigateColorBeforeClicked();
@@ -167,10 +167,10 @@ public class ActivatedFragment_ViewBinding implements Unbinder {
       });
     }
     view = source.findViewById(R.id.navigateColorAfter);
-    target.mNavigateColorAfter = ViewFinder.castView(view, R.id.navigateColorAfter, "field 'mNavigateColorAfter'", ColorView.class);
+    target.mNavigateColorAfter = Utils.castView(view, R.id.navigateColorAfter, "field 'mNavigateColorAfter'", ColorView.class);
     if (view != null) {
       navigateColorAfterView = view;
-      view.setOnClickListener(new DebouncedOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onNavigateColorAfterClicked();
@@ -189,23 +189,23 @@ public class ActivatedFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    target.mColorPresetsWrapper = ViewFinder.findRequiredView(source, R.id.colorPresetsWrapper, "field 'mColorPresetsWrapper'");
-    target.mColorsSummary = ViewFinder.findRequiredViewAsType(source, R.id.colorsSummary, "field 'mColorsSummary'", RecyclerView.class);
-    target.mPresetColors = ViewFinder.findRequiredViewAsType(source, R.id.presetColors, "field 'mPresetColors'", RecyclerView.class);
-    target.mRecentColors = ViewFinder.findRequiredViewAsType(source, R.id.recentColors, "field 'mRecentColors'", RecyclerView.class);
+    target.mColorPresetsWrapper = Utils.findRequiredView(source, R.id.colorPresetsWrapper, "field 'mColorPresetsWrapper'");
+    target.mColorsSummary = Utils.findRequiredViewAsType(source, R.id.colorsSummary, "field 'mColorsSummary'", RecyclerView.class);
+    target.mPresetColors = Utils.findRequiredViewAsType(source, R.id.presetColors, "field 'mPresetColors'", RecyclerView.class);
+    target.mRecentColors = Utils.findRequiredViewAsType(source, R.id.recentColors, "field 'mRecentColors'", RecyclerView.class);
     // clearColors is required, but only a click handler is bound to it. unbind() therefore clears
     // only its click listener.
-    view = ViewFinder.findRequiredView(source, R.id.clearColors, "field 'mClearColors' and method 'onClearColorsClicked'");
+    view = Utils.findRequiredView(source, R.id.clearColors, "field 'mClearColors' and method 'onClearColorsClicked'");
     target.mClearColors = view;
     clearColorsView = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClearColorsClicked();
       }
     });
-    target.mSeekBarsTouchArea = ViewFinder.findRequiredView(source, R.id.seekBarsTouchArea, "field 'mSeekBarsTouchArea'");
-    target.mSeekBarsIndicator = ViewFinder.findRequiredViewAsType(source, R.id.seekBarsIndicator, "field 'mSeekBarsIndicator'", TabLayout.class);
+    target.mSeekBarsTouchArea = Utils.findRequiredView(source, R.id.seekBarsTouchArea, "field 'mSeekBarsTouchArea'");
+    target.mSeekBarsIndicator = Utils.findRequiredViewAsType(source, R.id.seekBarsIndicator, "field 'mSeekBarsIndicator'", TabLayout.class);
   }
 
   @Override

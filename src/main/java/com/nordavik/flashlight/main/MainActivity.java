@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import unnamed.ActivatedItemRegistry;
 import unnamed.ActivatedRepository;
-import unnamed.ActiveItemFragment;
+import unnamed.BaseFlashFragment2;
 import unnamed.CharSequenceOps;
 import unnamed.CoroutineLauncher;
 import unnamed.CustomDrawerToggle;
@@ -94,7 +94,7 @@ public final class MainActivity extends NavigationActivity {
       if (pager != null) {
          FlashTypeFragment flashFragment = pager.currentFlashFragment();
          if (flashFragment != null) {
-            ActiveItemFragment current = flashFragment.getCurrentFragment();
+            BaseFlashFragment2 current = flashFragment.getCurrentFragment();
             if (current != null) {
                title = current.getActiveItemName();
             } else {
@@ -109,6 +109,11 @@ public final class MainActivity extends NavigationActivity {
 
       // A null or whitespace-only title is shown as an empty string.
       this.getTitleView().setText(title == null || CharSequenceOps.trim(title).toString().length() == 0 ? "" : title);
+   }
+
+   /** Opens the start drawer. */
+   public final void openDrawer() {
+      this.getDrawerLayout().openDrawer(8388611);
    }
 
    @Override

@@ -1,5 +1,9 @@
 package com.nordavik.flashlight.main;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,13 +24,13 @@ public class PowerFragment_ViewBinding extends ActivatedFragment_ViewBinding {
 
     this.target = target;
 
-    target.mCameraLabelView = q1.c_2.c(source, R.id.cameraLabel, "field 'mCameraLabelView'", TextView.class);
+    target.mCameraLabelView = Utils.findOptionalViewAsType(source, R.id.cameraLabel, "field 'mCameraLabelView'", TextView.class);
     View view;
-    powerButtonWrapper = view = q1.c_2.d(source, R.id.powerButtonWrapper, "field 'mPowerButtonWrapper', method 'onPowerToggleClicked', and method 'onPowerToggleLongClick'");
+    powerButtonWrapper = view = Utils.findRequiredView(source, R.id.powerButtonWrapper, "field 'mPowerButtonWrapper', method 'onPowerToggleClicked', and method 'onPowerToggleLongClick'");
     target.mPowerButtonWrapper = view;
-    view.setOnClickListener(new q1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onPowerToggleClicked();
       }
     });
@@ -38,8 +42,8 @@ public class PowerFragment_ViewBinding extends ActivatedFragment_ViewBinding {
         return target.onPowerToggleLongClick();
       }
     });
-    target.mPowerOff = q1.c_2.e(source, R.id.powerOff, "field 'mPowerOff'", ImageView.class);
-    target.mPowerOn = q1.c_2.e(source, R.id.powerOn, "field 'mPowerOn'", ImageView.class);
+    target.mPowerOff = Utils.findRequiredViewAsType(source, R.id.powerOff, "field 'mPowerOff'", ImageView.class);
+    target.mPowerOn = Utils.findRequiredViewAsType(source, R.id.powerOn, "field 'mPowerOn'", ImageView.class);
   }
 
 }

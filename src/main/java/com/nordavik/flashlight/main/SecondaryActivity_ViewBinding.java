@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.main;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -14,7 +16,7 @@ public class SecondaryActivity_ViewBinding implements Unbinder {
   public SecondaryActivity_ViewBinding(SecondaryActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = q1.c_2.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

@@ -1,5 +1,19 @@
 package com.nordavik.flashlight.navigationview;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import io.reactivex.observers.DisposableSingleObserver;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.SingleEmitter;
+
+import io.reactivex.SingleOnSubscribe;
+
+import io.reactivex.Single;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +46,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import r7.e_2;
-import r7.f_2;
-import r7.h_2;
 
 /**
  * Drawer list of favorites and widgets. Dragging reorders them by writing sortSeq values. A value
@@ -44,7 +55,7 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
     protected NavigationAdapter adapter;
     @BindView protected View mNavViewWrapper;
     @BindView protected RecyclerView mRecyclerView;
-    protected u7.a_2 disposables = new u7.a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     @Inject WidgetRepository widgetRepository;
 
     public static NavigationFragment newInstance() {
@@ -55,7 +66,7 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
     public void C1() {
         super.C1();
 
-        disposables.f();
+        disposables.clear();
 
         // Release the adapter from the recycler view
         mRecyclerView.setAdapter(null);
@@ -316,8 +327,8 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
      */
     protected void updateFavoriteSortSeq(Favorite favorite, long sortSeq) {
 
-        disposables.c(e_2.b(new h_2<Integer>() {
-            @Override public void a(f_2<Integer> emitter) {
+        disposables.add(Single.create(new SingleOnSubscribe<Integer>() {
+            @Override public void subscribe(SingleEmitter<Integer> emitter) {
 
                 AppDatabase database = App.getComponent().appDatabase();
                 database.e();
@@ -343,7 +354,7 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
                     favorite.sortSeq = sortSeq;
 
                     database.z();
-                    emitter.a(1);
+                    emitter.onSuccess(1);
                 } catch(Throwable t) {
                     emitter.onError(t);
                 } finally {
@@ -352,11 +363,11 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
                 }
             }
         })
-                .c(t7.a_2.a())
-                .e(f8.a_2.a())
-                .f(new d8.b_2<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableSingleObserver<Integer>() {
 
-                    @Override public void a(Integer count) {
+                    @Override public void onSuccess(Integer count) {
 
                         adapter.refreshFavorites();
                     }
@@ -384,8 +395,8 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
      */
     protected void updateFavoritesSortSeq(List<Favorite> favorites) {
 
-        disposables.c(e_2.b(new h_2<Integer>() {
-            @Override public void a(f_2<Integer> emitter) {
+        disposables.add(Single.create(new SingleOnSubscribe<Integer>() {
+            @Override public void subscribe(SingleEmitter<Integer> emitter) {
 
                 AppDatabase database = App.getComponent().appDatabase();
                 database.e();
@@ -410,7 +421,7 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
 
                     database.z();
                     // Emits the number of favorites written.
-                    emitter.a(favorites.size());
+                    emitter.onSuccess(favorites.size());
                 } catch(Throwable t) {
                     emitter.onError(t);
                 } finally {
@@ -418,11 +429,11 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
                 }
             }
         })
-                .c(t7.a_2.a())
-                .e(f8.a_2.a())
-                .f(new d8.b_2<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableSingleObserver<Integer>() {
 
-                    @Override public void a(Integer count) {
+                    @Override public void onSuccess(Integer count) {
 
                         adapter.refreshFavorites();
                     }
@@ -460,8 +471,8 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
 
     protected void updateWidgetSortSeq(Widget widget, long sortSeq) {
 
-        disposables.c(e_2.b(new h_2<Integer>() {
-            @Override public void a(f_2<Integer> emitter) {
+        disposables.add(Single.create(new SingleOnSubscribe<Integer>() {
+            @Override public void subscribe(SingleEmitter<Integer> emitter) {
 
                 try {
 
@@ -471,17 +482,17 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
                     widget.sortSeq = sortSeq;
                     widgetRepository.update(id, widget);
 
-                    emitter.a(1);
+                    emitter.onSuccess(1);
                 } catch(Throwable t) {
                     emitter.onError(t);
                 }
             }
         })
-                .c(t7.a_2.a())
-                .e(f8.a_2.a())
-                .f(new d8.b_2<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableSingleObserver<Integer>() {
 
-                    @Override public void a(Integer count) {
+                    @Override public void onSuccess(Integer count) {
 
                         adapter.refreshWidgets();
                     }
@@ -501,8 +512,8 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
      */
     protected void updateWidgetsSortSeq(List<Widget> widgets) {
 
-        disposables.c(e_2.b(new h_2<Integer>() {
-            @Override public void a(f_2<Integer> emitter) {
+        disposables.add(Single.create(new SingleOnSubscribe<Integer>() {
+            @Override public void subscribe(SingleEmitter<Integer> emitter) {
 
                 try {
 
@@ -511,17 +522,17 @@ public class NavigationFragment extends Fragment implements NavigationAdapter.Li
 
                         widgetRepository.update(id, widget);
                     }
-                    emitter.a(widgets.size());
+                    emitter.onSuccess(widgets.size());
                 } catch(Throwable t) {
                     emitter.onError(t);
                 }
             }
         })
-                .c(t7.a_2.a())
-                .e(f8.a_2.a())
-                .f(new d8.b_2<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableSingleObserver<Integer>() {
 
-                    @Override public void a(Integer count) {
+                    @Override public void onSuccess(Integer count) {
 
                         adapter.refreshWidgets();
                     }

@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.navigationview;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +16,8 @@ public class NavigationFragment_ViewBinding implements Unbinder {
   public NavigationFragment_ViewBinding(NavigationFragment target, View source) {
     this.target = target;
 
-    target.mNavViewWrapper = q1.c_2.d(source, R.id.nav_view_wrapper, "field 'mNavViewWrapper'");
-    target.mRecyclerView = q1.c_2.e(source, R.id.naviationRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mNavViewWrapper = Utils.findRequiredView(source, R.id.nav_view_wrapper, "field 'mNavViewWrapper'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.naviationRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

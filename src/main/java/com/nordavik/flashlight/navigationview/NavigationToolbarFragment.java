@@ -22,13 +22,11 @@ import java.util.ArrayList;
 
 import unnamed.BaseMainActivity;
 import unnamed.ErrorLog;
-import unnamed.FirebaseSessionHelper;
-import unnamed.FragmentResultListener;
+import unnamed.NavigationMenuListener;
 import unnamed.ItemTouchCallback;
 import unnamed.NavigationMainFragment;
 import unnamed.Preconditions2;
 import androidx.viewbinding.ViewBindings;
-import unnamed.Fragment;
 
 /**
  * Shows either the navigation menu or the edit-mode menu in the toolbar. editMode picks which one,
@@ -37,13 +35,13 @@ import unnamed.Fragment;
 public final class NavigationToolbarFragment extends Fragment {
 
     public boolean editMode;
-    public final FragmentResultListener navigationMenuListener = new FragmentResultListener(this);
+    public final NavigationMenuListener navigationMenuListener = new NavigationMenuListener(this);
     public final ItemTouchCallback editModeMenuListener = new ItemTouchCallback(this, (byte) 23);
     public Toolbar toolbar;
 
     @Override
-    public final void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The bundle is null on first creation, so editMode keeps its default of false.
         if (savedInstanceState != null) {
             this.editMode = savedInstanceState.getBoolean("editMode", false);
@@ -51,7 +49,7 @@ public final class NavigationToolbarFragment extends Fragment {
     }
 
     @Override
-    public final View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.navigationview_toolbar_fragment, container, false);
         // i tracks the id being checked, so the error names the first required view that was not
         // found.
@@ -62,7 +60,6 @@ public final class NavigationToolbarFragment extends Fragment {
             Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
             if (toolbar2 != null) {
                 FrameLayout frameLayout = (FrameLayout) inflate;
-                new FirebaseSessionHelper(frameLayout, toolbar2);
                 this.toolbar = toolbar2;
                 return frameLayout;
             }
@@ -73,12 +70,12 @@ public final class NavigationToolbarFragment extends Fragment {
     }
 
     @Override
-    public final void N0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("editMode", this.editMode);
     }
 
     @Override
-    public final void Q0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // After recreation in edit mode, the edit menu is inflated instead of the navigation menu.
         if (this.editMode) {
             Toolbar toolbar2 = this.toolbar;
@@ -121,7 +118,7 @@ public final class NavigationToolbarFragment extends Fragment {
             Fragment fragment = this.getParentFragment();
             // The pin item is removed when the host can't pin widgets. updateMenuItemVisibility
             // null-checks findItem, so the missing item is skipped there.
-            if (!((NavigationMainFragment) fragment).getHost().isRequestPinAppWidgetSupported()) {
+            if (!((NavigationMainFragment) fragment).getMainActivity().isPinWidgetSupported()) {
                 Toolbar toolbar3 = this.toolbar;
                 if (toolbar3 != null) {
                     toolbar3.getMenu().removeItem(R.id.action_pin_app_widget);
@@ -151,7 +148,7 @@ public final class NavigationToolbarFragment extends Fragment {
                 ((MenuBuilder) menu).setOptionalIconsVisible(true);
             }
             Fragment fragment = this.getParentFragment();
-            BaseMainActivity baseMainActivity = (BaseMainActivity) ((NavigationMainFragment) fragment).getHost();
+            BaseMainActivity baseMainActivity = (BaseMainActivity) ((NavigationMainFragment) fragment).getMainActivity();
             boolean z = false;
             FlashType flashType = baseMainActivity.getFlashType();
             if (flashType != null) {

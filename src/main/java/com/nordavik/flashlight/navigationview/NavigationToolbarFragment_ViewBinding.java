@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.navigationview;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -17,7 +19,7 @@ public class NavigationToolbarFragment_ViewBinding implements Unbinder {
   public NavigationToolbarFragment_ViewBinding(NavigationToolbarFragment target, View source) {
     this.target = target;
 
-    target.mToolbar = q1.c_2.e(source, R.id.navigationViewToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.navigationViewToolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

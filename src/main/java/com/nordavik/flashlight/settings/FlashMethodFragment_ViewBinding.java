@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.settings;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,7 +22,7 @@ public class FlashMethodFragment_ViewBinding extends ScrollViewRadioGroupFragmen
 		super(target, source);
 		this.target5 = target;
 
-		target.mSwipeLayout = q1.c_2.e(source,R.id.swipeLayout,"field 'mSwipeLayout'",
+		target.mSwipeLayout = Utils.findRequiredViewAsType(source,R.id.swipeLayout,"field 'mSwipeLayout'",
 				SwipeRefreshLayout.class);
 	}
 }

@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.settings;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
@@ -20,8 +22,8 @@ public class ScrollViewRadioGroupFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.mScrollView = q1.c_2.e(source,R.id.scrollView,"field 'mScrollView'",ScrollView.class);
+		target.mScrollView = Utils.findRequiredViewAsType(source,R.id.scrollView,"field 'mScrollView'",ScrollView.class);
 
-		target.mRadioGroup = q1.c_2.e(source,R.id.radioGroup,"field 'mRadioGroup'",RadioGroup.class);
+		target.mRadioGroup = Utils.findRequiredViewAsType(source,R.id.radioGroup,"field 'mRadioGroup'",RadioGroup.class);
 	}
 }

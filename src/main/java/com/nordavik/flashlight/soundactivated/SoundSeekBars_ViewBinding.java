@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.nordavik.flashlight.R;
 
-import q1.c_2;
+import butterknife.internal.Utils;
 
 public class SoundSeekBars_ViewBinding implements Unbinder {
   private SoundSeekBars target;
@@ -18,9 +18,9 @@ public class SoundSeekBars_ViewBinding implements Unbinder {
   public SoundSeekBars_ViewBinding(SoundSeekBars target, View source) {
     this.target = target;
 
-    target.mSoundMeter = c_2.e(source, R.id.soundMeter, "field 'mSoundMeter'", SoundVolumeMeter.class);
-    target.mThresholdBar = c_2.e(source, R.id.seekBar1, "field 'mThresholdBar'", SeekBar.class);
-    target.mSensitivityBar = c_2.e(source, R.id.seekBar2, "field 'mSensitivityBar'", SeekBar.class);
+    target.mSoundMeter = Utils.findRequiredViewAsType(source, R.id.soundMeter, "field 'mSoundMeter'", SoundVolumeMeter.class);
+    target.mThresholdBar = Utils.findRequiredViewAsType(source, R.id.seekBar1, "field 'mThresholdBar'", SeekBar.class);
+    target.mSensitivityBar = Utils.findRequiredViewAsType(source, R.id.seekBar2, "field 'mSensitivityBar'", SeekBar.class);
   }
 
   @Override

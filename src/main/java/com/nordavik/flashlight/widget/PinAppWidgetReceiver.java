@@ -9,7 +9,7 @@ import com.nordavik.flashlight.main.App;
 
 import java.util.ArrayList;
 
-import unnamed.ClipboardRepository;
+import unnamed.ActivatedRepository;
 import unnamed.CoroutineLauncher;
 import unnamed.MultiTypeHelper;
 import unnamed.Preconditions2;
@@ -22,11 +22,11 @@ import unnamed.WidgetAction;
  * new widget id.
  */
 public final class PinAppWidgetReceiver extends BroadcastReceiver {
-    public final ClipboardRepository repo;
+    public final ActivatedRepository repo;
 
     public PinAppWidgetReceiver() {
         App app = App.instance;
-        repo = (ClipboardRepository) ((Provider) MultiTypeHelper.getAppComponent().repoProvider).get();
+        repo = (ActivatedRepository) ((Provider) MultiTypeHelper.getAppComponent().activatedRepositoryProvider).get();
     }
 
     @Override
@@ -39,20 +39,20 @@ public final class PinAppWidgetReceiver extends BroadcastReceiver {
             // 0 is the default when the extra is absent, so without a real widget id nothing is
             // saved or cleared.
             if (appWidgetId != 0) {
-                ClipboardRepository repository = this.repo;
+                ActivatedRepository repository = this.repo;
                 if (repository == null) {
                     Preconditions2.fail("repo");
                     throw null;
                 }
                 // The cached list is taken and cleared together. A repeated success broadcast then
                 // finds null and saves nothing.
-                ArrayList items = repository.cachedList;
-                repository.cachedList = null;
+                ArrayList items = repository.items;
+                repository.items = null;
                 if (items != null) {
                     // An empty list is dropped without creating a widget entry.
                     if (!items.isEmpty()) {
                         String stringExtra = intent.getStringExtra("widgetName");
-                        ClipboardRepository repository2 = this.repo;
+                        ActivatedRepository repository2 = this.repo;
                         if (repository2 != null) {
                             // The save runs in the repository's scope, so onReceive returns before
                             // it completes.

@@ -28,13 +28,12 @@ import java.util.ArrayList;
 
 import unnamed.ActivatedItemRegistry;
 import unnamed.BaseConfigActivity;
-import unnamed.ClipboardRepository;
+import unnamed.ActivatedRepository;
 import unnamed.ConfigureWidgetHelpDialog;
 import unnamed.CoroutineLauncher;
 import unnamed.EditTextValidator;
 import unnamed.ErrorLog;
 import unnamed.FlashTypePagerFragment;
-import unnamed.MultiRoleHolder;
 import unnamed.MultiTypeHelper;
 import unnamed.PreferenceStore;
 import unnamed.Preconditions2;
@@ -43,7 +42,8 @@ import unnamed.RepeatDetailBinding;
 import unnamed.SaveWidgetJob;
 import unnamed.StringFormat;
 import unnamed.StringUtils;
-import unnamed.TypedHolder;
+import unnamed.CustomTitleBinding;
+import unnamed.ToggleWidgetConfigActivityBinding;
 import androidx.viewbinding.ViewBindings;
 import unnamed.WidgetAction;
 
@@ -53,8 +53,8 @@ import unnamed.WidgetAction;
  */
 public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
     public int appWidgetId;
-    public MultiRoleHolder binding;
-    public TypedHolder customTitleBinding;
+    public ToggleWidgetConfigActivityBinding binding;
+    public CustomTitleBinding customTitleBinding;
     public final boolean drawerEnabled;
 
     public ToggleWidgetConfigActivity() {
@@ -67,9 +67,9 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
      */
     @Override
     public final TextView getTitleView() {
-        TypedHolder typedHolder = this.customTitleBinding;
-        if (typedHolder != null) {
-            return (TextView) typedHolder.primary;
+        CustomTitleBinding titleBinding = this.customTitleBinding;
+        if (titleBinding != null) {
+            return titleBinding.titleView;
         }
         Preconditions2.fail("customTitleBinding");
         throw null;
@@ -77,9 +77,9 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
 
     @Override
     public final DrawerLayout getDrawerLayout() {
-        MultiRoleHolder multiRoleHolder = this.binding;
-        if (multiRoleHolder != null) {
-            DrawerLayout drawerLayout = (DrawerLayout) multiRoleHolder.first;
+        ToggleWidgetConfigActivityBinding activityBinding = this.binding;
+        if (activityBinding != null) {
+            DrawerLayout drawerLayout = activityBinding.root;
             drawerLayout.getClass();
             return drawerLayout;
         }
@@ -89,9 +89,9 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
 
     @Override
     public final CardView getTitleCardView() {
-        TypedHolder typedHolder = this.customTitleBinding;
-        if (typedHolder != null) {
-            return (CardView) typedHolder.secondary;
+        CustomTitleBinding titleBinding = this.customTitleBinding;
+        if (titleBinding != null) {
+            return titleBinding.titleCard;
         }
         Preconditions2.fail("customTitleBinding");
         throw null;
@@ -112,8 +112,8 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
         super.onCreate(bundle);
         App app = App.instance;
         RepeatDetailBinding appComponent = MultiTypeHelper.getAppComponent();
-        this.repo = (ClipboardRepository) ((Provider) appComponent.repoProvider).get();
-        this.toggleWidget = (PreferenceStore) ((Provider) appComponent.toggleWidgetProvider).get();
+        this.activatedRepository = (ActivatedRepository) ((Provider) appComponent.activatedRepositoryProvider).get();
+        this.preferenceStore = (PreferenceStore) ((Provider) appComponent.preferenceStoreProvider).get();
         this.activatedItemRegistry = (ActivatedItemRegistry) ((Provider) appComponent.activatedItemRegistryProvider).get();
         // 0 is RESULT_CANCELED. Any exit before Done reports the configuration as cancelled to the
         // widget host.
@@ -138,14 +138,14 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                             if (toolbar != null) {
                                 // After this point, first is the root DrawerLayout, second is the
                                 // name EditText and third is the Toolbar.
-                                this.binding = new MultiRoleHolder(drawerLayout, drawerLayout, editText, toolbar, (byte) 24);
+                                this.binding = new ToggleWidgetConfigActivityBinding(drawerLayout, editText, toolbar);
                                 drawerLayout.getClass();
                                 setContentView(drawerLayout);
                                 // Must be bound before getTitleView is called below.
-                                this.customTitleBinding = TypedHolder.bindCustomTitle(drawerLayout);
-                                MultiRoleHolder multiRoleHolder = this.binding;
+                                this.customTitleBinding = CustomTitleBinding.bind(drawerLayout);
+                                ToggleWidgetConfigActivityBinding multiRoleHolder = this.binding;
                                 if (multiRoleHolder != null) {
-                                    setSupportActionBar((Toolbar) multiRoleHolder.third);
+                                    setSupportActionBar(multiRoleHolder.toolbar);
                                     ActionBar actionBar = getSupportActionBar();
                                     if (actionBar != null) {
                                         actionBar.setTitle(null);
@@ -168,16 +168,16 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                                         // Prefill only on first creation, not on recreation from a
                                         // saved state.
                                         if (bundle == null) {
-                                            PreferenceStore preferenceStore = this.toggleWidget;
+                                            PreferenceStore preferenceStore = this.preferenceStore;
                                             if (preferenceStore != null) {
                                                 // A widget that already has a preset gets its name
                                                 // and items loaded. A new widget has none, so it
                                                 // starts empty.
                                                 BaseKey key = preferenceStore.getWidget(widgetId);
                                                 if (key != null) {
-                                                    MultiRoleHolder multiRoleHolder2 = this.binding;
+                                                    ToggleWidgetConfigActivityBinding multiRoleHolder2 = this.binding;
                                                     if (multiRoleHolder2 != null) {
-                                                        EditText nameText = (EditText) multiRoleHolder2.second;
+                                                        EditText nameText = multiRoleHolder2.name;
                                                         String name = key.getName();
                                                         // A preset without a name shows an empty field
                                                         // instead of null.
@@ -185,7 +185,7 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                                                             name = "";
                                                         }
                                                         nameText.setText(name);
-                                                        loadPreset(widgetId, true);
+                                                        applyWidgetPreset(widgetId);
                                                     } else {
                                                         Preconditions2.fail("binding");
                                                         throw null;
@@ -196,13 +196,13 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                                                 throw null;
                                             }
                                         }
-                                        MultiRoleHolder multiRoleHolder3 = this.binding;
+                                        ToggleWidgetConfigActivityBinding multiRoleHolder3 = this.binding;
                                         if (multiRoleHolder3 != null) {
-                                            EditTextValidator.attachClearButton((EditText) multiRoleHolder3.second, this, null);
+                                            EditTextValidator.attachClearButton(multiRoleHolder3.name, this, null);
                                             // Adds the pager only if no home fragment exists, so
                                             // recreation does not stack a second one. It starts on
                                             // FlashType.Back.
-                                            if (findHomeFragment() == null) {
+                                            if (currentFragment() == null) {
                                                 FlashType flashType = FlashType.Back;
                                                 String tag = FlashTypePagerFragment.TAG;
                                                 Bundle bundle2 = new Bundle();
@@ -258,7 +258,7 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
         // Home asks the service to turn off, if a service intent exists, then closes without
         // saving. The result stays cancelled.
         if (itemId == android.R.id.home) {
-            Intent serviceIntent = getServiceIntent();
+            Intent serviceIntent = getFlashServiceIntent();
             if (serviceIntent != null) {
                 serviceIntent.putExtra("turnOff", true);
                 startService(serviceIntent);
@@ -268,15 +268,15 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
         } else if (itemId != R.id.action_done) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            ArrayList selectedItems = getSelectedItems();
+            ArrayList selectedItems = getActiveItems();
             // With no selection the screen stays open.
             if (selectedItems == null) {
                 return true;
             }
-            MultiRoleHolder multiRoleHolder = this.binding;
+            ToggleWidgetConfigActivityBinding multiRoleHolder = this.binding;
             if (multiRoleHolder != null) {
-                String name = StringUtils.trim(((EditText) multiRoleHolder.second).getText().toString()).toString();
-                ClipboardRepository repository = getRepo();
+                String name = StringUtils.trim((multiRoleHolder.name).getText().toString()).toString();
+                ActivatedRepository repository = this.activatedRepository;
                 // The int id is widened to long for the save job.
                 long widgetId = this.appWidgetId;
                 // The save runs asynchronously; the result is returned without waiting for it.
@@ -312,7 +312,7 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
             FlashType flashType = getFlashType();
             boolean z = false;
             if (flashType != null) {
-                ArrayList items = getFlashItemStore().getItems(flashType, 0);
+                ArrayList items = this.activatedItemRegistry.getFlashItems(flashType, 0);
                 if (items != null && !items.isEmpty()) {
                     z = true;
                 }

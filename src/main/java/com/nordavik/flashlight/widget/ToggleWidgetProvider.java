@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.Preset;
 
-import unnamed.ClipboardRepository;
+import unnamed.ActivatedRepository;
 import unnamed.Holder;
 import unnamed.MultiTypeHelper;
 import unnamed.PreferenceStore;
@@ -23,14 +23,14 @@ import unnamed.RepeatDetailBinding;
  * updates and deletes.
  */
 public final class ToggleWidgetProvider extends AppWidgetProvider {
-    public final ClipboardRepository repo;
+    public final ActivatedRepository repo;
     public final PreferenceStore toggleWidget;
 
     public ToggleWidgetProvider() {
         App app = App.instance;
         RepeatDetailBinding appComponent = MultiTypeHelper.getAppComponent();
-        this.toggleWidget = (PreferenceStore) ((Provider) appComponent.toggleWidgetProvider).get();
-        this.repo = (ClipboardRepository) ((Provider) appComponent.repoProvider).get();
+        this.toggleWidget = (PreferenceStore) ((Provider) appComponent.preferenceStoreProvider).get();
+        this.repo = (ActivatedRepository) ((Provider) appComponent.activatedRepositoryProvider).get();
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
             }
         }
         // Refreshes once after every id is removed, not once per widget.
-        ClipboardRepository clipboardRepository = this.repo;
+        ActivatedRepository clipboardRepository = this.repo;
         if (clipboardRepository != null) {
             clipboardRepository.refreshWidgets();
         } else {
@@ -112,7 +112,7 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
         }
         // The repository refreshes once, and only if at least one widget reported an update.
         if (updated) {
-            ClipboardRepository clipboardRepository = this.repo;
+            ActivatedRepository clipboardRepository = this.repo;
             if (clipboardRepository != null) {
                 clipboardRepository.refreshWidgets();
             } else {

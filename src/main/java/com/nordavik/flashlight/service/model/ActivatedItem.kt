@@ -11,14 +11,15 @@ import com.nordavik.flashlight.R
 import java.lang.reflect.Type
 import java.util.Arrays
 import unnamed.FlashService
-import unnamed.kh4
+import kotlin.math.roundToInt
 
 abstract class ActivatedItem : BaseKey {
     var flashStrength: Double? = null
 
     var fullScreenMode: FullScreenMode? = null
 
-    private var templates: MutableList<FlashScreen.Material>? = null
+    @JvmField
+    protected var templates: MutableList<FlashScreen.Material>? = null
 
     abstract fun applyTemplates(forSave: Boolean = false)
 
@@ -26,17 +27,17 @@ abstract class ActivatedItem : BaseKey {
 
     abstract fun copy(): ActivatedItem
 
-    abstract fun getActivatedType(): ActivatedType
+    abstract val activatedType: ActivatedType
 
-    abstract fun getFlashScreenList(): MutableList<FlashScreen>
+    abstract val flashScreenList: List<FlashScreen>
 
-    abstract fun getFlashlight(): Flashlight?
+    abstract val flashlight: Flashlight?
 
-    abstract fun getLight(): Light?
+    abstract val light: Light?
 
-    abstract fun getScreenLight(): ScreenLight?
+    abstract val screenLight: ScreenLight?
 
-    abstract fun getSoundActivated(): SoundActivated?
+    abstract val soundActivated: SoundActivated?
 
     abstract fun getTemplateUseCount(templateEditId: Int): Int
 
@@ -105,7 +106,7 @@ abstract class ActivatedItem : BaseKey {
     }
 
     fun clearUndoReplaceColor() {
-        for (screen in getFlashScreenList()) {
+        for (screen in flashScreenList) {
             screen.clearUndoReplaceColor()
         }
     }
@@ -135,7 +136,7 @@ abstract class ActivatedItem : BaseKey {
     }
 
     fun getCanUndoReplaceColor(): Boolean {
-        for (screen in getFlashScreenList()) {
+        for (screen in flashScreenList) {
             if (screen.getCanUndoReplaceColor()) {
                 return true
             }
@@ -143,14 +144,14 @@ abstract class ActivatedItem : BaseKey {
         return false
     }
 
-    fun getDistinctColors(): MutableList<Int> {
-        val list = getFlashScreenList().flatMap { it.getDistinctColors() }
+    open fun getDistinctColors(): MutableList<Int> {
+        val list = flashScreenList.flatMap { it.getDistinctColors() }
         val distinct = list.distinct()
         return distinct.toMutableList()
     }
 
     fun getDistinctFlashScreens(): MutableList<FlashScreen> {
-        return getFlashScreenList().distinct().toMutableList<FlashScreen>()
+        return flashScreenList.distinct().toMutableList<FlashScreen>()
     }
 
     fun getEditTitleRes(): Int {
@@ -173,7 +174,7 @@ abstract class ActivatedItem : BaseKey {
     }
 
     fun getFlashStrengthLevel(flashService: FlashService): Int? {
-        if (!flashService.isTorchAvailable) {
+        if (!flashService.isStrengthSupported) {
             return null
         }
         val max = flashService.getLedFlash().getMaxLevel() ?: return null
@@ -184,7 +185,7 @@ abstract class ActivatedItem : BaseKey {
             if (flashStrength >= 1.0) {
                 flashService.getLedFlash().getMaxLevel()
             } else {
-                kh4.v(flashStrength * max)
+                (flashStrength * max).roundToInt()
             }
         }
     }
@@ -244,7 +245,7 @@ abstract class ActivatedItem : BaseKey {
     }
 
     fun validateFlashScreens(result: FlashScreen.ValidateDataResult? = null) {
-        getFlashScreenList().forEach {
+        flashScreenList.forEach {
             it.validateData(result)
         }
     }
@@ -268,11 +269,6 @@ abstract class ActivatedItem : BaseKey {
         dest.writeValue(fullScreenMode)
         val templates = templates
         dest.writeList(templates)
-    }
-
-    override fun setName(name: String?): ActivatedItem {
-        super.setName(name)
-        return this
     }
 
     constructor() : super()

@@ -88,7 +88,7 @@ public enum ActivatedType {
 
         @Override
         public List<Integer> getDistinctColors(FlashService service) {
-            com.nordavik.flashlight.service.model.Flashlight flashlight = service.mFlashlight;
+            com.nordavik.flashlight.service.model.Flashlight flashlight = service.flashlight;
             if (flashlight == null) {
                 PropertyChecks.throwUninitialized("mFlashlight");
                 // If throwUninitialized ever returned, throw null would raise
@@ -111,7 +111,7 @@ public enum ActivatedType {
             final com.nordavik.flashlight.service.model.Flashlight flashlight = new com.nordavik.flashlight.service.model.Flashlight(service.getFlashlight());
             // repeats is indexed by the FlashScreensItemType ordinal and needs an entry for each
             // item type. Only Flashlight and ScreenLight have a non-null item type.
-            Repeat repeat = service.repeats[flashlight.getFlashScreensItemType().ordinal()];
+            Repeat repeat = service.activeRepeats[flashlight.getFlashScreensItemType().ordinal()];
             return new FlashItem(flashlight, service.flashType, service.ledOpenTypes.contains(LedOpenType.Flashlight), service.hasMonitors(ActivatedType.Flashlight), repeat);
         }
 
@@ -132,7 +132,7 @@ public enum ActivatedType {
 
         @Override
         public FlashScreen getNavigationFlashScreenCurrent(FlashService service) {
-            com.nordavik.flashlight.service.model.Flashlight flashlight = service.mFlashlight;
+            com.nordavik.flashlight.service.model.Flashlight flashlight = service.flashlight;
             if (flashlight == null) {
                 PropertyChecks.throwUninitialized("mFlashlight");
                 throw null;
@@ -142,7 +142,7 @@ public enum ActivatedType {
 
         @Override
         public List<FlashScreen> getNavigationFlashScreens(FlashService service) {
-            com.nordavik.flashlight.service.model.Flashlight flashlight = service.mFlashlight;
+            com.nordavik.flashlight.service.model.Flashlight flashlight = service.flashlight;
             if (flashlight == null) {
                 PropertyChecks.throwUninitialized("mFlashlight");
                 throw null;
@@ -152,7 +152,7 @@ public enum ActivatedType {
 
         @Override
         public Integer getNavigationFlashScreenIndex(FlashService service) {
-            com.nordavik.flashlight.service.model.Flashlight flashlight = service.mFlashlight;
+            com.nordavik.flashlight.service.model.Flashlight flashlight = service.flashlight;
             if (flashlight == null) {
                 PropertyChecks.throwUninitialized("mFlashlight");
                 throw null;
@@ -164,12 +164,12 @@ public enum ActivatedType {
         public boolean isActive(FlashService service) {
             // Only Flashlight and ScreenLight have an item type for this check. Interval and Sound
             // use their own enabled flags. A null service gives false.
-            return service != null && service.hasActiveScreenItem(getFlashScreensItemType());
+            return service != null && service.isItemActive(getFlashScreensItemType());
         }
 
         @Override
         public boolean isPreset(FlashService service) {
-            com.nordavik.flashlight.service.model.Flashlight flashlight = service.mFlashlight;
+            com.nordavik.flashlight.service.model.Flashlight flashlight = service.flashlight;
             if (flashlight == null) {
                 PropertyChecks.throwUninitialized("mFlashlight");
                 throw null;
@@ -203,7 +203,7 @@ public enum ActivatedType {
             if (isOn) {
                 // Turning on goes through service.activate. Turning off only drops this type's
                 // LedOpenType from ledOpenTypes, so isLedOn then reads false.
-                service.activate(ActivatedType.Flashlight, true);
+                service.turnOn(ActivatedType.Flashlight, true);
             } else {
                 service.ledOpenTypes.remove(getLedOpenType());
             }
@@ -216,7 +216,7 @@ public enum ActivatedType {
 
         @Override
         public void undoReplaceColor(FlashService service) {
-            com.nordavik.flashlight.service.model.Flashlight flashlight = service.mFlashlight;
+            com.nordavik.flashlight.service.model.Flashlight flashlight = service.flashlight;
             if (flashlight == null) {
                 PropertyChecks.throwUninitialized("mFlashlight");
                 throw null;
@@ -230,19 +230,19 @@ public enum ActivatedType {
         public void setNewActivatedItem(FlashService service) {
             // This replaces the current flashlight with a fresh default instance from
             // newActivatedItem().
-            service.activateFlashlight(newActivatedItem(), null, false);
+            service.setFlashlight(newActivatedItem(), null, false);
         }
 
         @Override
         public boolean adjustFlashStrengthLevel(FlashService service, int level, int delta) {
-            com.nordavik.flashlight.service.model.Flashlight flashlight = service.mFlashlight;
+            com.nordavik.flashlight.service.model.Flashlight flashlight = service.flashlight;
             if (flashlight == null) {
                 PropertyChecks.throwUninitialized("mFlashlight");
                 throw null;
             }
             // Clamp the new level to 1..max strength level
             int newStrengthLevel = level + delta;
-            Integer maxStrengthLevel = service.getFlashSettings().getMaxStrengthLevel();
+            Integer maxStrengthLevel = service.getLedFlash().getMaxLevel();
             // A missing maximum counts as 1, so every result then becomes 1. The upper bound is
             // applied first and the lower bound last, so a maximum below 1 still yields 1.
             // Example: level 3 with delta +4 and max 5 gives 5, and level 2 with delta -3 gives 1.
@@ -252,19 +252,19 @@ public enum ActivatedType {
             if (newStrengthLevel > max) {
                 newStrengthLevel = max;
             }
-            return service.setStrength(flashlight, newStrengthLevel >= 1 ? newStrengthLevel : 1);
+            return service.setFlashStrengthLevel(flashlight, newStrengthLevel >= 1 ? newStrengthLevel : 1);
         }
 
         @Override
         public boolean setFlashStrengthLevel(FlashService service, int level) {
-            com.nordavik.flashlight.service.model.Flashlight flashlight = service.mFlashlight;
+            com.nordavik.flashlight.service.model.Flashlight flashlight = service.flashlight;
             if (flashlight == null) {
                 PropertyChecks.throwUninitialized("mFlashlight");
                 throw null;
             }
             // The level reaches setStrength unchanged, without the 1..max clamping that
             // adjustFlashStrengthLevel applies.
-            return service.setStrength(flashlight, level);
+            return service.setFlashStrengthLevel(flashlight, level);
         }
 
         @Override
@@ -282,7 +282,7 @@ public enum ActivatedType {
 
         @Override
         public Integer getFlashStrengthLevel(FlashService service) {
-            ActivatedItem flashlight = service.mFlashlight;
+            ActivatedItem flashlight = service.flashlight;
             if (flashlight == null) {
                 PropertyChecks.throwUninitialized("mFlashlight");
                 throw null;
@@ -295,7 +295,7 @@ public enum ActivatedType {
             // The change is posted, not applied at once. It runs later on the handler's thread,
             // after any messages already queued. mHandler must be initialized, or this throws
             // before anything is posted.
-            Handler handler = service.mHandler;
+            Handler handler = service.handler;
             if (handler == null) {
                 PropertyChecks.throwUninitialized("mHandler");
                 throw null;
@@ -305,7 +305,7 @@ public enum ActivatedType {
 
         @Override
         public void removeMonitor(final FlashService service, final FlashScreenCallback callback) {
-            Handler handler = service.mHandler;
+            Handler handler = service.handler;
             if (handler == null) {
                 PropertyChecks.throwUninitialized("mHandler");
                 throw null;
@@ -335,7 +335,7 @@ public enum ActivatedType {
 
         @Override
         public List<Integer> getDistinctColors(FlashService service) {
-            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.mScreenLight;
+            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.screenLight;
             if (screenLight == null) {
                 PropertyChecks.throwUninitialized("mScreenLight");
                 throw null;
@@ -348,7 +348,7 @@ public enum ActivatedType {
         @Override
         public FlashItem getFlashItem(FlashService service) {
             final com.nordavik.flashlight.service.model.ScreenLight screenLight = new com.nordavik.flashlight.service.model.ScreenLight(service.getScreenLight());
-            Repeat repeat = service.repeats[screenLight.getFlashScreensItemType().ordinal()];
+            Repeat repeat = service.activeRepeats[screenLight.getFlashScreensItemType().ordinal()];
             return new FlashItem(screenLight, service.flashType, service.ledOpenTypes.contains(LedOpenType.ScreenLight), service.hasMonitors(ActivatedType.ScreenLight), repeat);
         }
 
@@ -369,7 +369,7 @@ public enum ActivatedType {
 
         @Override
         public FlashScreen getNavigationFlashScreenCurrent(FlashService service) {
-            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.mScreenLight;
+            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.screenLight;
             if (screenLight == null) {
                 PropertyChecks.throwUninitialized("mScreenLight");
                 throw null;
@@ -379,7 +379,7 @@ public enum ActivatedType {
 
         @Override
         public List<FlashScreen> getNavigationFlashScreens(FlashService service) {
-            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.mScreenLight;
+            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.screenLight;
             if (screenLight == null) {
                 PropertyChecks.throwUninitialized("mScreenLight");
                 throw null;
@@ -389,7 +389,7 @@ public enum ActivatedType {
 
         @Override
         public Integer getNavigationFlashScreenIndex(FlashService service) {
-            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.mScreenLight;
+            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.screenLight;
             if (screenLight == null) {
                 PropertyChecks.throwUninitialized("mScreenLight");
                 throw null;
@@ -399,12 +399,12 @@ public enum ActivatedType {
 
         @Override
         public boolean isActive(FlashService service) {
-            return service != null && service.hasActiveScreenItem(getFlashScreensItemType());
+            return service != null && service.isItemActive(getFlashScreensItemType());
         }
 
         @Override
         public boolean isPreset(FlashService service) {
-            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.mScreenLight;
+            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.screenLight;
             if (screenLight == null) {
                 PropertyChecks.throwUninitialized("mScreenLight");
                 throw null;
@@ -445,7 +445,7 @@ public enum ActivatedType {
         @Override
         public void setActivatedOn(FlashService service, boolean isOn) {
             if (isOn) {
-                service.activate(ActivatedType.ScreenLight, true);
+                service.turnOn(ActivatedType.ScreenLight, true);
             } else {
                 service.ledOpenTypes.remove(getLedOpenType());
             }
@@ -458,7 +458,7 @@ public enum ActivatedType {
 
         @Override
         public void undoReplaceColor(FlashService service) {
-            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.mScreenLight;
+            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.screenLight;
             if (screenLight == null) {
                 PropertyChecks.throwUninitialized("mScreenLight");
                 throw null;
@@ -470,36 +470,36 @@ public enum ActivatedType {
         public void setNewActivatedItem(FlashService service) {
             // This replaces the current screen light with a fresh default instance from
             // newActivatedItem().
-            service.activateScreenLight(newActivatedItem(), null, false);
+            service.setScreenLight(newActivatedItem(), null, false);
         }
 
         @Override
         public boolean adjustFlashStrengthLevel(FlashService service, int level, int delta) {
-            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.mScreenLight;
+            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.screenLight;
             if (screenLight == null) {
                 PropertyChecks.throwUninitialized("mScreenLight");
                 throw null;
             }
             // Clamp the new level to 1..max strength level
             int newStrengthLevel = level + delta;
-            Integer maxStrengthLevel = service.getFlashSettings().getMaxStrengthLevel();
+            Integer maxStrengthLevel = service.getLedFlash().getMaxLevel();
             // This uses the same clamping as Flashlight: a missing maximum counts as 1, and the
             // lower bound of 1 is applied last.
             int max = maxStrengthLevel != null ? maxStrengthLevel : 1;
             if (newStrengthLevel > max) {
                 newStrengthLevel = max;
             }
-            return service.setStrength(screenLight, newStrengthLevel >= 1 ? newStrengthLevel : 1);
+            return service.setFlashStrengthLevel(screenLight, newStrengthLevel >= 1 ? newStrengthLevel : 1);
         }
 
         @Override
         public boolean setFlashStrengthLevel(FlashService service, int level) {
-            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.mScreenLight;
+            com.nordavik.flashlight.service.model.ScreenLight screenLight = service.screenLight;
             if (screenLight == null) {
                 PropertyChecks.throwUninitialized("mScreenLight");
                 throw null;
             }
-            return service.setStrength(screenLight, level);
+            return service.setFlashStrengthLevel(screenLight, level);
         }
 
         @Override
@@ -514,7 +514,7 @@ public enum ActivatedType {
 
         @Override
         public Integer getFlashStrengthLevel(FlashService service) {
-            ActivatedItem screenLight = service.mScreenLight;
+            ActivatedItem screenLight = service.screenLight;
             if (screenLight == null) {
                 PropertyChecks.throwUninitialized("mScreenLight");
                 throw null;
@@ -524,7 +524,7 @@ public enum ActivatedType {
 
         @Override
         public void addMonitor(final FlashService service, final FlashScreenCallback callback) {
-            Handler handler = service.mHandler;
+            Handler handler = service.handler;
             if (handler == null) {
                 PropertyChecks.throwUninitialized("mHandler");
                 throw null;
@@ -534,7 +534,7 @@ public enum ActivatedType {
 
         @Override
         public void removeMonitor(final FlashService service, final FlashScreenCallback callback) {
-            Handler handler = service.mHandler;
+            Handler handler = service.handler;
             if (handler == null) {
                 PropertyChecks.throwUninitialized("mHandler");
                 throw null;
@@ -564,7 +564,7 @@ public enum ActivatedType {
 
         @Override
         public List<Integer> getDistinctColors(FlashService service) {
-            ActivatedItem light = service.mLight;
+            ActivatedItem light = service.light;
             if (light == null) {
                 PropertyChecks.throwUninitialized("mLight");
                 throw null;
@@ -575,9 +575,9 @@ public enum ActivatedType {
         @Override
         public FlashItem getFlashItem(FlashService service) {
             Light light = new Light(service.getLight());
-            // For Interval, the LED-on flag comes from service.flashOn, not ledOpenTypes, and no
+            // For Interval, the LED-on flag comes from service.intervalActive, not ledOpenTypes, and no
             // Repeat is passed.
-            return new FlashItem(light, service.flashType, service.flashOn, service.hasMonitors(ActivatedType.Interval));
+            return new FlashItem(light, service.flashType, service.intervalActive, service.hasMonitors(ActivatedType.Interval));
         }
 
         @Override
@@ -595,7 +595,7 @@ public enum ActivatedType {
         @Override
         public boolean isActive(FlashService service) {
             // Interval counts as active when intervalEnabled is set, whatever the LED state.
-            return service != null && service.intervalEnabled.isEnabled();
+            return service != null && (Boolean) service.firstFlag.getValue();
         }
 
         @Override
@@ -618,7 +618,7 @@ public enum ActivatedType {
 
         @Override
         public boolean isPreset(FlashService service) {
-            BaseKey light = service.mLight;
+            BaseKey light = service.light;
             if (light == null) {
                 PropertyChecks.throwUninitialized("mLight");
                 throw null;
@@ -644,7 +644,7 @@ public enum ActivatedType {
         public void setActivatedOn(FlashService service, boolean isOn) {
             // Interval and Sound switch through their own setters, not service.activate and
             // ledOpenTypes.
-            service.setIntervalOn(isOn);
+            service.setIntervalActivated(isOn);
         }
 
         @Override
@@ -661,12 +661,12 @@ public enum ActivatedType {
 
         @Override
         public void setNewActivatedItem(FlashService service) {
-            service.activateInterval(newActivatedItem(), null, false);
+            service.setLight(newActivatedItem(), null, false);
         }
 
         @Override
         public Integer getFlashStrengthLevel(FlashService service) {
-            ActivatedItem light = service.mLight;
+            ActivatedItem light = service.light;
             if (light == null) {
                 PropertyChecks.throwUninitialized("mLight");
                 throw null;
@@ -678,20 +678,20 @@ public enum ActivatedType {
         public boolean setFlashStrengthLevel(FlashService service, int level) {
             // The level reaches setIntervalStrength unchanged, with no clamping and no mLight
             // check.
-            return service.setIntervalStrength(level);
+            return service.setIntervalStrengthLevel(level);
         }
 
         @Override
         public boolean adjustFlashStrengthLevel(FlashService service, int level, int delta) {
             // Clamp the new level to 1..max strength level
             int newStrengthLevel = level + delta;
-            Integer maxStrengthLevel = service.getFlashSettings().getMaxStrengthLevel();
+            Integer maxStrengthLevel = service.getLedFlash().getMaxLevel();
             // Interval clamps the same way but needs no mLight before calling setIntervalStrength.
             int max = maxStrengthLevel != null ? maxStrengthLevel : 1;
             if (newStrengthLevel > max) {
                 newStrengthLevel = max;
             }
-            return service.setIntervalStrength(newStrengthLevel >= 1 ? newStrengthLevel : 1);
+            return service.setIntervalStrengthLevel(newStrengthLevel >= 1 ? newStrengthLevel : 1);
         }
 
         @Override
@@ -713,7 +713,7 @@ public enum ActivatedType {
 
         @Override
         public void addMonitor(final FlashService service, final FlashScreenCallback callback) {
-            Handler handler = service.mHandler;
+            Handler handler = service.handler;
             if (handler == null) {
                 PropertyChecks.throwUninitialized("mHandler");
                 throw null;
@@ -723,7 +723,7 @@ public enum ActivatedType {
 
         @Override
         public void removeMonitor(final FlashService service, final FlashScreenCallback callback) {
-            Handler handler = service.mHandler;
+            Handler handler = service.handler;
             if (handler == null) {
                 PropertyChecks.throwUninitialized("mHandler");
                 throw null;
@@ -753,7 +753,7 @@ public enum ActivatedType {
 
         @Override
         public List<Integer> getDistinctColors(FlashService service) {
-            ActivatedItem soundActivated = service.mSoundActivated;
+            ActivatedItem soundActivated = service.soundActivatedItem;
             if (soundActivated == null) {
                 PropertyChecks.throwUninitialized("mSoundActivated");
                 throw null;
@@ -763,14 +763,14 @@ public enum ActivatedType {
 
         @Override
         public FlashItem getFlashItem(FlashService service) {
-            SoundActivated soundActivated = service.mSoundActivated;
+            SoundActivated soundActivated = service.soundActivatedItem;
             if (soundActivated == null) {
                 PropertyChecks.throwUninitialized("mSoundActivated");
                 throw null;
             }
             // mSoundActivated is read directly and must be initialized. Monitor state here comes
             // from hasPresetMonitors, while the other types use hasMonitors.
-            return new FlashItem(new SoundActivated(soundActivated), service.flashType, service.soundOn, service.hasPresetMonitors(ActivatedType.Sound));
+            return new FlashItem(new SoundActivated(soundActivated), service.flashType, service.soundActivated, service.hasMonitors(ActivatedType.Sound));
         }
 
         @Override
@@ -780,13 +780,13 @@ public enum ActivatedType {
 
         @Override
         public boolean isLedOn(FlashService service) {
-            // For Sound, the LED-on state is service.soundOn, not ledOpenTypes.
-            return service != null && service.soundOn;
+            // For Sound, the LED-on state is service.soundActivated, not ledOpenTypes.
+            return service != null && service.soundActivated;
         }
 
         @Override
         public boolean isActive(FlashService service) {
-            return service != null && service.soundEnabled.isEnabled();
+            return service != null && (Boolean) service.secondFlag.getValue();
         }
 
         @Override
@@ -806,7 +806,7 @@ public enum ActivatedType {
 
         @Override
         public boolean isPreset(FlashService service) {
-            BaseKey soundActivated = service.mSoundActivated;
+            BaseKey soundActivated = service.soundActivatedItem;
             if (soundActivated == null) {
                 PropertyChecks.throwUninitialized("mSoundActivated");
                 throw null;
@@ -851,7 +851,7 @@ public enum ActivatedType {
 
         @Override
         public void setActivatedOn(FlashService service, boolean isOn) {
-            service.setSoundOn(isOn);
+            service.setSoundActivated(isOn);
         }
 
         @Override
@@ -866,35 +866,35 @@ public enum ActivatedType {
 
         @Override
         public void setNewActivatedItem(FlashService service) {
-            service.activateSound(newActivatedItem(), null, false);
+            service.setSoundActivatedItem(newActivatedItem(), null, false);
         }
 
         @Override
         public boolean adjustFlashStrengthLevel(FlashService service, int level, int delta) {
-            SoundActivated soundActivated = service.mSoundActivated;
+            SoundActivated soundActivated = service.soundActivatedItem;
             if (soundActivated == null) {
                 PropertyChecks.throwUninitialized("mSoundActivated");
                 throw null;
             }
             // Clamp the new level to 1..max strength level
             int newStrengthLevel = level + delta;
-            Integer maxStrengthLevel = service.getFlashSettings().getMaxStrengthLevel();
+            Integer maxStrengthLevel = service.getLedFlash().getMaxLevel();
             // This uses the same clamping as Flashlight, after mSoundActivated has been checked.
             int max = maxStrengthLevel != null ? maxStrengthLevel : 1;
             if (newStrengthLevel > max) {
                 newStrengthLevel = max;
             }
-            return service.setStrength(soundActivated, newStrengthLevel >= 1 ? newStrengthLevel : 1);
+            return service.setFlashStrengthLevel(soundActivated, newStrengthLevel >= 1 ? newStrengthLevel : 1);
         }
 
         @Override
         public boolean setFlashStrengthLevel(FlashService service, int level) {
-            SoundActivated soundActivated = service.mSoundActivated;
+            SoundActivated soundActivated = service.soundActivatedItem;
             if (soundActivated == null) {
                 PropertyChecks.throwUninitialized("mSoundActivated");
                 throw null;
             }
-            return service.setStrength(soundActivated, level);
+            return service.setFlashStrengthLevel(soundActivated, level);
         }
 
         @Override
@@ -909,7 +909,7 @@ public enum ActivatedType {
 
         @Override
         public Integer getFlashStrengthLevel(FlashService service) {
-            ActivatedItem soundActivated = service.mSoundActivated;
+            ActivatedItem soundActivated = service.soundActivatedItem;
             if (soundActivated == null) {
                 PropertyChecks.throwUninitialized("mSoundActivated");
                 throw null;
@@ -928,12 +928,12 @@ public enum ActivatedType {
         public void addMonitor(final FlashService service, final FlashScreenCallback callback) {
             // Unlike the other types, Sound changes its monitor directly on the calling thread
             // through setMonitor and needs no mHandler.
-            service.setMonitor(callback, true);
+            service.setSoundMonitor(callback, true);
         }
 
         @Override
         public void removeMonitor(final FlashService service, final FlashScreenCallback callback) {
-            service.setMonitor(callback, false);
+            service.setSoundMonitor(callback, false);
         }
 
         @Override
@@ -1070,7 +1070,7 @@ public enum ActivatedType {
     public final boolean hasScreenMonitor(FlashService service, FlashScreenCallback callback) {
         // The answer covers this type as a whole, and the callback argument does not change it. A
         // null service gives false.
-        return service != null && service.hasPresetMonitors(this);
+        return service != null && service.hasMonitors(this);
     }
 
     public boolean hasScreenOnPermissions(Context context) {
@@ -1082,7 +1082,7 @@ public enum ActivatedType {
     public final boolean isMonitor(FlashService service, FlashScreenCallback callback) {
         // monitorHolders must hold one entry per constant, at that constant's ordinal, or this
         // throws ArrayIndexOutOfBoundsException. A null service gives false.
-        return service != null && ((CallbackList) service.monitorHolders[this.ordinal()].callbacks).contains(callback);
+        return service != null && service.getActivatedState(this).monitors.contains(callback);
     }
 
     public abstract boolean isLedOn(FlashService service);
@@ -1109,13 +1109,13 @@ public enum ActivatedType {
         ActivatedItem activatedItem = this.newActivatedItem(flashScreen, removeMaterials);
         activatedItem.removeUnusedTemplates();
         activatedItem.prepareToShare();
-        FlashService.applyItem(service, activatedItem);
+        FlashService.postSetActivatedItem(service, activatedItem);
     }
 
     public final void postActivatedOn(FlashService service, boolean isOn) {
         // This is deferred through service.postToHandler. runActivatedOn is the variant that calls
         // setActivatedOn immediately on the current thread.
-        service.postToHandler(new ActivatedOnRunnable(this, service, isOn, (byte) 0));
+        service.post(new ActivatedOnRunnable(this, service, isOn, (byte) 0));
     }
 
     public abstract void removeMonitor(FlashService service, FlashScreenCallback callback);

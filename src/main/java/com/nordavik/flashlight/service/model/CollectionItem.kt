@@ -1,15 +1,14 @@
 package com.nordavik.flashlight.service.model
 
-import com.nordavik.flashlight.main.App
+import android.app.Activity
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLog
-import unnamed.ColorLayerEditor
 import unnamed.SnackbarHelper
-import unnamed.writeFile
 import java.io.File
 
 interface CollectionItem {
@@ -30,7 +29,7 @@ interface CollectionItem {
         private var jobExport: Job? = null
 
         /** Exports the collection items as JSON files under the shared folder of the app's files directory. */
-        fun export(collectionName: String, assetFolder: String, collectionItems: List<CollectionItem>, activity: ColorLayerEditor) = Unit.apply {
+        fun export(collectionName: String, assetFolder: String, collectionItems: List<CollectionItem>, activity: Activity) = Unit.apply {
             // An empty list, or an export that is still running, makes this call return without
             // starting any work.
             if (collectionItems.isEmpty() || jobExport != null) return
@@ -68,12 +67,12 @@ interface CollectionItem {
                     activatedItem.validateFlashScreens()
 
                     val sharableItem = CompositeItem(activatedItem)
-                    val jsonText = App.json.toJson(sharableItem)
+                    val jsonText = Gson().toJson(sharableItem)
 
                     try {
                         val newFile = File(exportFolder, "${item.assetName}.json")
                         newFile.createNewFile()
-                        newFile.writeFile(jsonText)
+                        newFile.writeText(jsonText)
                     } catch (e: Exception) {
                         AppLog.error(e)
                     }

@@ -63,7 +63,7 @@ abstract class ColorsItem : ActivatedItem, Parcelable {
 
     private fun fromColorsItem(item: ColorsItem) {
         flashStrength = item.flashStrength
-        autoLockFullScreen = item.autoLockFullScreen
+        fullScreenMode = item.fullScreenMode
         editColorIndex = item.editColorIndex
         colors = null
         item.colors?.apply {
@@ -74,13 +74,13 @@ abstract class ColorsItem : ActivatedItem, Parcelable {
 
     private fun fromLight(light: Light) {
         flashStrength = light.flashStrength
-        autoLockFullScreen = light.autoLockFullScreen
+        fullScreenMode = light.fullScreenMode
         fromColorList(light.getDistinctColors())
     }
 
     private fun fromSoundActivated(activated: SoundActivated) {
         flashStrength = activated.flashStrength
-        autoLockFullScreen = activated.autoLockFullScreen
+        fullScreenMode = activated.fullScreenMode
         fromColorList(activated.getDistinctColors())
     }
 
@@ -229,7 +229,7 @@ abstract class ColorsItem : ActivatedItem, Parcelable {
         return colors?.size ?: 0
     }
 
-    override fun clearColors() {
+    fun clearColors() {
         colors = null
         editColorIndex = null
     }
@@ -237,7 +237,7 @@ abstract class ColorsItem : ActivatedItem, Parcelable {
     /**
      * Clears an index that is stale or out of range. Returns true only when it changed something.
      */
-    override fun normalize(): Boolean {
+    fun normalize(): Boolean {
         return if (colors == null && editColorIndex != null) {
             editColorIndex = null
             true
@@ -282,11 +282,6 @@ abstract class ColorsItem : ActivatedItem, Parcelable {
         return this
     }
 
-    override fun setName(name: String?): ColorsItem {
-        super.setName(name)
-        return this
-    }
-
     override fun describeContents(): Int {
         return 0
     }
@@ -301,7 +296,7 @@ abstract class ColorsItem : ActivatedItem, Parcelable {
         return Objects.hash(super.hashCode(), colors)
     }
 
-    override fun getDistinctColors(): List<Int> {
+    override fun getDistinctColors(): MutableList<Int> {
         // Keeps first-seen order and never returns an empty list.
         val list = mutableListOf<Int>()
         colors?.forEach {

@@ -361,7 +361,7 @@ sealed class FlashLayer(
 
     /** A missing span and an invalid span both fall back to the default span. */
     fun getEffectiveSpan(cellIndex: Int): FlashScreenCellSpan =
-        getSpan(cellIndex)?.takeIf { it.isValid } ?: FlashScreenCellSpan.Companion.DEFAULT_SPAN
+        getSpan(cellIndex)?.takeIf { it.isValid } ?: FlashScreenCellSpan.Companion.getDEFAULT_SPAN()
     fun getEffectiveSpan(cellKey: FlashScreenCellKey): FlashScreenCellSpan = getEffectiveSpan(getCellIndex(cellKey))
 
     fun getEffectiveStrokeColor(cellIndex: Int): Int = getStrokeColor(cellIndex) ?: 0
@@ -519,6 +519,7 @@ sealed class FlashLayer(
         rotationState: RotationState,
         ret: RectF,
     ) {
+        rotationState.reset()
         ret.set(contentRect)
 
         // Size is a fraction of the reference rect, applied around the content rect's centre.
@@ -601,6 +602,14 @@ sealed class FlashLayer(
             ret.setEmpty()
             return
         }
+        // The cell's own rotations turn around its pivot, given as a fraction of the draw rect.
+        rotationState.cellRect.set(ret)
+        rotationState.pivotRect.set(ret)
+        rotationState.fallbackRect.set(contentRect)
+        val transform = getCellTransform(i)
+        rotationState.angle = transform.effectiveRotateAngle + transform.effectiveRotateShapeAngle
+        rotationState.pivotX = ret.left + ret.width() * (transform.getRotatePivotPercent(AxisType.Horizontal)?.toFloat() ?: 0.5f)
+        rotationState.pivotY = ret.top + ret.height() * (transform.getRotatePivotPercent(AxisType.Vertical)?.toFloat() ?: 0.5f)
         shape.getDrawRectangle(shapeAttr, rotationState, ret)
         if (!isValidDrawRect(ret)) ret.setEmpty()
     }
@@ -1764,7 +1773,7 @@ sealed class FlashLayer(
             op()
             mergedCellCache.clear()
             cellInfos.clear()
-            cells?.let { pasteCells(it, templates, setOf(FlashScreenCellKey.Companion.FIRST_CELL_KEY), null, false) }
+            cells?.let { pasteCells(it, templates, setOf(FlashScreenCellKey.Companion.getFIRST_CELL_KEY()), null, false) }
             // The undo state describes the cells as they were before the repaste.
             clearUndoReplaceColor()
         }
@@ -1800,7 +1809,7 @@ sealed class FlashLayer(
                 anchorInfo?.let { cellInfos[0] = it.also { info -> info.span = null } }
                 mergedCellCache.clear()
                 clearUndoReplaceColor()
-                return FlashScreenCellKey.Companion.FIRST_CELL_KEY
+                return FlashScreenCellKey.Companion.getFIRST_CELL_KEY()
             }
             for (row in startCell.row..endCell.row) for (column in startCell.column..endCell.column) {
                 val key = FlashScreenCellKey(row, column)

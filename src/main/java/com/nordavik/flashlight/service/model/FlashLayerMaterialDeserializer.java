@@ -1,5 +1,6 @@
 package com.nordavik.flashlight.service.model;
 
+import kotlin.Pair;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
@@ -16,13 +17,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.f03;
-import unnamed.hv1;
-import unnamed.q43;
-import unnamed.s62;
-import unnamed.vq1;
-import unnamed.wv;
-import unnamed.xv;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
+import unnamed.AppLog;
+
 
 /**
  * Reads a material layer from JSON. "cellInfos" may be an array or an object keyed by cell index.
@@ -51,7 +51,7 @@ public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
             if (cellInfoList.isEmpty()) {
                 cellInfoList = new ArrayList();
             } else {
-                ArrayList readCellInfos = new ArrayList(xv.l0(cellInfosArray, 10));
+                ArrayList readCellInfos = new ArrayList(CollectionsKt.collectionSizeOrDefault(cellInfosArray, 10));
                 Iterator elementIterator = cellInfoList.iterator();
                 while (elementIterator.hasNext()) {
                     JsonElement element = (JsonElement) elementIterator.next();
@@ -74,9 +74,9 @@ public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
             // lose the last 3.
             int size = cellInfoList.size();
             if (size < attr.getSize()) {
-                q43.a.p(f03.M("\"Material layer read cellInfos list size mismatch (less)\n                    |read size: " + size + "\n                    |attr size: " + attr.getSize() + "\n                "));
+                AppLog.a.error(StringsKt.trimMargin("\"Material layer read cellInfos list size mismatch (less)\n                    |read size: " + size + "\n                    |attr size: " + attr.getSize() + "\n                ", "|"));
             } else if (size > attr.getSize()) {
-                q43.a.p(f03.M("\"Material layer read cellInfos list size mismatch (more)\n                    |read size: " + size + "\n                    |attr size: " + attr.getSize() + "\n                "));
+                AppLog.a.error(StringsKt.trimMargin("\"Material layer read cellInfos list size mismatch (more)\n                    |read size: " + size + "\n                    |attr size: " + attr.getSize() + "\n                ", "|"));
                 // Drop the cells beyond the attribute's size
                 int excess = size - attr.getSize();
                 for (int i = 0; i < excess; i++) {
@@ -85,21 +85,21 @@ public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
             }
             // The list position becomes the map key, so cell i is stored under i. After empty
             // cells are removed, the keys can have gaps.
-            ArrayList indexedCellInfos = new ArrayList(xv.l0(cellInfoList, 10));
+            ArrayList indexedCellInfos = new ArrayList(CollectionsKt.collectionSizeOrDefault(cellInfoList, 10));
             Iterator cellInfoIterator = cellInfoList.iterator();
             int index = 0;
             while (cellInfoIterator.hasNext()) {
                 Object next = cellInfoIterator.next();
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    wv.k0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 FlashScreenCellInfo flashScreenCellInfo = (FlashScreenCellInfo) next;
-                indexedCellInfos.add(new s62(Integer.valueOf(index), flashScreenCellInfo));
+                indexedCellInfos.add(new Pair(Integer.valueOf(index), flashScreenCellInfo));
                 index = nextIndex;
             }
-            Map<Integer, FlashScreenCellInfo> indexedMap = hv1.a0(indexedCellInfos);
+            Map<Integer, FlashScreenCellInfo> indexedMap = MapsKt.toMap(indexedCellInfos);
             cellInfos = new LinkedHashMap<>(indexedMap);
             // Only non-empty cells are kept
             ((LinkedHashMap<Integer, FlashScreenCellInfo>) cellInfos).entrySet().removeIf(entry -> entry.getValue().isEmpty());
@@ -111,10 +111,10 @@ public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
             if (cellInfosMapElement != null) {
                 if (cellInfosMapElement instanceof JsonObject) {
                     JsonObject cellInfosObject = (JsonObject) cellInfosMapElement;
-                    vq1 members = cellInfosObject.a;
+                    Map<String, JsonElement> members = cellInfosObject.asMap();
                     if (!members.isEmpty()) {
                         Set keys = members.keySet();
-                        int capacity = hv1.W(xv.l0(keys, 10));
+                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keys, 10));
                         if (capacity < 16) {
                             capacity = 16;
                         }
@@ -156,7 +156,7 @@ public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
         if (rotationsRepeat == null) {
             JsonElement rotationRepeatElement = jsonObject.get("rotationRepeat");
             FlashScreenCellRotationRepeat flashScreenCellRotationRepeat = context.deserialize(rotationRepeatElement, FlashScreenCellRotationRepeat.class);
-            rotationsRepeat = flashScreenCellRotationRepeat != null ? wv.h0(new FlashScreenRotationRepeat[]{new FlashScreenRotationRepeat(flashScreenCellRotationRepeat)}) : null;
+            rotationsRepeat = flashScreenCellRotationRepeat != null ? CollectionsKt.arrayListOf(new FlashScreenRotationRepeat[]{new FlashScreenRotationRepeat(flashScreenCellRotationRepeat)}) : null;
         }
         JsonElement colorsSnapshotElement = jsonObject.get("colorsSnapshot");
 
@@ -166,10 +166,10 @@ public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
         if (colorsSnapshotElement != null) {
             if (colorsSnapshotElement instanceof JsonObject) {
                 JsonObject colorsObject = (JsonObject) colorsSnapshotElement;
-                vq1 colorMembers = colorsObject.a;
+                Map<String, JsonElement> colorMembers = colorsObject.asMap();
                 if (!colorMembers.isEmpty()) {
                     Set colorKeys = colorMembers.keySet();
-                    int colorCapacity = hv1.W(xv.l0(colorKeys, 10));
+                    int colorCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(colorKeys, 10));
                     if (colorCapacity < 16) {
                         colorCapacity = 16;
                     }

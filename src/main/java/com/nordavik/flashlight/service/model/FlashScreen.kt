@@ -363,7 +363,7 @@ abstract class FlashScreen private constructor(
         if (attr.orientation != null && attr.orientation?.isPortrait != isPortrait) {
             return layerIds.any { layerId ->
                 getLayer(layerId).let {
-                    return@any it.hasSplit || it.isOrientationSensitive(FlashScreenCellKey.Companion.FIRST_CELL_KEY)
+                    return@any it.hasSplit || it.isOrientationSensitive(FlashScreenCellKey.Companion.getFIRST_CELL_KEY())
                 }
             }
         }

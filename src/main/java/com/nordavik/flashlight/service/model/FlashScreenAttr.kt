@@ -5,9 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.nordavik.flashlight.service.model.FlashScreen.Material
 import kotlin.math.sqrt
-import unnamed.AspectTiler
-import unnamed.ObjectPair
-import unnamed.readParcelableCompat
+import androidx.core.os.ParcelCompat
 
 /**
  * Flash screen attributes: orientation, aspect ratio and alternate orientation display.
@@ -27,9 +25,10 @@ class FlashScreenAttr(
         (parcel.readValue(Int::class.java.classLoader) as? Int)?.let { pos ->
             FlashScreenOrientation.entries[pos]
         },
-        parcel.readParcelableCompat(AspectRatio::class.java.classLoader, AspectRatio::class.java),
+        ParcelCompat.readParcelable(parcel, AspectRatio::class.java.classLoader, AspectRatio::class.java),
         parcel.readValue(Double::class.java.classLoader) as? Double,
-        parcel.readParcelableCompat(
+        ParcelCompat.readParcelable(
+            parcel,
             FlashScreenAlternateOrientation::class.java.classLoader,
             FlashScreenAlternateOrientation::class.java,
         ),
@@ -131,17 +130,14 @@ class FlashScreenAttr(
      * With no aspect ratio the pair is (1, 100.0), so one unit is one percent. With a ratio it is
      * the ratio's size on this axis times the effective unit factor.
      */
-    private fun getEffectiveSizeInfo(axis: AxisType): ObjectPair<Int, Double> =
+    private fun getEffectiveSizeInfo(axis: AxisType): Pair<Int, Double> =
         aspectRatio?.let {
-            ObjectPair<Int, Double>(
-                it.getSize(
-                    orientation = orientation,
-                    axisType = axis,
-                ),
+            Pair(
+                it.getSize(orientation, axis),
                 effectiveAspectRatioUnitFactor,
             )
         }
-            ?: ObjectPair(1, 100.0)
+            ?: Pair(1, 100.0)
 
     /**
      * For example, a horizontal ratio size of 16 and factor 100 turn 0.5 into 800. A null size
@@ -190,13 +186,16 @@ class FlashScreenAttr(
             unitFactor,
         ).toFloat()
 
+    private fun axisLength(axis: AxisType, frame: RectF): Float =
+        if (axis == AxisType.Horizontal) frame.width() else frame.height()
+
     fun percentToPixels(axis: AxisType, value: Double, frame: RectF): Float =
-        (value * AspectTiler.axisLength(axis, frame)).toFloat()
+        (value * axisLength(axis, frame)).toFloat()
 
     fun getPixelToUnitsScale(axis: AxisType, frame: RectF): Float {
         val sizeInfo = getEffectiveSizeInfo(axis)
         var width = sizeInfo.first * sizeInfo.second
-        val maxSize = AspectTiler.axisLength(axis, frame)
+        val maxSize = axisLength(axis, frame)
 
         // Units per pixel along the axis
         return if (maxSize <= 0) 1f else (width / maxSize).toFloat()
@@ -257,7 +256,7 @@ class FlashScreenAttr(
         if (isPixels)
             return value
         else
-            return (getSizePercent(axis, value) * AspectTiler.axisLength(axis, edges))
+            return (getSizePercent(axis, value) * axisLength(axis, edges))
     }
 
     fun materialize() {
@@ -272,7 +271,7 @@ class FlashScreenAttr(
     private fun makeAlternateFlashScreen(useOrientation: FlashScreenOrientation?) =
         FlashScreen.Material(FlashScreenAttr(useOrientation))
 
-    override fun applyTemplates(templates: List<Material>, ignoreMissing: Boolean) {
+    override fun applyTemplates(templates: List<Material>?, ignoreMissing: Boolean) {
         alternateOrientation?.applyTemplates(templates, ignoreMissing)
     }
 
@@ -297,7 +296,7 @@ class FlashScreenAttr(
         }
     }
 
-    fun validateData(result: FlashScreen.ValidateDataResult) {
+    fun validateData(result: FlashScreen.ValidateDataResult?) {
         // Clean up auto or defaults
         if (aspectRatioUnitFactor == ASPECT_RATIO_UNIT_FACTOR_DEFAULT)
             // An explicit default is normalized to null, which keeps parcels and comparisons

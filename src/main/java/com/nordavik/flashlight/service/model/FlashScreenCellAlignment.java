@@ -23,7 +23,7 @@ public enum FlashScreenCellAlignment {
     BottomRight(R.string.flash_screen_shape_base_corner_bottom_right, R.drawable.ic_flash_screen_cell_base_corner_bottom_right);
 
     private static final EnumEntries<FlashScreenCellAlignment> entries = EnumEntriesKt.enumEntries(values());
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
     private final int descRes;
     private final int drawableRes;
 
@@ -44,8 +44,8 @@ public enum FlashScreenCellAlignment {
         return this.drawableRes;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class CompanionObject {
+        private CompanionObject() {
         }
 
         /**
@@ -55,7 +55,7 @@ public enum FlashScreenCellAlignment {
             return FlashScreenCellAlignment.Center;
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -17,7 +17,7 @@ public enum FlashScreenCellBaseCorner {
     BottomRight(R.string.flash_screen_shape_base_corner_bottom_right, R.drawable.ic_flash_screen_cell_base_corner_bottom_right);
 
     private static final EnumEntries<FlashScreenCellBaseCorner> entries = EnumEntriesKt.enumEntries(values());
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
     private final int descRes;
     private final int drawableRes;
 
@@ -38,8 +38,8 @@ public enum FlashScreenCellBaseCorner {
         return this.drawableRes;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class CompanionObject {
+        private CompanionObject() {
         }
 
         /**
@@ -49,7 +49,7 @@ public enum FlashScreenCellBaseCorner {
             return FlashScreenCellBaseCorner.TopLeft;
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
     }

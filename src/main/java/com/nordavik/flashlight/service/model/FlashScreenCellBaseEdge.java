@@ -17,7 +17,7 @@ public enum FlashScreenCellBaseEdge {
     Bottom(R.string.flash_screen_shape_base_side_bottom, R.drawable.ic_flash_screen_cell_base_side_bottom);
 
     private static final EnumEntries<FlashScreenCellBaseEdge> entries = EnumEntriesKt.enumEntries(values());
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
     private final int descRes;
     private final int drawableRes;
 
@@ -38,8 +38,8 @@ public enum FlashScreenCellBaseEdge {
         return this.drawableRes;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class CompanionObject {
+        private CompanionObject() {
         }
 
         /**
@@ -49,7 +49,7 @@ public enum FlashScreenCellBaseEdge {
             return FlashScreenCellBaseEdge.Bottom;
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -18,7 +18,7 @@ public enum FlashScreenCellBaseSide {
     Bottom(R.string.flash_screen_shape_base_side_bottom, R.drawable.ic_flash_screen_cell_base_side_bottom);
 
     private static final EnumEntries<FlashScreenCellBaseSide> entries = EnumEntriesKt.enumEntries(values());
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
     private final int descRes;
     private final int drawableRes;
 
@@ -39,8 +39,8 @@ public enum FlashScreenCellBaseSide {
         return this.drawableRes;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class CompanionObject {
+        private CompanionObject() {
         }
 
         /**
@@ -50,7 +50,7 @@ public enum FlashScreenCellBaseSide {
             return FlashScreenCellBaseSide.Center;
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
     }

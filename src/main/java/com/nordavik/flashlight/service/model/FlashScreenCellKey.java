@@ -16,7 +16,7 @@ import unnamed.StringFormat;
 public final class FlashScreenCellKey implements Parcelable, Comparable<FlashScreenCellKey> {
     private final int column;
     private final int row;
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
     /**
      * Row 0, column 0.
      */
@@ -127,8 +127,8 @@ public final class FlashScreenCellKey implements Parcelable, Comparable<FlashScr
         this.column = column;
     }
 
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+    public static final class CompanionObject {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -136,7 +136,7 @@ public final class FlashScreenCellKey implements Parcelable, Comparable<FlashScr
             return FlashScreenCellKey.FIRST_CELL_KEY;
         }
 
-        private Companion() {
+        private CompanionObject() {
         }
     }
 }

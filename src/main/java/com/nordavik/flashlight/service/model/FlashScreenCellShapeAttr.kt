@@ -48,7 +48,7 @@ abstract class FlashScreenCellShapeAttr(
 
     abstract fun copy(): FlashScreenCellShapeAttr
 
-    class DefaultAttr : FlashScreenCellShapeAttr(FlashScreenCellShapeAttrType.Default) {
+    class DefaultAttr() : FlashScreenCellShapeAttr(FlashScreenCellShapeAttrType.Default) {
         override val effectiveAttr: DefaultAttr get() = this
 
         override val hasMainAttrOverride get() = false
@@ -274,7 +274,7 @@ abstract class FlashScreenCellShapeAttr(
         pathLength: Float? = null,
         flashScreen: FlashScreen? = null,
     ): FlashScreenHostAttr(cellType, pathLength, flashScreen, FlashScreenCellShapeAttrType.Alignment) {
-        val effectiveAlignment get() = alignment ?: FlashScreenCellAlignment.default
+        val effectiveAlignment get() = alignment ?: FlashScreenCellAlignment.Companion.default
 
         /**
          * Gives a resolved attr with alignment and cell type filled in. pathLength and flashScreen
@@ -285,7 +285,7 @@ abstract class FlashScreenCellShapeAttr(
 
         override val hasMainAttrOverride get() = (
             super.hasMainAttrOverride ||
-            effectiveAlignment != FlashScreenCellAlignment.default
+            effectiveAlignment != FlashScreenCellAlignment.Companion.default
         )
 
         override val hasHostExtensionValue get() = alignment != null
@@ -369,14 +369,14 @@ abstract class FlashScreenCellShapeAttr(
         pathLength: Float? = null,
         flashScreen: FlashScreen? = null,
     ): FlashScreenHostAttr(cellType, pathLength, flashScreen, FlashScreenCellShapeAttrType.BaseCorner) {
-        val effectiveBaseCorner get() = baseCorner ?: FlashScreenCellBaseCorner.default
+        val effectiveBaseCorner get() = baseCorner ?: FlashScreenCellBaseCorner.Companion.default
 
         override val effectiveAttr
             get() = BaseCornerAttr(effectiveBaseCorner, effectiveCellType, pathLength, flashScreen)
 
         override val hasMainAttrOverride get() = (
             super.hasMainAttrOverride ||
-            effectiveBaseCorner != FlashScreenCellBaseCorner.default
+            effectiveBaseCorner != FlashScreenCellBaseCorner.Companion.default
         )
 
         override val hasHostExtensionValue get() = baseCorner != null
@@ -441,14 +441,14 @@ abstract class FlashScreenCellShapeAttr(
         pathLength: Float? = null,
         flashScreen: FlashScreen? = null,
     ): FlashScreenHostAttr(cellType, pathLength, flashScreen, FlashScreenCellShapeAttrType.BaseEdge) {
-        val effectiveBaseEdge get() = baseEdge ?: FlashScreenCellBaseEdge.default
+        val effectiveBaseEdge get() = baseEdge ?: FlashScreenCellBaseEdge.Companion.default
 
         override val effectiveAttr
             get() = BaseEdgeAttr(effectiveBaseEdge, effectiveCellType, pathLength, flashScreen)
 
         override val hasMainAttrOverride get() = (
             super.hasMainAttrOverride ||
-            effectiveBaseEdge != FlashScreenCellBaseEdge.default
+            effectiveBaseEdge != FlashScreenCellBaseEdge.Companion.default
         )
 
         override val hasHostExtensionValue get() = baseEdge != null
@@ -514,14 +514,14 @@ abstract class FlashScreenCellShapeAttr(
         flashScreen: FlashScreen? = null,
         type: FlashScreenCellShapeAttrType = FlashScreenCellShapeAttrType.BaseSide
     ): FlashScreenHostAttr(cellType, pathLength, flashScreen, type) {
-        val effectiveBaseSide get() = baseSide ?: FlashScreenCellBaseSide.default
+        val effectiveBaseSide get() = baseSide ?: FlashScreenCellBaseSide.Companion.default
 
         override val effectiveAttr
             get() = BaseSideAttr(effectiveBaseSide, effectiveCellType, pathLength, flashScreen)
 
         override val hasMainAttrOverride get() = (
             super.hasMainAttrOverride ||
-            effectiveBaseSide != FlashScreenCellBaseSide.default
+            effectiveBaseSide != FlashScreenCellBaseSide.Companion.default
         )
 
         override val hasHostExtensionValue get() = baseSide != null
@@ -826,8 +826,8 @@ abstract class FlashScreenCellShapeAttr(
         pathLength: Float? = null,
         flashScreen: FlashScreen? = null,
     ): FlashScreenHostAttr(cellType, pathLength, flashScreen, FlashScreenCellShapeAttrType.Path), FlashViewBox {
-        val effectiveViewBoxFit get() = viewBoxFit ?: FlashScreenViewBoxFit.default
-        val effectiveFillRule get() = fillRule ?: FlashScreenPathFillRule.default
+        val effectiveViewBoxFit get() = viewBoxFit ?: FlashScreenViewBoxFit.Companion.default
+        val effectiveFillRule get() = fillRule ?: FlashScreenPathFillRule.Companion.default
         val effectivePathData get() = pathData ?: pathDataDefault
 
         override fun getEffectiveViewBox(type: FlashScreenViewBox.ValueType): Float =
@@ -845,8 +845,8 @@ abstract class FlashScreenCellShapeAttr(
 
         override val hasMainAttrOverride get() = (
             super.hasMainAttrOverride ||
-            effectiveViewBoxFit != FlashScreenViewBoxFit.default ||
-            effectiveFillRule != FlashScreenPathFillRule.default
+            effectiveViewBoxFit != FlashScreenViewBoxFit.Companion.default ||
+            effectiveFillRule != FlashScreenPathFillRule.Companion.default
         )
 
         /**
@@ -856,9 +856,9 @@ abstract class FlashScreenCellShapeAttr(
          */
         override val hasHostExtensionValue get() = (
             super.hasHostExtensionValue ||
-            effectiveViewBoxFit != FlashScreenViewBoxFit.default ||
-            effectiveFillRule != FlashScreenPathFillRule.default ||
-            effectiveViewBox != FlashScreenViewBox.default ||
+            effectiveViewBoxFit != FlashScreenViewBoxFit.Companion.default ||
+            effectiveFillRule != FlashScreenPathFillRule.Companion.default ||
+            effectiveViewBox != FlashScreenViewBox.Companion.default ||
             effectivePathData != pathDataDefault
         )
 
@@ -930,9 +930,9 @@ abstract class FlashScreenCellShapeAttr(
 
         override fun validateData() {
             super.validateData()
-            viewBoxFit?.let { if (it == FlashScreenViewBoxFit.default) viewBoxFit = null }
+            viewBoxFit?.let { if (it == FlashScreenViewBoxFit.Companion.default) viewBoxFit = null }
             fillRule?.let { fillRule ->
-                if (fillRule == FlashScreenPathFillRule.default || effectiveFlashScreen != null) {
+                if (fillRule == FlashScreenPathFillRule.Companion.default || effectiveFlashScreen != null) {
                     this.fillRule = null
                 }
             }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.JsonAdapter
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.AppLog
-import unnamed.ParcelUtils
+import androidx.core.os.ParcelCompat
 
 @JsonAdapter(FlashScreenCellShapeInfoDeserializer::class)
 class FlashScreenCellShapeInfo(
@@ -20,7 +20,7 @@ class FlashScreenCellShapeInfo(
         }?.let {
             FlashScreenCellShape.entries[it]
         },
-        ParcelUtils.readParcelable(
+        ParcelCompat.readParcelable(
             parcel,
             FlashScreenCellShapeAttr::class.java.classLoader,
             FlashScreenCellShapeAttr::class.java
@@ -108,9 +108,9 @@ class FlashScreenCellShapeInfo(
         // the parent's attr.
         shape = null
 
-        shapeAttr?.optimizeOverrides(parent?.shapeAttr)
+        shapeAttr?.optimizeOverrides(parent?.shapeAttr ?: effectiveShape.shapeAttrType.defaultAttr)
         // Remove shape attr if its content is empty
-        if (shapeAttr?.isEmpty == true) {
+        if (shapeAttr?.isEmpty() == true) {
             shapeAttr = null
         }
     }

@@ -12,7 +12,7 @@ import unnamed.ErrorLog;
  * Immutable row and column span of a cell. DEFAULT_SPAN is 1x1 and EMPTY_SPAN is 0x0.
  */
 public final class FlashScreenCellSpan implements Parcelable {
-    public static final Companion Companion;
+    public static final CompanionObject Companion;
     private static final FlashScreenCellSpan DEFAULT_SPAN;
     private static final FlashScreenCellSpan EMPTY_SPAN;
     public static final Creator<FlashScreenCellSpan> CREATOR;
@@ -115,7 +115,7 @@ public final class FlashScreenCellSpan implements Parcelable {
     }
 
     static {
-        Companion = new Companion((DefaultConstructorMarker)null);
+        Companion = new CompanionObject((DefaultConstructorMarker)null);
         // The shared default and empty spans are handed out as-is. Their fields are final, so
         // callers cannot change them.
         DEFAULT_SPAN = new FlashScreenCellSpan(1, 1);
@@ -133,7 +133,7 @@ public final class FlashScreenCellSpan implements Parcelable {
         };
     }
 
-    public static final class Companion {
+    public static final class CompanionObject {
         public final FlashScreenCellSpan getDEFAULT_SPAN() {
             return FlashScreenCellSpan.DEFAULT_SPAN;
         }
@@ -142,10 +142,10 @@ public final class FlashScreenCellSpan implements Parcelable {
             return FlashScreenCellSpan.EMPTY_SPAN;
         }
 
-        private Companion() {
+        private CompanionObject() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.Paint.Join
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Objects
-import unnamed.ParcelUtils
+import androidx.core.os.ParcelCompat
 
 class FlashScreenCellStrokeInfo(
     var color: Int? = null,
@@ -23,7 +23,7 @@ class FlashScreenCellStrokeInfo(
     val effectiveColor: Int
         get() = color ?: 0
     val effectiveStrokeAlign: FlashScreenStrokeAlign
-        get() = strokeAlign ?: FlashScreenStrokeAlign.default
+        get() = strokeAlign ?: FlashScreenStrokeAlign.Companion.default
     val effectiveLineCap: Cap
         get() = lineCap ?: lineCapDefault
     val effectiveLineJoin: Join
@@ -73,7 +73,7 @@ class FlashScreenCellStrokeInfo(
 
     constructor(parcel: Parcel) : this(
         parcel.readValue(Int::class.java.classLoader) as Int?,
-        ParcelUtils.readParcelable(
+        ParcelCompat.readParcelable(
             parcel,
             FlashScreenCellStrokeWidth::class.java.classLoader,
             FlashScreenCellStrokeWidth::class.java
@@ -92,7 +92,7 @@ class FlashScreenCellStrokeInfo(
             if (it < 0) null
             else Join.entries[it]
         },
-        ParcelUtils.readParcelable(
+        ParcelCompat.readParcelable(
             parcel,
             FlashScreenPathDashEffect::class.java.classLoader,
             FlashScreenPathDashEffect::class.java

@@ -21,7 +21,7 @@ public enum FlashScreenCellType {
      * Entries keep declaration order, so reordering constants changes the position of each type.
      */
     private static final EnumEntries<FlashScreenCellType> ENTRIES = EnumEntriesKt.enumEntries(values());
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
     @StringRes
     private final int descRes;
     @DrawableRes
@@ -44,17 +44,17 @@ public enum FlashScreenCellType {
         return drawableRes;
     }
 
-    public static final class Companion {
+    public static final class CompanionObject {
         /**
          * Shape is the type used when none is chosen.
          */
         private final FlashScreenCellType default_ = Shape;
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
 
-        private Companion() {
+        private CompanionObject() {
         }
 
         public FlashScreenCellType getDefault() {

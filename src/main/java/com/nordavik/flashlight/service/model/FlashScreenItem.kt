@@ -1,13 +1,13 @@
 package com.nordavik.flashlight.service.model
 
-import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import androidx.core.os.ParcelCompat
 import com.google.gson.JsonDeserializationContext
 
 import android.os.Parcel
 import android.os.Parcelable
 import java.lang.reflect.Type
 import java.util.Arrays
-import unnamed.readParcelable
 
 /**
  * Holds exactly one flash screen and defaults to an On screen, so flashScreen is never unset, even
@@ -24,11 +24,11 @@ abstract class FlashScreenItem : ActivatedItem, Parcelable {
 
     override fun describeContents(): Int = 0
 
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext) {
+    override fun deserialize(json: JsonObject, typeOfT: Type, context: JsonDeserializationContext) {
         super.deserialize(json, typeOfT, context)
         // A JSON tree without a flash screen resets the item to a fresh On screen instead of
         // keeping the current one.
-        flashScreen = FlashScreen.deserialize(json = json, context = context) ?: FlashState.On.makeFlashScreen()
+        flashScreen = FlashScreen.deserialize(jsonObject = json, context = context) ?: FlashState.On.makeFlashScreen()
     }
 
     override fun equals(other: Any?) = when {
@@ -52,7 +52,7 @@ abstract class FlashScreenItem : ActivatedItem, Parcelable {
     override fun hashCode(): Int = Arrays.hashCode(arrayOf<Any>(super.hashCode(), flashScreen))
 
     fun isSameEffectiveFlashScreen(other: FlashScreen): Boolean =
-        FlashState.isSameEffectiveOnFlashScreen(flashScreen, other)
+        FlashState.Companion.isSameEffectiveOnFlashScreen(flashScreen, other)
 
     override fun materializeFlashScreens(index: Int) {
         flashScreen = flashScreen.materialize(index)
@@ -64,12 +64,8 @@ abstract class FlashScreenItem : ActivatedItem, Parcelable {
         dest.writeParcelable(flashScreen, flags)
     }
 
-    override fun set(key: Long, name: String): FlashScreenItem {
+    override fun set(key: Long, name: String?): FlashScreenItem {
         super.set(key, name)
-        return this
-    }
-    override fun setName(name: String): FlashScreenItem {
-        super.setName(name)
         return this
     }
 
@@ -79,7 +75,7 @@ abstract class FlashScreenItem : ActivatedItem, Parcelable {
     constructor(parcel: Parcel) : super(parcel) {
         // Reads in the same order writeToParcel writes: inherited fields first, then the flash
         // screen. A null screen throws here.
-        flashScreen = readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java)!!
+        flashScreen = ParcelCompat.readParcelable(parcel, FlashScreen::class.java.classLoader, FlashScreen::class.java)!!
     }
 
     /**
@@ -101,7 +97,7 @@ abstract class FlashScreenItem : ActivatedItem, Parcelable {
         fullScreenMode: FullScreenMode?,
         activated: FlashScreen,
         templates: List<FlashScreen.Material>?,
-    ) : super(brightness, fullScreenMode, templates) {
+    ) : super(brightness, fullScreenMode, templates?.toMutableList()) {
         flashScreen = activated
     }
 }

@@ -17,7 +17,7 @@ public enum FlashScreenPathFillRule {
     EvenOdd(R.string.flash_screen_path_fill_rule_evenodd, Path.FillType.EVEN_ODD);
 
     private static final EnumEntries<FlashScreenPathFillRule> $ENTRIES = EnumEntriesKt.enumEntries(values());
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
     /**
      * The default NonZero maps to WINDING, which is the fill type a new Path starts with.
      */
@@ -42,12 +42,12 @@ public enum FlashScreenPathFillRule {
         return $ENTRIES;
     }
 
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+    public static final class CompanionObject {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
 
-        private Companion() {}
+        private CompanionObject() {}
 
         public final FlashScreenPathFillRule getDefault() {
             return FlashScreenPathFillRule.default_;

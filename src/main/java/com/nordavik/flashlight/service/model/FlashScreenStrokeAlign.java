@@ -40,9 +40,9 @@ public enum FlashScreenStrokeAlign {
     // * Companion
     // ************************************************************
 
-    public static final class Companion {
+    public static final class CompanionObject {
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -52,10 +52,10 @@ public enum FlashScreenStrokeAlign {
          */
         public FlashScreenStrokeAlign getDefault() { return default_; }
 
-        private Companion() { }
+        private CompanionObject() { }
     }
 
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
 
     /**
      * Center is the default alignment.

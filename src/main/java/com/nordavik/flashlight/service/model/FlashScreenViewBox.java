@@ -262,13 +262,13 @@ public final class FlashScreenViewBox implements Parcelable {
     // * Companion
     // ************************************************************
 
-    public static final class Companion {
+    public static final class CompanionObject {
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
 
-        private Companion() { }
+        private CompanionObject() { }
 
         public FlashScreenViewBox getDefault() {
             // Comes from the lazy delegate set up in the static initializer. createDefault builds
@@ -277,7 +277,7 @@ public final class FlashScreenViewBox implements Parcelable {
         }
     }
 
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
 
     public static FlashScreenViewBox createDefault() {
         // Every field is set explicitly to its default, so isEffective is true. validateData would

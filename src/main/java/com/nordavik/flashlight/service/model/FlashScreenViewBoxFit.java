@@ -59,9 +59,9 @@ public enum FlashScreenViewBoxFit {
     // * Companion
     // ************************************************************
 
-    public static final class Companion {
+    public static final class CompanionObject {
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -70,8 +70,8 @@ public enum FlashScreenViewBoxFit {
          */
         public FlashScreenViewBoxFit getDefault() { return WidthCenter; }
 
-        private Companion() { }
+        private CompanionObject() { }
     }
 
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
 }

@@ -33,7 +33,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
     /**
      * Changing it through setSlideshowMode discards the shuffle order.
      */
-    private var slideshowMode: SlideshowMode = SlideshowMode.DEFAULT_MODE
+    private var slideshowMode: SlideshowMode = SlideshowMode.Companion.getDEFAULT_MODE()
 
     /**
      * Runtime state only. It is not serialized or parceled, but it is copied by the copy
@@ -84,10 +84,10 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
     constructor(
         flashScreens: List<FlashScreen>,
         templates: List<Material>? = null
-    ) : super(null, null, templates) {
+    ) : super(null, null, templates?.toMutableList()) {
         setFlashScreens(
-            ArrayList(flashScreens.map { it.copy() })
-                .ifEmpty { arrayListOf(FlashState.On.makeFlashScreen()) }
+            flashScreens.mapTo(ArrayList<FlashScreen>()) { it.copy() }
+                .ifEmpty { arrayListOf<FlashScreen>(FlashState.On.makeFlashScreen()) }
         )
         applyTemplates()
     }
@@ -172,9 +172,8 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
     constructor() : super()
 
 
-    override fun getFlashScreenList(): List<FlashScreen> {
-        return flashScreens.orEmpty()
-    }
+    override val flashScreenList: List<FlashScreen>
+        get() = flashScreens.orEmpty()
 
     override fun initForEdit(): FlashScreensItem {
         super.initForEdit()
@@ -184,11 +183,6 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
 
     override fun set(id: Long, name: String?): FlashScreensItem {
         super.set(id, name)
-        return this
-    }
-
-    override fun setName(name: String?): FlashScreensItem {
-        super.setName(name)
         return this
     }
 
@@ -259,7 +253,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
 
     fun undoReplaceColor(): Boolean {
         var result = false
-        for (flashScreen in getFlashScreenList()) {
+        for (flashScreen in flashScreenList) {
             if (flashScreen.undoReplaceColor()) {
                 result = true
             }
@@ -304,7 +298,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
                 other.flashScreens?.let { otherFlashScreens ->
                     for (screen in otherFlashScreens) {
                         for (extension in screen.getExtensionFlashScreens()) {
-                            val id = extension.getTemplateId()
+                            val id = extension.templateId
                             val templateId = remapIds[id]
                             // An id with no mapping is logged and that extension keeps its old id.
                             if (templateId == null) {
@@ -602,7 +596,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
         val index = this.slideIndex
         val list = ArrayList<Int>(size)
         flashScreens.forEachIndexed { i, it ->
-            if (it.isCollectionPanel() != true && i != index) list.add(i)
+            if (it.isCollectionPanel != true && i != index) list.add(i)
         }
         if (list.isEmpty()) {
             return false
@@ -611,7 +605,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
         // cyclic random numbers returning to the starting slide
         Collections.shuffle(list)
         var initialIndex = 0
-        if (flashScreens[index].isCollectionPanel() != true) {
+        if (flashScreens[index].isCollectionPanel != true) {
             list.add(index) // slideIndex == last in shuffle
             initialIndex = list.size - 1
         }
@@ -634,7 +628,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
         val maxAttempts = size - 1
         for (i in 0 until maxAttempts) { // stop after one full cycle
             val idx = (lightList.slideIndex + 1 + i) % size
-            if (repeat == null || this[idx].isCollectionPanel() != true) {
+            if (repeat == null || this[idx].isCollectionPanel != true) {
                 return idx
             }
         }
@@ -699,7 +693,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
             // 3.
             var idx = (lightList.slideIndex - 1 - i) % size
             if (idx < 0) idx += size
-            if (repeat == null || this[idx].isCollectionPanel() != true) {
+            if (repeat == null || this[idx].isCollectionPanel != true) {
                 return idx
             }
         }
@@ -768,7 +762,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
         var size = 0
         getFlashScreens()?.let { list ->
             for (it in list) {
-                if (it.isCollectionPanel() != true) {
+                if (it.isCollectionPanel != true) {
                     ++size
                 }
             }
@@ -822,7 +816,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
         )
         setSlideshowMode(
             context.deserialize<Any?>(json.get("slideshowMode"), SlideshowMode::class.java) as SlideshowMode?
-                ?: SlideshowMode.DEFAULT_MODE
+                ?: SlideshowMode.Companion.getDEFAULT_MODE()
         )
         setSlideSeconds(context.deserialize<Any?>(json.get("slideSeconds"), Double::class.java) as Double?)
         captionSeconds = context.deserialize<Any?>(json.get("captionSeconds"), Double::class.java) as Double?

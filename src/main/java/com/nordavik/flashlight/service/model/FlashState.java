@@ -42,7 +42,7 @@ public enum FlashState {
     public FlashLayer.Material getDefaultFlashLayer() {
         // The cell's only explicit value is this state's default color. The layer holds the cell
         // paired with key 0.
-        FlashScreenCellInfo cell = new FlashScreenCellInfo((FlashScreenCellSpan) null, (FlashScreenCellShapeInfo) null, (List) null, defaultColor, (FlashScreenCellStrokeInfo) null, (FlashScreenCellMarginPercents) null, (FlashScreenCellPositionPercents) null, (FlashScreenCellScalePercents) null, (FlashScreenCellSizePercents) null, (FlashScreenTranslate) null, (FlashScreenSkew) null, (FlashScreenScaleCanvas) null, (FlashScreenRotate) null, (FlashScreenRotate) null, (List) null, (FlashScreenCellPaddingPercents) null, (FlashScreenCellPaddingPercents) null, (Float) null, (FlashViewCellOnClickData) null, 524279, (DefaultConstructorMarker) null);
+        FlashScreenCellInfo cell = new FlashScreenCellInfo((FlashScreenCellSpan) null, (FlashScreenCellShapeInfo) null, (List) null, defaultColor, (FlashScreenCellStrokeInfo) null, (FlashScreenCellMarginPercents) null, (FlashScreenCellPositionPercents) null, (FlashScreenCellScalePercents) null, (FlashScreenCellSizePercents) null, (FlashScreenTranslate) null, (FlashScreenSkew) null, (FlashScreenScaleCanvas) null, (FlashScreenRotate) null, (FlashScreenRotate) null, (List) null, (FlashScreenCellPaddingPercents) null, (FlashScreenCellPaddingPercents) null, (Float) null, (FlashViewCellOnClickData) null);
         return new FlashLayer.Material(null, 0, null, null, null, null, null, new FlashLayerAttr(), new java.util.LinkedHashMap<>(java.util.Map.of(0, cell)), null, null, null);
     }
 
@@ -55,9 +55,9 @@ public enum FlashState {
     // * Companion
     // ************************************************************
 
-    public static final class Companion {
+    public static final class CompanionObject {
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -98,19 +98,19 @@ public enum FlashState {
             return Precondition.areEqual(effFlashScreen1, effFlashScreen2);
         }
 
-        private Companion() { }
+        private CompanionObject() { }
     }
 
-    public static final Companion Companion = new Companion(null);
+    public static final CompanionObject Companion = new CompanionObject(null);
 
     /**
      * Interval flashing lists On before Off.
      */
-    private static final List<FlashState> intervalFlashStates = CollectionOpsKt.asList(new FlashState[]{On, Off});
+    public static final List<FlashState> intervalFlashStates = CollectionOpsKt.asList(new FlashState[]{On, Off});
 
     /**
      * This is the same list instance as intervalFlashStates, so the sound order always matches the
      * interval order.
      */
-    private static final List<FlashState> soundFlashStates = intervalFlashStates;
+    public static final List<FlashState> soundFlashStates = intervalFlashStates;
 }

@@ -14,8 +14,8 @@ import java.text.DecimalFormat
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
 import unnamed.AppLog
-import unnamed.NumberFormats
-import unnamed.ParcelHelper
+import androidx.core.os.ParcelCompat
+import java.text.NumberFormat
 
 /**
  * A light defined by a list of strobes, each an on/off interval pair. Null or empty strobes means
@@ -23,9 +23,6 @@ import unnamed.ParcelHelper
  */
 @JsonAdapter(LightDeserializer::class)
 class Light : FlashScreenItem, Parcelable {
-    private var flashlight: Flashlight? = null
-    private var screenLight: ScreenLight? = null
-    private var soundActivated: SoundActivated? = null
     override val activatedType: ActivatedType = ActivatedType.Interval
     var repeat: Int? = null
     var strobes: MutableList<Strobe>? = null
@@ -43,17 +40,17 @@ class Light : FlashScreenItem, Parcelable {
     }
 
     constructor(light: Flashlight) : super(light) {
-        makeStrobes(light.flashScreens)
+        makeStrobes(light.getFlashScreens())
         applyTemplates()
     }
 
     constructor(light: ScreenLight) : super(light) {
-        makeStrobes(light.flashScreens)
+        makeStrobes(light.getFlashScreens())
         applyTemplates()
     }
 
     constructor(soundActivated: SoundActivated) : super(soundActivated) {
-        makeStrobes(soundActivated.distinctFlashScreens)
+        makeStrobes(soundActivated.getDistinctFlashScreens())
         applyTemplates()
     }
 
@@ -122,12 +119,12 @@ class Light : FlashScreenItem, Parcelable {
         // Fields are read in the same order writeToParcel writes them: repeat, strobes,
         // offFlashScreen.
         repeat = parcel.readValue(Int::class.java.classLoader) as Int?
-        strobes = ParcelHelper.readList(parcel, Strobe::class.java.classLoader, Strobe::class.java)
-        offFlashScreen = ParcelHelper.readParcelable(
+        strobes = ParcelCompat.readArrayList(parcel, Strobe::class.java.classLoader, Strobe::class.java)
+        offFlashScreen = ParcelCompat.readParcelable(
             parcel,
             FlashScreen::class.java.classLoader,
             FlashScreen::class.java
-        ) as FlashScreen?
+        )
         applyTemplates()
     }
 
@@ -137,10 +134,10 @@ class Light : FlashScreenItem, Parcelable {
             offFlashScreen == light.offFlashScreen
     }
 
-    override fun getFlashlight(): Flashlight? = flashlight
-    override fun getScreenLight(): ScreenLight? = screenLight
-    override fun getSoundActivated(): SoundActivated? = soundActivated
-    override fun getLight(): Light = this
+    override val flashlight: Flashlight? get() = null
+    override val screenLight: ScreenLight? get() = null
+    override val soundActivated: SoundActivated? get() = null
+    override val light: Light get() = this
 
     override fun copy(): ActivatedItem = Light(this)
 
@@ -204,7 +201,7 @@ class Light : FlashScreenItem, Parcelable {
             ?.let { mutableListOf(it) }
     }
 
-    override fun getFlashScreenList(): List<FlashScreen> {
+    override val flashScreenList: List<FlashScreen> get() {
         // Only intervals with a duration contribute, and a screen used by several strobes appears
         // once per use.
         if (isStrobe) {
@@ -217,7 +214,7 @@ class Light : FlashScreenItem, Parcelable {
             }
             return list
         }
-        return super.getFlashScreenList()
+        return super.flashScreenList
     }
 
     val shortestCycleTimeNanos: Long
@@ -386,11 +383,6 @@ class Light : FlashScreenItem, Parcelable {
         return this
     }
 
-    override fun setName(name: String?): Light {
-        super.setName(name)
-        return this
-    }
-
     override fun getTemplateUseCount(templateId: Int): Int =
         super.getTemplateUseCount(templateId) +
             (offFlashScreen?.getTemplateUseCount(templateId) ?: 0) +
@@ -436,7 +428,7 @@ class Light : FlashScreenItem, Parcelable {
             val seconds = (cycleTime - TimeUnit.MINUTES.toNanos(minutes)) / 1E9
             val timeLabel = StringBuilder(32)
             if (minutes != 0L) {
-                timeLabel.append(NumberFormats.getDefault().format(minutes))
+                timeLabel.append(NumberFormat.getInstance().format(minutes))
                 val unit = context.getString(R.string.cycle_minutes_abbreviation)
                 // Unit abbreviations longer than one character are separated from the number by a
                 // space.

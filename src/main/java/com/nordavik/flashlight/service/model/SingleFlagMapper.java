@@ -19,9 +19,9 @@ public final class SingleFlagMapper implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                return ((StockPreset.ICSMeaningAsSingleFlag) null).resourceText((Integer) obj);
+                return StockPreset.ICSMeaningAsSingleFlag.resourceText((Integer) obj);
             default:
-                return ((StockPreset.ICSMeaningAsSingleFlag) null).itemText((CollectionItem) obj);
+                return StockPreset.ICSMeaningAsSingleFlag.itemText((CollectionItem) obj);
         }
     }
 }

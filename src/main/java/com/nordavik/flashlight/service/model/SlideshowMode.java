@@ -27,19 +27,19 @@ public enum SlideshowMode {
 
     private final int drawableRes;
 
-    public final static Companion Companion = new Companion(null);
+    public final static CompanionObject Companion = new CompanionObject(null);
     private final static EnumEntries<SlideshowMode> ENTRIES = EnumEntriesKt.enumEntries(SlideshowMode.values());
 
     public static EnumEntries<SlideshowMode> getEntries() {
         return ENTRIES;
     }
 
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+    public static final class CompanionObject {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
 
-        private Companion() {
+        private CompanionObject() {
         }
 
         /**

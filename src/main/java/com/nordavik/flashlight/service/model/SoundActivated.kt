@@ -134,22 +134,22 @@ class SoundActivated : ActivatedItem, Parcelable {
     }
 
     constructor(flashlight: Flashlight) : super(flashlight) {
-        fromFlashScreens(flashlight.distinctFlashScreens)
+        fromFlashScreens(flashlight.getDistinctFlashScreens())
     }
 
     constructor(
         screen: FlashScreen,
         screenMaterials: List<FlashScreen.Material>? = null
-    ) : super(null, screenMaterials = screenMaterials) {
+    ) : super(null, null, screenMaterials?.toMutableList()) {
         fromFlashScreens(listOf(screen))
     }
 
     constructor(screenLight: ScreenLight) : super(screenLight) {
-        fromFlashScreens(screenLight.distinctFlashScreens)
+        fromFlashScreens(screenLight.getDistinctFlashScreens())
     }
 
     constructor(light: Light) : super(light) {
-        fromFlashScreens(light.distinctFlashScreens)
+        fromFlashScreens(light.getDistinctFlashScreens())
     }
 
     /**
@@ -162,7 +162,7 @@ class SoundActivated : ActivatedItem, Parcelable {
         sensitivity = SENSITIVITY_DEFAULT
 
         this.soundItems = ArrayList(list.filterNot { it == FlashState.Off.makeFlashScreen() }
-            .map { SoundItem(3, SoundFlash(it)) }).let {
+            .map { SoundItem(3, SoundFlash(it, FlashState.Off.makeFlashScreen())) }).let {
             // If every screen was Off, keeps one default item so the list is never empty.
             if (it.isEmpty()) arrayListOf(SoundItem()) else it
         }
@@ -301,7 +301,7 @@ class SoundActivated : ActivatedItem, Parcelable {
     }
 
     fun addSoundItem(cycles: Int?, color: Int) {
-        addSoundItem(cycles, SoundFlash(FlashScreen.Material(color)))
+        addSoundItem(cycles, SoundFlash(FlashScreen.Material(color), FlashState.Off.makeFlashScreen()))
     }
 
     fun addSoundItem(color: Int) {
@@ -378,5 +378,4 @@ class SoundActivated : ActivatedItem, Parcelable {
 
     override fun set(id: Long, name: String?): SoundActivated = this.apply { super.set(id, name) }
 
-    override fun setName(name: String?): SoundActivated = this.apply { super.setName(name) }
 }

@@ -27,7 +27,7 @@ public enum SoundItemsMode {
     /**
      * Linear is the default mode. Callers reach it through Companion.getDEFAULT_MODE.
      */
-    private static final SoundItemsMode DEFAULT_MODE = Linear;
+    public static final SoundItemsMode DEFAULT_MODE = Linear;
 
     @StringRes
     private final int descRes;

@@ -1,15 +1,14 @@
 package com.nordavik.flashlight.service.model
 
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
 import androidx.annotation.StringRes
+import com.google.gson.Gson
 import com.nordavik.flashlight.R
 import com.nordavik.flashlight.main.App
 import unnamed.AppLog
-import unnamed.AppUtils
-import unnamed.appContext
-import unnamed.getStringRes
-import unnamed.jsonConverter
-import unnamed.readAssetText
-import unnamed.v83
+import unnamed.FlashUtils
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -23,8 +22,8 @@ import kotlin.math.sqrt
  * never aborts the caller.
  */
 fun fromAssetsOrNull(assetPath: String) = try {
-    val json = readAssetText(App.instance.appContext(), assetPath)
-    App.instance.jsonConverter().c(json, v83(CompositeItem::class.java)).activatedItem
+    val json = App.instance.assets.open(assetPath).bufferedReader().use { it.readText() }
+    Gson().fromJson(json, CompositeItem::class.java).activatedItem
 } catch (e: Exception) {
     AppLog.logThrowable(e)
     null
@@ -121,7 +120,7 @@ fun makeCollectionActivatedItem(
     }
 
     AppLog.logVerbose("""makeCollectionActivatedItem:
-        | item: ${App.instance.getStringRes(textRes)}
+        | item: ${App.instance.getString(textRes)}
         | displayInfo $displayInfo""".trimMargin())
     // E.g. 450 items with maxScreenCells 200 give 3 groups of 150 cells each.
     val groups = ceil((items.size.toFloat() / maxScreenCells.toFloat())).toInt()
@@ -147,16 +146,14 @@ fun makeCollectionActivatedItem(
     // The cell area scaled by the inverse of the 3:2 reference ratio; each item's scale is derived
     // from this.
     val referenceArea = (referenceRatio.inverseRatio * cellWidth * cellHeight).toFloat()
-    val paddingPercents = FlashScreenCellPaddingPercents(
-        left = referenceRatio.ratio.toFloat() * 0.1f, top = 0.1f
-    )
+    val paddingPercents = FlashScreenCellPaddingPercents(referenceRatio.ratio.toFloat() * 0.1f, null, 0.1f, null)
     // Placeholder pages, each replaced by its grid page once that page's cells are built.
     val screenLight = ScreenLight(
-        MutableList(screenGroups) { FlashState.On.makeFlashScreen() }
+        MutableList(screenGroups) { FlashState.On.makeFlashScreen() }, null
     )
     // Click target ids start after the placeholder pages and advance once per placed cell, in the
     // order items are appended.
-    var flashScreenId = screenLight.flashScreens.size
+    var flashScreenId = screenLight.getFlashScreens()!!.size
     val indices = 0 until screenGroups
 
     indices.forEach { screen ->
@@ -172,30 +169,30 @@ fun makeCollectionActivatedItem(
             if (flashScreensItem != null) {
                 var text: String = captionText?.invoke(item) ?: item.caption
                 val templateText = item.templateCaption
-                    ?: item.templateCaptionRes?.let { App.instance.getStringRes(it) }
-                flashScreensItem.templates?.singleOrNull()?.apply {
+                    ?: item.templateCaptionRes?.let { App.instance.getString(it) }
+                flashScreensItem.getTemplates()?.singleOrNull()?.apply {
                     // Keeps an existing template caption. Also left untouched when there is no
                     // template text and the item uses a shared, multi-use template.
-                    if (!(this.caption != null || templateText == null &&
+                    if (!(getCaption() != null || templateText == null &&
                             item.sharedTemplates && item.multiUseTemplate)
                     ) {
-                        caption = templateText ?: text
+                        setCaption(templateText ?: text)
                     }
                 }
-                val flashScreenCount = flashScreensItem.flashScreens?.size ?: 0
+                val flashScreenCount = flashScreensItem.getFlashScreens()?.size ?: 0
                 // Each item may contribute at most one flash screen; more fails the check.
                 check(flashScreenCount < 2)
-                flashScreensItem.flashScreens?.get(0)?.apply {
+                flashScreensItem.getFlashScreens()?.get(0)?.apply {
                     if (!isMaterial) {
-                        if (template?.caption != text) {
-                            caption = text
+                        if (template?.getCaption() != text) {
+                            setCaption(text)
                         }
                     } else {
-                        caption = text
+                        setCaption(text)
                     }
                 }
                 screenLight.append(flashScreensItem, item.sharedTemplates)
-                flashScreensItem.flashScreens?.get(0)?.let { flashScreen ->
+                flashScreensItem.getFlashScreens()?.get(0)?.let { flashScreen ->
                     val aspectRatio = flashScreen.attr.aspectRatio?.ratio?.toFloat() ?: 1f
                     // Content narrower than square fails the check, so computedArea never exceeds
                     // the cell area.
@@ -210,28 +207,30 @@ fun makeCollectionActivatedItem(
                     } else null
                     cellInfo[i] = FlashScreenCellInfo(
                         shapeInfo = FlashScreenCellShapeInfo(
-                            cellShape = FlashScreenCellShape.Rectangle,
-                            alignmentAttr = FlashScreenCellShapeAttr.AlignmentAttr(
+                            shape = FlashScreenCellShape.Rectangle,
+                            shapeAttr = FlashScreenCellShapeAttr.AlignmentAttr(
                                 cellType = FlashScreenCellType.FlashScreen,
                                 flashScreen = flashScreen.copy()
                             )
                         ),
-                        color = AppUtils.getColor2(R.color.white),
+                        color = Color.WHITE,
                         scalePercents = FlashScreenCellScalePercents(scale, scale),
                         paddingPercents = paddingPercents,
-                        onClickData = FlashViewCellOnClickData(targetFlashScreenId = flashScreenId++)
+                        onClickData = FlashViewCellOnClickData(flashScreenId++)
                     )
                 }
             }
         }
         val flashScreenMaterials = run {
             val portraitLayer = FlashLayer.Material(
-                id = 0,
+                layerId = 0,
                 attr = FlashLayerAttr(
                     if (displayInfo.portrait) majors else minors,
-                    if (displayInfo.portrait) minors else majors
+                    if (displayInfo.portrait) minors else majors,
+                    null,
+                    null,
                 ),
-                cellInfo = cellInfo
+                cellInfos = LinkedHashMap(cellInfo)
             )
             // The page is locked to the current orientation and also gets a grid for the other
             // one, with rows and columns swapped.
@@ -241,12 +240,14 @@ fun makeCollectionActivatedItem(
                 FlashScreenOrientation.PortraitLocked
             }
             val landscapeLayer = FlashLayer.Material(
-                id = 0,
+                layerId = 0,
                 attr = FlashLayerAttr(
                     if (alternateOrientation.isPortrait) majors else minors,
-                    if (alternateOrientation.isPortrait) minors else majors
+                    if (alternateOrientation.isPortrait) minors else majors,
+                    null,
+                    null,
                 ),
-                cellInfo = LinkedHashMap(cellInfo.map { (key, value) -> key to value.copy() }.toMap())
+                cellInfos = LinkedHashMap(cellInfo.map { (key, value) -> key to FlashScreenCellInfo(value) }.toMap())
             )
             val portraitScreen = FlashScreen.Material(
                 attr = FlashScreenAttr(
@@ -257,18 +258,18 @@ fun makeCollectionActivatedItem(
                     },
                     aspectRatio = AspectRatio(max(majors, minors), min(majors, minors))
                 ),
-                flashLayers = arrayListOf(portraitLayer),
-                caption = App.instance.getStringRes(textRes),
-                allowCustomList = true
+                layers = mutableListOf(portraitLayer),
+                caption = App.instance.getString(textRes),
+                isCollectionPanel = true
             )
             val landscapeScreen = FlashScreen.Material(
                 attr = FlashScreenAttr(
                     orientation = alternateOrientation,
                     aspectRatio = AspectRatio(max(majors, minors), min(majors, minors))
                 ),
-                flashLayers = arrayListOf(landscapeLayer),
-                caption = App.instance.getStringRes(textRes),
-                allowCustomList = true
+                layers = mutableListOf(landscapeLayer),
+                caption = App.instance.getString(textRes),
+                isCollectionPanel = true
             )
             portraitScreen.attr.setAlternateOrientation(
                 AlternateOrientationType.AlternateFlashScreen,
@@ -277,7 +278,7 @@ fun makeCollectionActivatedItem(
             )
             portraitScreen
         }
-        screenLight.flashScreens[screen] = flashScreenMaterials
+        screenLight.getFlashScreens()!![screen] = flashScreenMaterials
     }
     return screenLight
 }
@@ -299,4 +300,93 @@ fun readFlashScreensItem(
         return null
     }
     return activatedItem
+}
+
+/**
+ * The built-in presets: the plain lights the shortcuts start, sample lights grouped by category
+ * in the drawer, and the collections shown as slideshows. Each builds its activated item on
+ * demand, sized to the display.
+ */
+enum class StockPreset(
+    @StringRes val nameRes: Int,
+    val category: StockCategory?,
+    val activatedType: ActivatedType,
+    val flash: Boolean,
+    val screen: Boolean,
+    val repeat: Repeat? = null,
+) {
+    Flashlight(R.string.flashlight, null, ActivatedType.Flashlight, true, false) {
+        override fun getActivatedItem(displayInfo: DisplayInfo): ActivatedItem =
+            Flashlight(FlashState.On.makeFlashScreen(), null)
+    },
+    ScreenLight(R.string.screen_light, StockCategory.ScreenLight, ActivatedType.ScreenLight, false, true) {
+        override fun getActivatedItem(displayInfo: DisplayInfo): ActivatedItem =
+            ScreenLight(FlashState.On.makeFlashScreen(), null)
+    },
+
+    /** Even on and off phases of 400 ms, as vehicle hazard flashers blink. */
+    HazardLights(R.string.action_shortcut_hazard_lights, StockCategory.Lights, ActivatedType.Interval, true, false) {
+        override fun getActivatedItem(displayInfo: DisplayInfo): ActivatedItem =
+            Light(mutableListOf(Strobe(400L, 400L)), null)
+    },
+
+    /** A short flash once a second. */
+    Blinky(R.string.action_shortcut_blinky, StockCategory.Lights, ActivatedType.Interval, true, false) {
+        override fun getActivatedItem(displayInfo: DisplayInfo): ActivatedItem =
+            Light(mutableListOf(Strobe(50L, 950L)), null)
+    },
+
+    /** The light follows the sound volume. */
+    SoundVolume(R.string.action_shortcut_sound_volume, StockCategory.SoundActivated, ActivatedType.Sound, true, false) {
+        override fun getActivatedItem(displayInfo: DisplayInfo): ActivatedItem = SoundActivated()
+    },
+
+    /** The signal flags, each captioned with its meaning as a single flag. */
+    ICSMeaningAsSingleFlag(
+        R.string.preset_ics_meaning_as_single_flag, StockCategory.Collections, ActivatedType.ScreenLight, false, true, Repeat.Slideshow,
+    ) {
+        override fun getActivatedItem(displayInfo: DisplayInfo): ActivatedItem =
+            makeCollectionActivatedItem(
+                displayInfo,
+                nameRes,
+                InternationalMaritimeSignalFlag.getEntries(),
+                "international_maritime_signal_flags",
+                captionText = { itemText(it) },
+            ) ?: ScreenLight(FlashState.On.makeFlashScreen(), null)
+
+        override fun resourceText(res: Int?): String? = res?.let { App.instance.getString(it) }
+
+        override fun itemText(item: CollectionItem): String? =
+            (item as? InternationalMaritimeSignalFlag)?.meaningAsSingleFlagRes?.let { resourceText(it) } ?: item.caption
+    };
+
+    val isFlashlight: Boolean get() = activatedType == ActivatedType.Flashlight
+    val isScreenLight: Boolean get() = activatedType == ActivatedType.ScreenLight
+    val isInterval: Boolean get() = activatedType == ActivatedType.Interval
+    val isSoundActivated: Boolean get() = activatedType == ActivatedType.Sound
+
+    /** Tips shown when the preset is turned on; none for the stock presets. */
+    open val gotItList: List<GotIt>? get() = null
+
+    abstract fun getActivatedItem(displayInfo: DisplayInfo): ActivatedItem
+
+    /** The item sized to the app's current display. */
+    val activatedItem: ActivatedItem get() = getActivatedItem(DisplayInfo(App.instance))
+
+    fun getDisplayName(context: Context): String = context.getString(nameRes)
+
+    /** Text of a string resource; null when there is none. */
+    open fun resourceText(res: Int?): String? = null
+
+    /** The caption of one item of a collection preset. */
+    open fun itemText(item: CollectionItem): String? = null
+
+    fun getToggleIntent(context: Context, flashType: FlashType?): Intent =
+        FlashUtils.createPresetIntent(context, null, name, flashType, PresetType.StockPreset, false)
+
+    companion object {
+        /** Matches the exact, case-sensitive constant name; null when none matches. */
+        @JvmStatic
+        fun getFromName(name: String?): StockPreset? = entries.find { it.name == name }
+    }
 }

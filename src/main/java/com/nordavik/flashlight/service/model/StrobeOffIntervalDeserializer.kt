@@ -18,11 +18,11 @@ class StrobeOffIntervalDeserializer : JsonDeserializer<StrobeOffInterval> {
         val millis = interval.get("millis")
         val extraNanos = interval.get("extraNanos")
         return StrobeOffInterval(
-            millis = context.g<Long>(millis, Long::class.java)
+            context.deserialize<Long?>(millis, Long::class.java)
                 ?: 0L,
-            extraNanos = context.g<Int>(extraNanos, Int::class.java)
+            context.deserialize<Int?>(extraNanos, Int::class.java)
                 ?: 0,
-            flashScreen = FlashScreen.deserialize(jsonObject = interval, context = context)
+            FlashScreen.deserialize(jsonObject = interval, context = context)
                 ?: FlashState.Off.makeFlashScreen()
         )
     }

@@ -18,11 +18,11 @@ class StrobeOnIntervalDeserializer : JsonDeserializer<StrobeOnInterval> {
         val millis = interval.get("millis")
         val extraNanos = interval.get("extraNanos")
         return StrobeOnInterval(
-            millis = context.g<Long>(millis, Long::class.java)
+            context.deserialize<Long?>(millis, Long::class.java)
                 ?: 0L,
-            extraNanos = context.g<Int>(extraNanos, Int::class.java)
+            context.deserialize<Int?>(extraNanos, Int::class.java)
                 ?: 0,
-            flashScreen = FlashScreen.deserialize(jsonObject = interval, context = context)
+            FlashScreen.deserialize(jsonObject = interval, context = context)
                 ?: FlashState.On.makeFlashScreen(),
         )
     }
