@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -205,7 +207,7 @@ public final class ActionClickListener
       // press with nothing pending dismisses.
       if (model.hasPending())
       {
-        TaskHandle task = model.task;
+        Job task = model.task;
         if (task != null)
           task.cancel(null);
         // Cleared even when no task was stored, so hasPending is not kept true by a null task.

@@ -49,8 +49,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
    public final Object target;
 
    /**
-    * Actions 0 to 28 each have their own case. Any other value reaches the default case, which
-    * needs `target` to be a ClickHandler.
+    * Actions 1 to 28 without those of the main screen (ScreenClickListener) each have their own
+    * case. Any other value reaches the default case, which needs `target` to be a ClickHandler.
     */
    public ActionClickListener2(Object target, byte action) {
 
@@ -62,9 +62,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
    public final void onClick(View view) {
       Object target = this.target;
       switch (this.action) {
-         case 0:
-            ((MainActivity) target).openDrawer();
-            return;
          case 1: {
             ClearTextIconDelegate clearTextIconDelegate = (ClearTextIconDelegate) target;
             EditText editText = clearTextIconDelegate.editText;
@@ -86,70 +83,34 @@ public final class ActionClickListener2 implements View.OnClickListener {
          }
          case 2: {
             ColorSummaryFragment colorSummaryFragment = (ColorSummaryFragment) target;
-            ColorEditorHost editorHost = colorSummaryFragment.getEditorHost();
+            RefreshableHost editorHost = colorSummaryFragment.getEditorHost();
             if (editorHost != null) {
-               // The editor host is reset even when no service is selected. The undo step runs
+               // The editor host is refreshed even when no service is selected. The undo step runs
                // only for a selected service.
-               editorHost.reset();
+               editorHost.refresh();
             }
-            FlashService flashService = colorSummaryFragment.selectedService;
+            FlashService flashService = colorSummaryFragment.flashService;
             if (flashService != null) {
-               colorSummaryFragment.getColorEditor().undoReplaceColor(flashService);
-            }
-            return;
-         }
-         case 3: {
-            FlashTypePagerFragment flashTypePagerFragment = (FlashTypePagerFragment) target;
-            FragmentActivity host = flashTypePagerFragment.getActivity();
-            if (host != null) {
-               PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(host, R.style.popupMenuStyle), view);
-               Menu menu = popupMenu.getMenu();
-               popupMenu.getMenuInflater().inflate(R.menu.menu_flash_item_popup, menu);
-               popupMenu.setForceShowIcon(true);
-               FlashTypePagerAdapter flashTypeAdapter = flashTypePagerFragment.adapter;
-               if (flashTypeAdapter == null) {
-                  // This branch always ends in an exception: if the call ever returns, `throw
-                  // null` raises a NullPointerException. The same pattern guards every required
-                  // field below.
-                  Preconditions2.throwUninitializedProperty("adapter");
-                  throw null;
-               }
-               TypedHolder typedHolder = flashTypePagerFragment.binding;
-               if (typedHolder == null) {
-                  Preconditions2.throwUninitializedProperty("binding");
-                  throw null;
-               }
-               // The pager's current page indexes the adapter items. The FlashType on that page
-               // decides which entries the inflated menu keeps.
-               int currentItem = ((ViewPager2) typedHolder.secondary).getCurrentItem();
-               ((FlashType) flashTypeAdapter.flashTypes.get(currentItem)).updateMenu(menu);
-               popupMenu.setOnMenuItemClickListener(flashTypePagerFragment::onFlashTypeMenuItemClick);
-               popupMenu.show();
+               colorSummaryFragment.getEditItem().undoReplaceColor(flashService);
             }
             return;
          }
          case 4:
             ((ConfirmAction) target).onAction();
             return;
-         case 5:
-            ((BaseMainActivity) target).startFlashService();
-            return;
          case 6: {
-            AttrHolder attrHolder = ((LayerEditController) target).attr;
-            FlashScreen flashScreen = attrHolder.screen;
+            AttrHolder attrHolder = ((LayerEditController) target).attrs;
+            FlashScreen flashScreen = attrHolder.flashScreen;
             FlashScreen.Material material = null;
             if (flashScreen instanceof FlashScreen.Material) {
                material = (FlashScreen.Material) flashScreen;
             }
             if (material != null) {
-               // The current value from the store is written into the state before the layer is
-               // added.
-               attrHolder.getState().disabled = (Boolean) attrHolder.valueStore.get();
-               // addLayer returns the new layer's index. It is selected only after the changed
-               // screen has been reapplied.
+               // addLayer returns the new layer's id. It is shown only after the change has been
+               // reported.
                int layer = material.addLayer();
-               attrHolder.applyScreen(attrHolder.screen);
-               attrHolder.selectLayer(layer);
+               attrHolder.notifyChanged();
+               attrHolder.setLayerIndex(layer);
             }
             return;
          }
@@ -233,23 +194,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
             ShareAsImageDialogFragment shareAsImageDialogFragment = (ShareAsImageDialogFragment) target;
             Context context = shareAsImageDialogFragment.getContext();
             if (context != null) {
-               SettingsHolder2 settingsHolder2 = shareAsImageDialogFragment.binding;
+               ShareAsImageBinding settingsHolder2 = shareAsImageDialogFragment.binding;
                if (settingsHolder2 == null) {
                   Preconditions2.throwUninitializedProperty("binding");
                   throw null;
                }
-               TextInputEditText textInputEditText = (TextInputEditText) settingsHolder2.editText;
+               TextInputEditText textInputEditText = settingsHolder2.width;
                // The soft keyboard is hidden before the entered size is parsed.
                Object systemService = textInputEditText.getContext().getSystemService("input_method");
                ((InputMethodManager) systemService).hideSoftInputFromWindow(textInputEditText.getWindowToken(), 0);
-               ShareModel shareModel = shareAsImageDialogFragment.model;
+               ShareAsImageViewModel shareModel = shareAsImageDialogFragment.model;
                if (shareModel == null) {
                   Preconditions2.throwUninitializedProperty("model");
                   throw null;
                }
                // Any previous share state is replaced before validation, so an old result does not
                // stay visible.
-               shareModel.stateHolder.setValue(null, new ShareAsState(null, null));
+               shareModel.state.setValue(new ShareAsState(null, null));
                EditTextInfo widthEditInfo = shareAsImageDialogFragment.widthEditInfo;
                if (widthEditInfo == null) {
                   Preconditions2.throwUninitializedProperty("widthEditInfo");
@@ -257,19 +218,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                }
                // The second element of the result flags a parse error. Width and height are
                // accepted only when neither is flagged.
-               RecentApps widthResult = EditTextValidator.parseFloatFromText(widthEditInfo.input, null, 3);
-               Float width = (Float) widthResult.first;
-               if (!(Boolean) widthResult.second) {
+               kotlin.Pair widthResult = EditTextValidator.parseFloatFromText(widthEditInfo.input, null, 3);
+               Float width = (Float) widthResult.getFirst();
+               if (!(Boolean) widthResult.getSecond()) {
                   EditTextInfo heightEditInfo = shareAsImageDialogFragment.heightEditInfo;
                   if (heightEditInfo == null) {
                      Preconditions2.throwUninitializedProperty("heightEditInfo");
                      throw null;
                   }
-                  RecentApps heightResult = EditTextValidator.parseFloatFromText(heightEditInfo.input, null, 3);
-                  Float height = (Float) heightResult.first;
+                  kotlin.Pair heightResult = EditTextValidator.parseFloatFromText(heightEditInfo.input, null, 3);
+                  Float height = (Float) heightResult.getFirst();
                   // Both sizes must be present and strictly greater than 1. A size of 1 is
                   // rejected, while 1.5 passes and is then rounded.
-                  if (!(Boolean) heightResult.second && width != null && height != null && width > 1.0F && height > 1.0F) {
+                  if (!(Boolean) heightResult.getSecond() && width != null && height != null && width > 1.0F && height > 1.0F) {
                      View positiveButton = shareAsImageDialogFragment.positiveButton;
                      if (positiveButton != null) {
                         // The positive button is disabled before the save task starts, so a second
@@ -278,25 +239,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                      }
                      int roundedWidth = Rounding.roundToInt(width);
                      int roundedHeight = Rounding.roundToInt(height);
-                     ShareModel model = shareAsImageDialogFragment.model;
+                     ShareAsImageViewModel model = shareAsImageDialogFragment.model;
                      if (model == null) {
                         Preconditions2.throwUninitializedProperty("model");
                         throw null;
                      }
                      FlashScreen flashScreenCopy = model.screen.copy();
                      // Swap the dimensions when the alternate orientation is shared.
-                     RecentApps size;
-                     if (model.alternateOrientation) {
-                        size = new RecentApps(roundedHeight, roundedWidth);
-                     } else {
-                        size = new RecentApps(roundedWidth, roundedHeight);
-                     }
-                     int sizeWidth = ((Number) size.first).intValue();
-                     int sizeHeight = ((Number) size.second).intValue();
+                     int sizeWidth = model.alternateOrientation ? roundedHeight : roundedWidth;
+                     int sizeHeight = model.alternateOrientation ? roundedWidth : roundedHeight;
                      // The save runs in the model's scope, not on the click thread.
-                     CoroutineLauncher.launch(model.scope, null,
+                     CoroutineLauncher.launch(model.getScope(), null,
                            new SizeSaveTask(model, context, flashScreenCopy, sizeWidth, sizeHeight, null), 3);
-                     ((IntegerArrayChoice) ServiceHolder.integerArrayChoice.getValue()).setChoice(roundedWidth);
+                     ((IntegerArrayChoice) ShareImageSizes.setting.getValue()).setChoice(roundedWidth);
                   }
                }
             }
@@ -321,46 +276,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             return;
          }
-         case 13: {
-            FlashTypeFragment flashTypeFragment = (FlashTypeFragment) target;
-            FragmentActivity host = flashTypeFragment.getActivity();
-            if (host != null) {
-               VariablePool iconPagerHolder = flashTypeFragment.binding;
-               if (iconPagerHolder == null) {
-                  Preconditions2.throwUninitializedProperty("binding");
-                  throw null;
-               }
-               ImageView imageView = (ImageView) iconPagerHolder.second;
-               PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(host, R.style.popupMenuStyle), imageView);
-               Menu menu = popupMenu.getMenu();
-               popupMenu.getMenuInflater().inflate(R.menu.menu_activated_mode_popup, menu);
-               popupMenu.setForceShowIcon(true);
-               ActivatedType.Companion companion = ActivatedType.Companion;
-               FlashType flashType = flashTypeFragment.getFlashType();
-               // The pager page is read as an ActivatedType ordinal. A page with no matching type
-               // falls back to Interval.
-               ActivatedType activatedType = companion.fromOrdinal(((ViewPager2) iconPagerHolder.third).getCurrentItem());
-               companion.updateActionMenu(flashType, activatedType == null ? ActivatedType.Interval : activatedType, menu);
-               popupMenu.setOnMenuItemClickListener(flashTypeFragment.tabListener);
-               popupMenu.show();
-            }
-            return;
-         }
-         case 14: {
-            FullScreenHost fullScreenHost = ((FullScreenFragment) target).getFullScreenHost();
-            if (fullScreenHost != null) {
-               ((FullScreenActivity) fullScreenHost).lockAndHideUi(true);
-            }
-            return;
-         }
          case 15: {
             FlashScreenListAdapter flashScreenListAdapter = (FlashScreenListAdapter) target;
             flashScreenListAdapter.insertItem(null, flashScreenListAdapter.newDefaultScreen());
             return;
          }
-         case 16:
-            ((BaseFlashFragment2) target).launchActivatedService();
-            return;
          case 17: {
             MaxFlashFrequencyFragment maxFlashFrequencyFragment = (MaxFlashFrequencyFragment) target;
             int id = view.getId();
@@ -573,21 +493,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             return;
          }
-         case 27:
-            // The power button of a mode page.
-            ((PowerButtonFragment) target).toggleLed();
-            return;
          case 28: {
-            BaseFragment fragment = (SecondaryFragment) target;
-            ((BooleanPreference) ConfirmPreferences.confirmedPreference.getValue()).setValue(Boolean.TRUE);
-            AppState.update(3, false, false);
+            FlashlightSettingsFragment fragment = (FlashlightSettingsFragment) target;
+            ((BooleanPreference) ConverterHolder.converter.getValue()).setValue(Boolean.TRUE);
+            MultiTypeHelper.updateConsent(3, false, false);
             FragmentActivity hostActivity = fragment.getActivity();
-            SecondaryScreen secondaryScreen = null;
-            if (hostActivity instanceof SecondaryScreen) {
-               secondaryScreen = (SecondaryScreen) hostActivity;
+            SecondaryActivity secondaryScreen = null;
+            if (hostActivity instanceof SecondaryActivity) {
+               secondaryScreen = (SecondaryActivity) hostActivity;
             }
             if (secondaryScreen != null) {
-               ((SecondaryActivity) secondaryScreen).finish();
+               secondaryScreen.finish();
             }
             return;
          }

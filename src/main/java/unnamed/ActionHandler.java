@@ -55,9 +55,8 @@ import kotlin.text.StringsKt;
 
 /**
  * What this handler does depends on kind. 0 delivers dialog clicks and dismissals. 1 handles
- * FlashService intents. 2 drains Holder's queued local broadcasts. Any other value binds a
- * preference group to a list. The expected type of target follows kind: WeakReference,
- * FlashService, Holder or PreferenceFragmentCompat.
+ * FlashService intents. Any other value binds a preference group to a list. The expected type of
+ * target follows kind: WeakReference, FlashService or PreferenceFragmentCompat.
  */
 public final class ActionHandler extends Handler {
     public final byte kind;
@@ -888,41 +887,6 @@ public final class ActionHandler extends Handler {
                 }
                 break;
             }
-            case 2:
-                if (msg.what == 1) {
-                    Holder holder = ((Holder) this.target);
-                    // Deliver pending broadcasts until the queue is empty
-                    while (true) {
-                        int count;
-                        ReceiverRecord[] records;
-                        synchronized ((HashMap) holder.receiverMap) {
-                            count = ((ArrayList) holder.service).size();
-                            if (count <= 0) {
-                                return;
-                            }
-
-                            records = new ReceiverRecord[count];
-                            ((ArrayList) holder.service).toArray(records);
-                            ((ArrayList) holder.service).clear();
-                        }
-
-                        for (int i = 0; i < count; i++) {
-                            ReceiverRecord record = records[i];
-                            int entryCount = ((ArrayList) record.entries).size();
-
-                            for (int j = 0; j < entryCount; j++) {
-                                ReceiverEntry entry = (ReceiverEntry) ((ArrayList) record.entries).get(j);
-                                // Entries unregistered after the snapshot was taken are skipped.
-                                if (!entry.dead) {
-                                    entry.receiver.onReceive((Context) holder.client, (Intent) record.intent);
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    super.handleMessage(msg);
-                }
-                break;
             default: {
                 // Bind the preference hierarchy to the list
                 if (msg.what == 1) {

@@ -40,7 +40,7 @@ import com.nordavik.flashlight.service.model.FlashType
  * state lives in a ViewModel, so it survives configuration changes.
  */
 abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : BaseFragment(),
-    StateCallback, MenuListener, ScreenHost, Activatable, ImportDialog.ImportHandler {
+    StateCallback, MenuListener, Activatable, ImportDialog.ImportHandler {
 
     /**
      * Reads editModel.created with !!, so it throws if used before onCreate assigns editModel or
@@ -75,7 +75,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         super.onCreate(savedInstanceState)
         // Must come before the adapter line below, because item reads editModel.
         editModel = ViewModelProvider(this)[EditModel::class.java]
-        templatesAdapter = FlashScreenTemplateAdapter(FlashScreensType.Templates, item.templates, this)
+        templatesAdapter = FlashScreenTemplateAdapter(FlashScreensType.Templates, item.getTemplates(), this)
         enableOptionsMenu()
     }
 
@@ -111,7 +111,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         if (action_new_activated_item != null) {
             // Enabled only when the working item differs from the blank new item.
             action_new_activated_item.isEnabled = editModel.created != editModel.newItem
-            action_new_activated_item.setTitle(getActivatedType2().newTitleRes)
+            action_new_activated_item.setTitle(getActivatedType().newTitleRes)
         }
         val action_done = menu.findItem(R.id.action_done)
         if (action_done != null) {
@@ -169,7 +169,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
             }
 
             R.id.action_import -> {
-                val atype = getActivatedType2()
+                val atype = getActivatedType()
                 // Despite its name, aid holds the title resource of the item's type.
                 val aid = getActivatedItem().activatedType.titleRes
                 val bundle = bundleOf(
@@ -200,7 +200,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
             }
 
             R.id.action_refactor -> {
-                if (getFlashScreensAdapter().refactor()) {
+                if (getFlashScreensAdapter().mergeAdjacent()) {
                     getFlashScreensAdapter().notifyDataSetChanged()
                     invalidateOptionsMenu()
                 } else {
@@ -266,13 +266,13 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
     }
 
     fun getActivatedItem(): ActivatedItem = editModel.created!!
-    fun getActivatedType2(): ActivatedType = getActivatedItem().activatedType
+    fun getActivatedType(): ActivatedType = getActivatedItem().activatedType
 
     fun getCurrentAdapter(): FlashScreenListAdapter {
         // currentItem indexes the pager adapter's entries. The when covers both list types, so it
         // needs no else.
         val index = (pagerBinding.pager as ViewPager2).currentItem
-        val listId = getPagerAdapter().entries[index]
+        val listId = FlashScreensType.entries[index]
 
         return when (listId) {
             FlashScreensType.FlashScreens -> getFlashScreensAdapter()
@@ -296,7 +296,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
 
     open fun refreshTemplates() {
         val adapter = templatesAdapter
-        adapter.items = getActivatedItem().templates
+        adapter.items = getActivatedItem().getTemplates()
         adapter.notifyDataSetChanged()
     }
 
@@ -314,10 +314,10 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         val pagerAdapter = getPagerAdapter()
         // Clear the edit position of every list before the pager state is saved
         for (listId in FlashScreensType.entries) {
-            pagerAdapter.setEditPosition(listId, null)
+            pagerAdapter.saveScrollState(listId, null)
         }
         // Pager list state is saved under STATE_INFO after every edit position is cleared.
-        savedState.putParcelableArray(STATE_INFO, pagerAdapter.stateInfo as Array<Parcelable>)
+        savedState.putParcelableArray(STATE_INFO, pagerAdapter.savedStates as Array<Parcelable>)
     }
 
     override fun onDestroy() {
@@ -327,6 +327,13 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
     }
 
     open fun onDataChanged() {}
+
+    /** The working item changed outside the lists: the summary and the menu follow. */
+    fun notifyDataChanged() {
+        onDataChanged()
+        editModel.update()
+        invalidateOptionsMenu()
+    }
 
     fun onScreenTypeSelected(offsetScreenType: FlashScreensType) {
         // A template change can alter the flash screens list, so that list is redrawn too.
@@ -343,9 +350,9 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
 
     /** Takes the item that the JSON text describes as the working item, when the text parses. */
     override fun importText(text: String): Boolean {
-        val repository = (MultiTypeHelper.getComponent().repoProvider as LazyProvider).get() as ActivatedRepository
+        val repository = MultiTypeHelper.getAppComponent().activatedRepositoryProvider.get() as ActivatedRepository
         val item = try {
-            repository.gson.fromJson(text, CompositeItem::class.java)?.newActivatedItem(getActivatedType2())
+            repository.gson.fromJson(text, CompositeItem::class.java)?.newActivatedItem(getActivatedType())
         } catch (e: JsonParseException) {
             null
         } ?: return false
@@ -356,7 +363,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
     }
 
     fun materializeTemplate(templatePosition: Int): Boolean {
-        (templatesAdapter.getItem(templatePosition) as FlashScreen.Material?)?.let {
+        (templatesAdapter.getItemAt(templatePosition) as FlashScreen.Material?)?.let {
             val templateEditId = it.templateEditId
             if (templateEditId != null) {
                 getActivatedItem().materializeFlashScreens(templateEditId)
@@ -369,15 +376,12 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
 
     override fun onResult(event: Int, arg1: Boolean?, arg2: Long?) {
         when (event) {
+            // "Skip" on an in-use template: the clearing goes on after it, skipping every further
+            // in-use template when the box is checked.
             102 -> {
                 if (arg2 != null) {
-                    // The success position is shifted by one. For example, arg2 = 4 refreshes item
-                    // 5, scrolling only when arg1 is true.
                     val pos = (arg2.toInt()) + 1
-                    templatesAdapter.refreshItem(
-                        pos,
-                        arg1 == true
-                    )
+                    FlashScreenTemplateAdapter.showDeleteTemplateDialogs(templatesAdapter, pos, arg1 == true, false, 4)
                 }
             }
         }
@@ -392,19 +396,20 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
                 }
             }
 
+            // "Delete anyway" on an in-use template: it goes, and a clearing goes on from the same
+            // position, asking again unless the box is checked.
             101 -> {
                 if (arg2 != null) {
                     val pos = (arg2.toInt())
-                    templatesAdapter.resetItem(pos)
+                    templatesAdapter.removeUnchecked(pos)
                 }
             }
 
             102 -> {
                 if (arg2 != null) {
                     val pos = (arg2.toInt())
-                    templatesAdapter.resetItem(pos)
-                    // Scrolls only when arg1 is exactly false; a null arg1 does not scroll.
-                    templatesAdapter.refreshItem(pos, scroll = arg1 == false)
+                    templatesAdapter.removeUnchecked(pos)
+                    FlashScreenTemplateAdapter.showDeleteTemplateDialogs(templatesAdapter, pos, false, arg1 == false, 2)
                 }
             }
         }
@@ -430,10 +435,10 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         )
 
         // Records which entry is being edited; onSaveInstanceState clears it again.
-        getPagerAdapter().setEditPosition(listId, screenId)
+        getPagerAdapter().saveScrollState(listId, screenId)
 
         ((activity as? ColorLayerEditor))?.let { editor ->
-            editor.openFragment(editRequest, null, requestEvent)
+            editor.showScreen(editRequest, null, requestEvent)
         }
     }
 
@@ -453,7 +458,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
                 pager.adapter = getPagerAdapter()
 
                 TabLayoutMediator(tabLayout, pager, true) { tab, position ->
-                    tab.text = getPagerAdapter().getPageTitle(position)
+                    tab.text = FlashScreensType.entries[position].getLabel(context, getActivatedType())
                 }.attach()
 
                 // Assigned only when both views exist; otherwise the method throws.

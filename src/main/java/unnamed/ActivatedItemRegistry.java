@@ -110,7 +110,7 @@ public final class ActivatedItemRegistry {
             if (keyIdEquals != null && search == keyIdEquals) {
                 ActivatedItem item = service.getActiveItem();
                 if (item != null) {
-                    item.setName_3(newName);
+                    item.setName(newName);
 
                     List pendingList = service.flashItems;
                     if (pendingList != null) {

@@ -23,6 +23,7 @@ import com.nordavik.flashlight.service.model.ClipboardSoundItem
 import com.nordavik.flashlight.service.model.ClipboardStrobe
 import com.nordavik.flashlight.service.model.Favorite
 import com.nordavik.flashlight.service.model.FlashScreen
+import com.nordavik.flashlight.service.model.FlashScreenKeyCellInfo
 import com.nordavik.flashlight.service.model.FlashType
 import com.nordavik.flashlight.service.model.FullScreenMode
 import com.nordavik.flashlight.service.model.Shortcut
@@ -30,6 +31,8 @@ import com.nordavik.flashlight.service.model.StockPreset
 import com.nordavik.flashlight.service.model.Widget
 import com.nordavik.flashlight.widget.ToggleWidgetProvider
 
+import java.util.Date
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,15 +43,16 @@ import kotlinx.coroutines.channels.BufferOverflow
 
 class ActivatedRepository {
 
+    @JvmField
     var items: ArrayList<Any?>? = null
 
     lateinit var prefs: SharedPreferences
     lateinit var gson: Gson
-    lateinit var toggleWidget: ToggleWidget
-    val settingsStore: SettingsStore
+    val json: Gson get() = gson
+    lateinit var toggleWidget: PreferenceStore
 
+    @JvmField
     val scope: CoroutineScope
-    val stateHelper = StateHelper(13)
 
     // StateFlows hand their current value to every new subscriber.
     val favoritesState = MutableStateFlow<List<Favorite>?>(null)
@@ -58,16 +62,14 @@ class ActivatedRepository {
      * One replay slot, so a new subscriber still receives the most recent favorite event.
      */
     val favoriteEvents = MutableSharedFlow<FavoriteEvent>(1)
-    val widgetEvents = MutableSharedFlow<Widget>(1)
+    val widgetEvents = MutableSharedFlow<FavoriteRequest>(1)
     val enabledState = MutableStateFlow(true)
 
     /**
      * Starts with no content and nothing pending.
      */
-    val pendingClipboard = PendingClipboard(6, false).apply {
-        content = null
-        pending = false
-    }
+    @JvmField
+    val pendingClipboard = PendingValue()
     /**
      * DROP_OLDEST keeps emitters from ever suspending. Once ten events are waiting, each new one
      * evicts the oldest. With replay 0, a late subscriber gets none of the earlier events.
@@ -91,26 +93,52 @@ class ActivatedRepository {
         prefs = appModule.prefsProvider.get()
         gson = appModule.gsonProvider.get()
         toggleWidget = appModule.toggleWidgetProvider.get()
-        settingsStore = appModule.settingsStoreProvider.get()
         // Blocks launched on this scope start on the IO pool. The launching methods return at
         // once, and the work runs off the main thread.
         scope = CoroutineScope(Dispatchers.IO)
     }
 
-    /**
-     * Returns before anything is activated; the outcome reaches the caller only through the
-     * callback.
-     */
-    fun activateItem(id: Long, type: FlashType, callback: ItemCallback) {
-        scope.launch(block = ActivateItemBlock(this, id, type, callback, null))
-    }
-
-    fun deactivateItem(id: Long, type: FlashType, callback: ItemCallback) {
-        scope.launch(block = DeactivateItemBlock(this, id, type, callback, null))
-    }
-
     fun refreshState() {
         scope.launch(block = RefreshStateBlock(this, null, 1))
+    }
+
+    /** A saved favorite: it has an id and no widget holds it. */
+    fun isSavedPreset(item: ActivatedItem?): Boolean = isInactiveItem(item)
+
+    /** The preset of a home-screen widget. */
+    fun isSavedShortcut(item: ActivatedItem?): Boolean = isActiveItem(item)
+
+    /** Applies the change to the favorite's first item of that flash type and stores it. */
+    fun updateSavedPreset(id: Long, type: FlashType, action: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val update = action as (Any?) -> Any?
+        scope.launch {
+            try {
+                val dao = AppLocator.getAppComponent().getDatabase().favoriteDao()
+                val favorite = dao.getById(id) ?: throw Exception("Can't find favorite to update $id")
+                favorite.flashItems?.firstOrNull { it.flashType == type }?.let { update(it) }
+                if (dao.updateFlashItems(id, gson.toJson(favorite.flashItems), Date().time) != 1) {
+                    throw Exception("No row affected by update favorite $id")
+                }
+                setFavorites(dao.getAll())
+            } catch (e: Throwable) {
+                if (e is CancellationException) throw e
+                AppLog.logThrowable(e)
+                showToast(R.string.failed_to_update_favorite)
+            }
+        }
+    }
+
+    /** Applies the change to the widget's first item of that flash type and stores the widget. */
+    fun updateSavedShortcut(id: Long, type: FlashType, action: Function1<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val update = action as (Any?) -> Any?
+        scope.launch {
+            val widget = toggleWidget.getWidget(id) ?: return@launch
+            widget.flashItems?.firstOrNull { it.flashType == type }?.let { update(it) }
+            toggleWidget.putWidget(widget)
+            setWidgets(widgets().widgets)
+        }
     }
 
     fun notifyFavorite(favorite: Favorite, action: FavoriteAction, confirmed: Boolean?) {
@@ -150,7 +178,7 @@ class ActivatedRepository {
 
         if (appWidgetIds != null) {
             for (wid in appWidgetIds) {
-                val foundWidget = this.toggleWidget.getWidget(wid)
+                val foundWidget = this.toggleWidget.getWidget(wid.toLong())
                 // An id the system reports but the store has no entry for is returned as invalid
                 // instead of being silently dropped.
                 if (foundWidget == null) {
@@ -161,14 +189,14 @@ class ActivatedRepository {
             }
         }
 
-        val comparator = SelectorComparator(WidgetSortSelector(12), 0)
+        val comparator = compareBy<Widget> { it.sortSeq }
         // Sorting is skipped when there is nothing to reorder.
         if (widgets.size > 1) {
             widgets.sortWith(comparator)
         }
 
         // Widgets known to the store, plus ids of widgets it has no entry for
-        return StoreResult(widgets, if (invalidIds.isEmpty()) null else invalidIds, 14)
+        return StoreResult(widgets, if (invalidIds.isEmpty()) null else invalidIds)
     }
 
     // ========== Saved Clipboard ==========
@@ -216,7 +244,7 @@ class ActivatedRepository {
         return result
     }
 
-    fun saveFlashScreenCells(item: List<KeyCellInfo>) {
+    fun saveFlashScreenCells(item: List<FlashScreenKeyCellInfo>) {
         val clipboardItem = ClipboardFlashScreenCellsContent(item)
         val key = clipboardItem.clipboardItemType.key
         val jsonString = gson.toJson(clipboardItem)
@@ -227,7 +255,7 @@ class ActivatedRepository {
      * Same steps as loadFlashScreen, returning just the cells, or null when nothing valid is
      * stored.
      */
-    fun loadFlashScreenCells(): List<KeyCellInfo>? {
+    fun loadFlashScreenCells(): List<FlashScreenKeyCellInfo>? {
         val key = ClipboardItemType.FlashScreenCells.key
         var result: ClipboardFlashScreenCellsContent? = null
         val jsonString = prefs.getString(key, null as String?)

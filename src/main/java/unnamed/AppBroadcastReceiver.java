@@ -45,16 +45,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 }
                 break;
             }
-            case 1: {
-                ((PreferenceEntry)target).notifyChanged();
-                break;
-            }
-            case 2: {
-                if (intent != null) {
-                    ((IntentCallback)target).onIntent(intent);
-                }
-                break;
-            }
             case 3: {
                 if (intent != null) {
                     String s = intent.getAction();

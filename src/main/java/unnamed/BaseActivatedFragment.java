@@ -56,6 +56,9 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
 public abstract class BaseActivatedFragment
 extends BaseFlashFragment
 implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHost, Activatable, FlashScreenCallback {
@@ -95,7 +98,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     public BaseActivatedFragment() {
         supportsFlashScreen = true;
         seekBarListener = new StrengthSeekBarListener(this);
-        gestureDetector = new GestureDetector(getContext(), new FlashGestureListener(this, (byte) 0));
+        gestureDetector = new GestureDetector(getContext(), new PageGestureListener(this));
         hasTouchFeedback = true;
     }
 
@@ -123,7 +126,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     public static void applyFlashState(FullScreenFragment fragment, boolean activate) {
         FlashService pendingState = fragment.flashService;
         if (pendingState != null) {
-            pendingState.applyState(fragment.getActivatedType(), activate, null, null);
+            pendingState.setScreenState(fragment.getActivatedType(), activate, null, null);
         }
     }
 
@@ -131,8 +134,8 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         return this.isFlashEnabled();
     }
 
-    @Override
-    public final void onFlashDisabled() {
+    /** The page's light source went away (its service was stopped). */
+    public void onFlashDisabled() {
         onFlashDetached();
     }
 
@@ -214,6 +217,16 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         }
     }
 
+    /** The page's actions need it attached to its activity; this throws when it is not. */
+    public final void ensureAttached() {
+        this.requireActivity();
+    }
+
+    /** Whether the page shows its bottom panels; the full-screen pages do not. */
+    public boolean shouldShowBottomContent() {
+        return !this.usesSimpleLayout();
+    }
+
     public final void slideToPrevious(boolean onItemReached) {
         this.ensureAttached();
         FlashService pendingState = this.flashService;
@@ -241,7 +254,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         // The flash is carried past the pause only when the service is not already kept alive and
         // this fragment's type is running; otherwise this fragment's monitor is simply removed
         // below.
-        if (activity != null && !service.isKeepAlive() && service.isRunning(getActivatedType())) {
+        if (activity != null && !service.isKeepAlive() && service.isScreenOn(getActivatedType())) {
             // Leaving this block through the label keeps the flash alive with a fresh monitor.
             keepMonitor: {
                 // A configuration change skips this block, so the flash keeps running under a
@@ -262,7 +275,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                     // Any other finishing full-screen host turns this type off before its monitor
                     // goes away.
                     if (activity.isFinishing() && activity instanceof FullScreenHost) {
-                        service.applyState(getActivatedType(), false, null, null);
+                        service.setScreenState(getActivatedType(), false, null, null);
                     }
                     getActivatedType().removeMonitor(service, this);
                     return;
@@ -293,7 +306,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             if (itemId == R.id.action_copy) {
                 FlashService service = this.flashService;
                 if (service != null) {
-                    ActivatedItem activatedItem = service.getActivatedItem2(this.getActivatedType());
+                    ActivatedItem activatedItem = service.getActivatedItem(this.getActivatedType());
                     ActivatedRepository repository = this.getRepo();
                     CompositeItem compositeItem = new CompositeItem(activatedItem);
                     String json = repository.getJson().toJson(compositeItem);
@@ -322,7 +335,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                         ClipboardItem clipboardItem;
                         if (json != null) {
                             try {
-                                clipboardItem = (ClipboardItem) repository.getJson().fromJson(json, new TypeRef<>(CompositeItem.class));
+                                clipboardItem = (ClipboardItem) repository.getJson().fromJson(json, TypeToken.get(CompositeItem.class));
                                 // An invalid or unparsable clipboard entry is deleted, so it is
                                 // neither offered nor parsed again.
                                 if (!clipboardItem.isValidClipboardItem()) {
@@ -332,7 +345,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                                     editor.apply();
                                     clipboardItem = null;
                                 }
-                            } catch (JsonParseError error) {
+                            } catch (JsonParseException error) {
                                 AppLog.logger.logError(error, "Clipboard json error");
                                 ActivatedRepository.Companion.showToast(R.string.clipboard_json_error);
                                 SharedPreferences.Editor editor = repository.getPrefs().edit();
@@ -362,7 +375,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                         FlashService service = this.flashService;
                         if (service != null) {
                             ActivatedType type = this.getActivatedType();
-                            if (!service.getActivatedItem2(type).isPreset()) {
+                            if (!service.getActivatedItem(type).isPreset()) {
                                 editable = true;
                             }
                         }
@@ -395,16 +408,15 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                     if (itemId == R.id.action_clear_preset) {
                         FlashService service = this.flashService;
                         if (service != null) {
-                            ActivatedItem activeItem = service.getActiveItem();
+                            ActivatedItem activeItem = service.getPresetItem();
                             if (activeItem != null) {
                                 // The key is taken before the id and name are cleared, so
-                                // saveActivatedItem receives the item's identity as it was before
+                                // onPresetCleared receives the item's identity as it was before
                                 // the clear.
                                 BaseKey key = new BaseKey(activeItem);
                                 ActivatedType type = activeItem.getActivatedType();
-                                service.currentPreset = null;
                                 activeItem.clearIdAndName();
-                                service.saveActivatedItem(key, type);
+                                service.onPresetCleared(key, type);
                                 return true;
                             }
                         }
@@ -582,7 +594,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         View flashView = this.getFlashView();
         Context context = this.requireContext();
         flashView.setOnTouchListener(new FlashTouchListener(this, context));
-        this.getActivatedItemInfoBinding().infoLayout.setOnTouchListener(new MultiTouchListener(this, (byte) 0));
+        this.getActivatedItemInfoBinding().infoLayout.setOnTouchListener(new ScreenTouchListener(this, (byte) 0));
 
         ScreenButtonsBinding[] buttons = this.screenButtons;
         if (buttons == null) {
@@ -650,7 +662,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         FlashService service = this.flashService;
         if (service != null) {
             ActivatedType type = this.getActivatedType();
-            ActivatedItem item = service.getActivatedItem2(type);
+            ActivatedItem item = service.getActivatedItem(type);
             FullScreenMode currentMode = item.getFullScreenMode();
             String key = null;
             // Choosing the mode that is already set turns it off: the item gets null and the
@@ -746,7 +758,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             ClipboardItem clipboardItem;
             if (json != null) {
                 try {
-                    clipboardItem = (ClipboardItem) repository.getJson().fromJson(json, new TypeRef<>(CompositeItem.class));
+                    clipboardItem = (ClipboardItem) repository.getJson().fromJson(json, TypeToken.get(CompositeItem.class));
                     if (!clipboardItem.isValidClipboardItem()) {
                         AppLog.logger.logWarning("Invalid clipboard item");
                         SharedPreferences.Editor editor = repository.getPrefs().edit();
@@ -754,7 +766,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                         editor.apply();
                         clipboardItem = null;
                     }
-                } catch (JsonParseError error) {
+                } catch (JsonParseException error) {
                     AppLog.logger.logError(error, "Clipboard json error");
                     ActivatedRepository.Companion.showToast(R.string.clipboard_json_error);
                     SharedPreferences.Editor editor = repository.getPrefs().edit();
@@ -775,7 +787,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         // Clear preset is offered only when the current item is a preset.
         if (service != null) {
             ActivatedType activatedType = this.getActivatedType();
-            if (!service.getActivatedItem2(activatedType).isPreset()) {
+            if (!service.getActivatedItem(activatedType).isPreset()) {
                 menu.removeItem(R.id.action_clear_preset);
             }
         } else {
@@ -793,7 +805,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
                         FullScreenMode activeMode;
                         if (service != null) {
                             ActivatedType activatedType = this.getActivatedType();
-                            activeMode = service.getActivatedItem2(activatedType).getFullScreenMode();
+                            activeMode = service.getActivatedItem(activatedType).getFullScreenMode();
                         } else {
                             activeMode = null;
                         }
@@ -951,7 +963,6 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         }
     }
 
-    @Override
     public final boolean isInteractive() {
         FragmentActivity activity = this.getActivity();
         BaseMainActivity mainActivity;
@@ -1102,7 +1113,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             }
             if (screenState != null) {
                 boolean value = screenState;
-                service.applyState(this.getActivatedType(), value && this.canRestoreScreenState() ? true : off, null, null);
+                service.setScreenState(this.getActivatedType(), value && this.canRestoreScreenState() ? true : off, null, null);
             }
         }
         this.setupSeekBar();
@@ -1137,7 +1148,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     public ActivatedItem getActivatedItem() {
         FlashService pendingState = this.flashService;
         if (pendingState != null) {
-            return pendingState.getActivatedItem2(this.getActivatedType());
+            return pendingState.getActivatedItem(this.getActivatedType());
         }
         return null;
     }
@@ -1237,7 +1248,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         logger.logVerbose("update state start");
         FlashService service = this.flashService;
         // Without a service, the buttons show the stopped state.
-        this.updateScreenButtons(service != null ? service.isRunning(this.getActivatedType()) : false);
+        this.updateScreenButtons(service != null ? service.isScreenOn(this.getActivatedType()) : false);
         this.updateSeekBarProgress();
         this.onActiveStateChanged(this.getActivatedType().isActive(this.flashService));
         logger.logVerbose("update state end");
@@ -1294,7 +1305,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         if (key != null && key.isPreset()) {
             FlashService service = this.flashService;
             if (service != null) {
-                ActivatedItem activeItem = service.getActiveItem();
+                ActivatedItem activeItem = service.getPresetItem();
                 if (activeItem != null) {
                     PresetType presetType = FlashUtils.getPresetType(activeItem);
                     if (presetType != null) {
@@ -1328,9 +1339,14 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         return false;
     }
 
-    @Override
     public final void clearFlashRequest() {
         this.flashRequest.clear();
+    }
+
+    /** The page's monitor was removed from its mode: its pending screen request goes too. */
+    @Override
+    public void dismiss() {
+        this.clearFlashRequest();
     }
 
     public final boolean hasFineTuneText(boolean index) {
@@ -1347,7 +1363,6 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         return !(trimmed == null || StringUtils.isBlank(trimmed));
     }
 
-    @Override
     public final void onOpenType(ActivatedType type) {
         this.openFlashType(type);
     }

@@ -19,6 +19,12 @@ import com.nordavik.flashlight.service.model.FlashType;
 
 public abstract class BaseFlashFragment2 extends PowerButtonFragment {
     public View fullScreenButton;
+    /** Whether the light was on when the mode pager left this page. */
+    public boolean previousState;
+
+    public final boolean currentState() {
+        return isFlashOn();
+    }
 
     public final void launchScreenLight(boolean flashOn) {
         ActivatedType activatedType = ActivatedType.ScreenLight;
@@ -55,7 +61,7 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
         super.onDestroy();
         FlashService flashService = this.flashService;
         if (flashService != null) {
-            flashService.saveAllStates();
+            flashService.saveState();
         }
     }
 
@@ -67,8 +73,8 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
             Preconditions2.throwUninitialized("fullScreenButton");
             throw null;
         }
-        button.setOnClickListener(new ActionClickListener2(this, (byte) 16));
-        button.setOnLongClickListener(new MenuLongClickHandler(this, (byte) 6));
+        button.setOnClickListener(new ScreenClickListener(this, (byte) 16));
+        button.setOnLongClickListener(new ScreenLongClickListener(this, (byte) 6));
     }
 
     @Override

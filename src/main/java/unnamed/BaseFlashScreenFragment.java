@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import javax.inject.Provider;
 
 import android.os.Bundle;
@@ -93,20 +95,7 @@ public abstract class BaseFlashScreenFragment extends ActivityHost {
 
         detailIdHolder.value = idField;
         FlashScreenEditFragment3 screenFragment = getScreenFragment();
-        ModelStore store = screenFragment.getModelStore();
-        ModelFactory factory = screenFragment.getModelFactory();
-        ModelExtras defaultCreationExtras = ModelOwners.getDefaultExtras(screenFragment);
-
-        ModelProvider viewModelProvider = new ModelProvider(store, factory, defaultCreationExtras);
-        KotlinClassRef modelClass = ClassRefs.getOrCreate(AttrHolder.class);
-        String modelCanonicalName = modelClass.getQualifiedName();
-
-        if (modelCanonicalName != null) {
-            model = (AttrHolder) viewModelProvider
-                    .get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelCanonicalName));
-        } else {
-            ErrorHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        }
+        model = new ViewModelProvider(screenFragment).get(AttrHolder.class);
     }
 
     public final boolean isScreenExtension() {

@@ -107,6 +107,9 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         lifecycleScope.launch(block = MainActivityJob(this, null, 1))
         lifecycleScope.launch(block = MainActivityJob(this, null, 7))
         lifecycleScope.launch(block = MainActivityJob(this, null, 5))
+        // A deleted favorite offers undo, and a saved favorite or widget preset may be applied.
+        lifecycleScope.launch { FlashUtils.getRepository().favoriteEvents.collect(FavoriteActionHandler(this@BaseMainActivity, 0)) }
+        lifecycleScope.launch { FlashUtils.getRepository().widgetEvents.collect(FavoriteActionHandler(this@BaseMainActivity, 2)) }
         // The back callback is enabled only while the drawer is open (see onDrawerOpened and
         // onDrawerClosed), so back closes the drawer first.
         onBackPressedDispatcher.addCallback(this, backCallback)
@@ -130,7 +133,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         val firstItem = if (flashItems != null) flashItems[0] else null
         val flashType =
             if (firstItem != null) firstItem.flashType else null
-        val favoriteIntent = FlashService.createPresetIntent(
+        val favoriteIntent = FlashUtils.createPresetIntent(
             this,
             favoriteId,
             name,
@@ -144,7 +147,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
 
     fun applyWidgetPreset(widgetId: Long) {
         // A null toggle intent means nothing is started.
-        val intent = FlashService.toggleWidget.createToggleIntent(this, widgetId, false)
+        val intent = preferenceStore.createToggleIntent(this, widgetId, false)
         if (intent != null) {
             intent.putExtra("applyPreset", true)
             startService(intent)
@@ -256,7 +259,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
 
     open fun startShadowToggle() {
         startService(
-            Shortcut.defaultShortcut.getToggleIntent(
+            Shortcut.Flashlight.getToggleIntent(
                 this,
                 FlashType.Shadow,
                 true
@@ -305,7 +308,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
 
     fun openPresetAs(stockPreset: StockPreset, activatedType: ActivatedType) {
         val type = flashType ?: return
-        val openAsIntent = FlashService.createPresetIntent(
+        val openAsIntent = FlashUtils.createPresetIntent(
             this,
             null,
             stockPreset.name,
@@ -401,7 +404,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         val launcher = activatedItemEditLauncher
         val intent = Intent(this, SecondaryActivity::class.java)
         intent.setAction("edit")
-        val titleRes = item.editTitleRes
+        val titleRes = item.getEditTitleRes()
         // The literal name is sent only when there is no title resource (0). Otherwise the title
         // is null and titleRes is used.
         intent.putExtra("title", if (titleRes == 0) item.name else null)
@@ -512,7 +515,8 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         } else {
             menu.removeItem(R.id.action_share_app)
         }
-        if (AnalyticsPrefs.analyticsSettingsHidden.value) {
+        // Once the analytics consent is done, the analytics settings are part of the settings.
+        if ((ConverterHolder.converter.value as BooleanPreference).value) {
             menu.removeItem(R.id.action_analytics_settings)
         }
         return true
@@ -564,7 +568,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     override fun onDrawerOpened(view: View) {
         // Refreshing the menu is skipped while the toolbar is in edit mode, so the edit-mode items
         // stay as they are.
-        backCallback.setEnabled(true)
+        backCallback.isEnabled = true
         val navigationMainFragment = supportFragmentManager.findFragmentByTag("navigationView") as NavigationMainFragment?
         if (navigationMainFragment != null) {
             val toolbarFragment = navigationMainFragment.toolbarFragment
@@ -577,7 +581,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     override fun onDrawerClosed(view: View) {
         // Closing the drawer always leaves edit mode, or closes the toolbar menu, and finishes any
         // running action mode.
-        backCallback.setEnabled(false)
+        backCallback.isEnabled = false
         val navigationMainFragment = supportFragmentManager.findFragmentByTag("navigationView") as NavigationMainFragment?
         if (navigationMainFragment != null) {
             val toolbarFragment = navigationMainFragment.toolbarFragment
@@ -589,9 +593,9 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
             } else if (toolbarFragment != null) {
                 toolbarFragment.toolbar.menu.close()
             }
-            val actionModeController = navigationMainFragment.adapter.actionModeController
-            if (actionModeController != null) {
-                actionModeController.finish()
+            val itemMenu = navigationMainFragment.adapter.pendingCallback
+            if (itemMenu != null) {
+                itemMenu.dismiss()
                 return
             }
         }

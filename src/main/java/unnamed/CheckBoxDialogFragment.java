@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import android.app.Dialog;
@@ -20,35 +24,31 @@ public class CheckBoxDialogFragment extends AppCompatDialogFragment {
         Long data = getDialogData();
         Context ctx = requireContext();
 
-        DialogBuilder builder = new DialogBuilder(ctx);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 
         int positiveLabelId = args.getInt("positive");
         CheckedClickListener listener = new CheckedClickListener(this, dialogId, data, (byte) 0);
-
-        AlertParams params = (AlertParams) builder.target;
 
         builder.setPositiveButton(positiveLabelId, listener);
 
         int negativeLabelId = args.getInt("negative");
         CancelListener listener2 = new CancelListener(this, dialogId, data);
-        params.negativeButtonText = params.context.getText(negativeLabelId);
-        params.negativeButtonListener = listener2;
+        builder.setNegativeButton(negativeLabelId, listener2);
 
         if (args.containsKey("messageResId")) {
             int resId = args.getInt("messageResId");
-            params.message = params.context.getText(resId);
+            builder.setMessage(resId);
         } else {
             String message = args.getString("message", getString(com.nordavik.flashlight.R.string.no_message_provided));
 
-            params.message = message;
+            builder.setMessage(message);
         }
 
         int neutralResId = args.getInt("neutral", -1);
         if (neutralResId != -1) {
             CheckedClickListener listener3 = new CheckedClickListener(this, dialogId, data, (byte) 1);
 
-            params.neutralButtonText = params.context.getText(neutralResId);
-            params.neutralButtonListener = listener3;
+            builder.setNeutralButton(neutralResId, listener3);
         }
 
         int checkBoxResId = args.getInt("checkBoxResId", -1);
@@ -58,7 +58,7 @@ public class CheckBoxDialogFragment extends AppCompatDialogFragment {
             CheckBox checkBox = (CheckBox) checkBoxView.requireViewById(com.nordavik.flashlight.R.id.checkBox);
             checkBox.setText(getString(checkBoxResId));
 
-            params.view = checkBoxView;
+            builder.setView(checkBoxView);
             this.checkBox = checkBox;
         }
 
@@ -70,17 +70,17 @@ public class CheckBoxDialogFragment extends AppCompatDialogFragment {
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
 
-        onDialogCreated();
+        setCancelable(false);
 
         return dialog;
     }
 
     public final StateCallback getCallback() {
-        BaseFragment host = this.parentFragment;
+        Fragment host = getParentFragment();
         if (host instanceof StateCallback) {
             return (StateCallback) host;
-        } else if (getHostActivity() instanceof StateCallback) {
-            return (StateCallback) getHostActivity();
+        } else if (getActivity() instanceof StateCallback) {
+            return (StateCallback) getActivity();
         } else {
             return null;
         }

@@ -32,7 +32,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 1:
                 ShareAsImageDialogFragment shareAsImageDialogFragment = (ShareAsImageDialogFragment) target;
-                ShareImageModel model = shareAsImageDialogFragment.model;
+                ShareAsImageViewModel model = shareAsImageDialogFragment.model;
                 // Each field is checked just before use. A null field ends the handler with a
                 // throw at that point.
                 if (model == null) {
@@ -48,12 +48,12 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // Alternate orientation is shown only when the switch is on and the screen
                 // supports it.
                 colorView.setAlternateOrientationDisplay(checked && shareAsImageDialogFragment.getScreen().getAttr().getHasAlternateOrientationDisplay());
-                SettingsHolder2 binding = shareAsImageDialogFragment.binding;
+                ShareAsImageBinding binding = shareAsImageDialogFragment.binding;
                 if (binding == null) {
                     ji1.G("binding");
                     throw null;
                 }
-                ((CustomAspectRatioSpinner) binding.storage).selectAspectRatio(shareAsImageDialogFragment.getActiveFlashScreen().getAttr().getAspectRatio());
+                binding.aspectRatio.selectAspectRatio(shareAsImageDialogFragment.getActiveFlashScreen().getAttr().getAspectRatio());
                 shareAsImageDialogFragment.updateAspectRatioSpinner();
                 return;
             default:

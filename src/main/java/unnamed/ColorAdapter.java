@@ -50,8 +50,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     public String getColorLabel(int position) {
         final Integer c = getColorAt(position);
         if (c != null) {
-            App app = App.instance;
-            Context context = ContextHolder.getContext();
+            Context context = App.instance;
             return context.getString(R.string.space_separated, context.getString(R.string.color), AccessibilityText.describeColor(c));
         } else
             return null;
@@ -82,24 +81,24 @@ public class ColorAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The returned ordinal is looked up again through ItemType.ENTRIES in onCreateViewHolder, so
+     * The returned ordinal is looked up again through ColorItemType.values() in onCreateViewHolder, so
      * both must keep the same order. A color of 0 becomes a slot only when showSlot is false.
      */
     @Override public final int getItemViewType(int position) {
-        final ItemType type;
+        final ColorItemType type;
         final Integer color = getColorAt(position);
         if (color == null)
-            type = ItemType.MoreColors;
+            type = ColorItemType.MoreColors;
         else if (color == 0 && !showSlot)
-            type = ItemType.ColorSlot;
+            type = ColorItemType.ColorSlot;
         else
-            type = ItemType.Color;
+            type = ColorItemType.Color;
         return type.ordinal();
     }
 
-    @Override public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder;
-        switch ((ItemType) ItemType.ENTRIES.get(viewType)) {
+    @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
+        switch (ColorItemType.values()[viewType]) {
             case Color:
                 viewHolder = new ColorViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(getColorLayoutResId(), parent, false));
                 break;
@@ -118,7 +117,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         return viewHolder;
     }
 
-    @Override public void onBindViewHolder(ViewHolder vh, int position) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         bindColor((ViewHolderBase) vh, position);
     }
 
@@ -130,7 +129,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
      * Only plain color items get a fill color, but every holder is refreshed.
      */
     public void bindColor(ViewHolderBase vh, int position) {
-        if (getItemViewType(position) == ItemType.Color.ordinal()) {
+        if (getItemViewType(position) == ColorItemType.Color.ordinal()) {
             final Integer color = getColorAt(position);
             if (color != null)
                 ((ColorViewHolder)vh).colorView.setFirstCellFillColor(color);

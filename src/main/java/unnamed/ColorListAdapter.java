@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.colorview.ColorView;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public final class ColorListAdapter extends ColorAdapter {
         int pre = R.string.selected_color;
         int comp = R.string.used_color;
         if (col != null) {
-            Context context = SharedObjects.getAppContext();
+            Context context = App.instance;
             int stateRes = index == this.selectedIndex ? pre : comp;
             String accUsed = AccessibilityText.formatColor(col);
             String label = context.getString(R.string.space_separated, context.getString(stateRes), accUsed);

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.common.NestedScrollableHost;
+import com.nordavik.flashlight.dialog.ColorDialog;
+import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashScreensItemType;
 
 import java.util.ArrayList;
@@ -25,8 +27,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-public final class ColorSummaryFragment extends BaseFragment implements ResultListener, IntConsumer2 {
-   public FragmentBinding binding;
+/**
+ * The colour panel of a mode page: the colours of the current slide (pick one to edit), preset and
+ * recent colours (replace the picked colour), more colours (the colour dialog) and undo.
+ */
+public final class ColorSummaryFragment extends FlashServiceFragment implements ResultListener, IntConsumer2, ColorDialog.ColorSelectionListener {
+   public ColorSummaryBinding binding;
    public ColorListAdapter colorsSummaryAdapter;
    public PresetColorsAdapter presetColorsAdapter;
    public RecentColorsAdapter recentColorsAdapter;
@@ -45,15 +51,11 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
       colorSummaryAdapter.selectedIndex = i;
       this.colorsSummaryAdapter = colorSummaryAdapter;
       int[] colorsArray = this.getResources().getIntArray(R.array.preset_colors);
-      IntArrayWrapper colorsIterable = new IntArrayWrapper(colorsArray);
       ArrayList nonZeroColors = new ArrayList();
-      IntArrayIterator iterator = new IntArrayIterator(colorsIterable, (byte) 0);
 
-      Object element;
       // keep only the non-zero preset colors
-      while (iterator.hasNext()) {
-         element = iterator.next();
-         if (((Number) element).intValue() != 0) {
+      for (int element : colorsArray) {
+         if (element != 0) {
             nonZeroColors.add(element);
          }
       }
@@ -97,8 +99,8 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
                                  FrameLayout undoReplaceColor = (FrameLayout) ViewBindings.findChildViewById(view, R.id.undoReplaceColor);
                                  if (undoReplaceColor != null) {
                                     ScrollView rootView = (ScrollView) view;
-                                    this.binding = new FragmentBinding(rootView, colorCount, colorHex, colorsSummary, presetColors, recentColors, undoReplaceColor);
-                                    FragmentBinding binding = this.binding;
+                                    this.binding = new ColorSummaryBinding(rootView, colorCount, colorHex, colorsSummary, presetColors, recentColors, undoReplaceColor);
+                                    ColorSummaryBinding binding = this.binding;
                                     if (binding == null) {
                                        Preconditions2.throwUninitializedPropertyAccessException("binding");
                                        throw null;
@@ -130,7 +132,7 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
                                     List<ObjectPair> list = (List<ObjectPair>) CollectionOpsKt.listOf(new ObjectPair[]{summaryPair, presetPair, new ObjectPair(recentList, recentAdapter)});
                                     for (ObjectPair pair : list) {
                                        RecyclerView recyclerView = (RecyclerView) pair.first;
-                                       recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                                       recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
                                        recyclerView.setAdapter((RecyclerView.Adapter) pair.second);
                                     }
 
@@ -178,18 +180,19 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
          if (selectedColor != null) {
             color = selectedColor.intValue();
          } else {
-            color = ((IntSetting) TrailBlazerVehicle.defaultObject.getValue()).getValue().intValue();
+            color = ((IntSetting) new DefaultSettingsFactory((byte) 10).invoke()).getValue().intValue();
          }
 
-         PickerDialogs.INSTANCE.getClass();
-         TagDispatcher.newColorPickerDialog(color).show(fragmentManager, "moreColorsDialog");
+         ColorDialog dialog = ColorDialog.newInstance(R.id.moreColorsDialog, R.string.color, color, null, ColorDialog.getPresetColors());
+         dialog.setTargetFragment(this, 0);
+         dialog.show(fragmentManager, "moreColorsDialog");
       }
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      FragmentBinding binding = this.binding;
+      ColorSummaryBinding binding = this.binding;
       if (binding == null) {
          Preconditions2.throwUninitializedPropertyAccessException("binding");
          throw null;
@@ -208,19 +211,39 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
          throw null;
       }
 
-      adapter.reload();
+      adapter.updateFromPreferences();
    }
 
    @Override
-   public final void onItemChanged(FlashService flashService) {
-      super.onItemChanged(flashService);
-      CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ColorSummaryCoroutine(this, flashService, null, (byte) 3), 3);
+   public final void onColorPicked(int dialogId, int color, Integer data) {
+      accept(color);
+   }
+
+   @Override
+   public final void onServiceConnected(FlashService flashService) {
+      super.onServiceConnected(flashService);
+      ActivatedTypeState state = flashService.getActivatedState(this.getEditItem());
+      CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ItemStateJob(this, state.colorChanges.flow), 3);
       FlashScreensItemType itemType = this.getEditItem().getFlashScreensItemType();
       if (itemType != null) {
-         CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ColorSummaryTypeCoroutine(this, flashService, itemType, null), 3);
+         CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ItemStateJob(this, flashService.getSlideChanges(itemType).flow), 3);
       }
 
-      CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ColorSummaryCoroutine(this, flashService, null, (byte) 1), 3);
+      CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ItemStateJob(this, state.canUndoReplaceColor.flow), 3);
+   }
+
+   @Override
+   public final void updateViews() {
+      refreshColors();
+      // Undo shows while the last colour replacement can be undone.
+      FlashService flashService = this.flashService;
+      boolean canUndo = flashService != null && (Boolean) flashService.getActivatedState(this.getEditItem()).canUndoReplaceColor.getValue();
+      this.binding.undoReplaceColor.setVisibility(canUndo ? View.VISIBLE : View.GONE);
+   }
+
+   /** The mode whose colours this panel edits. */
+   public final ActivatedType getEditItem() {
+      return getActivatedType();
    }
 
    @Override
@@ -254,7 +277,6 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
 
    }
 
-   @Override
    public final void resetColorSelection() {
       ColorListAdapter adapter = this.colorsSummaryAdapter;
       if (adapter == null) {
@@ -265,7 +287,6 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
       adapter.selectedIndex = 0;
    }
 
-   @Override
    public final void refreshColors() {
       this.refreshSummary();
       RecentColorsAdapter adapter = this.recentColorsAdapter;
@@ -274,11 +295,11 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
          throw null;
       }
 
-      adapter.reload();
+      adapter.updateFromPreferences();
    }
 
    public final RefreshableHost getEditorHost() {
-      HostFragment parent = this.parentFragment;
+      androidx.fragment.app.Fragment parent = this.getParentFragment();
       if (parent instanceof RefreshableHost) {
          return (RefreshableHost) parent;
       }
@@ -310,7 +331,7 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
    }
 
    public final void showHexText(Integer color) {
-      FragmentBinding binding = this.binding;
+      ColorSummaryBinding binding = this.binding;
       String colorText = null;
       if (binding == null) {
          Preconditions2.throwUninitializedPropertyAccessException("binding");
@@ -330,7 +351,7 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
    public final void refreshSummary() {
       FlashService flashService = this.flashService;
       if (flashService == null) {
-         FragmentBinding binding = this.binding;
+         ColorSummaryBinding binding = this.binding;
          if (binding == null) {
             Preconditions2.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -374,13 +395,13 @@ public final class ColorSummaryFragment extends BaseFragment implements ResultLi
          colorSummaryAdapter.notifyDataSetChanged();
       }
 
-      FragmentBinding binding = this.binding;
+      ColorSummaryBinding binding = this.binding;
       if (binding == null) {
          Preconditions2.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      ((TextView) binding.colorCount).setText(colors != null ? LifecycleUtils.formatCount(colors.size()) : null);
+      ((TextView) binding.colorCount).setText(colors != null ? String.valueOf(colors.size()) : null);
       ColorListAdapter adapter = this.colorsSummaryAdapter;
       if (adapter == null) {
          Preconditions2.throwUninitializedPropertyAccessException("mColorsSummaryAdapter");

@@ -18,8 +18,8 @@ public final class ColorViewHolder2 extends ViewHolderBase {
     }
 
     @Override
-    public final void bindContentDescription() {
-        String label = this.adapter.getColorLabel(getItemIndex());
+    public final void bindDescription() {
+        String label = this.adapter.getColorLabel(getPosition());
         this.colorView.setContentDescription(label);
     }
 }

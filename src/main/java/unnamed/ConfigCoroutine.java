@@ -218,7 +218,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     App app = App.instance;
                     // Once ads are initialized, the ad is loaded directly; otherwise
                     // initialization with the captured setup comes first.
-                    if (AppAccess.getAdsManager().initialized.get()) {
+                    if (MultiTypeHelper.getAdsModel().initialized.get()) {
                         AppLog.INSTANCE.log("LoadAd from onCreateView ads already initialized");
                         fragment.loadAd();
                     } else {
@@ -231,10 +231,10 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     ResultKt.throwOnFailure(obj);
                     FlashTypePagerFragment fragment = (FlashTypePagerFragment) this.captured;
                     String tag = FlashTypePagerFragment.TAG;
-                    // Shadow keys are never shown, and other keys are shown only when the event
-                    // changed or forced the state.
-                    if (!event.key.isShadow() && (event.changed || event.forced)) {
-                        fragment.showKey(event.key);
+                    // The shadow type is never shown, and other types are shown only when the event
+                    // turned the light on or changed the preset.
+                    if (!event.flashType.isShadow() && (event.turnedOn || event.presetChanged)) {
+                        fragment.selectType(event.flashType);
                     }
                     Activity activity = fragment.getActivity();
                     // The menu is refreshed for every event, but only while the fragment is
@@ -247,7 +247,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                 case 3: {
                     PowerToggleEvent event = (PowerToggleEvent) this.subject;
                     ResultKt.throwOnFailure(obj);
-                    ((BaseMainActivity) this.captured).onPowerToggle(event);
+                    ((BaseMainActivity) this.captured).applyStockPresetTips(event);
                     return unit;
                 }
                 case 4: {
@@ -306,7 +306,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     // takes precedence over the odd-count error code.
                     if (!invalidNumbers.isEmpty()) {
                         App app = App.instance;
-                        result.errorMessage = AppAccess.getApp().getString(R.string.invalid_numbers,
+                        result.errorMessage = MultiTypeHelper.getApp().getString(R.string.invalid_numbers,
                                 CollectionUtils.joinToString(invalidNumbers, " ", null, null, 0, null, 62));
                     }
                     // an odd count of numbers leaves the last one without a pair
@@ -544,7 +544,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            SnackbarHelper.showSnackbar(helper, context, (CoordinatorLayout) binding.container, 0,
+                                            SnackbarHelper.showSnackbar(helper, context, binding.root, 0,
                                                     new TaskRunner(fragment, (byte) 16), null, 20);
                                             // The snackbar is kept so that the next busy or
                                             // null-status state can dismiss it.
@@ -656,19 +656,17 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     PowerToggleEvent event = (PowerToggleEvent) this.subject;
                     ResultKt.throwOnFailure(obj);
                     FlashTypeFragment fragment = (FlashTypeFragment) this.captured;
-                    // The key is compared by reference, and ignored events are skipped.
-                    if (fragment.getKey() == event.key && !event.ignored) {
-                        if (event.explicit) {
-                            boolean forced = event.forced;
-                        }
+                    // The flash type is compared by reference, and toggles that turned the light off
+                    // are skipped.
+                    if (fragment.getFlashType() == event.flashType && event.turnedOn) {
                         ActivatedType activatedType = event.activatedType;
                         // Nothing happens until the fragment's view exists.
-                        if (fragment.rootView != null) {
-                            FlashTypePage page = fragment.getCurrentPage();
+                        if (fragment.getView() != null) {
+                            BaseFlashFragment2 page = fragment.getCurrentFragment();
                             // The pager moves only when the current page's type differs from the
                             // event's type.
                             if ((page != null ? page.getActivatedType() : null) != activatedType) {
-                                ArrayList types = fragment.getPagerAdapter().types;
+                                ArrayList types = fragment.getPagerAdapter().activatedTypes;
                                 // Falls back to the first page when the activated type is not in
                                 // the adapter's list.
                                 int position = 0;
@@ -679,12 +677,12 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                                         break;
                                     }
                                 }
-                                FlashTypeBinding binding = fragment.binding;
+                                VariablePool binding = fragment.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((ViewPager2) binding.pager).setCurrentItem(position);
+                                ((ViewPager2) binding.third).setCurrentItem(position);
                                 return unit;
                             }
                         }
@@ -784,16 +782,16 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     Object outcome;
                     try {
                         App app = App.instance;
-                        repository.setFavorites(AppAccess.getServices().getDatabase().favoritesDao().getAll());
+                        repository.setFavorites(AppLocator.getAppComponent().getDatabase().favoriteDao().getAll());
                         outcome = Boolean.TRUE;
                     } catch (Throwable e) {
-                        outcome = new FailureResult(e);
+                        outcome = new Failure(e);
                     }
                     // Every failure is swallowed here. Only failures that are not cancellations
                     // are logged and shown to the user.
-                    if (outcome instanceof FailureResult
-                            && !(ResultUtils.exceptionOrNull(outcome) instanceof CancellationException)) {
-                        AppLog.INSTANCE.logError(ResultUtils.exceptionOrNull(outcome));
+                    if (outcome instanceof Failure
+                            && !(((Failure) outcome).cause instanceof CancellationException)) {
+                        AppLog.INSTANCE.logError(((Failure) outcome).cause);
                         ActivatedRepository.Companion.showToast(R.string.failed_to_get_favorites);
                     }
                     return unit;
@@ -801,7 +799,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                 case 18: {
                     ResultKt.throwOnFailure(obj);
                     App instance = App.instance;
-                    App app = AppAccess.getApp();
+                    App app = MultiTypeHelper.getApp();
                     AppWidgetManager widgetManager = AppWidgetManager.getInstance(app);
                     AppLog.INSTANCE.log("Refreshing app widgets views");
                     Iterable appWidgetIds = (ArrayList) this.subject;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class ContinuationImpl2 extends h30 {
     public SuspendingSource source;
     public ResultCollector collector;
-    public TaskHandle task;
+    public Job task;
     public PendingCall pending;
     public Object result;
     public int label;

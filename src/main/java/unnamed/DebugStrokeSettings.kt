@@ -1,4 +1,4 @@
 package unnamed
 
-/** Debug outline options that ColorView hands to FlashDrawer with each layer it draws. */
+/** Debug outline options that the slide view hands to FlashDrawer with each layer it draws. */
 class DebugStrokeSettings

@@ -4,7 +4,10 @@ import kotlin.jvm.functions.Function0;
 import com.nordavik.flashlight.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import javax.inject.Provider;
 
 public final class DefaultSettingsFactory implements Function0 {
     public final byte kind;
@@ -12,16 +15,8 @@ public final class DefaultSettingsFactory implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 1: {
-                return Preconditions.checkNotNull(null);
-            }
-
-            case 9: {
-                return new LongPreference(R.string.full_screen_inactivity_hide_delay_short, 4000L);
-            }
-
             case 2: {
-                return AppState.unmodifiable(new ArrayList(0));
+                return Collections.unmodifiableList(new ArrayList(0));
             }
 
             case 4: {
@@ -30,10 +25,6 @@ public final class DefaultSettingsFactory implements Function0 {
 
             case 5: {
                 return new BooleanPreference(R.string.pref_analytics_ads_personalization, true);
-            }
-
-            case 3: {
-                return new SettingsRepository(IoDispatcher.INSTANCE);
             }
 
             case 6: {
@@ -48,12 +39,8 @@ public final class DefaultSettingsFactory implements Function0 {
                 return new LongPreference(R.string.full_screen_inactivity_hide_delay, 8000L);
             }
 
-            case 11: {
-                return new ColorPalette();
-            }
-
             case 10: {
-                return new IntSetting(R.string.setting_key_last_user_color, AppAccess.getApp().getColor(R.color.colorSecondary));
+                return new IntSetting(R.string.setting_key_last_user_color, MultiTypeHelper.getApp().getColor(R.color.colorSecondary));
             }
 
             case 12: {
@@ -64,29 +51,21 @@ public final class DefaultSettingsFactory implements Function0 {
                 return new IntSetting(R.string.pref_screen_light_display_sleep, 5);
             }
 
-            case 14: {
-                return new IntegerArrayChoice(R.string.setting_key_share_as_image_sizes, 8, R.array.flash_screen_share_as_size_quick_list);
-            }
-
             case 15: {
                 return new BooleanPreference(R.string.app_show_ads, true);
             }
 
             case 0: {
-                return (ClipboardRepository) ((ValueProvider) AppAccess.getAppComponent().clipboardRepositoryProvider).get();
-            }
-
-            case 16: {
-                return Boolean.TRUE;
+                return (ActivatedRepository) ((Provider) MultiTypeHelper.getAppComponent().activatedRepositoryProvider).get();
             }
 
             default: {
-                return AppAccess.getFeatureProvider();
+                return MultiTypeHelper.getFeatureProvider();
             }
         }
     }
 
-    public DefaultSettingsFactory(FrameDescriptor frameDescriptor) {
+    public DefaultSettingsFactory(Object frameDescriptor) {
         this.kind = (byte) 2;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import androidx.core.os.BundleCompat;
 
 import kotlin.jvm.functions.Function2;
@@ -52,7 +54,6 @@ public final class DispatchFunction3 implements Function2 {
                     FlashScreensItemEditBaseFragment flashScreensItemEditBaseFragment = (FlashScreensItemEditBaseFragment) this.target;
                     String requestKey = (String) obj;
                     Bundle result = (Bundle) obj2;
-                    int stability = FlashScreensItemEditBaseFragment.stability;
                     requestKey.getClass();
                     result.getClass();
                     FlashScreen flashScreen = (FlashScreen) BundleCompat.getParcelable(result, "flashScreen", FlashScreen.class);
@@ -82,10 +83,10 @@ public final class DispatchFunction3 implements Function2 {
                         }
                     }
                     FlashScreensType flashScreensType = (FlashScreensType) FlashScreensType.getEntries().get(result.getInt("flashScreensType", -1));
-                    ScreenGroup setTemplate;
+                    FlashScreenListAdapter setTemplate;
                     switch (flashScreensType) {
                         case FlashScreens:
-                            setTemplate = flashScreensItemEditBaseFragment.getFlashScreensAdapter2();
+                            setTemplate = flashScreensItemEditBaseFragment.getFlashScreensAdapter();
                             break;
                         case Templates:
                             setTemplate = flashScreensItemEditBaseFragment.getTemplatesAdapter();
@@ -95,12 +96,12 @@ public final class DispatchFunction3 implements Function2 {
                             return null;
                     }
                     if (setTemplate.setItem(position, flashScreen)) {
-                        setTemplate.notifyChanged();
+                        setTemplate.notifyDataSetChanged();
                         FlashScreen.Material material = flashScreen instanceof FlashScreen.Material ? (FlashScreen.Material) flashScreen : null;
                         if (material != null) {
                             material.getTemplateEditId();
                         }
-                        ScreenUpdater.refresh(flashScreensItemEditBaseFragment, flashScreensType, false, 4);
+                        flashScreensItemEditBaseFragment.onScreenTypeSelected(flashScreensType);
                     }
                     return Unit.INSTANCE;
                 }
@@ -109,7 +110,6 @@ public final class DispatchFunction3 implements Function2 {
                     FlashStateScreensFragment fragment = (FlashStateScreensFragment) this.target;
                     String requestKey = (String) obj;
                     Bundle result = (Bundle) obj2;
-                    int stability = FlashStateScreensFragment.stability;
                     requestKey.getClass();
                     result.getClass();
                     int dialogId = result.getInt("dialogId", -1);
@@ -144,23 +144,23 @@ public final class DispatchFunction3 implements Function2 {
                     switch (flashScreensType) {
                         case FlashScreens:
                             {
-                                FlashScreensAdapter flashScreensAdapter = fragment.getFlashScreensAdapter();
-                                if (flashScreensAdapter.setItem(position, flashState, flashScreen)) {
-                                    flashScreensAdapter.notifyItemsChanged(position, 1);
-                                    ScreenUpdater.refresh(fragment, flashScreensType, false, 6);
+                                FlashScreenAdapter flashScreensAdapter = fragment.getFlashScreensAdapter();
+                                if (flashScreensAdapter.applyScreen(position, flashState, flashScreen)) {
+                                    flashScreensAdapter.notifyItemRangeChanged(position, 1);
+                                    fragment.onScreenTypeSelected(flashScreensType);
                                 }
                                 break;
                             }
                         case Templates:
                             {
-                                TemplatesAdapter templatesAdapter = fragment.getTemplatesAdapter();
+                                FlashScreenTemplateAdapter templatesAdapter = fragment.getTemplatesAdapter();
                                 if (templatesAdapter.setItem(position, flashScreen)) {
-                                    templatesAdapter.notifyItemsChanged(position, 1);
+                                    templatesAdapter.notifyItemRangeChanged(position, 1);
                                     FlashScreen.Material material = flashScreen instanceof FlashScreen.Material ? (FlashScreen.Material) flashScreen : null;
                                     if (material != null) {
                                         material.getTemplateEditId();
                                     }
-                                    ScreenUpdater.refresh(fragment, flashScreensType, false, 4);
+                                    fragment.onScreenTypeSelected(flashScreensType);
                                 }
                                 break;
                             }
@@ -177,52 +177,13 @@ public final class DispatchFunction3 implements Function2 {
                     boolean hasFocus = (Boolean) obj2;
                     view.getClass();
                     if (!hasFocus) {
-                        rgbEditColorHelper.inputState.active = false;
-                        ColorHost colorHost = rgbEditColorHelper.getColorHost();
+                        rgbEditColorHelper.guard.skipNext = false;
+                        ColorHost colorHost = rgbEditColorHelper.getHost();
                         if (colorHost != null) {
                             rgbEditColorHelper.updateCurColor(colorHost.getColor());
                         }
                     }
                     return Unit.INSTANCE;
-                }
-            case 5:
-                {
-                    FlowState flowState = (FlowState) this.target;
-                    int count = (Integer) obj;
-                    HasKey element = (HasKey) obj2;
-                    ContextKey key = element.getKey();
-                    HasKey collectedElement = flowState.elements.get(key);
-                    if (key == KeyFactory2.FLOW_KEY) {
-                        TaskHandle expected = (TaskHandle) collectedElement;
-                        TaskHandle current = (TaskHandle) element;
-                        // Walk up the parent chain until the collector's job is found
-                        while (true) {
-                            if (current == null) {
-                                break;
-                            }
-                            if (current == expected || !(current instanceof ChildHandle)) {
-                                break;
-                            }
-                            ChildHandle childHandle = (ChildHandle) current;
-                            ChildNode parentNode = (ChildNode) UnsafeHolder.UNSAFE.getObjectVolatile(childHandle, SerializerBase.PARENT_OFFSET);
-                            if (parentNode != null) {
-                                current = parentNode.getParent();
-                                continue;
-                            }
-                            current = null;
-                        }
-                        if (current != expected) {
-                            throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + current + ", expected child of " + expected + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
-                        }
-                        if (expected != null) {
-                            count++;
-                        }
-                    } else if (element != collectedElement) {
-                        count = Integer.MIN_VALUE;
-                    } else {
-                        count++;
-                    }
-                    return count;
                 }
             case 6:
                 {
@@ -231,7 +192,7 @@ public final class DispatchFunction3 implements Function2 {
                     boolean hasFocus = (Boolean) obj2;
                     view.getClass();
                     if (!hasFocus) {
-                        soundActivatedFragment.onFocusLost();
+                        soundActivatedFragment.revertFlashHoldEdit();
                     }
                     return Unit.INSTANCE;
                 }
@@ -242,7 +203,7 @@ public final class DispatchFunction3 implements Function2 {
                     int startIndex = (Integer) obj2;
                     text.getClass();
                     int index = StringUtils.indexOfAny(text, delimiters, startIndex, false);
-                    return index < 0 ? null : new Pair2(Integer.valueOf(index), Integer.valueOf(1));
+                    return index < 0 ? null : new kotlin.Pair(Integer.valueOf(index), Integer.valueOf(1));
                 }
             default:
                 {
@@ -250,7 +211,7 @@ public final class DispatchFunction3 implements Function2 {
                     CharSequence text = (CharSequence) obj;
                     int startIndex = (Integer) obj2;
                     text.getClass();
-                    Pair2 match = null;
+                    kotlin.Pair match = null;
                     if (list.size() == 1) {
                         Iterable iterable = list;
                         Object single;
@@ -279,14 +240,14 @@ public final class DispatchFunction3 implements Function2 {
                         String string = (String) single;
                         int index = StringUtils.indexOf(text, string, startIndex, false, 4);
                         if (index >= 0) {
-                            match = new Pair2(Integer.valueOf(index), string);
+                            match = new kotlin.Pair(Integer.valueOf(index), string);
                         }
                     } else {
                         startIndex = startIndex < 0 ? 0 : startIndex;
-                        IndexProgression range = new IndexRange(startIndex, text.length(), 1);
+                        kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(startIndex, text.length());
                         boolean isString = text instanceof String;
-                        int step = range.step;
-                        int last = range.last;
+                        int step = range.getStep();
+                        int last = range.getLast();
                         if (isString) {
                             if ((step > 0 && startIndex <= last) || (step < 0 && last <= startIndex)) {
                                 while (true) {
@@ -299,7 +260,7 @@ public final class DispatchFunction3 implements Function2 {
                                         }
                                     }
                                     if (found != null) {
-                                        match = new Pair2(Integer.valueOf(startIndex), found);
+                                        match = new kotlin.Pair(Integer.valueOf(startIndex), found);
                                         break;
                                     }
                                     if (startIndex == last) {
@@ -319,7 +280,7 @@ public final class DispatchFunction3 implements Function2 {
                                     }
                                 }
                                 if (found != null) {
-                                    match = new Pair2(Integer.valueOf(startIndex), found);
+                                    match = new kotlin.Pair(Integer.valueOf(startIndex), found);
                                     break;
                                 }
                                 if (startIndex == last) {
@@ -330,7 +291,7 @@ public final class DispatchFunction3 implements Function2 {
                         }
                     }
                     if (match != null) {
-                        return new Pair2(match.first, Integer.valueOf(((String) match.second).length()));
+                        return new kotlin.Pair(match.getFirst(), Integer.valueOf(((String) match.getSecond()).length()));
                     }
                     return null;
                 }

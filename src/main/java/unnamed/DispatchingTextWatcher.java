@@ -69,10 +69,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 view2.setEnabled(intInputDialogFragment.isInRange(parseTrimmedInt));
                 return;
             case 2:
-                ((ChangeCallback) this.target).invoke();
-                return;
-            case 3:
-                ((Controller) this.target).getSession().commit();
+                ((ClearTextAction) this.target).invoke();
                 return;
             case 4:
                 NumberInputDialogFragment numberInputDialogFragment = (NumberInputDialogFragment) this.target;
@@ -83,7 +80,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                     throw null;
                 }
                 textInputLayout2.setError((parseValue > 0.0d ? 1 : (parseValue == 0.0d ? 0 : -1)) >= 0 ? null : numberInputDialogFragment.getString(R.string.invalid_number));
-                View view3 = numberInputDialogFragment.okButton;
+                View view3 = numberInputDialogFragment.positiveButton;
                 if (view3 != null) {
                     view3.setEnabled(numberInputDialogFragment.isValidRate(parseValue));
                     return;
@@ -179,20 +176,15 @@ public final class DispatchingTextWatcher implements TextWatcher {
                     Preconditions2.throwUninitialized("editTextInfo");
                     throw null;
                 }
-            case 9:
-                MainViewModel mainViewModel = (MainViewModel) this.target;
-                mainViewModel.dirty = false;
-                mainViewModel.publishState();
-                mainViewModel.applyChanges();
-                return;
             case 10:
                 RgbEditColorHelper rgbEditColorHelper = (RgbEditColorHelper) this.target;
                 UpdateGuard updateGuard = rgbEditColorHelper.guard;
-                if (updateGuard.active) {
+                // Text set by the helper itself is not read back; a typed color is, and the echo
+                // of the picker's update back into this field is skipped once.
+                if (updateGuard.updating) {
                     return;
                 }
-                updateGuard.pending = true;
-                updateGuard.active = false;
+                updateGuard.skipNext = true;
                 String obj3 = editable.toString();
                 int i4 = 0;
                 try {
@@ -246,13 +238,12 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 }
             default:
                 SoundActivatedFragment soundActivatedFragment = (SoundActivatedFragment) this.target;
-                if (!soundActivatedFragment.suppressTextEvents) {
+                if (!soundActivatedFragment.updatingFlashHoldEdit) {
                     FlashService flashService = soundActivatedFragment.flashService;
                     if (flashService != null) {
                         boolean z = true;
                         String obj4 = StringHelpers.trim(editable.toString()).toString();
-                        FlashUtils companion = FlashService.Companion;
-                        ParseResult parseNumber = FlashUtils.parseNumber(obj4);
+                        ParseResult parseNumber = ParseResult.parseDouble(obj4);
                         if (parseNumber.success) {
                             Double d = (Double) parseNumber.value;
                             Double valueOf2;
@@ -270,27 +261,27 @@ public final class DispatchingTextWatcher implements TextWatcher {
                             if (valueOf2 != null && !(valueOf2.doubleValue() < 0.001d)) {
                                 valueOf = Long.valueOf(Math.round(valueOf2.doubleValue() * 1.0E9d));
                             }
-                            SoundActivated soundActivated = flashService.soundActivated;
+                            SoundActivated soundActivated = flashService.soundActivatedItem;
                             if (soundActivated == null) {
                                 Preconditions2.throwUninitialized("mSoundActivated");
                                 throw null;
                             }
                             if (soundActivated.getEffectiveFlashHold() != (valueOf != null ? valueOf.longValue() : 0L)) {
-                                SoundActivated soundActivated2 = flashService.soundActivated;
+                                SoundActivated soundActivated2 = flashService.soundActivatedItem;
                                 if (soundActivated2 == null) {
                                     Preconditions2.throwUninitialized("mSoundActivated");
                                     throw null;
                                 }
                                 soundActivated2.setFlashHold(valueOf);
-                                BaseKey baseKey = flashService.soundActivated;
+                                BaseKey baseKey = flashService.soundActivatedItem;
                                 if (baseKey == null) {
                                     Preconditions2.throwUninitialized("mSoundActivated");
                                     throw null;
                                 }
                                 if (baseKey.isPreset()) {
-                                    ClipboardRepository clipboardRepository = FlashUtils.getClipboardRepository();
+                                    ActivatedRepository clipboardRepository = FlashUtils.getRepository();
                                     FlashType flashType = flashService.flashType;
-                                    SoundActivated soundActivated3 = flashService.soundActivated;
+                                    SoundActivated soundActivated3 = flashService.soundActivatedItem;
                                     if (soundActivated3 == null) {
                                         Preconditions2.throwUninitialized("mSoundActivated");
                                         throw null;
@@ -300,7 +291,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                                     if (soundActivated3.isNamedOnly() && name != null) {
                                         StockPreset fromName = StockPreset.Companion.getFromName(name);
                                         if (fromName != null) {
-                                            String stockPresetKey = ClipboardRepository.stockPresetKey(fromName, flashType, "soundFlashHold");
+                                            String stockPresetKey = ActivatedRepository.Companion.stockPresetKey(fromName, flashType, "soundFlashHold");
                                             SharedPreferences.Editor edit = clipboardRepository.getPrefs().edit();
                                             if (valueOf == null) {
                                                 edit.remove(stockPresetKey);
@@ -310,14 +301,15 @@ public final class DispatchingTextWatcher implements TextWatcher {
                                             edit.apply();
                                         }
                                     } else if (id != null) {
-                                        if (clipboardRepository.isActiveItem(soundActivated3)) {
-                                            clipboardRepository.deactivateItem(id, flashType, new HoldCallback(valueOf, (byte) 0));
-                                        } else if (clipboardRepository.isInactiveItem(soundActivated3)) {
-                                            clipboardRepository.activateItem(id, flashType, new HoldCallback(valueOf, (byte) 1));
+                                        if (clipboardRepository.isSavedPreset(soundActivated3)) {
+                                            clipboardRepository.updateSavedPreset(id, flashType, new HoldCallback(valueOf, (byte) 0));
+                                        } else if (clipboardRepository.isSavedShortcut(soundActivated3)) {
+                                            clipboardRepository.updateSavedShortcut(id, flashType, new HoldCallback(valueOf, (byte) 1));
                                         }
                                     }
                                 }
-                                flashService.changes.emit(Unit.INSTANCE);
+                                // A flash hold change is the service's third event.
+                                flashService.thirdEvents.emit(Unit.INSTANCE);
                             }
                         } else {
                             z = false;
@@ -332,7 +324,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                             throw null;
                         }
                         Spinner spinner = (Spinner) soundActivatedFragment.binding.third;
-                        SoundActivated soundActivated4 = flashService.soundActivated;
+                        SoundActivated soundActivated4 = flashService.soundActivatedItem;
                         if (soundActivated4 == null) {
                             Preconditions2.throwUninitialized("mSoundActivated");
                             throw null;
@@ -350,9 +342,6 @@ public final class DispatchingTextWatcher implements TextWatcher {
             case 2:
                 return;
             case 6:
-                return;
-            case 3:
-                ((Controller) this.target).getSession().start();
                 return;
             default:
                 return;

@@ -1,938 +1,529 @@
 package unnamed
 
-import ads_mobile_sdk.ConfigReader
-import ads_mobile_sdk.SdkConfig
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import android.content.Context
-import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Editable
 import android.view.Gravity
-import android.webkit.WebView
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.nordavik.flashlight.R
-import java.io.EOFException
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Method
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.ParseException
 import java.util.Locale
-import java.util.ServiceConfigurationError
-import java.util.logging.Level
-import java.util.logging.Logger
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Base class for the numeric EditText helpers. Its compare-and-set helpers lock the Waiters object
- * itself, so every helper that touches the same object is serialized against the others.
+ * Helpers of the numeric EditText fields: parsing with the field's error shown, the cached parse
+ * state kept in the field's tag, the clear button and number formatting.
  */
-abstract class EditTextValidator {
-    abstract fun onValueChanged(value: Int)
-
-    abstract fun onTypefaceChanged(ivType: Typeface?, ivTypeIn: Boolean)
-
-    /**
-     * Writes Next without taking the Waiters lock. O must be non-null.
-     */
-    open fun moveCursorToEndNode(
-        O: Waiter?,
-        next: Waiter?
+object EditTextValidator {
+    @JvmStatic
+    fun validateIntegerInput(
+        editText: EditText,
+        editable: Editable,
+        callback: (Any?) -> Any?
     ) {
-        O!!.Next = next
-    }
-
-    open fun setThread(O: Waiter?, thread: Thread?) {
-        O!!.Thread = thread
-    }
-
-    /**
-     * Matches by identity (!==), not equals(): an equal but distinct Status never matches. A null
-     * O throws before any lock is taken.
-     */
-    open fun casState(
-        O: Waiters?,
-        expect: Status?,
-        update: Status?
-    ): Boolean {
-        synchronized(O!!) {
-            if (O.State !== expect) return false
-            O.State = update
-            return true
-        }
-    }
-
-    open fun casItem(
-        O: Waiters?,
-        expect: Any?,
-        update: Any?
-    ): Boolean {
-        synchronized(O!!) {
-            if (O.Item !== expect) return false
-            O.Item = update
-            return true
-        }
-    }
-
-    open fun casTail(
-        O: Waiters?,
-        expect: Waiter?,
-        update: Waiter?
-    ): Boolean {
-        synchronized(O!!) {
-            if (O.Tail !== expect) return false
-            O.Tail = update
-            return true
+        val text = editable.toString()
+        val numeric = text.trim().hashCode()
+        val data = editText.tag as? CornerRadiusTag
+        if (data?.text != editable.toString()) {
+            moveCursorToEnd(editText)
+            val value = numeric
+            editText.tag = CornerRadiusTag(value, value, editable.toString())
+            if (data?.value != value) {
+                callback.invoke(value)
+            }
         }
     }
 
     /**
-     * Returns the previous state and leaves TOMBSTONE behind. If the state was already TOMBSTONE,
-     * nothing is written and TOMBSTONE is returned, so callers can tell an earlier clear from a
-     * live state.
+     * Parses with emptyAsZero off, so an empty field reports null rather than 0f.
      */
-    open fun getAndClearState(O: Waiters?): Status? {
-        val result: Status?
-        val d = Status.TOMBSTONE
-        synchronized(O!!) {
-            result = O.State
-            if (result !== d) O.State = d
+    @JvmStatic
+    fun bindFloatValidation(
+        editText: EditText,
+        editable: Editable,
+        counterView: TextInputLayout,
+        onValid: (Any?) -> Any?
+    ) {
+        validateFloat(editText, editable, onValid) {
+            parseNumberAsFloat(editText, editable, counterView, false)
         }
-        return result
     }
 
     /**
-     * Same contract as getAndClearState, but for Tail with Waiter.TOMBSTONE as the marker.
+     * The CornerRadiusTag on the view caches the last text and value, and unchanged text is
+     * skipped. A null return covers three cases: unchanged text, invalid input, or a value
+     * that did not change. Invalid input leaves the tag as it was.
      */
-    open fun getAndClearTail(O: Waiters?): Waiter? {
-        val result: Waiter?
-        val c = Waiter.TOMBSTONE
-        synchronized(O!!) {
-            result = O.Tail
-            if (result !== c) O.Tail = c
-        }
-        return result
-    }
-
-    companion object {
-        @JvmField
-        val defaultTextConfig =
-            ScreenSettings(13.toByte())
-        @JvmField
-        val sharedHelper = KeyConfig()
-        @JvmField
-        val registry =
-            TypeBinding(
-                SourceType::class.java,
-                TargetType::class.java,
-                CryptoRegistryHandler(25.toByte())
+    @JvmStatic
+    fun parseDoubleInput(
+        info: EditTextInfo,
+        editable: Editable
+    ): Double? {
+        val editText = info.editText
+        val layout = info.layout
+        val data = editText.tag as? CornerRadiusTag
+        if (data?.text != editable.toString()) {
+            moveCursorToEnd(editText)
+            val (first, second) = parseNumberAsDouble(
+                editText,
+                editable,
+                layout
             )
-        @JvmField
-        val emptyValue: SwitchSupplier =
-            SwitchSupplier(1.toByte())
-
-        @JvmStatic
-        fun validateIntegerInput(
-            editText: EditText,
-            editable: Editable,
-            callback: (Any?) -> Any?
-        ) {
-            val text = editable.toString()
-            val numeric = text.trim().hashCode()
-            val data = editText.tag as? CornerRadiusTag
-            if (data?.text != editable.toString()) {
-                moveCursorToEnd(editText)
-                val value = numeric
-                editText.tag = CornerRadiusTag(value, value, editable.toString())
-                if (data?.value != value) {
-                    callback.invoke(value)
-                }
-            }
-        }
-
-        /**
-         * Parses with emptyAsZero off, so an empty field reports null rather than 0f.
-         */
-        @JvmStatic
-        fun bindFloatValidation(
-            editText: EditText,
-            editable: Editable,
-            counterView: TextInputLayout,
-            onValid: (Any?) -> Any?
-        ) {
-            validateFloat(editText, editable, onValid) {
-                parseNumberAsFloat(editText, editable, counterView, false)
-            }
-        }
-
-        /**
-         * The CornerRadiusTag on the view caches the last text and value, and unchanged text is
-         * skipped. A null return covers three cases: unchanged text, invalid input, or a value
-         * that did not change. Invalid input leaves the tag as it was.
-         */
-        @JvmStatic
-        fun parseDoubleInput(
-            info: EditTextInfo,
-            editable: Editable
-        ): Double? {
-            val editText = info.editText
-            val layout = info.layout
-            val data = editText.tag as? CornerRadiusTag
-            if (data?.text != editable.toString()) {
-                moveCursorToEnd(editText)
-                val (first, second) = parseNumberAsDouble(
-                    editText,
-                    editable,
-                    layout
+            val parsed = (first as Double?)
+            // The tag is updated only for valid input whose value differs from the cached one.
+            // Empty or partial text is cached as null only when the cached value was non-null.
+            if (!(second || (data?.value as Double?) == parsed)) {
+                editText.tag = CornerRadiusTag(
+                    parsed,
+                    parsed,
+                    editable.toString()
                 )
-                val parsed = (first as Double?)
-                // The tag is updated only for valid input whose value differs from the cached one.
-                // Empty or partial text is cached as null only when the cached value was non-null.
-                if (!(second || (data?.value as Double?) == parsed)) {
-                    editText.tag = CornerRadiusTag(
-                        parsed,
-                        parsed,
-                        editable.toString()
-                    )
-                    return parsed
-                }
+                return parsed
             }
-            return null
         }
+        return null
+    }
 
-        /**
-         * The same caching applies as in parseDoubleInput, with emptyAsZero off. Invalid input
-         * instead clears the tag through resetTagState.
-         */
-        @JvmStatic
-        fun parseFloatInput(
-            info: EditTextInfo,
-            editable: Editable
-        ): Float? {
-            val editText = info.editText
-            val layout = info.layout
-            val data = editText.tag as? CornerRadiusTag
-            if (data?.text != editable.toString()) {
-                moveCursorToEnd(editText)
-                val (first, second) = parseNumberAsFloat(
-                    editText,
-                    editable,
-                    layout,
-                    false
-                )
-                if (second == true) {
-                    resetTagState(editText)
-                } else if (data?.value != first) {
-                    val parsed = (first as Float?)
-                    editText.tag = CornerRadiusTag(
-                        parsed,
-                        parsed,
-                        editable.toString()
-                    )
-                    return parsed
-                }
-            }
-            return null
-        }
-
-        /**
-         * Returns (value, invalid). Empty text and the partial entries "-", "." and "-." give
-         * (null, false), so no error shows while the user is still typing.
-         */
-        @JvmStatic
-        fun parseNumberAsDouble(
-            editText: EditText,
-            editable: Editable,
-            textInputLayout: TextInputLayout?
-        ): Pair<Number?, Boolean> {
-            val text = editable.toString().trim()
-            val trimmed = text.trim()
-            val result: Pair<Number?, Boolean> = when {
-                trimmed.length == 0 -> Pair(null, false)
-
-                trimmed == "-" || trimmed == "." || trimmed == "-." ->
-                    Pair(null, false)
-
-                else -> {
-                    try {
-                        // The pattern uses Locale.US symbols, so '.' is the decimal separator
-                        // whatever the device locale is. Like Format.parse(String), this parse
-                        // reads a leading number and may ignore trailing text. It throws only when
-                        // nothing at the start parses.
-                        Pair(
-                            DecimalFormat("#0.#########", DecimalFormatSymbols.getInstance(Locale.US))
-                                .parse(trimmed),
-                            false
-                        )
-                    } catch (e: ParseException) {
-                        AppLog.logError(e)
-                        Pair(null, true)
-                    }
-                }
-            }
-            val parsed = result.first
-            val invalid = result.second
-            // The parser may return a Long or a Double, so the result is normalized here. For
-            // example, "12" parses as the Long 12 and becomes 12.0.
-            val value = parsed?.toDouble()
-            val error = if (invalid) editText.context.getString(R.string.invalid_number) else null
-            // The error goes on the layout when one is given, otherwise on the EditText. It is
-            // written, and the cursor re-placed, only when the text differs from what is already
-            // shown.
-            if (textInputLayout == null) {
-                if (editText.error != error) {
-                    editText.error = error
-                    moveCursorToEnd(editText)
-                }
-            } else if (textInputLayout.error != error) {
-                textInputLayout.error = error
-                moveCursorToEnd(editText)
-            }
-            return Pair(value, invalid)
-        }
-
-        @JvmStatic
-        fun parseNumberAsFloat(
-            editText: EditText,
-            editable: Editable,
-            textInputLayout: TextInputLayout?,
-            emptyAsZero: Boolean
-        ): Pair<Number?, Boolean> {
-            val text = editable.toString().trim()
-            val trimmed = text.trim()
-            val result: Pair<Number?, Boolean> = when {
-                // When emptyAsZero is set, an empty field reads as 0f instead of null. Partial
-                // entries still give null either way.
-                trimmed.length == 0 -> Pair(if (emptyAsZero) 0f else null, false)
-
-                trimmed == "-" || trimmed == "." || trimmed == "-." ->
-                    Pair(null, false)
-
-                else -> {
-                    try {
-                        Pair(
-                            DecimalFormat("#0.#########", DecimalFormatSymbols.getInstance(Locale.US))
-                                .parse(trimmed),
-                            false
-                        )
-                    } catch (e: ParseException) {
-                        AppLog.logError(e)
-                        Pair(null, true)
-                    }
-                }
-            }
-            val parsed = result.first
-            val invalid = result.second
-            val value = parsed?.toFloat()
-            val error = if (invalid) editText.context.getString(R.string.invalid_number) else null
-            if (textInputLayout == null) {
-                if (editText.error != error) {
-                    editText.error = error
-                    moveCursorToEnd(editText)
-                }
-            } else if (textInputLayout.error != error) {
-                textInputLayout.error = error
-                moveCursorToEnd(editText)
-            }
-            return Pair(value, invalid)
-        }
-
-        @JvmStatic
-        fun parseFloatString(value: String): Pair<Float?, Boolean> {
-            val trimmed = value.trim()
-            val result: Pair<Number?, Boolean> = when {
-                // An empty string always reads as 0f here. No view is touched, so callers must
-                // show any error themselves.
-                trimmed.length == 0 -> Pair(0f, false)
-
-                trimmed == "-" || trimmed == "." || trimmed == "-." ->
-                    Pair(null, false)
-
-                else -> {
-                    try {
-                        Pair(
-                            DecimalFormat("#0.#########", DecimalFormatSymbols.getInstance(Locale.US))
-                                .parse(trimmed),
-                            false
-                        )
-                    } catch (e: ParseException) {
-                        AppLog.logError(e)
-                        Pair(null, true)
-                    }
-                }
-            }
-            val parsed = result.first
-            val invalid = result.second
-            return Pair(
-                parsed?.toFloat() as Float?,
-                invalid
+    /**
+     * The same caching applies as in parseDoubleInput, with emptyAsZero off. Invalid input
+     * instead clears the tag through resetTagState.
+     */
+    @JvmStatic
+    fun parseFloatInput(
+        info: EditTextInfo,
+        editable: Editable
+    ): Float? {
+        val editText = info.editText
+        val layout = info.layout
+        val data = editText.tag as? CornerRadiusTag
+        if (data?.text != editable.toString()) {
+            moveCursorToEnd(editText)
+            val (first, second) = parseNumberAsFloat(
+                editText,
+                editable,
+                layout,
+                false
             )
-        }
-
-        /** Bit 0 of [mask] set means no [TextInputLayout] was passed. */
-        @JvmStatic
-        fun parseFloatFromText(
-            editText: EditText,
-            textInputLayout: TextInputLayout?,
-            mask: Int
-        ): Pair<Float?, Boolean> {
-            var textInputLayout = textInputLayout
-            val text: String
-            val result: Pair<Number?, Boolean>
-            // For example, a mask of 1 or 3 drops the layout, and the error is then set on the
-            // EditText.
-            if ((mask and 1) != 0) {
-                textInputLayout = null
+            if (second == true) {
+                resetTagState(editText)
+            } else if (data?.value != first) {
+                val parsed = (first as Float?)
+                editText.tag = CornerRadiusTag(
+                    parsed,
+                    parsed,
+                    editable.toString()
+                )
+                return parsed
             }
-            text = editText.text.toString().trim().trim()
-            if (text.isEmpty()) {
-                result = Pair<Number?, Boolean>(null, false)
-            } else if (text == "-" || text == "." || text == "-.") {
-                result = Pair<Number?, Boolean>(null, false)
-            } else {
-                result = try {
-                    Pair<Number?, Boolean>(
+        }
+        return null
+    }
+
+    /**
+     * Returns (value, invalid). Empty text and the partial entries "-", "." and "-." give
+     * (null, false), so no error shows while the user is still typing.
+     */
+    @JvmStatic
+    fun parseNumberAsDouble(
+        editText: EditText,
+        editable: Editable,
+        textInputLayout: TextInputLayout?
+    ): Pair<Number?, Boolean> {
+        val text = editable.toString().trim()
+        val trimmed = text.trim()
+        val result: Pair<Number?, Boolean> = when {
+            trimmed.length == 0 -> Pair(null, false)
+
+            trimmed == "-" || trimmed == "." || trimmed == "-." ->
+                Pair(null, false)
+
+            else -> {
+                try {
+                    // The pattern uses Locale.US symbols, so '.' is the decimal separator
+                    // whatever the device locale is. Like Format.parse(String), this parse
+                    // reads a leading number and may ignore trailing text. It throws only when
+                    // nothing at the start parses.
+                    Pair(
                         DecimalFormat("#0.#########", DecimalFormatSymbols.getInstance(Locale.US))
-                            .parse(text),
+                            .parse(trimmed),
                         false
                     )
                 } catch (e: ParseException) {
                     AppLog.logError(e)
-                    Pair<Number?, Boolean>(null, true)
+                    Pair(null, true)
                 }
             }
-            val parsed = result.first
-            val invalid = result.second
-            val value = parsed?.toFloat()
-            val error = if (invalid) editText.context.getString(R.string.invalid_number) else null
-            if (textInputLayout == null) {
-                if (editText.error != error) {
-                    editText.error = error
-                    moveCursorToEnd(editText)
-                }
-            } else if (textInputLayout.error != error) {
-                textInputLayout.error = error
+        }
+        val parsed = result.first
+        val invalid = result.second
+        // The parser may return a Long or a Double, so the result is normalized here. For
+        // example, "12" parses as the Long 12 and becomes 12.0.
+        val value = parsed?.toDouble()
+        val error = if (invalid) editText.context.getString(R.string.invalid_number) else null
+        // The error goes on the layout when one is given, otherwise on the EditText. It is
+        // written, and the cursor re-placed, only when the text differs from what is already
+        // shown.
+        if (textInputLayout == null) {
+            if (editText.error != error) {
+                editText.error = error
                 moveCursorToEnd(editText)
             }
-            return Pair(value, invalid)
+        } else if (textInputLayout.error != error) {
+            textInputLayout.error = error
+            moveCursorToEnd(editText)
         }
+        return Pair(value, invalid)
+    }
 
-        @JvmStatic
-        fun parseIntString(value: String): Pair<Int?, Boolean> {
-            val trimmed = value.trim()
-            var result: Int? = null
-            var invalid = false
-            if (trimmed.isEmpty()) {
-                result = 0
-            } else if (trimmed != "-") {
+    @JvmStatic
+    fun parseNumberAsFloat(
+        editText: EditText,
+        editable: Editable,
+        textInputLayout: TextInputLayout?,
+        emptyAsZero: Boolean
+    ): Pair<Number?, Boolean> {
+        val text = editable.toString().trim()
+        val trimmed = text.trim()
+        val result: Pair<Number?, Boolean> = when {
+            // When emptyAsZero is set, an empty field reads as 0f instead of null. Partial
+            // entries still give null either way.
+            trimmed.length == 0 -> Pair(if (emptyAsZero) 0f else null, false)
+
+            trimmed == "-" || trimmed == "." || trimmed == "-." ->
+                Pair(null, false)
+
+            else -> {
                 try {
-                    result = Integer.valueOf(trimmed)
-                } catch (e: NumberFormatException) {
+                    Pair(
+                        DecimalFormat("#0.#########", DecimalFormatSymbols.getInstance(Locale.US))
+                            .parse(trimmed),
+                        false
+                    )
+                } catch (e: ParseException) {
                     AppLog.logError(e)
-                    invalid = true
+                    Pair(null, true)
                 }
             }
-            return Pair(result, invalid)
         }
-
-        @JvmStatic
-        fun isNonSafeMethod(method: String): Boolean =
-            method != "GET" && method != "HEAD"
-
-        @JvmStatic
-        fun moveCursorToEnd(v: EditText) {
-            val offset = v.selectionEnd
-            v.post { v.setSelection(offset) }
-        }
-
-        @JvmStatic
-        fun clearError(editText: EditText) {
-            if (editText.error != null) {
-                editText.error = null
+        val parsed = result.first
+        val invalid = result.second
+        val value = parsed?.toFloat()
+        val error = if (invalid) editText.context.getString(R.string.invalid_number) else null
+        if (textInputLayout == null) {
+            if (editText.error != error) {
+                editText.error = error
+                moveCursorToEnd(editText)
             }
+        } else if (textInputLayout.error != error) {
+            textInputLayout.error = error
+            moveCursorToEnd(editText)
         }
+        return Pair(value, invalid)
+    }
 
-        @JvmStatic
-        fun setErrorIfChanged(
-            textInputLayout: TextInputLayout,
-            error: String?
-        ) {
-            if (textInputLayout.error != error) {
-                textInputLayout.error = error
-            }
-        }
+    @JvmStatic
+    fun parseFloatString(value: String): Pair<Float?, Boolean> {
+        val trimmed = value.trim()
+        val result: Pair<Number?, Boolean> = when {
+            // An empty string always reads as 0f here. No view is touched, so callers must
+            // show any error themselves.
+            trimmed.length == 0 -> Pair(0f, false)
 
-        /** Escapes bytes C-style; non-printable bytes become three-digit octal escapes. */
-        @JvmStatic
-        fun escapeBytes(input: ByteArray): String {
-            val out = StringBuilder(input.size)
-            for (value in input) {
-                val b = value.toInt()
-                when (b) {
-                    7 -> out.append(
-                        "\\a"
-                    )
-                    8 -> out.append(
-                        "\\b"
-                    )
-                    9 -> out.append(
-                        "\\t"
-                    )
-                    10 -> out.append(
-                        "\\n"
-                    )
-                    11 -> out.append(
-                        "\\v"
-                    )
-                    12 -> out.append(
-                        "\\f"
-                    )
-                    13 -> out.append(
-                        "\\r"
-                    )
-                    34 -> out.append(
-                        "\\\""
-                    )
-                    39 -> out.append(
-                        "\\'"
-                    )
-                    92 -> out.append(
-                        "\\\\"
-                    )
-                    else -> if (b >= 32 && b <= 126) {
-                        out.append(b.toChar())
-                    } else {
-                        out.append('\\')
-                        // Masking the top digit to two bits keeps every escape in "\000" to "\377"
-                        // despite sign extension. For example, -1 becomes "\377" and -128 becomes
-                        // "\200".
-                        out.append(((b ushr 6 and 3) + 48).toChar())
-                        out.append(((b ushr 3 and 7) + 48).toChar())
-                        out.append(((b and 7) + 48).toChar())
-                    }
-                }
-            }
-            return out.toString()
-        }
+            trimmed == "-" || trimmed == "." || trimmed == "-." ->
+                Pair(null, false)
 
-        @JvmStatic
-        fun checkArgument(z: Boolean, message: String, vararg args: Any?) {
-            if (!z) {
-                throw IllegalArgumentException(String.format(message, *args))
-            }
-        }
-
-        /** Looks up a generated extension registry loader; returns null when none is available. */
-        @JvmStatic
-        fun loadExtensionRegistry(): ExtensionRegistry? {
-            val moduleClassLoaderReflectively: ClassLoader? =
-                EditTextValidator::class.java.classLoader
-            if (ExtensionRegistry::class.java == ExtensionRegistry::class.java) {
-                val loaderClass: Class<*>? =
-                    try {
-                        Class.forName(
-                            "com.google.protobuf.BlazeGeneratedExtensionRegistryLiteLoader",
-                            true,
-                            moduleClassLoaderReflectively
-                        )
-                    } catch (e: ClassNotFoundException) {
-                        null
-                    }
-                if (loaderClass != null) {
-                    try {
-                        if (loaderClass.getConstructor().newInstance() != null) throw ClassCastException()
-                    } catch (e: ReflectiveOperationException) {
-                        throw IllegalStateException(e)
-                    }
-                    throw NullPointerException()
-                }
-            }
-            val services: Iterator<EditTextValidator?> =
+            else -> {
                 try {
-                    arrayOf<EditTextValidator?>().asList().iterator()
-                } catch (t: Throwable) {
-                    throw ServiceConfigurationError(t.message, t)
-                }
-            val loaders = ArrayList<ExtensionRegistry>()
-            while (services.hasNext()) {
-                try {
-                    if (services.next() != null) throw ClassCastException()
-                } catch (t: ServiceConfigurationError) {
-                    Logger.getLogger(
-                        RegistryLoader::class.java.name
-                    ).logp(
-                        Level.SEVERE,
-                        "com.google.protobuf.GeneratedExtensionRegistryLoader",
-                        "load",
-                        "Unable to load ${ExtensionRegistry::class.java.simpleName}",
-                        t
+                    Pair(
+                        DecimalFormat("#0.#########", DecimalFormatSymbols.getInstance(Locale.US))
+                            .parse(trimmed),
+                        false
                     )
-                    continue
+                } catch (e: ParseException) {
+                    AppLog.logError(e)
+                    Pair(null, true)
                 }
-                throw NullPointerException()
-            }
-            // A single loader is returned as is and none gives null. Several loaders are merged
-            // through the static "combine" method, found reflectively.
-            val size = loaders.size
-            if (size == 1) {
-                return loaders[0]
-            }
-            if (size == 0) {
-                return null
-            }
-            try {
-                return ExtensionRegistry::class.java
-                    .getMethod("combine", Collection::class.java)
-                    .invoke(null, loaders) as ExtensionRegistry
-            } catch (e: ReflectiveOperationException) {
-                throw IllegalStateException(e)
             }
         }
-
-        @JvmStatic
-        fun hashWithList(i: Int, list: List<*>): Int {
-            return (list.hashCode() + i) * 31
-        }
-
-        @JvmStatic
-        fun buildConfig(rl: JsonObject): SdkConfig {
-            val rawParams: String =
-                ConfigReader.read(rl, "extra_query_params", "{}")
-            val queryParams: Map<String, String>? =
-                try {
-                    val parsed: Any =
-                        Gson().fromJson(
-                            rawParams,
-                            JsonObject::class.java
-                        )!!
-                    val obj = parsed as JsonObject
-                    val map = LinkedHashMap<String, String>()
-                    for (k in obj.entrySet()) {
-                        val key = k.key
-                        val value = k.value
-                        map[key] = value.asString
-                    }
-                    map
-                } catch (e: Exception) {
-                    val ex: Exception = e
-                    CollectionUtils.forThrowable(ex).messages
-                        .add(
-                            ex.message ?: ex.javaClass.getName()
-                        )
-                    null
-                }
-            return SdkConfig(
-                ConfigReader.read(rl, "enable_prewarming", false),
-                ConfigReader.read(rl, "prefetch_url", ""),
-                ConfigReader.read(
-                    rl,
-                    "skip_offline_notification_flow", false
-                ),
-                ConfigReader.read(
-                    rl,
-                    "enable_hsdp_service", false
-                ),
-                ConfigReader.read(rl, "target_package", ""),
-                ConfigReader.read(
-                    rl,
-                    "hsdp_invocation_callback_bitmask", 0
-                ),
-                ConfigReader.read(rl, "referrer", ""),
-                queryParams ?: emptyMap()
-            )
-        }
-
-        @JvmStatic
-        fun filterNonHttp10(protocols: List<Protocol>): ArrayList<String> {
-            val acc = ArrayList<Protocol>()
-            for (p in protocols) {
-                if (p == Protocol.HTTP_1_0) continue
-                acc.add(p)
-            }
-            val out = ArrayList<String>(acc.size)
-            for (p in acc) {
-                out.add(p.protocol)
-            }
-            return out
-        }
-
-        /** Starts all tasks and suspends until every one of them has completed. */
-        @JvmStatic
-        suspend fun awaitAll(tasks: ArrayList<DeferredTask>): List<Any?> {
-            // An empty list returns at once without suspending.
-            if (tasks.isEmpty()) {
-                return emptyList()
-            }
-            val deferreds = tasks.toTypedArray()
-            val group = AwaitAllGroup(deferreds)
-            return suspendCoroutineUninterceptedOrReturn { uCont ->
-                val continuation = SuspendedContinuation(1, uCont.intercepted())
-                continuation.initCancellability()
-                val count = deferreds.size
-                val nodes = arrayOfNulls<AwaitAllNode>(count)
-                for (i in 0 until count) {
-                    val job: TaskHandle = deferreds[i]
-                    // Each job is started before its completion handler is attached. The handler
-                    // also runs if the job is already complete.
-                    job.start()
-                    val node = AwaitAllNode(group, continuation)
-                    node.handle = JobHandlers.invokeOnCompletion(job, true, node)
-                    nodes[i] = node
-                }
-                val disposer = DisposeHandlers(nodes)
-                for (node in nodes) {
-                    // A volatile write, so a node completing on another thread sees the disposer
-                    // set here.
-                    UnsafeAccess.unsafe.putObjectVolatile(node, AwaitAllNode.DISPOSER_OFFSET, disposer)
-                }
-                // If every job finished while the handlers were being registered, the continuation
-                // is no longer pending and the handlers are released at once. Otherwise they are
-                // released on cancellation.
-                if (continuation.state !is PendingState) {
-                    disposer.disposeAll()
-                } else {
-                    continuation.invokeOnCancellation(disposer)
-                }
-                continuation.getResult()
-            }
-        }
-
-        @JvmStatic
-        fun compareNullable(
-            o1: Comparable<Any>?,
-            o2: Comparable<Any>?
-        ): Int {
-            // Null sorts before any non-null value, and two nulls compare equal.
-            if (o1 == null) {
-                return if (o2 == null) 0 else -1
-            }
-            return if (o2 == null) 1 else o1.compareTo(o2)
-        }
-
-        /** Encodes each protocol name prefixed by its length. */
-        @JvmStatic
-        @Throws(EOFException::class)
-        fun encodeStrings(protocols: List<Protocol>): ByteArray {
-            // Each entry is written as a length followed by the UTF-8 text. The length is
-            // s.length, the String's char count. HTTP_1_0 is never encoded because of the filter.
-            val writer = ByteEncoder()
-            for (s in filterNonHttp10(protocols)) {
-                writer.writeLength(s.length)
-                writer.writeUtf8(s)
-            }
-            return writer.toByteArray(writer.count)
-        }
-
-        @JvmStatic
-        @Throws(
-            ClassNotFoundException::class,
-            IllegalAccessException::class,
-            NoSuchMethodException::class,
-            InvocationTargetException::class
+        val parsed = result.first
+        val invalid = result.second
+        return Pair(
+            parsed?.toFloat() as Float?,
+            invalid
         )
-        fun loadWebViewHandler(): InvocationHandler {
-            // The class is loaded through the WebView class loader with initialize=false. Any
-            // reflective failure propagates as one of the declared exceptions.
-            val reflectionUtils: Class<*> =
-                Class.forName(
-                    "org.chromium.support_lib_glue.SupportLibReflectionUtil",
-                    false,
-                    WebView.getWebViewClassLoader()
+    }
+
+    /** Bit 0 of [mask] set means no [TextInputLayout] was passed. */
+    @JvmStatic
+    fun parseFloatFromText(
+        editText: EditText,
+        textInputLayout: TextInputLayout?,
+        mask: Int
+    ): Pair<Float?, Boolean> {
+        var textInputLayout = textInputLayout
+        val text: String
+        val result: Pair<Number?, Boolean>
+        // For example, a mask of 1 or 3 drops the layout, and the error is then set on the
+        // EditText.
+        if ((mask and 1) != 0) {
+            textInputLayout = null
+        }
+        text = editText.text.toString().trim().trim()
+        if (text.isEmpty()) {
+            result = Pair<Number?, Boolean>(null, false)
+        } else if (text == "-" || text == "." || text == "-.") {
+            result = Pair<Number?, Boolean>(null, false)
+        } else {
+            result = try {
+                Pair<Number?, Boolean>(
+                    DecimalFormat("#0.#########", DecimalFormatSymbols.getInstance(Locale.US))
+                        .parse(text),
+                    false
                 )
-            val factoryMethod: Method =
-                reflectionUtils.getDeclaredMethod("createWebViewProviderFactory")
-            val result: Any? = factoryMethod.invoke(null)
-            return result as InvocationHandler
-        }
-
-        @JvmStatic
-        fun formatFloatFull(value: Float): String {
-            // Always shows at least one decimal and at most five. For example, 2f gives "2.0" and
-            // 0.123456f gives "0.12346".
-            val format = DecimalFormat("#0.0####", DecimalFormatSymbols.getInstance(Locale.US))
-            return format.format(value.toDouble())
-        }
-
-        @JvmStatic
-        fun formatPercent(ratio: Float): String {
-            // Multiplies in Float before formatting. For example, 0.25f gives "25.0" and 0.5f
-            // gives "50.0".
-            val format = DecimalFormat("#0.0###", DecimalFormatSymbols.getInstance(Locale.US))
-            return format.format((ratio * 100f).toDouble())
-        }
-
-        @JvmStatic
-        fun formatFloatShort(value: Float): String {
-            // Always shows at least one decimal and at most six. For example, 3f gives "3.0".
-            val format = DecimalFormat("#0.0#####", DecimalFormatSymbols.getInstance(Locale.US))
-            return format.format(value.toDouble())
-        }
-
-        @JvmStatic
-        fun formatDouble(value: Double): String {
-            // Shows no decimal for whole values and at most four otherwise. For example, 2.0 gives
-            // "2" and 1.23456 gives "1.2346".
-            val format = DecimalFormat("#0.####", DecimalFormatSymbols.getInstance(Locale.US))
-            return format.format(value)
-        }
-
-        @JvmStatic
-        fun formatDoubleLong(value: Double): String {
-            // Up to five decimals, none for whole values. For example, 2.5 gives "2.5".
-            val format = DecimalFormat("#0.#####", DecimalFormatSymbols.getInstance(Locale.US))
-            return format.format(value)
-        }
-
-        @JvmStatic
-        fun formatInt(value: Int): String {
-            // Locale.US keeps the digits ASCII. %d adds no grouping separators.
-            return String.format(Locale.US, "%d", value)
-        }
-
-        @JvmStatic
-        fun getRequiredBundle(
-            bundle: Bundle,
-            key: String
-        ): Bundle? {
-            val value = bundle.getBundle(key)
-            if (value != null) {
-                return value
+            } catch (e: ParseException) {
+                AppLog.logError(e)
+                Pair<Number?, Boolean>(null, true)
             }
-            Errors.raise(
-                StringConcat.concat(
-                    "No valid saved state was found for the key '",
-                    key,
-                    "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."
-                )
+        }
+        val parsed = result.first
+        val invalid = result.second
+        val value = parsed?.toFloat()
+        val error = if (invalid) editText.context.getString(R.string.invalid_number) else null
+        if (textInputLayout == null) {
+            if (editText.error != error) {
+                editText.error = error
+                moveCursorToEnd(editText)
+            }
+        } else if (textInputLayout.error != error) {
+            textInputLayout.error = error
+            moveCursorToEnd(editText)
+        }
+        return Pair(value, invalid)
+    }
+
+    @JvmStatic
+    fun parseIntString(value: String): Pair<Int?, Boolean> {
+        val trimmed = value.trim()
+        var result: Int? = null
+        var invalid = false
+        if (trimmed.isEmpty()) {
+            result = 0
+        } else if (trimmed != "-") {
+            try {
+                result = Integer.valueOf(trimmed)
+            } catch (e: NumberFormatException) {
+                AppLog.logError(e)
+                invalid = true
+            }
+        }
+        return Pair(result, invalid)
+    }
+
+    @JvmStatic
+    fun isNonSafeMethod(method: String): Boolean =
+        method != "GET" && method != "HEAD"
+
+    @JvmStatic
+    fun moveCursorToEnd(v: EditText) {
+        val offset = v.selectionEnd
+        v.post { v.setSelection(offset) }
+    }
+
+    @JvmStatic
+    fun clearError(editText: EditText) {
+        if (editText.error != null) {
+            editText.error = null
+        }
+    }
+
+    @JvmStatic
+    fun setErrorIfChanged(
+        textInputLayout: TextInputLayout,
+        error: String?
+    ) {
+        if (textInputLayout.error != error) {
+            textInputLayout.error = error
+        }
+    }
+
+    @JvmStatic
+    fun hashWithList(i: Int, list: List<*>): Int {
+        return (list.hashCode() + i) * 31
+    }
+
+    @JvmStatic
+    fun formatFloatFull(value: Float): String {
+        // Always shows at least one decimal and at most five. For example, 2f gives "2.0" and
+        // 0.123456f gives "0.12346".
+        val format = DecimalFormat("#0.0####", DecimalFormatSymbols.getInstance(Locale.US))
+        return format.format(value.toDouble())
+    }
+
+    @JvmStatic
+    fun formatPercent(ratio: Float): String {
+        // Multiplies in Float before formatting. For example, 0.25f gives "25.0" and 0.5f
+        // gives "50.0".
+        val format = DecimalFormat("#0.0###", DecimalFormatSymbols.getInstance(Locale.US))
+        return format.format((ratio * 100f).toDouble())
+    }
+
+    @JvmStatic
+    fun formatFloatShort(value: Float): String {
+        // Always shows at least one decimal and at most six. For example, 3f gives "3.0".
+        val format = DecimalFormat("#0.0#####", DecimalFormatSymbols.getInstance(Locale.US))
+        return format.format(value.toDouble())
+    }
+
+    @JvmStatic
+    fun formatDouble(value: Double): String {
+        // Shows no decimal for whole values and at most four otherwise. For example, 2.0 gives
+        // "2" and 1.23456 gives "1.2346".
+        val format = DecimalFormat("#0.####", DecimalFormatSymbols.getInstance(Locale.US))
+        return format.format(value)
+    }
+
+    @JvmStatic
+    fun formatDoubleLong(value: Double): String {
+        // Up to five decimals, none for whole values. For example, 2.5 gives "2.5".
+        val format = DecimalFormat("#0.#####", DecimalFormatSymbols.getInstance(Locale.US))
+        return format.format(value)
+    }
+
+    @JvmStatic
+    fun formatInt(value: Int): String {
+        // Locale.US keeps the digits ASCII. %d adds no grouping separators.
+        return String.format(Locale.US, "%d", value)
+    }
+
+    @JvmStatic
+    fun getRequiredBundle(
+        bundle: Bundle,
+        key: String
+    ): Bundle? {
+        val value = bundle.getBundle(key)
+        if (value != null) {
+            return value
+        }
+        Errors.raise(
+            StringConcat.concat(
+                "No valid saved state was found for the key '",
+                key,
+                "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."
             )
-            return null
-        }
+        )
+        return null
+    }
 
-        @JvmStatic
-        fun isDalvikVm(): Boolean =
-            "Dalvik" == System.getProperty("java.vm.name")
+    @JvmStatic
+    fun attachClearButton(
+        editText: EditText,
+        context: Context,
+        onClear: ((Any?, Any?) -> Any?)?
+    ) {
+        // Indexes 0 and 2 of compoundDrawablesRelative are the start and end drawables. They
+        // are captured before the clear icon is added.
+        val isStarted = (editText.gravity and Gravity.START) == Gravity.START
+        val startDrawable =
+            editText.compoundDrawablesRelative[0]
+        val endDrawable =
+            editText.compoundDrawablesRelative[2]
+        val clearDrawable = context.getDrawable(R.drawable.ic_clear_edittext)
+        editText.compoundDrawablePadding =
+            context.resources.getDimension(R.dimen.clear_drawable_padding).toInt()
+        val clearAction = ClearTextAction(
+            isStarted,
+            editText,
+            clearDrawable,
+            startDrawable,
+            endDrawable
+        )
+        // Runs once up front so the icon state matches the current text before any listener
+        // fires.
+        clearAction.invoke()
+        val clearCallback = EditTextCallback(editText, 2.toByte())
+        // The touch and focus setters replace any existing listeners of those kinds. The text
+        // watcher is added alongside existing ones.
+        editText.setOnTouchListener(
+            DrawableClickListener(editText, isStarted, clearCallback)
+        )
+        editText.addTextChangedListener(DispatchingTextWatcher(clearAction, 2.toByte()))
+        editText.onFocusChangeListener = FocusListener(onClear, clearAction)
+    }
 
-        @JvmStatic
-        suspend fun forEachSuspend(items: List<TaskHandle>) {
-            for (item in items) {
-                item.awaitResult()
-            }
-        }
+    @JvmStatic
+    fun setDoneActionListener(editText: EditText) {
+        // Replaces any editor action listener already set on the view.
+        editText.setOnEditorActionListener(DoneActionListener())
+    }
 
-        @JvmStatic
-        fun attachClearButton(
-            editText: EditText,
-            context: Context,
-            onClear: ((Any?, Any?) -> Any?)?
-        ) {
-            // Indexes 0 and 2 of compoundDrawablesRelative are the start and end drawables. They
-            // are captured before the clear icon is added.
-            val isStarted = (editText.gravity and Gravity.START) == Gravity.START
-            val startDrawable =
-                editText.compoundDrawablesRelative[0]
-            val endDrawable =
-                editText.compoundDrawablesRelative[2]
-            val clearDrawable = context.getDrawable(R.drawable.ic_clear_edittext)
-            editText.compoundDrawablePadding =
-                context.resources.getDimension(R.dimen.clear_drawable_padding).toInt()
-            val clearAction = ClearTextAction(
-                isStarted,
+    /**
+     * Behaves like parseFloatInput, but parses as Double and has no emptyAsZero option.
+     */
+    @JvmStatic
+    fun parseDoubleField(
+        info: EditTextInfo,
+        editable: Editable
+    ): Double? {
+        val editText = info.editText
+        val layout = info.layout
+        val data = editText.tag as? CornerRadiusTag
+        if (data?.text != editable.toString()) {
+            moveCursorToEnd(editText)
+            val (first, second) = parseNumberAsDouble(
                 editText,
-                clearDrawable,
-                startDrawable,
-                endDrawable
+                editable,
+                layout
             )
-            // Runs once up front so the icon state matches the current text before any listener
-            // fires.
-            clearAction.invoke()
-            val clearCallback = EditTextCallback(editText, 2.toByte())
-            // The touch and focus setters replace any existing listeners of those kinds. The text
-            // watcher is added alongside existing ones.
-            editText.setOnTouchListener(
-                DrawableClickListener(editText, isStarted, clearCallback)
-            )
-            editText.addTextChangedListener(DispatchingTextWatcher(clearAction, 2.toByte()))
-            editText.onFocusChangeListener = FocusListener(onClear, clearAction)
-        }
-
-        @JvmStatic
-        fun setDoneActionListener(editText: EditText) {
-            // Replaces any editor action listener already set on the view.
-            editText.setOnEditorActionListener(DoneActionListener())
-        }
-
-        /**
-         * Behaves like parseFloatInput, but parses as Double and has no emptyAsZero option.
-         */
-        @JvmStatic
-        fun parseDoubleField(
-            info: EditTextInfo,
-            editable: Editable
-        ): Double? {
-            val editText = info.editText
-            val layout = info.layout
-            val data = editText.tag as? CornerRadiusTag
-            if (data?.text != editable.toString()) {
-                moveCursorToEnd(editText)
-                val (first, second) = parseNumberAsDouble(
-                    editText,
-                    editable,
-                    layout
+            val parsed = (first as Double?)
+            if (second) {
+                resetTagState(editText)
+            } else if (data?.value != parsed) {
+                editText.tag = CornerRadiusTag(
+                    parsed,
+                    parsed,
+                    editable.toString()
                 )
-                val parsed = (first as Double?)
-                if (second) {
-                    resetTagState(editText)
-                } else if (data?.value != parsed) {
-                    editText.tag = CornerRadiusTag(
-                        parsed,
-                        parsed,
-                        editable.toString()
-                    )
-                    return parsed
-                }
-            }
-            return null
-        }
-
-        /**
-         * Calls onValid only when the parsed value differs from the cached one. Invalid input
-         * clears the tag and skips the callback.
-         */
-        @JvmStatic
-        fun validateFloat(
-            editText: EditText,
-            editable: Editable,
-            onValid: (Any?) -> Any?,
-            parser: () -> Any?
-        ) {
-            val data = editText.tag as? CornerRadiusTag
-            if (data?.text != editable.toString()) {
-                moveCursorToEnd(editText)
-                val (first, second) = parser.invoke() as Pair<Float?, Boolean>
-                val parsed = first
-                if (second) {
-                    resetTagState(editText)
-                    return
-                }
-                if ((data?.value as Float?) != parsed) {
-                    editText.tag = CornerRadiusTag(parsed, parsed, editable.toString())
-                    onValid.invoke(parsed)
-                }
+                return parsed
             }
         }
+        return null
+    }
 
-        @JvmStatic
-        fun resetTagState(editText: EditText) {
-            // Acts only when a CornerRadiusTag is already present. After the reset, an empty field
-            // matches the cached "" text and is skipped on the next check.
-            if (editText.tag as? CornerRadiusTag != null) {
-                editText.tag = CornerRadiusTag(null, null, "")
+    /**
+     * Calls onValid only when the parsed value differs from the cached one. Invalid input
+     * clears the tag and skips the callback.
+     */
+    @JvmStatic
+    fun validateFloat(
+        editText: EditText,
+        editable: Editable,
+        onValid: (Any?) -> Any?,
+        parser: () -> Any?
+    ) {
+        val data = editText.tag as? CornerRadiusTag
+        if (data?.text != editable.toString()) {
+            moveCursorToEnd(editText)
+            val (first, second) = parser.invoke() as Pair<Float?, Boolean>
+            val parsed = first
+            if (second) {
+                resetTagState(editText)
+                return
+            }
+            if ((data?.value as Float?) != parsed) {
+                editText.tag = CornerRadiusTag(parsed, parsed, editable.toString())
+                onValid.invoke(parsed)
             }
         }
     }
 
+    @JvmStatic
+    fun resetTagState(editText: EditText) {
+        // Acts only when a CornerRadiusTag is already present. After the reset, an empty field
+        // matches the cached "" text and is skipped on the next check.
+        if (editText.tag as? CornerRadiusTag != null) {
+            editText.tag = CornerRadiusTag(null, null, "")
+        }
+    }
 }

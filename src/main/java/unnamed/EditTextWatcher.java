@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -39,14 +41,14 @@ public final class EditTextWatcher implements TextWatcher {
                             editText.setError(null);
                             EditTextValidator.moveCursorToEnd(editText);
                         }
-                        Holder holder = strokeDashesEditFragment.binding;
+                        ScreenButtonSet holder = strokeDashesEditFragment.binding;
                         if (holder == null) {
                             Preconditions2.throwUninitialized("binding");
                             throw null;
                         }
-                        ((TextView) holder.receiverMap).setText((CharSequence) null);
+                        ((TextView) holder.textView).setText((CharSequence) null);
                         AttrHolder model = strokeDashesEditFragment.getModel();
-                        TaskHandle taskHandle = model.task;
+                        Job taskHandle = model.task;
                         if (taskHandle == null || !taskHandle.isActive()) {
                             model.pendingValue.set(null);
                         }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class EmitContinuation2 extends ContinuationFrame {
-    public TaskHandle collector;
+    public Job collector;
     public final ForwardingCollector flow;
     public Object item;
     public Object result;

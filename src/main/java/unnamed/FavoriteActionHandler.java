@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 import android.view.View;
 
 import com.nordavik.flashlight.R;
@@ -12,7 +13,7 @@ import com.nordavik.flashlight.service.model.Favorite;
  * Collector whose behaviour is chosen by kind: 0 handles a FavoriteEvent, 1 a BaseKey, any other
  * value a FavoriteRequest. Every branch returns Unit.INSTANCE.
  */
-public final class FavoriteActionHandler implements Collector {
+public final class FavoriteActionHandler implements FlowCollector {
     public final byte kind;
     public final BaseMainActivity fragment;
 
@@ -50,7 +51,7 @@ public final class FavoriteActionHandler implements Collector {
                 switch (state) {
                     case Delete:
                         // Offer an undo snackbar only while the deleted favorite is still held
-                        if (((Favorite) target.getFavoritesModel().deletedFavorite.value) != null) {
+                        if (((Favorite) FlashUtils.getRepository().pendingClipboard.value) != null) {
                             target.closeDrawer();
                             SnackbarHelper snackbar = new SnackbarHelper(Integer.valueOf(R.string.info_favorite_deleted), Integer.valueOf(R.string.action_undo), null, 4);
                             View contentView = target.requireViewById(R.id.content);

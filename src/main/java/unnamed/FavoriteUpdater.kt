@@ -28,27 +28,21 @@ class FavoriteUpdater(
         }
         val dao = database.favoriteDao()
         // Items are serialized after the change, so the stored JSON includes it.
-        val json = notifier.prefs.gson.toJson(items)
+        val json = notifier.gson.toJson(items)
         val now = Date()
-        val affected = DbTransactions.perform(
-            dao.database, true,
-            FavoriteTransaction(json, dao, now, favoriteId)
-        ) as Int
+        val affected = dao.updateFlashItems(favoriteId, json, now.time)
         if (affected == 0) {
             throw Exception("No row affected by update favorite $favoriteId")
         }
-        // More than one row is reported through Failures.raise, and null is returned instead of
-        // Unit.
         if (affected > 1) {
-            Failures.raise(affected, favoriteId, "Rolling back: multiple rows affected by update favorite ")
-            return null
+            throw Exception("Rolling back: multiple rows affected by update favorite $affected $favoriteId")
         }
         // Reloading means listeners get the stored row, not the in-memory copy.
         val updated = database.favoriteDao().findById(favoriteId)
             ?: throw Exception("Can't find updated favorite $favoriteId")
         val all = database.favoriteDao().getAll()
-        notifier.publishWidgets(all)
-        notifier.emitFavoriteChange(updated, FavoriteAction.Update, null)
+        notifier.setFavorites(all)
+        notifier.notifyFavorite(updated, FavoriteAction.Update, null)
         return kotlin.Unit
     }
 }

@@ -38,12 +38,12 @@ class FlashCharacteristicSetter(
     }
 
     private suspend fun setFlashScreens() {
-        val screens = ArrayList<SuspendFunctionRef>(items?.size ?: 1)
+        val screens = ArrayList<LightSegment>(items?.size ?: 1)
         items?.forEachIndexed { i, any ->
             val fs = any as FlashScreen
             screens.add(
-                SuspendFunctionRef(
-                    flashScreen = fs.copy(), durationNanos = 100L, index = i
+                LightSegment(
+                    flashScreen = fs.copy(), durationNanos = 100L, screenIndex = i
                 )
             )
         }
@@ -52,10 +52,10 @@ class FlashCharacteristicSetter(
         // sampled, last).
         val fitsAll = flatSize <= 36
         val total: Long
-        val segments: ArrayList<SuspendFunctionRef>
+        val segments: ArrayList<LightSegment>
         if (!fitsAll) {
             // Keep the first and last screens and sample the rest evenly
-            val sub = ArrayList<SuspendFunctionRef>()
+            val sub = ArrayList<LightSegment>()
             sub.add(screens[0])
             // For 100 screens, step is 98/34 ≈ 2.88, so samples run from index 1 to 96. They never
             // reach the last index, so it is not repeated.
@@ -84,7 +84,7 @@ class FlashCharacteristicSetter(
     }
 
     private suspend fun setStrobes() {
-        val screens = ArrayList<SuspendFunctionRef>()
+        val screens = ArrayList<LightSegment>()
         val structEffect = ArrayList<Strobe>()
         items?.forEach { element ->
             val strobe = element as Strobe
@@ -105,7 +105,7 @@ class FlashCharacteristicSetter(
                         // Intervals with no duration add no segment.
                         if (si != null && si.hasDuration) {
                             screens.add(
-                                SuspendFunctionRef(
+                                LightSegment(
                                     flashState = state, flashScreen = si.flashScreen!!.copy(), durationNanos = si.toNanos()
                                 )
                             )
@@ -114,7 +114,7 @@ class FlashCharacteristicSetter(
                 }
             }
         }
-        val result = ArrayList<SuspendFunctionRef>()
+        val result = ArrayList<LightSegment>()
         val flatSize = screens.size
         val fitsAll = flatSize <= 36
         // Over 36 segments, the preview keeps the first cycle, up to 16 sampled middle cycles and
@@ -174,7 +174,7 @@ class FlashCharacteristicSetter(
 
     private suspend fun setSoundItems() {
         val sounds = ArrayList<SoundFlash>()
-        val screens = ArrayList<SuspendFunctionRef>()
+        val screens = ArrayList<LightSegment>()
         items?.forEach { element ->
             val item = element as SoundItem
             val cycles = item.effectiveCycles
@@ -188,7 +188,7 @@ class FlashCharacteristicSetter(
                         return
                     }
                     screens.add(
-                        SuspendFunctionRef(
+                        LightSegment(
                             flashState = state, flashScreen = sf.getFlashScreen(state).copy(), durationNanos = 100L
                         )
                     )
@@ -199,10 +199,10 @@ class FlashCharacteristicSetter(
         // The threshold counts segments, not sounds.
         val fitsAll = flatSize <= 36
         val total: Long
-        val segments: ArrayList<SuspendFunctionRef>
+        val segments: ArrayList<LightSegment>
         if (!fitsAll) {
             // Keep the first and last sounds and sample the rest evenly
-            val subSounds = ArrayList<SuspendFunctionRef>()
+            val subSounds = ArrayList<LightSegment>()
             LightCharacteristic.applySound(subSounds, sounds[0])
             // 16 middle sounds are sampled, and applySound expands each one into segments.
             val step = (sounds.size - 2) / 16.0f

@@ -7,7 +7,7 @@ import com.nordavik.flashlight.colorview.ColorView;
 import com.nordavik.flashlight.edit.CustomIntSpinner;
 import com.nordavik.flashlight.service.model.FlashState;
 
-public abstract class FlashColorsViewHolder extends BaseViewHolder {
+public class FlashColorsViewHolder extends BaseViewHolder {
 
     public final FlashScreenAdapter controller;
     public final CustomIntSpinner cyclesSpinner;

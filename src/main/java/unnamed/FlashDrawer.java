@@ -201,7 +201,7 @@ public final class FlashDrawer {
     /**
      * Uses zero label size with labels off, so only firstRect and secondRect are filled.
      */
-    public static void layoutCellsNoLabels(final RectF rect, final FlashScreen flashScreen, final FlashLayer flashLayer, final CellLayoutBounds cellLayoutBounds, final boolean contentFit, final int flags) {
+    public static void layoutCellsNoLabels(final RectF rect, final FlashScreen flashScreen, final FlashLayer flashLayer, final CellLayoutBounds cellLayoutBounds, final boolean contentFit) {
         layoutGrid(rect, flashScreen, flashLayer, cellLayoutBounds, 0.0f, contentFit, false, null);
     }
 

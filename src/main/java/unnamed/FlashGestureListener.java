@@ -25,7 +25,7 @@ import com.nordavik.flashlight.service.model.FlashType;
  */
 public final class FlashGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    // 0: BaseActivatedFragment, 1: ColorEditView, 2: LightTouchListener
+    // 1: ColorEditView, 2: LightTouchListener (kind 0, the mode pages, is PageGestureListener)
     public final byte kind;
     public final Object target;
 
@@ -71,13 +71,6 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
         // Kind 1 returns super's result, so double taps fall through to the superclass for the
         // color view.
         switch (kind) {
-
-            case 0:
-
-                // getClass() on a null event throws NullPointerException, so a null event stops
-                // here.
-                e.getClass();
-                return ((BaseActivatedFragment) target).openCopyEditor();
 
             case 2: {
 
@@ -162,15 +155,6 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
         e.getClass();
 
         switch (kind) {
-
-            case 0: {
-
-                BaseActivatedFragment baseFragment = (BaseActivatedFragment) target;
-                baseFragment.notifyUserInteraction();
-                baseFragment.showPopupMenu((ImageView) baseFragment.getActivatedItemInfoBinding().menuAnchor);
-                return;
-
-            }
 
             case 1: {
 
@@ -402,7 +386,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                         holder.itemListener = controller;
 
-                        AnchoredMenuPopup menuPopup = new AnchoredMenuPopup(popupContext, menu, anchor);
+                        MenuPopupHelper menuPopup = new MenuPopupHelper(popupContext, menu, anchor);
 
                         // The popup may cover its anchor rather than being pushed clear of it.
                         menuPopup.setOverlapAnchor(true);
@@ -440,17 +424,6 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
     public final boolean onSingleTapConfirmed(MotionEvent e) {
 
         switch (kind) {
-
-            case 0: {
-
-                e.getClass();
-
-                BaseActivatedFragment baseFragment = (BaseActivatedFragment) target;
-                baseFragment.notifyUserInteraction();
-                baseFragment.showPopupMenu((ImageView) baseFragment.getActivatedItemInfoBinding().menuAnchor);
-                return true;
-
-            }
 
             case 2: {
 
@@ -504,7 +477,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
 
-        // Kind 1 acts on tap-up without waiting to rule out a double tap; kinds 0 and 2 act in
+        // Kind 1 acts on tap-up without waiting to rule out a double tap; kind 2 acts in
         // onSingleTapConfirmed, which fires only after that wait.
         switch (kind) {
 

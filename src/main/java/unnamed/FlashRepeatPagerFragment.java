@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
+import androidx.lifecycle.Lifecycle;
+
 import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
@@ -10,20 +14,23 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.service.model.Repeat;
 
 public final class FlashRepeatPagerFragment extends BaseFragment implements RefreshableHost {
     public ViewPager2 viewPager;
     public TypedPagerAdapter pageAdapter;
     public TabPagerHolder binding;
-    @Override
     public void onHostPause() { /* no-op */ }
-    @Override
     public void onHostStop() { /* no-op */ }
     @Override
     public void refresh() {
         Fragment parent = getParentFragment();
-        RefreshableHost host = parent instanceof RepeatPagerHostFragment ? (RepeatPagerHostFragment) parent : null;
+        RefreshableHost host = parent instanceof RefreshableHost ? (RefreshableHost) parent : null;
         if (host != null) host.refresh();
     }
     @Override
@@ -42,10 +49,9 @@ public final class FlashRepeatPagerFragment extends BaseFragment implements Refr
                 // Setup tab pager
                 ViewPager2 pager = binding.pager;
                 FragmentManager fragmentManager = getChildFragmentManager();
-                FragmentViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-                lifecycleOwner.initialize();
-                LifecycleRegistry lifecycle = lifecycleOwner.mLifecycleRegistry;
-                TypedPagerAdapter adapter = new TypedPagerAdapter(fragmentManager, lifecycle, getFlashType(), getActivatedType());
+                Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
+                BaseActivatedFragment page = (BaseActivatedFragment) getParentFragment();
+                TypedPagerAdapter adapter = new TypedPagerAdapter(fragmentManager, lifecycle, page.getFlashType(), page.getActivatedType());
                 pageAdapter = adapter;
                 pager.setUserInputEnabled(false);
                 pager.setAdapter(pageAdapter);
@@ -53,19 +59,20 @@ public final class FlashRepeatPagerFragment extends BaseFragment implements Refr
                 // Setup tab pager
                 TabPagerHolder b = this.binding;
                 TabLayoutMediator mediator = new TabLayoutMediator(b.tabLayout, b.pager, false, (tab, position) -> {
-                    TabItemEntry page = pageAdapter.getPageItem(position);
-                    if (page == null) {
+                    Repeat repeat = pageAdapter.getPageItem(position);
+                    if (repeat == null) {
                         return;
                     }
-                    tab.setText(page.getTitleResId());
-                    tab.setIcon(page.getIconResId());
+                    // The slideshow is the only repeat.
+                    tab.setText(R.string.action_slideshows);
+                    tab.setIcon(R.drawable.ic_repeat);
                 });
                 mediator.attach();
 
                 return root;
             }
         }
-        Errors.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorLog.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
     @Override

@@ -4,9 +4,11 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.ClipboardFlashStateContent;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreensType;
@@ -25,6 +27,29 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
         super(FlashScreensType.FlashScreens, soundItems, host);
         this.savedState = bundle;
         this.stateListener = new ItemTouchCallback(this, (byte) 18);
+    }
+
+    /** Each entry row shows the entry's screen per FlashState and its cycles. */
+    @Override
+    public int getLayoutRes(ModeEnum mode) {
+        return mode == ModeEnum.Detail ? R.layout.activated_item_edit_item : super.getLayoutRes(mode);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View view) {
+        return new FlashColorsViewHolder(this, view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        if (holder instanceof FlashColorsViewHolder) {
+            FlashColorsViewHolder row = (FlashColorsViewHolder) holder;
+            for (FlashState state : FlashState.getEntries()) {
+                row.colorViews[state.ordinal()].setFlashScreen(flashScreenAt(position, state), true);
+            }
+            row.cyclesSpinner.selectValue(cyclesAt(position));
+        }
     }
 
     public void clearScreen(int position, FlashState flashState) {

@@ -18,7 +18,7 @@ public abstract class FlashScreenDetailPagerFragment extends BaseCellEditFragmen
     public ViewPager2 viewPager;
     public ItemAdapter pageAdapter;
     public final boolean defaultBottomTabs = true;
-    public final ListenerDispatcher pageChangeListener;
+    public final DetailPageChangeCallback pageChangeListener;
 
     public abstract ArcTypeValues createTabStyle();
 
@@ -67,10 +67,7 @@ public abstract class FlashScreenDetailPagerFragment extends BaseCellEditFragmen
 
         viewPager2.setUserInputEnabled(false);
 
-        FragmentRegistry childFragments = getChildFragments();
-        FragmentViewOwner viewOwner = getViewOwner();
-        viewOwner.initialize();
-        pageAdapter = new ItemAdapter(childFragments, viewOwner.lifecycleRegistry, viewPager2.getId(), createTabStyle());
+        pageAdapter = new ItemAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle(), viewPager2.getId(), createTabStyle());
         viewPager2.setAdapter(this.pageAdapter);
         new TabPagerMediator(tabLayout, getViewPager(), false, new animatePathFills(this, (byte) 12)).attach();
         if (bundle == null) {
@@ -118,7 +115,7 @@ public abstract class FlashScreenDetailPagerFragment extends BaseCellEditFragmen
     }
 
     public FlashScreenDetailPagerFragment() {
-        this.pageChangeListener = new ListenerDispatcher(this, (byte) 5);
+        this.pageChangeListener = new DetailPageChangeCallback(this, (byte) 5);
     }
 
     @Override

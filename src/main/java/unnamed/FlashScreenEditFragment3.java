@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.os.BundleCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -57,9 +58,9 @@ import kotlinx.coroutines.CoroutineStart;
  * finished screen goes to the parent under the "requestKey" fragment result, then the EditHost
  * activity closes the editor.
  */
-public final class FlashScreenEditFragment3 extends BaseFragment implements DialogResultListener, LayersAdapterListener {
+public final class FlashScreenEditFragment3 extends BaseFragment implements StateCallback, MenuListener {
 
-    public LayersAdapter layersAdapter;
+    public LayerEditController layersAdapter;
     public StatusBarBinding statusBarBinding;
     public ColorEditViewBinding colorEditViewBinding;
     public DetailBinding detailBinding;
@@ -76,24 +77,24 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
      */
     public int selectedTemplatePosition;
     public final EditActionModeCallback actionModeCallback;
-    public final ListenerDispatcher pageChangeCallback;
+    public final DetailPageChangeCallback pageChangeCallback;
 
     public FlashScreenEditFragment3() {
-        FragmentProvider provider = new FragmentProvider(this, (byte) 10);
-        defaultFillColor = new LazyValue(provider);
+        // Read on first use, once the arguments are there.
+        defaultFillColor = new LazyValue(() -> requireArguments().getInt("defaultColor"));
         selectedTemplatePosition = -1;
         actionModeCallback = new EditActionModeCallback(this);
-        pageChangeCallback = new ListenerDispatcher(this, (byte) 6);
+        pageChangeCallback = new DetailPageChangeCallback(this, (byte) 6);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        repo = (ActivatedRepository) ((LazyProvider) MultiTypeHelper.getComponent().repoProvider).get();
+        repo = (ActivatedRepository) MultiTypeHelper.getAppComponent().activatedRepositoryProvider.get();
         Bundle args = requireArguments();
         FlashScreenType type = FlashScreenType.Companion.fromOrdinal(args.getInt("flashScreenType", -1));
-        FlashScreen currentScreen = (FlashScreen) BundleHelper.getParcelable(args, "flashScreen", type.getCls());
-        Iterable materials = BundleHelper.getMaterials(requireArguments());
+        FlashScreen currentScreen = (FlashScreen) BundleCompat.getParcelable(args, "flashScreen", type.getCls());
+        Iterable materials = BundleCompat.getParcelableArrayList(requireArguments(), "templates", FlashScreen.Material.class);
         MutableCreationExtras extras = new MutableCreationExtras();
         // The model gets a copy() of the argument screen, not the Bundle's instance.
         extras.set(AttrHolder.SCREEN_KEY, currentScreen.copy());
@@ -123,7 +124,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         // The spinner adapter needs a list, so null templates become an empty list here.
         List items = currentTemplates == null ? CollectionsKt.emptyList() : currentTemplates;
         templatesAdapter = new ColorSpinnerAdapter(items);
-        layersAdapter = new LayersAdapter(model, this);
+        layersAdapter = new LayerEditController(model, this);
         enableOptionsMenu();
     }
 
@@ -580,7 +581,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         List currentTemplates = getTemplates();
         // When the original templates are null, the spinner adapter keeps the list it already has.
         if (currentTemplates != null) {
-            templatesAdapter.items = currentTemplates;
+            templatesAdapter.screens = currentTemplates;
             templatesAdapter.notifyDataSetChanged();
         }
         selectTemplate(this.model.originalFlashScreen);
@@ -633,8 +634,15 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         // With the check on, an all-hidden screen only shows dialog 103 and returns. Finishing
         // then resumes through onError.
         if (checkBlankScreen && getFlashScreen().getAllFlashLayersHidden()) {
-            ScreenSettings.newInstance(103, R.string.blank_flash_screen, R.string.all_flash_layers_are_hidden,
-                    R.string.action_ignore, null, 224).show(getChildFragmentManager(), "flashLayers");
+            Bundle args = new Bundle();
+            args.putInt("dialogId", 103);
+            args.putInt("title", R.string.blank_flash_screen);
+            args.putInt("messageResId", R.string.all_flash_layers_are_hidden);
+            args.putInt("positive", R.string.action_ignore);
+            args.putInt("negative", R.string.action_cancel);
+            CheckBoxDialogFragment dialog = new CheckBoxDialogFragment();
+            dialog.setArguments(args);
+            dialog.show(getChildFragmentManager(), "flashLayers");
             return;
         }
         ActionMode actionMode = this.actionMode;
@@ -659,7 +667,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
             if (index >= 0 && index < size) {
                 continue;
             }
-            ((RecentColorStore) RecentColors.store.getValue()).add(intValue);
+            ((IntegerArrayChoice) ProtoDefaults.DEFAULT_OPTIONS.getValue()).add(intValue);
         }
         FragmentActivity activity = getActivity();
         EditHost host;
@@ -678,7 +686,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         result.putInt("dialogId", args.getInt("dialogId", -1));
         // Validation runs before the screen is put in the result, so the result carries the
         // validated data.
-        getFlashScreen().validateData(new FlashScreen.ValidateDataResult(0, 1, null));
+        getFlashScreen().validateData(new FlashScreen.ValidateDataResult());
         result.putParcelable("flashScreen", getFlashScreen());
         result.putInt("flashScreensType", getFlashScreensType().ordinal());
         List currentTemplates = getTemplates();

@@ -40,7 +40,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
 
     public RgbColorSync rgbEditColor;
     public FlashScreenFillColorBinding binding;
-    public RecentColorsSetting mRecentColorsAdapter;
+    public RecentColorsAdapter mRecentColorsAdapter;
     public ColorAdapter mPresetColorsAdapter;
 
     @Override
@@ -57,7 +57,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
 
         // This key string must match the one onError checks; otherwise a preset error is ignored.
         this.mPresetColorsAdapter = new ColorAdapter("presetColors", this, presetColors, true, true);
-        this.mRecentColorsAdapter = new RecentColorsSetting(this);
+        this.mRecentColorsAdapter = new RecentColorsAdapter(this);
     }
 
     /**
@@ -203,7 +203,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
             recentColorsRecyclerView.getContext();
             recentColorsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
 
-            RecentColorsSetting recentColorsAdapter = this.mRecentColorsAdapter;
+            RecentColorsAdapter recentColorsAdapter = this.mRecentColorsAdapter;
             if (recentColorsAdapter == null) {
                 Preconditions.throwUninitialized("mRecentColorsAdapter");
                 throw null;
@@ -263,7 +263,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
         IntegerArrayChoice integerArrayChoice = (IntegerArrayChoice) ProtoDefaults.DEFAULT_OPTIONS.getValue();
         integerArrayChoice.addColor(index);
 
-        RecentColorsSetting recentColorsSettings = this.mRecentColorsAdapter;
+        RecentColorsAdapter recentColorsSettings = this.mRecentColorsAdapter;
         if (recentColorsSettings == null) {
             Preconditions.throwUninitialized("mRecentColorsAdapter");
             throw null;

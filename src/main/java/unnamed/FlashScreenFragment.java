@@ -8,10 +8,10 @@ import androidx.viewpager2.widget.ViewPager2;
 public final class FlashScreenFragment extends FlashScreenDetailPagerFragment {
   public static final int DEFAULT_TYPE = 0;
 
-  public final ListenerDispatcher pageChangeCallback;
+  public final DetailPageChangeCallback pageChangeCallback;
 
   public FlashScreenFragment() {
-    this.pageChangeCallback = new ListenerDispatcher(this, (byte) 4);
+    this.pageChangeCallback = new DetailPageChangeCallback(this, (byte) 4);
   }
 
   @Override

@@ -93,9 +93,10 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public abstract void bindHolder(final int index);
-
-    public abstract RecyclerView.ViewHolder createViewHolder(final View view);
+    /** An entry row; slides and templates show their preview, other lists override this. */
+    public RecyclerView.ViewHolder createViewHolder(final View view) {
+        return new ScreenItemHolder(this, view);
+    }
 
     public boolean canSwipe(final int position) {
         return false;
@@ -182,7 +183,10 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
         // Only detail rows are numbered, and the number is 1-based: position 0 shows 1.
         int ordinal = ((ModeEnum) ModeEnum.entries.get(getItemViewType(position))).ordinal();
         if (ordinal == 0) {
-            ((ScreenDetailHolder) holder).indexView.setText(NumberText.format(position + 1));
+            ((BaseViewHolder) holder).indexView.setText(NumberFormatter.format(position + 1));
+            if (holder instanceof ScreenItemHolder) {
+                ((ScreenItemHolder) holder).bind((FlashScreen) getItemAt(position));
+            }
         }
     }
 

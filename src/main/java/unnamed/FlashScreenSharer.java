@@ -46,7 +46,7 @@ public abstract class FlashScreenSharer {
       // Unused templates are removed and the item is prepared before it is handed to shareItem.
       item.removeUnusedTemplates();
       item.prepareToShare();
-      AppUtils.shareItem(context, item, null);
+      ShareHelper.share(context, item, null);
     } else {
       switch (requestedShareAs) {
         case Image:

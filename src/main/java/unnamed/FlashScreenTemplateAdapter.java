@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
-    public static void showDeleteTemplateDialogs$default(FlashScreenTemplateAdapter adapter, int index, boolean skipInUse,
+    public static void showDeleteTemplateDialogs(FlashScreenTemplateAdapter adapter, int index, boolean skipInUse,
             boolean askInUse, int mask) {
         if ((mask & 2) != 0) {
             skipInUse = false;
@@ -51,7 +51,9 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
                                     checkBoxRes = R.string.apply_the_same_action_to_remaining_items;
                                 }
                                 long data = index;
-                                Bundle args = BundleFactory.dialogArgs(102, R.string.delete_template_title, "dialogId", "title");
+                                Bundle args = new Bundle();
+                                args.putInt("dialogId", 102);
+                                args.putInt("title", R.string.delete_template_title);
                                 args.putInt("positive", R.string.action_delete_anyway);
                                 args.putInt("negative", R.string.action_cancel);
                                 args.putInt("neutral", R.string.action_skip);
@@ -60,8 +62,8 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
                                 }
                                 args.putLong("data", data);
                                 args.putString("message", message);
-                                MessageDialog dialog = new MessageDialog();
-                                dialog.setArgs(args);
+                                CheckBoxDialogFragment dialog = new CheckBoxDialogFragment();
+                                dialog.setArguments(args);
                                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
                                 fragmentManager.getClass();
                                 dialog.show(fragmentManager, "deleteTemplate");
@@ -115,8 +117,16 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
                     }
                     FragmentManager fmgr = fragment.getChildFragmentManager();
                     fmgr.getClass();
-                    ScreenSettings.deleteDialog(101, R.string.delete_template_title, R.string.template_is_in_use,
-                            R.string.action_delete_anyway, (long) index, 96).show(fmgr, "deleteTemplate");
+                    Bundle args = new Bundle();
+                    args.putInt("dialogId", 101);
+                    args.putInt("title", R.string.delete_template_title);
+                    args.putInt("messageResId", R.string.template_is_in_use);
+                    args.putInt("positive", R.string.action_delete_anyway);
+                    args.putInt("negative", R.string.action_cancel);
+                    args.putLong("data", index);
+                    CheckBoxDialogFragment dialog = new CheckBoxDialogFragment();
+                    dialog.setArguments(args);
+                    dialog.show(fmgr, "deleteTemplate");
                 }
             }
         }
@@ -124,7 +134,7 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
 
     @Override
     public final void clearAll() {
-        showDeleteTemplateDialogs$default(this, 0, false, false, 6);
+        showDeleteTemplateDialogs(this, 0, false, false, 6);
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.Objects;
 public abstract class FlashScreensItemEditBaseFragment<T extends FlashScreensItem> extends ActivatedItemEditFragment<T, FlashScreen> implements FlashScreenSource, SlideshowView {
     public static final int FIRST_INDEX = 0;
 
-    public FlashScreensAdapter flashScreensAdapter;
+    public FlashScreenListAdapter flashScreensAdapter;
     public ItemEditPagesAdapter flashScreensPageAdapter;
 
     @Override
@@ -150,7 +150,7 @@ public abstract class FlashScreensItemEditBaseFragment<T extends FlashScreensIte
     public final void refreshTemplates() {
         super.refreshTemplates();
 
-        FlashScreensAdapter adapter = requireFlashScreensAdapter();
+        FlashScreenListAdapter adapter = requireFlashScreensAdapter();
         // The adapter list is replaced and fully redrawn, because getOrMakeFlashScreens may return
         // a new list.
         List<FlashScreen> flashScreens = getActivatedItem().getOrMakeFlashScreens();
@@ -161,13 +161,13 @@ public abstract class FlashScreensItemEditBaseFragment<T extends FlashScreensIte
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentCallback callback = new FragmentCallback(this, (byte) 2);
+        DispatchFunction3 callback = new DispatchFunction3(this, (byte) 2);
         // The listener is bound to this fragment's lifecycle and only receives results while this
         // fragment is at least started.
         getParentFragmentManager().setFragmentResultListener("flashScreenEditRequest", this, new ResultListenerAdapter(callback));
     }
 
-    public final FlashScreensAdapter requireFlashScreensAdapter() {
+    public final FlashScreenListAdapter requireFlashScreensAdapter() {
         return flashScreensAdapter;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+
+import androidx.fragment.app.FragmentManager;
+
+import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
@@ -22,6 +27,7 @@ import com.nordavik.flashlight.service.model.FlashScreensItemType;
 import com.nordavik.flashlight.service.model.FlashType;
 import com.nordavik.flashlight.service.model.SlideshowMode;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -29,17 +35,25 @@ import java.util.Set;
  * Abstract base for one flash-screens item. Subclasses supply the item type and item. The
  * slideshow helper created in onCreate is shared with this fragment's view and service handling.
  */
-public abstract class FlashScreensItemFragment extends BaseFlashFragment2 implements FlashScreenSource, SlideshowView, ViewHandle, FlashScreensItemCallback {
+public abstract class FlashScreensItemFragment extends BaseFlashFragment2 implements FlashScreenSource, SlideshowView, ViewHandle {
 
     public FlashScreensSlideshowFragment flashScreensItemShared;
-
-    public IntSpinnerCallback binding;
 
     public abstract FlashScreensItemType getItemType();
 
     @Override
-    public final ItemStyle getStyle() {
+    public final ScreenStyle getStyle() {
         return null;
+    }
+
+    @Override
+    public final void onNavigate() {
+        notifyUserInteraction();
+    }
+
+    @Override
+    public final boolean isOpenAsAllowed() {
+        return true;
     }
 
     @Override
@@ -49,18 +63,18 @@ public abstract class FlashScreensItemFragment extends BaseFlashFragment2 implem
 
     @Override
     public final Set getScheduledUpdates() {
-        return null;
+        return java.util.Collections.emptySet();
     }
 
     @Override
     public abstract FlashScreensItem getScreensItem();
 
     @Override
-    public final boolean isColorAllowed(Integer i) {
-        // Without a bound service no color is allowed, so callers get false rather than an error.
+    public final boolean setSlideshowCycles(Integer i) {
+        // Without a bound service nothing changes, so callers get false rather than an error.
         FlashService service = flashService;
         if (service != null)
-            return service.isColorAllowed(getItemType(), i);
+            return service.setSlideshowCycles(getItemType(), i);
         return false;
     }
 
@@ -95,34 +109,33 @@ public abstract class FlashScreensItemFragment extends BaseFlashFragment2 implem
                     // The layout root must be a ConstraintLayout; the bindings below all take it
                     // as their root.
                     ConstraintLayout layout = (ConstraintLayout) view;
-                    binding = new IntSpinnerCallback(layout, tv, captionWrapper, (byte) 25);
 
-                    scrollView = (ScrollView) ScrollBinding.bind(layout).scrollView;
-                    IntSpinnerCallback flashBinding = IntSpinnerCallback.bindFlash(layout);
-                    flashView = (FlashView) flashBinding.first;
-                    flashSpace = (Space) flashBinding.second;
-                    infoView = IncludeBinding.bindInfo(layout).root;
-                    headerPanel = PanelBinding.bindHeader(layout);
-                    leadingButtons = ButtonBarBinding.bindLeading(layout);
-                    trailingButtons = ButtonBarBinding.bindTrailing(layout);
-                    flashScreensItemShared.attachViews(ControlsBinding.bind(layout), IncludeBinding.bindControls(layout).root);
+                    contentView = (ScrollView) ViewBindings.findChildViewById(layout, R.id.topWrapper);
+                    FlashViewBinding flashBinding = FlashViewBinding.bind(layout);
+                    flashView = (FlashView) flashBinding.flashView;
+                    spacer = (Space) flashBinding.spacer;
+                    activatedItemInfoBinding = ActivatedItemInfoBinding.bind(layout);
+                    powerButtonBinding = PowerButtonBinding.bindPowerButton(layout);
+                    screenButtonsBinding = ScreenButtonsBinding.bindScreenButtons(layout);
+                    screenButtonsMainBinding = ScreenButtonsBinding.bindScreenButtonsMain(layout);
+                    flashScreensItemShared.bindViews(ControlsBinding.bind(layout));
                     // Runs only after the views above have been bound in this method.
-                    setupViews();
-                    statusBinding = StatusBinding.bind(layout);
+                    initScreenButtons();
+                    fullScreenButton = FullScreenButtonBinding.bind(layout).fullScreenButton;
 
                     // The caption card is the only fine-tune view pair here
-                    ViewPair[] pairs = new ViewPair[2];
-                    pairs[0] = new ViewPair((CardView) binding.second, (TextView) binding.first);
+                    FineTuneViews[] pairs = new FineTuneViews[2];
+                    pairs[0] = new FineTuneViews(captionWrapper, tv);
                     pairs[1] = null;
-                    fineTuneViews = Lists.nonNullOf(pairs);
+                    fineTuneViews = Arrays.asList(pairs);
 
                     // Child fragments are added only when not already present
-                    FragmentRegistry registry = getChildRegistry();
+                    FragmentManager registry = getChildFragmentManager();
                     FlashType flashType = getFlashType();
                     ActivatedType activatedType = getActivatedType();
-                    if (registry.findByTag("FlashScreensItemLightCharacteristics") == null) {
-                        RegistryTransaction transaction = new RegistryTransaction(registry);
-                        BaseFragment fragment = new FlashScreensItemLightCharacteristicsFragment();
+                    if (registry.findFragmentByTag("FlashScreensItemLightCharacteristics") == null) {
+                        FragmentTransaction transaction = registry.beginTransaction();
+                        Fragment fragment = new LightCharacteristicsFragment();
                         Bundle args = new Bundle();
                         // Enums travel as ordinals, so reordering FlashType or ActivatedType
                         // changes what the child fragment reads back.
@@ -130,28 +143,28 @@ public abstract class FlashScreensItemFragment extends BaseFlashFragment2 implem
                         args.putInt("activatedType", activatedType.ordinal());
                         fragment.setArguments(args);
                         transaction.add(R.id.light_characteristics_Container, fragment,
-                                "FlashScreensItemLightCharacteristics", 1);
-                        transaction.commit(false);
+                                "FlashScreensItemLightCharacteristics");
+                        transaction.commit();
                     }
 
-                    FragmentRegistry registry2 = getChildRegistry();
+                    FragmentManager registry2 = getChildFragmentManager();
                     FlashType flashType2 = getFlashType();
                     ActivatedType activatedType2 = getActivatedType();
-                    if (registry2.findByTag("FlashScreensItemSummary") == null) {
-                        RegistryTransaction transaction = new RegistryTransaction(registry2);
-                        BaseFragment fragment = new FlashScreensItemSummaryFragment();
+                    if (registry2.findFragmentByTag("FlashScreensItemSummary") == null) {
+                        FragmentTransaction transaction = registry2.beginTransaction();
+                        Fragment fragment = new SlideshowModeFragment();
                         Bundle args = new Bundle();
                         args.putInt("flashType", flashType2.ordinal());
                         args.putInt("activatedType", activatedType2.ordinal());
                         fragment.setArguments(args);
                         transaction.add(R.id.flash_screens_item_summary_Container, fragment,
-                                "FlashScreensItemSummary", 1);
-                        transaction.commit(false);
+                                "FlashScreensItemSummary");
+                        transaction.commit();
                     }
 
-                    optionsBinding = OptionsBinding.bind(layout);
-                    footerPanel = PanelBinding.bindFooter(layout);
-                    menuBinding = MenuBinding.bind(layout);
+                    fineTuneButtonBinding = PowerButtonBinding.bindFineTuneButton(layout);
+                    flashStrengthSeekbarBinding = FlashStrengthSeekbarBinding.bind(layout);
+                    bottomContentBinding = BottomContentBinding.bind(layout);
                     return layout;
                 }
             }
@@ -201,23 +214,24 @@ public abstract class FlashScreensItemFragment extends BaseFlashFragment2 implem
         super.onStateChanged(flashService);
         // Each job runs in a view lifecycle scope, so it ends with that view. The shared job uses
         // its owner's view lifecycle.
-        Coroutines.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, flashService, null), 3);
+        ItemState itemState = flashService.getItemState(getItemType());
+        Coroutines.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, itemState.captionChanges.flow), 3);
         FlashScreensSlideshowFragment shared = flashScreensItemShared;
-        Coroutines.launch(LifecycleScope.of(((FlashItemFragment) shared.owner).getViewLifecycleOwner()), null,
-                new SharedStateJob(shared, flashService, null), 3);
+        Coroutines.launch(LifecycleScope.of(shared.owner.getViewLifecycleOwner()), null,
+                new ItemStateJob(shared.owner, itemState.repeatStates[shared.repeat.ordinal()].flow), 3);
     }
 
     @Override
     public final void refreshState(Bundle bundle, FlashService flashService, boolean z) {
         super.refreshState(bundle, flashService, z);
         // Keeps the helper on the same service as this fragment. invalidateMenu clears it again.
-        flashScreensItemShared.flashService = flashService;
+        flashScreensItemShared.service = flashService;
     }
 
     @Override
     public final void invalidateMenu() {
         super.invalidateMenu();
-        flashScreensItemShared.flashService = null;
+        flashScreensItemShared.service = null;
     }
 
     @Override
@@ -231,7 +245,7 @@ public abstract class FlashScreensItemFragment extends BaseFlashFragment2 implem
         FlashScreensSlideshowFragment shared = flashScreensItemShared;
         // Controls are refreshed even when there is no item. Only the caption update depends on
         // one.
-        shared.updateControls(((FlashItemFragment) shared.owner).getControlState());
+        shared.updateControls(shared.owner.flashService != null);
 
         FlashScreensItem item = getScreensItem();
 

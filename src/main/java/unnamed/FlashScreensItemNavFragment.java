@@ -4,16 +4,18 @@ import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.common.NestedScrollableHost;
-import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreensItemType;
@@ -23,18 +25,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Provider;
+
+/**
+ * The slide navigator of a flash-screens page: its slides in a row; a tap shows a slide, a long
+ * press shows it and opens the slide popup (copy, open as another mode, share as).
+ */
 public final class FlashScreensItemNavFragment extends FlashServiceFragment implements FlashScreenClickListener {
     public TypedHolder binding;
     public FlashScreenNavAdapter flashScreensAdapter;
-    public final ItemTouchCallback menuItemListener = new ItemTouchCallback(this, (byte) 26);
     public ActivatedRepository viewModel;
-    public MutableHolder popupMenuCallback;
+    public PopupMenu popupMenuCallback;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        App app = App.instance;
-        this.viewModel = (ActivatedRepository) ((RepositoryProvider) MultiTypeHelper.getAppComponent().activatedRepositoryProvider).get();
+        this.viewModel = (ActivatedRepository) ((Provider) MultiTypeHelper.getAppComponent().activatedRepositoryProvider).get();
         this.flashScreensAdapter = new FlashScreenNavAdapter(bundle, this);
     }
 
@@ -50,7 +56,7 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
                 ScrollView scrollView = (ScrollView) inflate;
                 this.binding = new TypedHolder(scrollView, recyclerView, (byte) 27, false);
                 recyclerView.getContext();
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 FlashScreenNavAdapter flashScreenNavAdapter = this.flashScreensAdapter;
                 if (flashScreenNavAdapter == null) {
@@ -86,11 +92,11 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
     @Override
     public final void onFlashScreenMenu(View view, int i) {
         view.getClass();
-        FlashActionHandler activityCallback = getActivityCallback();
+        ViewHandle activityCallback = getActivityCallback();
         if (activityCallback != null) {
             activityCallback.onNavigate();
         }
-        FlashService flashService2 = boundService;
+        FlashService flashService2 = flashService;
         if (flashService2 == null) {
             return;
         }
@@ -118,42 +124,49 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
                 FlashScreen flashScreen = (FlashScreen) list.get(selectedIndex);
             }
         }
-        MutableHolder mutableHolder = null;
-        ColorLayerEditor colorLayerEditor = getColorLayerEditor();
-        if (colorLayerEditor != null) {
-            ValueTask valueTask = new ValueTask(this, (byte) 4);
-            PopupContext popupContext = new PopupContext(colorLayerEditor, R.style.popupMenuStyle);
-            MultiRoleHolder popup = new MultiRoleHolder(popupContext, view);
-            PopupMenuModel menu = (PopupMenuModel) popup.second;
-            menu.getClass();
-            popup.newBuilder().inflate(R.menu.menu_activated_item_nav_current_flash_screen_popup, menu);
-            MenuUtils.setupIcons(menu);
-            ActivatedType activatedType = getActivatedType();
-            FlashType flashType2 = getFlashType();
-            FlashScreenNavHost activityCallback2 = getActivityCallback();
-            activatedType.updateOpenFlashScreenAsMenu(flashType2, menu, activityCallback2 != null ? ((ActivatedHost) activityCallback2).isOpenAsAllowed() : false);
-            MenuHelper.populateShareAsMenu(menu);
-            popup.third = menuItemListener;
-            AnchoredMenuPopup menuPopup = new AnchoredMenuPopup(popupContext, menu, view);
-            menuPopup.setOverlapAnchor(true);
-            MutableHolder mutableHolder2 = new MutableHolder();
-            mutableHolder2.put3(Integer.valueOf(i), menuPopup);
-            menuPopup.dismissListener = new PopupDismissListener(colorLayerEditor, mutableHolder2, valueTask);
-            colorLayerEditor.getBackDispatcher().addCallback(colorLayerEditor, colorLayerEditor.backCallback);
-            menuPopup.show();
-            colorLayerEditor.popupHolder = mutableHolder2;
-            mutableHolder = mutableHolder2;
+        PopupMenu popup = new PopupMenu(requireContext(), view);
+        Menu menu = popup.getMenu();
+        popup.getMenuInflater().inflate(R.menu.menu_activated_item_nav_current_flash_screen_popup, menu);
+        ActivatedType activatedType = getActivatedType();
+        FlashType flashType2 = getFlashType();
+        activatedType.updateOpenFlashScreenAsMenu(flashType2, menu, activityCallback != null && activityCallback.isOpenAsAllowed());
+        MenuHelper.populateShareAsMenu(menu);
+        popup.setOnMenuItemClickListener(item -> onSlideMenuItem(item, i));
+        popup.show();
+        this.popupMenuCallback = popup;
+    }
+
+    /**
+     * The slide popup: copy the slide to the clipboard, or open it as a new item of another mode
+     * and switch to that mode.
+     */
+    public final boolean onSlideMenuItem(MenuItem item, int position) {
+        FlashService service = flashService;
+        ArrayList screens = this.flashScreensAdapter.screens;
+        if (service == null || screens == null || position < 0 || position >= screens.size()) {
+            return false;
         }
-        this.popupMenuCallback = mutableHolder;
+        FlashScreen screen = (FlashScreen) screens.get(position);
+        if (item.getItemId() == R.id.action_copy_flash_screen) {
+            this.viewModel.saveFlashScreen(screen);
+            return true;
+        }
+        ActivatedType openAs = ActivatedType.Companion.getFromOpenFlashScreenAsAction(item.getItemId());
+        if (openAs == null) {
+            return false;
+        }
+        openAs.openFlashScreenAs(service, screen, service.getActivatedItem(getActivatedType()).getTemplates());
+        getPage().openFlashType(openAs);
+        return true;
     }
 
     @Override
     public final void onFlashScreenClick(int i) {
-        FlashActionHandler activityCallback = getActivityCallback();
+        ViewHandle activityCallback = getActivityCallback();
         if (activityCallback != null) {
             activityCallback.onNavigate();
         }
-        FlashService flashService2 = boundService;
+        FlashService flashService2 = flashService;
         if (flashService2 == null) {
             return;
         }
@@ -175,30 +188,25 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
     public final void onServiceConnected(FlashService flashService) {
         flashService.getClass();
         super.onServiceConnected(flashService);
-        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new FlashScreenLambda(this, flashService, null, (byte) 3), 3);
-        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new FlashScreenLambda(this, flashService, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, flashService.getSlideChanges(getItemType()).flow), 3);
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, flashService.getActivatedState(getActivatedType()).itemChanges.flow), 3);
     }
 
     @Override
-    public final void onFlashScreenIndexChanged() {
+    public final void updateViews() {
         syncFlashScreens();
     }
 
-    @Override
-    public final void onFlashScreensChanged() {
-        syncFlashScreens();
-    }
-
-    public final FlashScreenNavHost getActivityCallback() {
-        BaseFragment parent = this.parentFragment;
-        if (parent instanceof FlashScreenNavHost) {
-            return (FlashScreenNavHost) parent;
+    public final ViewHandle getActivityCallback() {
+        androidx.fragment.app.Fragment parent = this.getParentFragment();
+        if (parent instanceof ViewHandle) {
+            return (ViewHandle) parent;
         }
         return null;
     }
 
     public final void syncFlashScreens() {
-        FlashService flashService = boundService;
+        FlashService flashService = this.flashService;
         if (flashService != null) {
             Integer navigationFlashScreenIndex = getActivatedType().getNavigationFlashScreenIndex(flashService);
             if (navigationFlashScreenIndex != null) {
@@ -230,7 +238,7 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
             KotlinChecks.throwUninitialized("flashScreensAdapter");
             throw null;
         }
-        FlashService flashService2 = boundService;
+        FlashService flashService2 = this.flashService;
         List<FlashScreen> list = flashService2 != null ? getActivatedType().getNavigationFlashScreens(flashService2) : null;
         List list2 = flashScreenNavAdapter3.screens;
         if (KotlinChecks.areEqual(list2, list)) {

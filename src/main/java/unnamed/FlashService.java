@@ -1943,7 +1943,7 @@ public abstract class FlashService extends Service {
 
     public final void showFlashScreen(ActivatedItem item, FlashScreen screen) {
         ActivatedType activatedType = item.getActivatedType();
-        ((ColorEffectList) getActivatedState(activatedType).monitors).dispatch(true, getStrengthLevel(activatedType), screen,
+        ((ColorEffectList) getActivatedState(activatedType).monitors).onFlashScreenSelected(true, getStrengthLevel(activatedType), screen,
                 (ScreenSettings) activatedStates[activatedType.ordinal()].dispatcher);
     }
 
@@ -3005,7 +3005,7 @@ public abstract class FlashService extends Service {
                             items = null;
                         }
                         if (storedLight == null) {
-                            storedLight = Light.Companion_2.defaultInstance();
+                            storedLight = Light.Companion.defaultInstance();
                         }
                         setLight(storedLight, items, false);
                         setCanUndoReplaceColor(ActivatedType.Interval, storedLight.getCanUndoReplaceColor());
@@ -3044,7 +3044,7 @@ public abstract class FlashService extends Service {
                             }
                         }
                         if (storedSound == null) {
-                            storedSound = SoundActivated.Companion_2.defaultInstance();
+                            storedSound = SoundActivated.Companion.defaultInstance();
                         }
                         setSoundActivatedItem(storedSound, null, false);
                         setCanUndoReplaceColor(ActivatedType.Sound, storedSound.getCanUndoReplaceColor());

@@ -57,7 +57,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
                 if (type != currentFragment.getActivatedType()) {
                     currentFragment.previousState = currentFragment.currentState();
                     final boolean hasPowerPermissions = type.hasPowerPermissions(fragment.requireContext());
-                    if (flashService.isFlashOn() && hasPowerPermissions) {
+                    if (flashService.isActive() && hasPowerPermissions) {
                         type.postActivatedOn(flashService, true);
                     }
                     final ArrayList data = fragment.getPagerAdapter().activatedTypes;
@@ -200,7 +200,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
                         Preconditions2.throwUninitialized("binding");
                         throw null;
                     }
-                    ((ImageView)binding7.second).setOnClickListener(new ActionClickListener2(this, (byte)13));
+                    ((ImageView)binding7.second).setOnClickListener(new ScreenClickListener(this, (byte)13));
                     return root;
                 }
             }
@@ -242,7 +242,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
         this.registerReceiver();
         final FlashService flashService = this.flashService;
         if (flashService != null) {
-            final ActivatedType currentActivatedType = flashService.getCurrentActivatedType();
+            final ActivatedType currentActivatedType = flashService.getActiveType();
             if (this.flashService != null) {
                 final BaseActivatedFragment currentFragment = this.getCurrentFragment();
                 if ((currentFragment != null ? currentFragment.getActivatedType() : null) != currentActivatedType) {
@@ -286,7 +286,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
         if (!this.skipTabSync) {
             final FlashService currentService = this.flashService;
             if (currentService != null) {
-                final ActivatedType currentActivatedType = currentService.getCurrentActivatedType();
+                final ActivatedType currentActivatedType = currentService.getActiveType();
                 if (this.flashService != null) {
                     final BaseActivatedFragment currentFragment = this.getCurrentFragment();
                     if ((currentFragment != null ? currentFragment.getActivatedType() : null) != currentActivatedType) {
@@ -356,7 +356,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
         final FlashService flashService = this.flashService;
         FlashListener parentListener = null;
         if (flashService != null) {
-            final ActivatedType currentActivatedType = flashService.getCurrentActivatedType();
+            final ActivatedType currentActivatedType = flashService.getActiveType();
             if (this.flashService != null) {
                 final BaseActivatedFragment currentFragment = this.getCurrentFragment();
                 if ((currentFragment != null ? currentFragment.getActivatedType() : null) != currentActivatedType) {

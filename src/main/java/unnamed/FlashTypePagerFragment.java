@@ -129,7 +129,7 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
                                                             throw null;
                                                         }
                                                         TextView label = (TextView) holder.primary;
-                                                        label.setOnClickListener(new ActionClickListener2(this, (byte) 3));
+                                                        label.setOnClickListener(new ScreenClickListener(this, (byte) 3));
                                                         this.cameraLabel = label;
                                                         holder = this.binding;
                                                         if (holder == null) {
@@ -301,7 +301,7 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
 
     @Override
     public final void onStateChanged(FlashService service) {
-        if (this.requireArgs().getInt("flashType", -1) == -1 && service.isOn()) {
+        if (this.requireArgs().getInt("flashType", -1) == -1 && service.isActive()) {
             FlashTypeFragment typeFragment = this.currentFlashFragment();
             BaseFlashFragment2 flashFragment;
             if (typeFragment != null) {

@@ -58,15 +58,13 @@ public final class FlashesPerSecondPresenter implements OnDialogValueListener {
                 // is left alone.
                 if ((snackbar != null) && (snackbar.messageResId != null)
                         && (snackbar.messageResId.intValue() == R.string.strobe_has_no_flash_on_interval)) {
-                    snackbar.dismiss();
-                    fragment.snackbarHelper = null;
+                    fragment.dismissSnackbar();
                 }
                 // Re-read, since the block above may have cleared the field.
                 snackbar = fragment.snackbarHelper;
                 if ((snackbar != null) && (snackbar.messageResId != null)
                         && (snackbar.messageResId.intValue() == R.string.strobe_has_no_flash_off_interval)) {
-                    snackbar.dismiss();
-                    fragment.snackbarHelper = null;
+                    fragment.dismissSnackbar();
                 }
             }
         }
@@ -84,26 +82,35 @@ public final class FlashesPerSecondPresenter implements OnDialogValueListener {
     }
 
     public final boolean showFlashesPerSecondDialog() {
-        FlashService flashService = (FlashService) this.service;
+        return showRateDialog(R.id.dialog_flashes_per_second, R.string.frequency_flashes_per_seconds,
+                "FLASHES_PER_SECOND_DIALOG", 1.0);
+    }
+
+    public final boolean showFlashesPerMinuteDialog() {
+        return showRateDialog(R.id.dialog_flashes_per_minute, R.string.frequency_flashes_per_minutes,
+                "FLASHES_PER_MINUTE_DIALOG", 60.0);
+    }
+
+    /** perSecond is 1 for flashes per second, 60 for flashes per minute. */
+    public final boolean showRateDialog(int dialogId, int titleRes, String tag, double perSecond) {
+        FlashService flashService = this.service;
         if (flashService != null) {
-            FragmentManager fm = ((PowerButtonFragment) this.fragment).requireManager();
+            FragmentManager fm = fragment.getChildFragmentManager();
 
             // The tag lookup keeps a second dialog from stacking; returns false while one is
             // already shown.
-            if (fm.findFragmentByTag("FLASHES_PER_SECOND_DIALOG") == null) {
-                long nanos = flashService.cycleNanos;
+            if (fm.findFragmentByTag(tag) == null) {
+                long nanos = flashService.cycleTimeNanos;
                 // A zero cycle shows 0 instead of dividing by zero; e.g. 250,000,000 ns gives 1e9
                 // / 2.5e8 = 4.0 flashes per second.
                 double flashesPerSecond = (nanos == 0L)
                         ? 0.0
                         : (1E09 / nanos);
                 FlashRateDialog dialogFragment = new FlashRateDialog();
-                Bundle args = StringFormat.dialogArgs(R.id.dialog_flashes_per_second,
-                        R.string.frequency_flashes_per_seconds, "dialogId",
-                        "title");
-                args.putDouble("flashRate", flashesPerSecond);
-                dialogFragment.setArgs(args);
-                dialogFragment.showIn(fm, "FLASHES_PER_SECOND_DIALOG");
+                Bundle args = StringFormat.dialogArgs(dialogId, titleRes, "dialogId", "title");
+                args.putDouble("flashRate", flashesPerSecond * perSecond);
+                dialogFragment.setArguments(args);
+                dialogFragment.show(fm, tag);
                 return true;
             }
         }
@@ -112,14 +119,14 @@ public final class FlashesPerSecondPresenter implements OnDialogValueListener {
 
     @Override
     public final void onDialogValue(int dialogId, double value) {
-        FlashService flashService = (FlashService) this.service;
+        FlashService flashService = this.service;
         if (flashService != null) {
             if (dialogId == R.id.dialog_flashes_per_minute) {
                 // Per-minute input: 30 gives 60 / 30 * 1000 = 2000 ms; 0 maps to a 0 cycle.
-                flashService.setCycleMillis(value != 0 ? (60.0 / value * 1000.0) : 0.0);
+                flashService.setStrobeFrequency(value != 0 ? (60.0 / value * 1000.0) : 0.0);
             } else if (dialogId == R.id.dialog_flashes_per_second) {
                 // Per-second input: 4 gives 250 ms; 0 maps to a 0 cycle.
-                flashService.setCycleMillis(value != 0 ? (1000.0 / value) : 0.0);
+                flashService.setStrobeFrequency(value != 0 ? (1000.0 / value) : 0.0);
             }
         }
     }

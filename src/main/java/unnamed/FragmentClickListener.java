@@ -17,7 +17,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         final BaseActivatedFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                fragment.slideToPrevious(fragment.hasFineTuneControls());
+                fragment.slideToPrevious(fragment.isFineTuneAvailable());
                 return;
             }
             case 1: {
@@ -33,12 +33,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                     editor.getClass();
                     editor.putBoolean(fragment.getFlashType().getPrefsKey(fragment.getActivatedType(), fragment.usesSimpleLayout(), "showFineTuneControls"), show);
                     editor.apply();
-                    fragment.updateFineTuneButtons(fragment.showFineTuneControls);
+                    fragment.updateFineTuneControls(fragment.showFineTuneControls);
                 }
                 return;
             }
             case 2: {
-                fragment.slideToNext(fragment.hasFineTuneControls());
+                fragment.slideToNext(fragment.isFineTuneAvailable());
                 return;
             }
             default: {

@@ -226,7 +226,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         var intent: Intent? = null
         if (context != null && service != null && item != null && item.isPreset) {
             val isFlashOnly = service.isFlashOnly
-            val activeItem: ActivatedItem = service.getActivatedItem2(item.activatedType)
+            val activeItem: ActivatedItem = service.getActivatedItem(item.activatedType)
             val name = activeItem.name
             // A named-only item is resolved by name as a Shortcut when the service is flash-only
             // and as a StockPreset otherwise. An unknown name gives a null intent.
@@ -338,8 +338,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
             if (activity.isAutoHideEnabled && activity.isUiVisible && active) {
                 val fragment = activity.currentFullScreenFragment()
                 activity.scheduleHideUi(
-                    fragment?.defaultSleepTime
-                        ?: (AppSettingsHolder.settings.value as AppSettings).fullScreenAutoHideDelay()
+                    (fragment ?: this@FullScreenFragment).defaultSleepTime
                 )
                 return
             }
@@ -445,8 +444,8 @@ abstract class FullScreenFragment : PowerButtonFragment() {
             bottomContentBinding = BottomContentBinding.bind(this)
         }
 
-        lockFullscreenButton = contentView.findViewById(R.id.lockFullscreen)
-        lockFullscreenButton.setOnClickListener(ActionClickListener2(this, 14.toByte()))
+        lockFullscreenButton = contentView.findViewById<View>(R.id.lockFullscreen)!!
+        lockFullscreenButton.setOnClickListener(ScreenClickListener(this, 14.toByte()))
     }
 
     /**
@@ -463,7 +462,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         val service = flashService
         var data: FlashViewCellOnClickData? = null
         // The first cell whose rect contains the touch point wins.
-        for (cell in flashView.flashCells) {
+        for (cell in flashView.cells as List<CellOnClickInfo>) {
             val cellRect: RectF = cell.cellRect
             val point = PointF(event.x, event.y)
             if (cellRect.contains(point.x, point.y)) {
@@ -476,7 +475,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         if (data != null && service != null) {
             val type = activatedType
             val flashData = data.data
-            val flashItem = service.getActivatedItem2(type) as? FlashScreensItem
+            val flashItem = service.getActivatedItem(type) as? FlashScreensItem
             if (flashItem != null) {
                 // Runs in the service scope, so the click is still handled if this fragment goes
                 // away.

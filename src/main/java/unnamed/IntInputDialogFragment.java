@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import androidx.viewbinding.ViewBindings;
@@ -79,14 +81,14 @@ public final class IntInputDialogFragment extends AppCompatDialogFragment {
                 // "id" is optional. It is null when absent and is handed as is to the OK click
                 // handler.
                 Integer valueOf = arguments.containsKey("id") ? Integer.valueOf(arguments.getInt("id")) : null;
-                DialogBuilder dialogBuilder = new DialogBuilder(requireActivity());
-                ((DialogParams) dialogBuilder.params).view = (FrameLayout) inflate;
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
+                dialogBuilder.setView((FrameLayout) inflate);
                 dialogBuilder.setMessage(arguments.getInt("title"));
                 dialogBuilder.setPositiveButton(R.string.ok, new PositiveClickHandler(this, arguments, valueOf, (byte) 1));
-                AppAlertDialog create = dialogBuilder.create();
+                AlertDialog create = dialogBuilder.create();
                 // Tapping outside the dialog does not cancel it; only the buttons close it.
                 create.setCanceledOnTouchOutside(false);
-                getHostModel();
+                setCancelable(false);
                 create.setOnShowListener(new DialogShowHandler(this, create, (byte) 2));
                 // The keyboard state is set only on first creation, not when the dialog is
                 // restored from saved state. 4 is

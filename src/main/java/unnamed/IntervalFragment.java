@@ -1,20 +1,19 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-
 import androidx.viewbinding.ViewBindings;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +29,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nordavik.flashlight.common.CycleView;
 import com.nordavik.flashlight.common.FlashView;
-import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.ActivatedItem;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.BaseKey;
@@ -53,12 +51,10 @@ import java.util.Set;
  * buttons shift the phase, and the rate is shown in Hz and per minute.
  */
 public final class IntervalFragment extends BaseFlashFragment2 implements
-        IntervalView,
         LifecycleCallbacks,
         DialogResultListener,
-        ActivatedItemSource,
         StateCallback,
-        FrequencyDialogListener {
+        OnDialogValueListener {
 
     public IntervalFragmentBinding binding;
     public LinearLayout fineTuneControlsContainer;
@@ -75,25 +71,21 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
      * Indexed by IntervalButton ordinal, one flag per button. A flag is set when a repeat chain
      * starts and cleared on release.
      */
-    public final boolean[] pressedStates = new boolean[IntervalButton.entries.getSize()];
+    public final boolean[] pressedStates = new boolean[IntervalButton.values().length];
 
     /**
-     * One detector per phase button, each bound to this fragment.
+     * Taps on the per-minute read-out and double taps on the strobe info, made with the view.
      */
-    public final GestureDetector clockwiseDetector = new GestureDetector(getHostContext(), new PhaseGestureListener(this, (byte) 0));
+    public GestureDetector fpmDetector;
 
-    public final GestureDetector counterClockwiseDetector = new GestureDetector(getHostContext(), new PhaseGestureListener(this, (byte) 1));
-    public final ArcTypeValues menuItems = ScheduledUpdate.entries;
-    /**
-     * Returned as the flash host by getFlashHost.
-     */
-    public final IntervalFragment self = this;
+    public GestureDetector strobeInfoDetector;
+    public final List menuItems = Arrays.asList(ScheduledUpdate.values());
 
     @Override
     public final boolean canToggleFlash() {
         Light it = getLight();
         // With no light, only isFlashToggleable decides.
-        return isFlashToggleable() || (it != null ? it.isShowStrobeInfo() : false);
+        return isFlashEnabled() || (it != null ? it.isShowStrobeInfo() : false);
     }
 
     /**
@@ -106,10 +98,10 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         FlashService fs = flashService;
         if (fs != null) {
             // The angle is taken as a fraction of one full strobe cycle
-            fs.phaseShiftNanos += (long) ((double) (angle % 360) / 360.0 * fs.cycleTimeNanos);
+            fs.pendingNanos += (long) ((double) (angle % 360) / 360.0 * fs.cycleTimeNanos);
             // The offset is added whenever a service exists. True is returned only while strobing
             // with monitors attached, and only then does startPhaseRepeat keep repeating.
-            activated = fs.isStrobing() && fs.hasAnyMonitors();
+            activated = fs.isStrobe() && fs.hasMonitors(ActivatedType.Interval);
         } else {
             activated = false;
         }
@@ -125,19 +117,19 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         FlashService fs = flashService;
         if (fs != null) {
             frequencyChange.getClass();
-            Light mLight = fs.mLight;
+            Light mLight = fs.light;
             if (mLight == null) {
                 Preconditions2.throwUninitializedProperty("mLight");
                 throw null;
             }
             if (mLight.isStrobe()) {
-                Light mLight1 = fs.mLight;
+                Light mLight1 = fs.light;
                 if (mLight1 == null) {
                     Preconditions2.throwUninitializedProperty("mLight");
                     throw null;
                 }
                 if (!mLight1.isMultiStrobe()) {
-                    Light mLight2 = fs.mLight;
+                    Light mLight2 = fs.light;
                     if (mLight2 == null) {
                         Preconditions2.throwUninitializedProperty("mLight");
                         throw null;
@@ -174,20 +166,20 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
 
                     // Strobe takes the cycle in milliseconds. Example: 250,000,000 ns becomes
                     // 250.0 ms. The on percent and both screens are carried over unchanged.
-                    Strobe newStrobe = new Strobe((double) newNanos / 1000000.0D, s.getOnPercent(), fs.getOnScreen(), fs.getOffScreen());
+                    Strobe newStrobe = new Strobe((double) newNanos / 1000000.0D, s.getOnPercent(), fs.getOnFlashScreen(), fs.getOffFlashScreen());
                     // Fast path: only for cycles of at most 1 s that came from a step other than
                     // Halve or Double, on a light that is not a preset. In that case the strobe
                     // list is edited in place and the service timings are patched directly. Every
                     // other case goes through changeStrobe below.
                     if (newStrobe.getCycleTimeNanos() <= 1000000000L && frequencyChange != FrequencyChange.Halve && frequencyChange != FrequencyChange.Double) {
-                        BaseKey key = fs.mLight;
+                        BaseKey key = fs.light;
                         if (key == null) {
                             Preconditions2.throwUninitializedProperty("mLight");
                             throw null;
                         }
 
                         if (!key.isPreset()) {
-                            Light mLight3 = fs.mLight;
+                            Light mLight3 = fs.light;
                             if (mLight3 == null) {
                                 Preconditions2.throwUninitializedProperty("mLight");
                                 throw null;
@@ -200,20 +192,18 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
 
                             StrobeInterval onInterval = newStrobe.getOnInterval();
                             // A missing on or off interval counts as 0 ns.
-                            fs.onTimeNanos = onInterval != null ? onInterval.toNanos() : 0L;
+                            fs.onNanos = onInterval != null ? onInterval.toNanos() : 0L;
 
                             StrobeInterval offInterval = newStrobe.getOffInterval();
-                            fs.offTimeNanos = offInterval != null ? offInterval.toNanos() : 0L;
+                            fs.offNanos = offInterval != null ? offInterval.toNanos() : 0L;
 
-                            // The strobe is restarted only when no monitors are attached.
-                            // Otherwise only the on/off values are replaced.
-                            if (!fs.hasAnyMonitors()) {
-                                fs.restartStrobe();
-                            }
+                            // The running strobe reads the new on/off values at its next phase;
+                            // the cycle times are recomputed from the edited light.
+                            fs.updateCycleTimes();
 
-                            // onPause in this class redraws the Hz and per-minute labels from the
+                            // updateFrequencyText redraws the Hz and per-minute labels from the
                             // service's cycle time.
-                            onPause();
+                            updateFrequencyText();
                             return true;
                         }
                     }
@@ -221,25 +211,25 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
                     // Slow path: the current strength, full-screen mode, repeat count, screens and
                     // templates are passed back unchanged, so only the strobe differs. The change
                     // is tagged with the Frequency reason.
-                    Double strength = fs.getLightFlashStrength();
+                    Double strength = fs.getIntervalStrength();
                     FullScreenMode fsm = fs.getLight().getFullScreenMode();
-                    Light light = fs.mLight;
+                    Light light = fs.light;
                     if (light == null) {
                         Preconditions2.throwUninitializedProperty("mLight");
                         throw null;
                     }
 
                     Integer repeat = light.getRepeat();
-                    FlashScreen onScreen = fs.getOnScreen();
-                    FlashScreen offScreen = fs.getOffScreen();
-                    ActivatedItem item = fs.mLight;
+                    FlashScreen onScreen = fs.getOnFlashScreen();
+                    FlashScreen offScreen = fs.getOffFlashScreen();
+                    ActivatedItem item = fs.light;
                     if (item == null) {
                         Preconditions2.throwUninitializedProperty("mLight");
                         throw null;
                     }
 
-                    fs.changeStrobe(strength, fsm, repeat, onScreen, offScreen, newStrobe, item.getTemplates(), ChangeReason.Frequency);
-                    onPause();
+                    fs.setStrobe(strength, fsm, repeat, onScreen, offScreen, newStrobe, item.getTemplates(), LightChange.Frequency);
+                    updateFrequencyText();
                     return true;
                 }
             }
@@ -254,12 +244,6 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App app = App.instance;
-        AppComponent component = Injector.appComponent();
-        LightRepository lightRepository = (LightRepository) ((DependencyProvider) component.lightRepositoryProvider).get();
-        sharedPreferences = (SharedPreferences) ((DependencyProvider) component.sharedPreferencesProvider).get();
-        productManager = (ProductManager) ((DependencyProvider) component.productManagerProvider).get();
-        rateManager = (RateManager) ((DependencyProvider) component.rateManagerProvider).get();
         lightTopInfo = new LightTopInfo(this, this);
 
         intervalShared = new FlashesPerSecondPresenter(this);
@@ -278,7 +262,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
             mainHandler.removeCallbacksAndMessages(null);
             // The next step runs 100 ms later. Holding the button gives roughly ten steps per
             // second until release or a bound.
-            mainHandler.postDelayed(new DelayedTask(this, change, (byte) 8), 100L);
+            mainHandler.postDelayed(new DelayedIntTask(this, change, (byte) 8), 100L);
         }
     }
 
@@ -292,11 +276,6 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler.postDelayed(new DelayedIntTask(this, angle, (byte) 2), 100L);
         }
-    }
-
-    @Override
-    public final FlashHost getFlashHost() {
-        return self;
     }
 
     @Override
@@ -401,9 +380,9 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
                                                                             flashView = (FlashView) flashViewBinding.flashView;
                                                                             spacer = (Space) flashViewBinding.spacer;
                                                                             fullScreenButton = FullScreenButtonBinding.bind(root).fullScreenButton;
-                                                                            powerButtonBinding = ButtonBindings.powerButton(root);
-                                                                            screenButtonsBinding = ScreenButtonBindings.screenButtons(root);
-                                                                            screenButtonsMainBinding = ScreenButtonBindings.screenButtonsMain(root);
+                                                                            powerButtonBinding = PowerButtonBinding.bindPowerButton(root);
+                                                                            screenButtonsBinding = ScreenButtonsBinding.bindScreenButtons(root);
+                                                                            screenButtonsMainBinding = ScreenButtonsBinding.bindScreenButtonsMain(root);
                                                                             initScreenButtons();
                                                                             activatedItemInfoBinding = ActivatedItemInfoBinding.bind(root);
                                                                             bottomContentBinding = BottomContentBinding.bind(root);
@@ -440,7 +419,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
                                                                             }
                                                                             phaseShiftCounterClockwise = b2.phaseShiftCounterClockwise;
 
-                                                                            fineTuneButtonBinding = ButtonBindings.fineTuneButton(root);
+                                                                            fineTuneButtonBinding = PowerButtonBinding.bindFineTuneButton(root);
                                                                             IntervalFragmentBinding b3 = binding;
                                                                             if (b3 == null) {
                                                                                 Preconditions2.throwUninitializedProperty("binding");
@@ -476,6 +455,8 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
                                                                             View shiftClockwise = b4.phaseShiftClockwise;
                                                                             View incrementFrequency = b4.incrementFrequency;
                                                                             View decrementFrequency = b4.decrementFrequency;
+                                                                            fpmDetector = new GestureDetector(requireContext(), new PhaseGestureListener(this, (byte) 0));
+                                                                            strobeInfoDetector = new GestureDetector(requireContext(), new PhaseGestureListener(this, (byte) 1));
                                                                             b4.fpm.setOnTouchListener(new IntervalTouchListener(this, (byte) 0));
                                                                             b4.strobeInfo.setOnClickListener(new IntervalClickListener(this, (byte) 0));
                                                                             decrementFrequency.setOnClickListener(new IntervalClickListener(this, (byte) 1));
@@ -497,21 +478,21 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
                                                                             // The characteristics child fragment is added only
                                                                             // when none with this tag exists yet. This keeps a
                                                                             // recreated view from stacking a second copy.
-                                                                            FragmentManager manager = childManager();
+                                                                            FragmentManager manager = getChildFragmentManager();
                                                                             manager.getClass();
                                                                             FlashType flashType = getFlashType();
                                                                             ActivatedType type = activatedType;
                                                                             type.getClass();
                                                                             if (manager.findFragmentByTag("LightLightCharacteristics") == null) {
                                                                                 FragmentTransaction transaction = manager.beginTransaction();
-                                                                                FragmentBase fragment = new LightCharacteristicsFragment();
+                                                                                Fragment fragment = new LightCharacteristicsFragment();
                                                                                 Bundle args = new Bundle();
                                                                                 // Both types travel as enum ordinals, so reordering
                                                                                 // either enum changes what a saved or pending
                                                                                 // argument means.
                                                                                 args.putInt("flashType", flashType.ordinal());
                                                                                 args.putInt("activatedType", type.ordinal());
-                                                                                fragment.putArguments(args);
+                                                                                fragment.setArguments(args);
                                                                                 transaction.add(com.nordavik.flashlight.R.id.light_characteristics_Container, fragment, "LightLightCharacteristics");
                                                                                 transaction.commit();
                                                                             }
@@ -573,8 +554,8 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         }
         topInfo.refresh();
         FlashService fs = flashService;
-        onActiveStateChanged(fs != null ? fs.flashState.isOn() : false);
-        updateFineTuneButtons(fineTuneEnabled);
+        onActiveStateChanged(fs != null && isFlashOn());
+        updateFineTuneControls(showFineTuneControls);
     }
 
     @Override
@@ -582,7 +563,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         updateUiState();
         FlashesPerSecondPresenter presenter = intervalShared;
         if (presenter != null) {
-            presenter.refresh();
+            presenter.updateStrobeWarning();
         } else {
             Preconditions2.throwUninitializedProperty("intervalShared");
             throw null;
@@ -597,7 +578,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
             FlashesPerSecondPresenter presenter = intervalShared;
             if (presenter != null) {
                 if (item.getItemId() == com.nordavik.flashlight.R.id.action_flashes_per_second) {
-                    presenter.showFlashesPerSecond();
+                    presenter.showFlashesPerSecondDialog();
                     return true;
                 }
                 return false;
@@ -611,7 +592,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     }
 
     @Override
-    public final void onCreate() {
+    public final void stopUpdates() {
         cancelProgressUpdates(false);
     }
 
@@ -620,7 +601,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
      * view keeps its last value.
      */
     @Override
-    public final void onDestroy() {
+    public final void updateCycleView() {
         FlashService fs = flashService;
         if (fs == null) return;
 
@@ -634,11 +615,11 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     }
 
     @Override
-    public final void onStart3() {
-        super.onStart3();
+    public final void onStart() {
+        super.onStart();
         FlashesPerSecondPresenter presenter = intervalShared;
         if (presenter != null) {
-            presenter.refresh();
+            presenter.updateStrobeWarning();
         } else {
             Preconditions2.throwUninitializedProperty("intervalShared");
             throw null;
@@ -651,7 +632,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     @Override
     public final boolean isReady() {
         FlashService fs = flashService;
-        return isFlashVisible() && fs != null && fs.isStrobing();
+        return isResumed() && fs != null && fs.isStrobe();
     }
 
     @Override
@@ -660,11 +641,11 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     }
 
     @Override
-    public final void updateMenuState(MenuBuilder menu) {
+    public final void updateMenuState(Menu menu) {
         super.updateMenuState(menu);
         FlashesPerSecondPresenter presenter = intervalShared;
         if (presenter != null) {
-            presenter.updateMenuState(menu);
+            presenter.addFlashesMenuItem(menu);
         } else {
             Preconditions2.throwUninitializedProperty("intervalShared");
             throw null;
@@ -676,15 +657,14 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     }
 
     @Override
-    public final OptionsMenu getOptionsMenu() {
-        return null;
+    public final void onProgress(int resultCode) {
     }
 
     @Override
-    public final void setFrequencyValue(int resultCode, double value) {
+    public final void onDialogValue(int resultCode, double value) {
         FlashesPerSecondPresenter presenter = intervalShared;
         if (presenter != null) {
-            presenter.setFrequencyValue(resultCode, value);
+            presenter.onDialogValue(resultCode, value);
         } else {
             Preconditions2.throwUninitializedProperty("intervalShared");
             throw null;
@@ -696,7 +676,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         FlashService fs = flashService;
         // Only result code 100 turns the light off. Every other code is ignored.
         if ((resultCode == 100) && fs != null) {
-            fs.turnOff(true);
+            activatedType.postActivatedOn(fs, false);
         }
     }
 
@@ -705,10 +685,10 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
      * label.
      */
     @Override
-    public final void onPause() {
+    public final void updateFrequencyText() {
         FlashService fs = flashService;
         if (fs != null) {
-            Light mLight = fs.mLight;
+            Light mLight = fs.light;
             if (mLight == null) {
                 Preconditions2.throwUninitializedProperty("mLight");
                 throw null;
@@ -737,20 +717,20 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
             int idx;
             if (shouldNormalize) {
                 // For values below 1 the span starts at the leading zero, normally index 0.
-                idx = CharSearch.indexOf(hz, symbols.getZeroDigit(), 0, 6);
+                idx = StringUtils.indexOf(hz, symbols.getZeroDigit(), 0, 6);
                 if (idx < 0) {
-                    idx = CharSearch.indexOf(hz, '0', 0, 6);
+                    idx = StringUtils.indexOf(hz, '0', 0, 6);
                 }
             } else {
                 // Other values shrink from the separator to the end. Example: "2.5" keeps "2" full
                 // size and draws ".5" at 60%. The '.' and ',' lookups cover a separator that
                 // differs from the locale's.
-                idx = CharSearch.indexOf(hz, symbols.getDecimalSeparator(), 0, 6);
+                idx = StringUtils.indexOf(hz, symbols.getDecimalSeparator(), 0, 6);
                 if (idx < 0) {
-                    idx = CharSearch.indexOf(hz, '.', 0, 6);
+                    idx = StringUtils.indexOf(hz, '.', 0, 6);
                 }
                 if (idx < 0) {
-                    idx = CharSearch.indexOf(hz, ',', 0, 6);
+                    idx = StringUtils.indexOf(hz, ',', 0, 6);
                 }
             }
 
@@ -780,14 +760,14 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
                 // Per-minute is Hz times 60, rounded to one decimal.
                 String fpm = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(Math.round(frequency * 60.0 * 10.0) / 10.0)}, 1));
 
-                int fpmIdx = CharSearch.indexOf(fpm, DecimalFormatSymbols.getInstance().getDecimalSeparator(), 0, 6);
+                int fpmIdx = StringUtils.indexOf(fpm, DecimalFormatSymbols.getInstance().getDecimalSeparator(), 0, 6);
 
                 if (fpmIdx < 0) {
-                    fpmIdx = CharSearch.indexOf(fpm, '.', 0, 6);
+                    fpmIdx = StringUtils.indexOf(fpm, '.', 0, 6);
                 }
 
                 if (fpmIdx < 0) {
-                    fpmIdx = CharSearch.indexOf(fpm, ',', 0, 6);
+                    fpmIdx = StringUtils.indexOf(fpm, ',', 0, 6);
                 }
 
                 int fpmEnd = fpm.length();
@@ -800,17 +780,13 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         }
     }
 
-    @Override
-    public final void onValueSelected(int value) {
-    }
-
     /**
      * With fine-tune enabled and strobe info shown, the top info hides and the per-minute info and
      * fine-tune controls show. In every other case it is the reverse.
      */
     @Override
-    public final void updateFineTuneButtons(boolean enabled) {
-        super.updateFineTuneButtons(enabled);
+    public final void updateFineTuneControls(boolean enabled) {
+        super.updateFineTuneControls(enabled);
         boolean showStrobeInfo;
         if (enabled) {
             Light light = getLight();
@@ -853,9 +829,9 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         super.onStateChanged(flashService);
         // Each call starts three new collectors in the view owner's lifecycle scope. The
         // two-argument form passes null and 3 as shown.
-        Coroutines.launch(Scopes.lifecycleScope(getViewOwner()), null, new IntervalStateCollector(this, flashService, null, (byte) 5), 3);
-        Coroutines.launch(Scopes.lifecycleScope(getViewOwner()), null, new IntervalStateCollector(this, flashService, null, (byte) 1), 3);
-        Coroutines.launch(Scopes.lifecycleScope(getViewOwner()), null, new IntervalStateCollector(this, flashService, null, (byte) 3), 3);
+        Coroutines.launch(Scopes.lifecycleScope(getViewLifecycleOwner()), null, new IntervalStateCollector(this, flashService, null, (byte) 5), 3);
+        Coroutines.launch(Scopes.lifecycleScope(getViewLifecycleOwner()), null, new IntervalStateCollector(this, flashService, null, (byte) 1), 3);
+        Coroutines.launch(Scopes.lifecycleScope(getViewLifecycleOwner()), null, new IntervalStateCollector(this, flashService, null, (byte) 3), 3);
     }
 
     @Override
@@ -863,7 +839,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         // The presenter gets the service before the base refresh runs.
         FlashesPerSecondPresenter presenter = intervalShared;
         if (presenter != null) {
-            presenter.flashService = flashService;
+            presenter.service = flashService;
             super.refreshState(savedInstanceState, flashService, force);
         } else {
             Preconditions2.throwUninitializedProperty("intervalShared");
@@ -877,7 +853,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         FlashesPerSecondPresenter presenter = intervalShared;
         if (presenter != null) {
             // Clears the presenter's service reference along with the menu.
-            presenter.flashService = null;
+            presenter.service = null;
         } else {
             Preconditions2.throwUninitializedProperty("intervalShared");
             throw null;
@@ -901,7 +877,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
             View view = hzTextView;
             if (view != null) {
                 // The activated state only restyles the Hz and per-minute labels. Their text is
-                // set in onPause.
+                // set in updateFrequencyText.
                 view.setActivated(state);
                 view = hzLabel;
                 if (view != null) {
@@ -962,7 +938,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     @Override
     public final void updateUiState() {
         super.updateUiState();
-        onDestroy();
+        updateCycleView();
         refreshLightTopInfo();
     }
 
@@ -971,7 +947,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         updateUiState();
         FlashesPerSecondPresenter presenter = intervalShared;
         if (presenter != null) {
-            presenter.refresh();
+            presenter.updateStrobeWarning();
         } else {
             Preconditions2.throwUninitializedProperty("intervalShared");
             throw null;
@@ -983,8 +959,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         return activatedType;
     }
 
-    @Override
-    public final void onDialogValues(int dialogId, Integer val2, Integer val3) {
+    public final void onDialogResult(int dialogId, Integer val2, Integer val3) {
         if (dialogId == com.nordavik.flashlight.R.id.lightCyclesDialogId) {
             LightTopInfo topInfo = lightTopInfo;
             if (topInfo != null) {
@@ -997,15 +972,15 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public final void onActiveChanged(boolean visible) {
+        super.onActiveChanged(visible);
         if (visible) {
             FlashesPerSecondPresenter presenter = intervalShared;
             if (presenter == null) {
                 Preconditions2.throwUninitializedProperty("intervalShared");
                 throw null;
             }
-            presenter.refresh();
+            presenter.updateStrobeWarning();
         }
     }
 
@@ -1017,7 +992,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     public final Set getScheduledUpdates() {
         Set updates = new HashSet();
         FlashService fs = flashService;
-        if (fs != null && fs.flashState.isOn()) {
+        if (fs != null && isFlashOn()) {
             updates.add(fs.getLight().isLongOrMultiStrobe() ? ScheduledUpdate.LightProgress : ScheduledUpdate.Frequency);
         }
         return updates;
@@ -1028,18 +1003,18 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         FlashService fs = flashService;
         if (fs == null) return;
 
-        boolean isFlashOn = S_isFlashOn();
+        boolean isFlashOn = isFlashOn();
         boolean turnOn = !isFlashOn;
 
         // The warning is offered only when turning on a strobing light that has on-time.
-        showGotItWarning(!isFlashOn && fs.isStrobing() && fs.hasNanosOn());
+        showGotItWarning(!isFlashOn && fs.isStrobe() && fs.hasOnDuration());
 
         // When turning off, only the system UI flashlight notification warning is dismissed, and
         // only if its snackbar is showing.
         if (isFlashOn) {
-            ColorListAdapter warning = gotItBar;
+            SnackbarHelper warning = snackbarHelper;
             if (warning != null && warning.snackbar != null && warning.gotIt == GotIt.SystemUIFlashlightNotificationWarn) {
-                warning.dismiss();
+                dismissSnackbar();
             }
         }
 
@@ -1053,19 +1028,14 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     }
 
     @Override
-    public final void onFlashDisabled() {
-        closeFragment();
-    }
-
-    @Override
     public final void refreshScreenLight() {
         FlashService fs = flashService;
         if (fs == null) return;
 
         // The on state is read before turnOff, so the screen light is relaunched in the state it
         // had.
-        boolean isFlashOn = S_isFlashOn();
-        fs.turnOff(false);
+        boolean isFlashOn = isFlashOn();
+        activatedType.postActivatedOn(fs, false);
         launchScreenLight(isFlashOn);
     }
 }

@@ -1,14 +1,18 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+
+import androidx.fragment.app.FragmentManager;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
 
-import kotlin.enums.EnumEntries;
 import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +28,7 @@ import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
 import com.nordavik.flashlight.service.model.GotIt;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -33,33 +38,31 @@ import java.util.Set;
  * and a light characteristics child fragment, and it serves as its own power button fragment.
  */
 public final class IntervalFragment2 extends FullScreenFragment
-        implements IntervalListener, LifecycleCallbacks,
-        ProgressListener, DialogResultListener, StateCallback, SlideListener {
+        implements LifecycleCallbacks, DialogResultListener, StateCallback, OnDialogValueListener {
 
 
     @Override
     public Set getScheduledUpdates() {
         // The set is empty unless a service is bound, its light is long or multi strobe, and
-        // strobe settings are enabled. Only then is light progress scheduled.
+        // the light is on. Only then is light progress scheduled.
         Set updateActions = new HashSet<>();
         FlashService flashService = this.flashService;
         if (flashService != null) {
-            if (flashService.getLight().isLongOrMultiStrobe() && flashService.strobeSettings.isEnabled()) {
-                updateActions.add(IntervalItemType.LightProgress);
+            if (flashService.getLight().isLongOrMultiStrobe() && isFlashOn()) {
+                updateActions.add(ScheduledUpdate.LightProgress);
             }
         }
         return updateActions;
     }
 
-    @Override
     public PowerButtonFragment getPowerButtonFragment() {
         return fragment;
     }
 
     public final ActivatedType activatedType = ActivatedType.Interval;
-    public final EnumEntries lightProgressItems = IntervalItemType.items;
+    public final List lightProgressItems = Arrays.asList(ScheduledUpdate.values());
     public final IntervalFragment2 fragment = this;
-    public LightTopInfoPresenter lightTopInfoPresenter;
+    public LightTopInfo lightTopInfoPresenter;
     public FlashesPerSecondPresenter intervalShared;
 
     @Override
@@ -67,7 +70,7 @@ public final class IntervalFragment2 extends FullScreenFragment
         super.onCreate(savedInstanceState);
         // The presenters are built here so they already exist when onCreateView binds views and
         // when refresh callbacks reach them.
-        lightTopInfoPresenter = new LightTopInfoPresenter(this, this);
+        lightTopInfoPresenter = new LightTopInfo(this, this);
         intervalShared = new FlashesPerSecondPresenter(this);
     }
 
@@ -99,13 +102,13 @@ public final class IntervalFragment2 extends FullScreenFragment
                             bindViews(root);
                             this.contentView = topWrapper;
                             lightTopInfoPresenter.bind(lightTopInfo, savedInstanceState);
-                            FragmentRegistry childFragmentManager = getChildFragmentManager();
+                            FragmentManager childFragmentManager = getChildFragmentManager();
                             FlashType flashType = getFlashType();
                             ActivatedType activatedType = this.activatedType;
                             // Add the characteristics child fragment only once
                             if (childFragmentManager.findFragmentByTag("LightLightCharacteristics") == null) {
-                                FragmentTransactionRecord transaction = new FragmentTransactionRecord(childFragmentManager);
-                                BaseFragment characteristics = new LightCharacteristicsFragment();
+                                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                                Fragment characteristics = new LightCharacteristicsFragment();
                                 Bundle args = new Bundle();
                                 // Both enums are passed as ordinals, so the receiver must read
                                 // them back against the same constant order. Reordering either
@@ -114,8 +117,8 @@ public final class IntervalFragment2 extends FullScreenFragment
                                 args.putInt("activatedType", activatedType.ordinal());
                                 characteristics.setArguments(args);
                                 transaction.add(R.id.light_characteristics_Container, characteristics,
-                                        "LightLightCharacteristics", 1);
-                                transaction.commit(false);
+                                        "LightLightCharacteristics");
+                                transaction.commit();
                             }
                             return root;
                         }
@@ -135,7 +138,7 @@ public final class IntervalFragment2 extends FullScreenFragment
     }
 
     @Override
-    public void refreshUi() {
+    public void refresh() {
         updateUiState();
         intervalShared.updateStrobeWarning();
     }
@@ -145,7 +148,7 @@ public final class IntervalFragment2 extends FullScreenFragment
         FlashService flashService = this.flashService;
         // Ready only with a bound service, while activated, and when the light is long or multi
         // strobe.
-        return flashService != null && isActivated() && flashService.getLight().isLongOrMultiStrobe();
+        return flashService != null && isFlashOn() && flashService.getLight().isLongOrMultiStrobe();
     }
 
     @Override
@@ -156,16 +159,10 @@ public final class IntervalFragment2 extends FullScreenFragment
 
 
     @Override
-    public ProgressInfo getProgress() {
-        // This fragment supplies no progress info.
-        return null;
-    }
-
-    @Override
     public void refreshState(Bundle savedInstanceState, FlashService flashService, boolean started) {
         // The service is given to the presenter before the super call, so it is already set while
         // super runs.
-        intervalShared.flashService = flashService;
+        intervalShared.service = flashService;
         super.refreshState(savedInstanceState, flashService, started);
     }
 
@@ -173,20 +170,20 @@ public final class IntervalFragment2 extends FullScreenFragment
     public void invalidateMenu() {
         super.invalidateMenu();
         // The presenter's service reference is cleared once the menu is invalidated.
-        intervalShared.flashService = null;
+        intervalShared.service = null;
     }
 
     @Override
-    public void updateMenuState(MenuBuilder menuModel) {
+    public void updateMenuState(Menu menuModel) {
         super.updateMenuState(menuModel);
         intervalShared.addFlashesMenuItem(menuModel);
     }
 
     @Override
-    public boolean handleActionItemClick(MenuItem item) {
+    public boolean handleMenuItem(MenuItem item) {
         // Base class actions take priority. Only unhandled items reach the flashes-per-second
         // check.
-        if (super.handleActionItemClick(item)) {
+        if (super.handleMenuItem(item)) {
             return true;
         }
         if (item.getItemId() == R.id.action_flashes_per_second) {
@@ -224,15 +221,15 @@ public final class IntervalFragment2 extends FullScreenFragment
         // The warning is shown only when switching on while the service is strobing and has nanos
         // on.
         showGotItWarning(!flashOn
-                && flashService.isStrobing()
-                && flashService.hasNanosOn());
+                && flashService.isStrobe()
+                && flashService.hasOnDuration());
         if (flashOn) {
             // When switching off, the popup is dismissed only if it is the
             // SystemUIFlashlightNotificationWarn one. Other got-it popups stay.
-            GotItHelper gotItHelper = this.gotItHelper;
-            if (gotItHelper != null && gotItHelper.popup != null
+            SnackbarHelper gotItHelper = this.snackbarHelper;
+            if (gotItHelper != null && gotItHelper.snackbar != null
                     && gotItHelper.gotIt == GotIt.SystemUIFlashlightNotificationWarn) {
-                gotItHelper.dismiss();
+                dismissSnackbar();
             }
         }
         activatedType.postActivatedOn(flashService, enable);
@@ -244,13 +241,11 @@ public final class IntervalFragment2 extends FullScreenFragment
     }
 
     @Override
-    public void onPause() {
-
+    public void updateFrequencyText() {
     }
 
     @Override
-    public void onDestroy() {
-
+    public void updateCycleView() {
     }
 
     @Override
@@ -262,14 +257,14 @@ public final class IntervalFragment2 extends FullScreenFragment
     }
 
     @Override
-    public void stateChanged(FlashService flashService) {
-        super.stateChanged(flashService);
+    public void onStateChanged(FlashService flashService) {
+        super.onStateChanged(flashService);
         // Both jobs run in the view lifecycle scope, so they are tied to the fragment's view and
         // not to the fragment itself.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
-                new IntervalStateJob(this, flashService, null, (byte) 3), 3);
+                new IntervalStateCollector(this, flashService, null, (byte) 3), 3);
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
-                new IntervalStateJob(this, flashService, null, (byte) 1), 3);
+                new IntervalStateCollector(this, flashService, null, (byte) 1), 3);
     }
 
     @Override
@@ -277,11 +272,10 @@ public final class IntervalFragment2 extends FullScreenFragment
 
     }
 
-    @Override
     public void onDialogResult(int which, Integer newValue, Integer extra) {
         // Only the light cycles dialog result is forwarded. Other dialog IDs are ignored.
         if (which == R.id.lightCyclesDialogId) {
-            lightTopInfoPresenter.onDialogResult(which, newValue, extra);
+            lightTopInfoPresenter.onDialogValues(which, newValue, extra);
         }
     }
 
@@ -300,7 +294,7 @@ public final class IntervalFragment2 extends FullScreenFragment
         FlashService flashService = this.flashService;
         // Only request 100 turns the flash on, and only while a service is bound.
         if (which == 100 && flashService != null) {
-            flashService.setFlashOn(true);
+            activatedType.postActivatedOn(flashService, true);
         }
     }
 

@@ -1,17 +1,19 @@
 package unnamed;
 
-import android.os.Build;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.core.os.BundleCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.FlashScreensType;
 
+import java.util.Arrays;
 import java.util.Objects;
 import java.util.Optional;
 
@@ -26,15 +28,12 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
         this.templatesAdapter = templatesAdapter;
         savedStates = new PageScrollState[FlashScreensType.getEntries().size()];
         if (savedInstanceState != null) {
-            Parcelable[] parcelables;
+            Parcelable[] parcelables = BundleCompat.getParcelableArray(savedInstanceState, "stateInfo", PageScrollState.class);
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                parcelables = (Parcelable[]) BundleUtils.getParcelableArray(savedInstanceState, "stateInfo", PageScrollState.class);
-            } else {
-                parcelables = savedInstanceState.getParcelableArray("stateInfo");
+            // A restored array is a Parcelable[], so its entries are copied into a typed one.
+            if (parcelables != null) {
+                savedStates = Arrays.copyOf(parcelables, parcelables.length, PageScrollState[].class);
             }
-
-            savedStates = (PageScrollState[]) parcelables;
         }
     }
 
@@ -56,16 +55,13 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final var context = getContext();
-        if (context == null) {
-            return;
-        }
+        final Context context = holder.itemView.getContext();
 
         final var resources = context.getResources();
         final var itemsType = (FlashScreensType) FlashScreensType.getEntries().get(position);
         final var holder2 = (ItemEditPageHolder)holder;
         final RecyclerView
-                pageItemsList = holder2.binding.rootView,
+                pageItemsList = holder2.itemsList,
                 pageItemsList2 = holder2.itemsList;
         final FlashScreenListAdapter activeAdapter;
         switch (itemsType) {
@@ -82,9 +78,9 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
         activeAdapter.layoutState = newSpanCount;
 
         final var newItemSpacing = (int)(resources.getFloat(R.dimen.activated_item_edit_item_spacing) * context.getResources().getDisplayMetrics().density);
-        pageItemsList.i(new GridSpacingItemDecoration(newSpanCount, newItemSpacing));
+        pageItemsList.addItemDecoration(new GridSpacingItemDecoration(newSpanCount, newItemSpacing));
 
-        final var layoutManager = new GridLayoutManager(newSpanCount);
+        final var layoutManager = new GridLayoutManager(context, newSpanCount);
         pageItemsList.setLayoutManager(layoutManager);
 
         pageItemsList2.setAdapter(activeAdapter);
@@ -93,7 +89,7 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
         if (state != null) {
             // Prefer the selected item, then the first completely visible one, then the first visible one.
             final var selectedPosition = java.util.Optional.ofNullable(state.selectedPosition).orElseGet(() -> java.util.Optional.ofNullable(state.firstCompletelyVisiblePosition).orElseGet(() -> Objects.requireNonNullElse(state.firstVisiblePosition, 0)));
-            layoutManager.u0(selectedPosition);
+            layoutManager.scrollToPosition(selectedPosition);
         }
     }
 
@@ -105,7 +101,7 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
         final var holder2 = (ItemEditPageHolder) holder;
         final var position = holder2.getAdapterPosition();
         final var itemsType = (FlashScreensType) FlashScreensType.getEntries().get(position);
-        final GridLayoutManager layoutManager = (GridLayoutManager) holder2.binding.rootView.getLayoutManager();
+        final GridLayoutManager layoutManager = (GridLayoutManager) holder2.itemsList.getLayoutManager();
         //noinspection DataFlowIssue
         layoutManager.getClass();
     }
@@ -123,14 +119,14 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
     public void saveScrollState(final FlashScreensType activeItemsType, final Integer selectedItemPosition) {
         switch (activeItemsType) {
             case FlashScreens, Templates -> {
-                final var list = this.recyclerView;
+                final var list = (activeItemsType == FlashScreensType.Templates ? templatesAdapter : flashScreensAdapter).recyclerView;
                 if (list != null) {
                     final var layoutManager = list.getLayoutManager();
                     final GridLayoutManager gridLayoutManager = (layoutManager instanceof GridLayoutManager lm) ? lm : null;
                     final var state = new PageScrollState(
                             selectedItemPosition,
-                            Optional.ofNullable(gridLayoutManager).map(x -> x.R0()).filter(x -> x != RecyclerView.NO_POSITION).orElse(null),
-                            Optional.ofNullable(gridLayoutManager).map(x -> x.T0(0, x.v(), true, false)).map(x -> RecyclerLayoutManager.getPosition(x)).filter(x -> x != RecyclerView.NO_POSITION).orElse(null)
+                            Optional.ofNullable(gridLayoutManager).map(x -> x.findFirstCompletelyVisibleItemPosition()).filter(x -> x != RecyclerView.NO_POSITION).orElse(null),
+                            Optional.ofNullable(gridLayoutManager).map(x -> x.findFirstVisibleItemPosition()).filter(x -> x != RecyclerView.NO_POSITION).orElse(null)
                     );
 
                     savedStates[activeItemsType.ordinal()] = state;

@@ -49,7 +49,7 @@ public final class LayerMenuClickListener implements View.OnClickListener {
                 AttrHolder attrHolder = layerController.attrs;
                 int position = ((EditableLayerRow) itemHolder).getPosition();
                 // A position of -1 means no row; no popup is shown then.
-                if (position != -1 && layerController.canShowPopup()) {
+                if (position != -1 && layerController.isEnabled()) {
                     FlashLayer layer = layerController.getLayerAt(position);
                     if (layer != null) {
                         int layerId = layer.getLayerId();
@@ -60,9 +60,9 @@ public final class LayerMenuClickListener implements View.OnClickListener {
                             // Stays null if the host or its editor is missing, which clears
                             // activePopup below so a later click can try again.
                             MutableHolder holder = null;
-                            LayerEditHost host = (LayerEditHost) layerController.hostRef.get();
+                            FlashScreenEditFragment3 host = layerController.hostRef.get();
                             if (host != null) {
-                                ColorLayerEditor colorLayerEditor = ((HostFragment) host).getEditor();
+                                ColorLayerEditor colorLayerEditor = host.getEditor();
                                 if (colorLayerEditor != null) {
                                     ItemTouchCallback menuListener = layerController.menuListener;
                                     TaskRunner taskRunner = new TaskRunner(layerController, (byte) 5);
@@ -72,14 +72,14 @@ public final class LayerMenuClickListener implements View.OnClickListener {
                                     menuBuilder.getClass();
                                     layerPopupHelper.getMenuInflater().inflate(R.menu.menu_edititem_flash_layer_popup, menuBuilder);
                                     MenuUtils.prepareMenu(menuBuilder);
-                                    boolean editable = layerController.editable;
+                                    boolean editable = layerController.isEditable();
                                     // Discard is only enabled for a layer that exists in the
                                     // original screen and differs from it. A layer added during
                                     // editing never counts as changed here.
                                     boolean hasChanges = false;
-                                    if (attrHolder.original.getLayerIndex(layerId) != null) {
-                                        FlashLayer originalLayer = attrHolder.original.getLayer(layerId);
-                                        if (!Preconditions2.areEqual(attrHolder.edited.getLayer(layerId), originalLayer)) {
+                                    if (attrHolder.originalFlashScreen.getLayerIndex(layerId) != null) {
+                                        FlashLayer originalLayer = attrHolder.originalFlashScreen.getLayer(layerId);
+                                        if (!Preconditions2.areEqual(attrHolder.flashScreen.getLayer(layerId), originalLayer)) {
                                             hasChanges = true;
                                         }
                                     }
@@ -88,7 +88,7 @@ public final class LayerMenuClickListener implements View.OnClickListener {
                                         findItem.setEnabled(hasChanges);
                                         // Three titles: changes present; no changes on a new
                                         // layer, labelled as new; no changes on an existing layer.
-                                        findItem.setTitle(hasChanges ? context.getString(R.string.action_discard_changes) : attrHolder.original.getLayerIndex(layerId) == null ? context.getString(R.string.action_discard_no_changes_with_state, new Object[]{context.getString(R.string.flash_screen_new_layer)}) : context.getString(R.string.action_discard_no_changes));
+                                        findItem.setTitle(hasChanges ? context.getString(R.string.action_discard_changes) : attrHolder.originalFlashScreen.getLayerIndex(layerId) == null ? context.getString(R.string.action_discard_no_changes_with_state, new Object[]{context.getString(R.string.flash_screen_new_layer)}) : context.getString(R.string.action_discard_no_changes));
                                     }
                                     // Cut needs editable and more than 2 items; delete below
                                     // follows the same item-count limit.

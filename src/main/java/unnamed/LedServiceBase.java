@@ -7,7 +7,7 @@ public abstract class LedServiceBase extends FlashService {
 
     public LedServiceBase(FlashType flashType) {
         super(flashType);
-        this.label = "LedService{" + flashType + ".name}";
+        this.label = "LedService" + flashType.name();
     }
 
     @Override

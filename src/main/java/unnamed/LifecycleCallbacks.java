@@ -1,13 +1,15 @@
 package unnamed;
 
+/**
+ * The interval pages' redraw hooks. Named apart from the fragment lifecycle methods, which an
+ * implementing fragment would otherwise override without calling super.
+ */
 public interface LifecycleCallbacks {
     boolean isReady();
 
-    void onCreate();
+    void stopUpdates();
 
-    void onPause();
+    void updateFrequencyText();
 
-    void onResume();
-
-    void onDestroy();
+    void updateCycleView();
 }

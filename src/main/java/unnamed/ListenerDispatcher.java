@@ -103,7 +103,7 @@ public final class ListenerDispatcher
                 final ActivatedType lastActivatedType = fragment.getActivatedType();
                 final boolean useSimpleLayout = fragment.usesSimpleLayout();
                 final SharedPreferences.Editor editor = repo.getPrefs().edit();
-                editor.putInt(ActivatedRepository.bottomContentKey(flashType, lastActivatedType, useSimpleLayout), layout.ordinal());
+                editor.putInt(ActivatedRepository.Companion.bottomContentTypeKey(flashType, lastActivatedType, useSimpleLayout), layout.ordinal());
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 editor.apply();
@@ -128,49 +128,6 @@ public final class ListenerDispatcher
                 final SharedPreferences.Editor editor = repo.getPrefs().edit();
                 editor.putInt("lastFlashType", flashType.ordinal());
                 editor.apply();
-                return;
-            }
-            // Key example: "flashScreenEdit.lastDetailType.<editType name>.LayerDetailType".
-            // Entries of another type are skipped and nothing is saved. Case 6 follows the same
-            // pattern with its own detail class.
-            case 4: {
-                final LayerDetailFragment fragment = (LayerDetailFragment) this.target;
-                final DetailEntry entry = fragment.getDetailAdapter().getEntry(position);
-                final LayerDetailType detailType = entry instanceof LayerDetailType ? (LayerDetailType) entry : null;
-                if (detailType != null) {
-                    final ActivatedRepository repository = fragment.getRepository();
-                    final FlashScreenEditType editType = fragment.getLayerModel();
-                    final SharedPreferences.Editor editor = repository.getPrefs().edit();
-                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", KotlinReflection.getKotlinClass(LayerDetailType.class).getSimpleName());
-                    editor.putInt(key, detailType.ordinal());
-                    editor.apply();
-                }
-                return;
-            }
-            case 5: {
-                final BaseDetailEditFragment fragment = (DetailEditFragment) this.target;
-                fragment.onDetailPageSelected();
-                return;
-            }
-            // Unlike case 4, the adapter is read from a field, so it is checked for null
-            // first.
-            case 6: {
-                final ScreenDetailFragment fragment = (ScreenDetailFragment) this.target;
-                final DetailAdapter detailAdapter = fragment.detailAdapter;
-                if (detailAdapter == null) {
-                    LateinitChecks.throwUninitialized("detailAdapter");
-                    throw null;
-                }
-                final DetailEntry entry = detailAdapter.getEntry(position);
-                final ScreenDetailType detailType = entry instanceof ScreenDetailType ? (ScreenDetailType) entry : null;
-                if (detailType != null) {
-                    final ActivatedRepository repository = fragment.getRepo();
-                    final FlashScreenEditType editType = fragment.getFlashScreenEditType();
-                    final SharedPreferences.Editor editor = repository.getPrefs().edit();
-                    final String key = StringConcat.concat("flashScreenEdit.lastDetailType.", editType.name(), ".", KotlinReflection.getKotlinClass(ScreenDetailType.class).getSimpleName());
-                    editor.putInt(key, detailType.ordinal());
-                    editor.apply();
-                }
                 return;
             }
             // The order matters. The billing flag is set before anything else, true only for

@@ -61,14 +61,14 @@ public final class LongClickHandler implements View.OnLongClickListener {
           if (flashScreensItemType != null) {
             // If the item already repeats as Slideshow, a repeat task is posted again on the
             // service handler. Otherwise the repeat is requested only while bottom content shows.
-            if (service.repeats[flashScreensItemType.ordinal()] == repeat) {
+            if (service.activeRepeats[flashScreensItemType.ordinal()] == repeat) {
               FlashScreensItemType itemType = host.getActivatedType().getFlashScreensItemType();
               if (itemType != null) {
                 FlashService service2 = host.flashService;
                 if (service2 != null) {
-                  Handler handler = service2.mHandler;
+                  Handler handler = service2.handler;
                   if (handler == null) {
-                    Preconditions2.throwUninitialized("mHandler");
+                    Preconditions2.throwUninitialized("handler");
                     throw null;
                   }
                   handler.post(new RepeatTask(service2, itemType, repeat, (byte) 0));
@@ -76,8 +76,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
               }
             }
             else if (host.shouldShowBottomContent()) {
-              host.repeatRequested[repeat.ordinal()] = true;
-              service.setRepeat(flashScreensItemType, repeat, host);
+              host.repeatFlags[repeat.ordinal()] = true;
+              service.postStartRepeat(flashScreensItemType, repeat, host);
             }
           }
         }

@@ -36,7 +36,7 @@ public final class MaxFlashFrequencyFragment extends RadioGroupFragmentBase impl
       // Fails with a NullPointerException naming the missing resource instead of returning a
       // half-built view.
       if (radioGroupView == null) {
-         ExceptionUtils.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(radioGroupId)));
+         ErrorLog.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(radioGroupId)));
          return null;
       } else {
          // The layout root must be a ScrollView. It is passed both as the root and as the scroll
@@ -79,9 +79,9 @@ public final class MaxFlashFrequencyFragment extends RadioGroupFragmentBase impl
                   radioButton.setId(freq);
                   radioButton.setText(label);
                   radioButton.setOnClickListener(clickListener);
-                  this.requireRadioGroup().addView((View) radioButton);
+                  this.getRadioGroup().addView((View) radioButton);
                   if (freq == currentFrequency) {
-                     this.requireRadioGroup().check(freq);
+                     this.getRadioGroup().check(freq);
                   }
                }
                return scrollRoot;
@@ -94,7 +94,7 @@ public final class MaxFlashFrequencyFragment extends RadioGroupFragmentBase impl
    public final void onError(int type, Boolean success, Long value) {
       if (type == 100) {
          int frequency = (int) value.longValue();
-         this.requireRadioGroup().check(frequency);
+         this.getRadioGroup().check(frequency);
          AppPreferences.getInstance().setMaxFlashFrequency(frequency);
       }
    }

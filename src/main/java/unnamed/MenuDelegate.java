@@ -35,25 +35,25 @@ public final class MenuDelegate implements MenuItemListener {
                 // Items other than discard are ignored but still reported as handled, since this
                 // branch always returns true.
                 if (item.getItemId() == R.id.action_discard_changes) {
-                    ShareAsModel shareAsModel = shareAsImageDialogFragment.model;
+                    ShareAsImageViewModel shareAsModel = shareAsImageDialogFragment.model;
                     if (shareAsModel == null) {
                         Preconditions2.throwUninitialized("model");
                         throw null;
                     }
                     // current is rebuilt from original and modified cleared before the views are
                     // reset to defaults.
-                    shareAsModel.current = shareAsModel.original.copy();
+                    shareAsModel.screen = shareAsModel.original.copy();
                     shareAsModel.modified = false;
                     shareAsImageDialogFragment.resetToDefaults();
                     // model is read again after resetToDefaults and checked for null once more.
-                    ShareAsModel shareAsModel3 = shareAsImageDialogFragment.model;
+                    ShareAsImageViewModel shareAsModel3 = shareAsImageDialogFragment.model;
                     if (shareAsModel3 == null) {
                         Preconditions2.throwUninitialized("model");
                         throw null;
                     }
                     // State is replaced with an all-null ShareAsState, then the OK button is
                     // refreshed to match.
-                    shareAsModel3.state.updateState(null, new ShareAsState(null, null));
+                    shareAsModel3.state.setValue(new ShareAsState(null, null));
                     shareAsImageDialogFragment.updateOkButton();
                 }
                 return true;

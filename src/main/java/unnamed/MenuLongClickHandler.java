@@ -28,9 +28,6 @@ public final class MenuLongClickHandler implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // kind selects which target's long-click action runs
         switch (kind) {
-            case 0:
-                ((BaseMainActivity) target).startShadowToggle();
-                return true;
             case 1: {
                 AlternateOrientationFragment f = (AlternateOrientationFragment) target;
                 if (f.detached) return false;
@@ -121,16 +118,6 @@ public final class MenuLongClickHandler implements View.OnLongClickListener {
                 }
                 return true;
             }
-            case 8: {
-                FragmentActivity ha = ((PowerButtonFragment) target).getHostActivity();
-                ha.getClass();
-                BaseMainActivity a = (BaseMainActivity) ha;
-                a.startShadowToggle();
-                return true;
-            }
-            case 6:
-                ((BaseFlashFragment2) target).refreshScreenLight();
-                return true;
             case 4: {
                 ScreenItemHolder holder = (ScreenItemHolder) target;
                 ScreenGroup sg = holder.group;
@@ -205,12 +192,6 @@ public final class MenuLongClickHandler implements View.OnLongClickListener {
                     }
                     mainFragment.backCallback.setEnabled(true);
                 }
-                return true;
-            }
-            case 5: {
-                FullScreenActivity a = (FullScreenActivity) target;
-                a.hasPendingChange = true;
-                a.handleUiToggle();
                 return true;
             }
             default:

@@ -34,7 +34,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.work.OverwritingInputMerger;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.material.navigation.NavigationView;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.mode.sound.SoundVolumeMeter;
@@ -60,12 +59,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.zip.Adler32;
 
-import org.chromium.support_lib_boundary.WebViewStartUpResultBoundaryInterface;
 
 /**
- * One object whose three fields change role by kind: view bindings and a popup menu's context,
- * menu and listener. Only the methods that match the constructor used are valid, and any other
- * call fails on a cast.
+ * One object whose three fields change role by kind: view bindings. Only the methods that match
+ * the constructor used are valid, and any other call fails on a cast.
  */
 public final class MultiRoleHolder {
     /**
@@ -90,17 +87,6 @@ public final class MultiRoleHolder {
         this.first=group1;
         this.second=text;
         this.third=group2;
-    }
-
-    public MultiRoleHolder(final ThemedContext context, View view) {
-        kind = 12;
-        first = context;
-        MenuBuilder menu = new MenuBuilder(context);
-        second = menu;
-        menu.callback = new MenuCallback(this);
-        PopupHelper popup = new PopupHelper(context, menu, view, false, R.attr.popupMenuStyle, 0);
-        popup.gravity = 0;
-        popup.dismissListener = new DismissHandler();
     }
 
     public static MultiRoleHolder bindSoundItem(ViewGroup group) {
@@ -142,9 +128,5 @@ public final class MultiRoleHolder {
         }
         ErrorLog.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
-    }
-
-    public final MenuInflaterImpl newBuilder() {
-        return new MenuInflaterImpl((ThemedContext) this.first);
     }
 }

@@ -30,10 +30,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import com.google.android.datatransport.cct.CctBackendFactory;
-import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Status;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.FlashScreensItem;
 import com.nordavik.flashlight.service.model.Light;
@@ -155,7 +151,7 @@ public class MultiStateHolder implements ValueStore {
             }
             case 6: {
                 Integer cycles = (Integer) value;
-                PulseCyclesController pulseModeFragmentSe = (PulseCyclesController) this.primary;
+                LightTopInfo pulseModeFragmentSe = (LightTopInfo) this.primary;
                 View cyclesSpinner = pulseModeFragmentSe.cyclesSpinner;
                 if (cyclesSpinner == null) {
                     Preconditions2.throwUninitialized("cyclesSpinner");
@@ -175,13 +171,13 @@ public class MultiStateHolder implements ValueStore {
             default: {
                 Integer cycles = (Integer) value;
                 SlideshowModeFragment segmentedButtonGroupFragmentSe = (SlideshowModeFragment) this.primary;
-                SlideshowListener listener = segmentedButtonGroupFragmentSe.getListener();
+                SlideshowView listener = segmentedButtonGroupFragmentSe.getListener();
                 if (listener != null) {
-                    listener.isColorAllowed(cycles);
+                    listener.setSlideshowCycles(cycles);
                 }
-                RefreshableListener refreshable = segmentedButtonGroupFragmentSe.getListener();
+                SlideshowView refreshable = segmentedButtonGroupFragmentSe.getListener();
                 if (refreshable != null) {
-                    refreshable.requestRefresh();
+                    refreshable.refresh();
                 }
                 segmentedButtonGroupFragmentSe.getCyclesSpinner().setActivated(cycles == null);
                 return;
@@ -225,7 +221,7 @@ public class MultiStateHolder implements ValueStore {
                 return;
             }
             case 6: {
-                DialogManager activityKe = ((PulseCyclesController) this.primary).fragment.getDialogManager();
+                DialogManager activityKe = ((LightTopInfo) this.primary).fragment.getDialogManager();
                 FirebaseSessionHelper.newNumberPickerDialog(requestCode, R.string.strobe_custom_cycles_title,
                         null, R.string.strobe_custom_cycles_hint, 0, 0, value,
                         52).show(activityKe, "CyclesDialog");
@@ -254,7 +250,7 @@ public class MultiStateHolder implements ValueStore {
                 return repeat == null ? null : (Integer) (repeat + 1);
             }
             case 6: {
-                PulseCyclesController pulseModeFragmentSe = (PulseCyclesController) this.primary;
+                LightTopInfo pulseModeFragmentSe = (LightTopInfo) this.primary;
                 FlashService activityKe = pulseModeFragmentSe.fragment.flashService;
                 Light lighteSe;
                 // A missing service, light or repeat each yields null.
@@ -273,7 +269,7 @@ public class MultiStateHolder implements ValueStore {
                 return cycles;
             }
             default: {
-                SlideshowListener listener = ((SlideshowModeFragment) this.primary).getListener();
+                SlideshowView listener = ((SlideshowModeFragment) this.primary).getListener();
                 FlashScreensItem item;
                 if (listener != null) {
                     item = listener.getScreensItem();

@@ -57,7 +57,6 @@ public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public final boolean[] sectionExpanded = new boolean[NavSection.values().length];
     public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ReorderCallback(this));
-    public final LockSettings dragCallback = new LockSettings(this, (byte) 2);
     /** The more-options menu of a row while it is open. */
     public PopupMenu pendingCallback;
 
@@ -257,7 +256,7 @@ public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     boolean showError = false;
                     if (isWidget && ((Widget) data).hasActivatedType(ActivatedType.Sound)) {
                         Set supportedModes = SoundMeterController.SUPPORTED_MODES;
-                        if (!EmptyResults.isSoundAvailable(context)) {
+                        if (!EmptyResults.hasPermission(context)) {
                             showError = true;
                         }
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -71,13 +73,13 @@ public abstract class NumberInputDialogFragment extends AppCompatDialogFragment 
         EditText editText4 = this.editText;
         if (editText4 != null) {
             EditTextValidator.attachClearButton(editText4, requireContext(), null);
-            DialogBuilder builder = new DialogBuilder(requireContext());
-            ((DialogParams) builder.params).view = inflate;
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setView(inflate);
             builder.setMessage(arguments.getInt("title"));
             builder.setPositiveButton(com.nordavik.flashlight.R.string.ok, new PositiveClickListener(this, arguments, (byte) 0));
-            AppAlertDialog create = builder.create();
+            AlertDialog create = builder.create();
             create.setCanceledOnTouchOutside(false);
-            onDialogReady();
+            setCancelable(false);
             create.setOnShowListener(new ShowListener(this, create, (byte) 3));
             if (bundle == null) {
                 Window window = create.getWindow();

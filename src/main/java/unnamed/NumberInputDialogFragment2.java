@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import androidx.viewbinding.ViewBindings;
@@ -64,13 +66,13 @@ public final class NumberInputDialogFragment2 extends AppCompatDialogFragment {
         Bundle bundle2 = requireArguments();
         Integer num = bundle2.containsKey("") ? Integer.valueOf(bundle2.getInt("")) : null;
         Context context = requireContext();
-        DialogBuilder builder = new DialogBuilder(context);
-        ((DialogParams) builder.target).customView = rootView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(rootView);
         builder.setMessage(bundle2.getInt("title"));
         builder.setPositiveButton(com.nordavik.flashlight.R.string.ok, new PositiveClickListener(this, bundle2, num, (byte) 0));
-        BuiltDialog straightforwardMode = builder.create();
+        AlertDialog straightforwardMode = builder.create();
         straightforwardMode.setCanceledOnTouchOutside(false);
-        prepareDialog();
+        setCancelable(false);
         straightforwardMode.setOnShowListener(new DialogShowListener(this, straightforwardMode, (byte) 1));
         if (bundle == null) {
           Window window = straightforwardMode.getWindow();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import kotlin.Triple;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -105,7 +107,7 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
             Preconditions2.G("readUriModel");
             throw null;
         }
-        TaskHandle taskHandle = model.readJob;
+        Job taskHandle = model.readJob;
         // Cancels any running read and drops its handle; with no read running, this only clears
         // the field.
         if (taskHandle != null) {

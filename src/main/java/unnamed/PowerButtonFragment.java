@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import javax.inject.Provider;
 
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import com.nordavik.flashlight.service.model.GotIt;
 import com.nordavik.flashlight.service.model.LedOpenType;
 
 import java.util.Iterator;
+import java.util.Set;
 
 public abstract class PowerButtonFragment extends BaseActivatedFragment {
    public ActivatedItemRegistry services;
@@ -88,7 +90,7 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
    @Override
    public void onCreateFlashLayout() {
       boolean isScreenOFF = this.getFlashType().isScreenOnly();
-      if (!isScreenOFF && FlashService.Companion.isOnAndroidS()) {
+      if (!isScreenOFF && Build.VERSION.SDK_INT >= 31) {
          this.toggleFromScreen();
       } else {
          this.notifyUserInteraction();
@@ -99,7 +101,7 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
                service = this.flashService;
                if (service != null) {
                   activatedType = this.getActivatedType();
-                  service.attach(activatedType, this);
+                  activatedType.addMonitor(service, this);
                }
             }
          }
@@ -139,8 +141,8 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
             throw null;
          } else {
             button = binding1.button;
-            button.setOnClickListener(new ActionClickListener2(this, (byte)27));
-            MenuLongClickHandler longClickListener = new MenuLongClickHandler(this, (byte)8);
+            button.setOnClickListener(new ScreenClickListener(this, (byte)27));
+            ScreenLongClickListener longClickListener = new ScreenLongClickListener(this, (byte)8);
             button.setOnLongClickListener(longClickListener);
             ScreenButtonsBinding buttons = this.screenButtonsBinding;
             if (buttons == null) {
@@ -207,7 +209,7 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
 
    public final void showGotItWarning(boolean show) {
       GotIt it = GotIt.SystemUIFlashlightNotificationWarn;
-      if (show && !it.getSetting().isSet() && FlashService.Companion.isOnAndroidS()) {
+      if (show && !it.getSetting().getValue() && Build.VERSION.SDK_INT >= 31) {
          SnackbarHelper current = this.snackbarHelper;
          // Only replace the snackbar when this warning is not already showing
          if (current == null || current.snackbar == null || current.gotIt != it) {
@@ -227,7 +229,7 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
             App app = App.instance;
             displayName = MultiTypeHelper.getStringRes(this.getActivatedType().getTitleRes());
          } else {
-            ActivatedItem activeItem = service.getActivatedItem();
+            ActivatedItem activeItem = service.getActivatedItem(service.getActiveType());
             if ((activeItem != null ? activeItem.getActivatedType() : null) != this.getActivatedType()) {
                searchOthers: {
                   if (this.getActivatedType().isActive(service)) {
@@ -257,21 +259,16 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
                      break;
                   }
                   FlashService following = (FlashService) iterator.next();
-                  found = following.getActivatedItem();
-                  LedOpenRegistry ledOpenTypes = following.ledOpenTypes;
+                  found = following.getActivatedItem(following.getActiveType());
+                  Set ledOpenTypes = following.ledOpenTypes;
                   if (found == null) {
                      continue;
                   }
                   ActivatedType type = found.getActivatedType();
-                  int mapped;
-                  if (type == null) {
-                     mapped = -1;
-                  } else {
-                     mapped = ActivatedTypeMappings.$SwitchMap$com$nordavik$flashlight$service$model$ActivatedType[type.ordinal()];
-                  }
-                  if (mapped != 1
-                        ? mapped != 2 ? mapped != 3 ? mapped != 4 ? false : following.running : following.playing : ledOpenTypes.contains(LedOpenType.ScreenLight)
-                        : ledOpenTypes.contains(LedOpenType.Flashlight)) {
+                  if (type == ActivatedType.Flashlight ? ledOpenTypes.contains(LedOpenType.Flashlight)
+                        : type == ActivatedType.ScreenLight ? ledOpenTypes.contains(LedOpenType.ScreenLight)
+                        : type == ActivatedType.Interval ? following.playing
+                        : type == ActivatedType.Sound && following.running) {
                      break;
                   }
                }
@@ -308,7 +305,7 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
       if (service != null) {
          ActivatedType activatedType = this.getActivatedType();
          activatedType.getClass();
-         if (!(Boolean)((iz2)service.typeStates[activatedType.ordinal()].state).g() && !this.isScreenOnAllowed()) {
+         if (!(Boolean) service.activatedStates[activatedType.ordinal()].screenState.getValue() && !this.isScreenOnAllowed()) {
             toggle = false;
          } else {
             toggle = true;

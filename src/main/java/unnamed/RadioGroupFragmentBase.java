@@ -24,8 +24,7 @@ public abstract class RadioGroupFragmentBase extends BaseFragment {
 
     @Override
     public final void onViewStateRestored(Bundle savedInstanceState) {
-        // This marks the lifecycle call as handled, because the base implementation is not called.
-        this.called = true;
+        super.onViewStateRestored(savedInstanceState);
         int checkedRadioButtonId = getRadioGroup().getCheckedRadioButtonId();
         // -1 means no button is checked, so there is nothing to act on.
         if (checkedRadioButtonId != -1) {
@@ -39,7 +38,7 @@ public abstract class RadioGroupFragmentBase extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUp();
+        enableOptionsMenu();
     }
 
     public final SpannableString createHintSpannable() {

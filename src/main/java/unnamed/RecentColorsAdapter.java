@@ -25,9 +25,8 @@ public final class RecentColorsAdapter extends PresetColorsAdapter {
             return null;
         }
         int color = colorAt.intValue();
-        App app = App.instance;
-        Context context = ContextProvider.getAppContext();
-        return context.getString(R.string.space_separated, context.getString(R.string.recent_color), color == 0 ? LifecycleUtils.getLabel(i + 1) : AccessibilityText.getLabel(colorAt));
+        Context context = App.instance;
+        return context.getString(R.string.space_separated, context.getString(R.string.recent_color), color == 0 ? String.valueOf(i + 1) : AccessibilityText.getLabel(colorAt));
     }
 
     public final void updateFromPreferences() {

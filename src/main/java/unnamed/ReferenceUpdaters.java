@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
- * {@link EditTextValidator} backed by {@link AtomicReferenceFieldUpdater}s.
+ * {@link AtomicHelper} backed by {@link AtomicReferenceFieldUpdater}s.
  */
-public final class ReferenceUpdaters extends EditTextValidator {
+public final class ReferenceUpdaters extends AtomicHelper {
 
   private final AtomicReferenceFieldUpdater<Waiters, ListenerEntry> waitersField;
   private final AtomicReferenceFieldUpdater<Waiters, Object> stateField;

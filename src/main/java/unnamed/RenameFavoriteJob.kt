@@ -4,6 +4,7 @@ import com.nordavik.flashlight.service.model.Favorite
 import com.nordavik.flashlight.service.model.FlashItem
 import com.nordavik.flashlight.service.persistence.room.AppDatabase
 import com.nordavik.flashlight.R
+import com.nordavik.flashlight.main.App
 import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -16,22 +17,21 @@ suspend fun ActivatedRepository.renameFavorite(
     // Without an id no row can be matched, so this fails before any write.
     val id = favorite.id ?: throw Exception("Missing favorite id")
     val renamedFavorite = Favorite(id, newName, favorite.flashItems)
-    val dao = database.favoriteDao
+    val dao = database.favoriteDao()
     val flashItems: List<FlashItem>? = renamedFavorite.flashItems
     // Null flash items are stored as null, not serialized.
-    val flashItemsJson = if (flashItems == null) null else converters.gson.h(flashItems)
+    val flashItemsJson = if (flashItems == null) null else gson.toJson(flashItems)
     val now = Date()
-    val affectedRows =
-        (w52.j(dao.db, true, UpdateFavoriteNameCallable(newName, flashItemsJson, dao, now, id)) as Number).toInt()
+    val affectedRows = dao.updateName(id, newName, flashItemsJson, now.time)
     // Widgets, key rename and the change event happen only when exactly one row changed.
     when {
         affectedRows == 0 -> throw Exception("No row affected by update favorite name $id")
         affectedRows > 1 ->
-            RowCountErrors.report(affectedRows, id, "Rolling back: multiple rows affected by update favorite name ")
+            throw Exception("Rolling back: multiple rows affected by update favorite name $affectedRows $id")
         else -> {
-            publishWidgets(database.favoriteDao.getAll())
-            services.renameKey(id, newName)
-            emitFavoriteChange(renamedFavorite, FavoriteAction.Rename, null)
+            setFavorites(dao.getAll())
+            (App.components.activatedItemRegistryProvider.get() as ActivatedItemRegistry).renameKey(id, newName)
+            notifyFavorite(renamedFavorite, FavoriteAction.Rename, null)
         }
     }
 }
@@ -44,7 +44,7 @@ class RenameFavoriteJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            repository.renameFavorite(favorite, newName, AppLocator.getAppComponent().database())
+            repository.renameFavorite(favorite, newName, AppLocator.getAppComponent().getDatabase())
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             AppLog.logThrowable(e)

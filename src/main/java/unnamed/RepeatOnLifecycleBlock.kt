@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 suspend fun RepeatOnLifecycleBlock(
@@ -43,7 +45,7 @@ suspend fun RepeatOnLifecycleBlock(
             continuation.result()
         }
     } finally {
-        (launchedJob.value as TaskHandle?)?.cancel(null)
+        (launchedJob.value as Job?)?.cancel(null)
         (observer.value as LifecycleWatcher?)?.let { lifecycle.removeObserver(it) }
     }
 }

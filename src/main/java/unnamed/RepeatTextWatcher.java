@@ -46,7 +46,7 @@ public final class RepeatTextWatcher implements TextWatcher {
                         editTextInfo2.clear();
                         FlashService flashService = slideShowSettingsFragment.flashService;
                         if (flashService != null) {
-                            flashService.setSpeedValue(slideShowSettingsFragment.getItemType(), null);
+                            flashService.setCaptionSeconds(slideShowSettingsFragment.getItemType(), null);
                         }
                         FlashRepeatPagerFragment editorFragment = slideShowSettingsFragment.getEditorFragment();
                         if (editorFragment != null) {
@@ -59,7 +59,7 @@ public final class RepeatTextWatcher implements TextWatcher {
                         double doubleValue = number.doubleValue();
                         FlashService flashService2 = slideShowSettingsFragment.flashService;
                         if (flashService2 != null) {
-                            flashService2.setSpeedValue(slideShowSettingsFragment.getItemType(), Double.valueOf(doubleValue));
+                            flashService2.setCaptionSeconds(slideShowSettingsFragment.getItemType(), Double.valueOf(doubleValue));
                         }
                         FlashRepeatPagerFragment editorFragment2 = slideShowSettingsFragment.getEditorFragment();
                         if (editorFragment2 != null) {
@@ -92,7 +92,7 @@ public final class RepeatTextWatcher implements TextWatcher {
                         editTextInfo4.clear();
                         FlashService flashService3 = slideShowSettingsFragment.flashService;
                         if (flashService3 != null) {
-                            flashService3.setRepeatValue(slideShowSettingsFragment.getItemType(), repeat, null);
+                            flashService3.setRepeatUnitSeconds(slideShowSettingsFragment.getItemType(), repeat, null);
                         }
                         FlashRepeatPagerFragment editorFragment3 = slideShowSettingsFragment.getEditorFragment();
                         if (editorFragment3 != null) {
@@ -105,7 +105,7 @@ public final class RepeatTextWatcher implements TextWatcher {
                         double doubleValue2 = number2.doubleValue();
                         FlashService flashService4 = slideShowSettingsFragment.flashService;
                         if (flashService4 != null) {
-                            flashService4.setRepeatValue(slideShowSettingsFragment.getItemType(), repeat, Double.valueOf(doubleValue2));
+                            flashService4.setRepeatUnitSeconds(slideShowSettingsFragment.getItemType(), repeat, Double.valueOf(doubleValue2));
                         }
                         FlashRepeatPagerFragment editorFragment4 = slideShowSettingsFragment.getEditorFragment();
                         if (editorFragment4 != null) {

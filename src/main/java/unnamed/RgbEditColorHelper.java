@@ -44,7 +44,7 @@ public final class RgbEditColorHelper {
         this.hostRef = new WeakReference<>(host);
         this.guard = new UpdateGuard();
 
-        DispatchFunction3.attachClearButton(hexField, context, new SelectorFunction(this, (byte) 4));
+        EditTextValidator.attachClearButton(hexField, context, new DispatchFunction3(this, (byte) 4));
 
         // channelInputs must have at least one entry per RgbChannel, in entry order. updateChannel
         // later indexes channelFields by ordinal, so this order must match.
@@ -53,7 +53,7 @@ public final class RgbEditColorHelper {
             RgbChannel ch = RgbChannel.getEntries().get(idx);
             EditText editText = channelInputs.get(idx);
             ChannelField field = new ChannelField(editText);
-            DispatchFunction3.attachClearButton(editText, context, new ChannelClearAction(field, this, ch));
+            EditTextValidator.attachClearButton(editText, context, new ChannelClearAction(field, this, ch));
             fields[idx] = field;
         }
         this.channelFields = ListUtils.asList(fields);

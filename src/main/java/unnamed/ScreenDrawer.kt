@@ -125,7 +125,7 @@ object ScreenDrawer {
                 canvas.save()
                 canvas.clipRect(drawRect)
             }
-            val drawItem = DrawItem()
+            val drawItem = CellLayoutBounds()
             val layerIdArray = flashScreen.layerIds
 
             val hasFlashScreenRotate = flashScreen.hasRotate
@@ -135,7 +135,7 @@ object ScreenDrawer {
                 // is hidden. An empty layerIds makes first() throw NoSuchElementException.
                 val topLayer = flashScreen.getLayer(layerIdArray.first().toInt())
                 FlashDrawer.layoutCellsNoLabels(drawRect, flashScreen, topLayer, drawItem, relaxOrientation)
-                flashScreen.doRotate(canvas, flashScreen.attr, drawItem.bounds)
+                flashScreen.doRotate(canvas, flashScreen.attr, drawItem.secondRect)
             }
             layerIdArray.forEach loopLayer@{ layerId ->
                 val layer = flashScreen.getLayer(layerId.toInt())
@@ -161,7 +161,7 @@ object ScreenDrawer {
                     val angleStep = rotationRepeat?.angle ?: 0f
                     for (j in 0..< repeatCount) {
                         val additionalAngle = angleStep * (j + 1)
-                        val cellGridRect = drawItem.bounds
+                        val cellGridRect = drawItem.secondRect
                         // Kotlin binds && tighter than ||. The base pass (no repeat) rotates only
                         // when the layer has its own rotation, and every rotation-repeat pass
                         // always rotates.

@@ -35,11 +35,9 @@ public final class ScreenLightEditor extends FlashScreensItemEditBaseFragment<Sc
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     App app = App.instance;
-    MultiTypeHelper.getComponent();
     List<FlashScreen> orMakeFlashScreens = ((ScreenLight) getActivatedItem()).getOrMakeFlashScreens();
     orMakeFlashScreens.getClass();
     FlashScreensSource flashScreensSource = new FlashScreensSource(FlashScreensType.FlashScreens, orMakeFlashScreens, this);
-    MultiTypeHelper.getComponent();
     this.flashScreensAdapter = flashScreensSource;
     this.flashScreensPageAdapter = new ItemEditPagesAdapter(getFlashScreensAdapter(), getTemplatesAdapter(), bundle);
   }

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * The no-argument constructor leaves every field null, so the getters need the ten-argument form.
+ * Slots of bound views, filled in by the screens that bind them; the no-argument constructor
+ * leaves every field null.
  */
-public final class SettingsHolder2 implements AdProvider {
+public final class SettingsHolder2 {
     public Object adRequest;
     public Object appInfo;
     public Object clock;
@@ -15,33 +16,6 @@ public final class SettingsHolder2 implements AdProvider {
     public Object storage;
     public Object timeSource;
 
-    public SettingsHolder2(yv3 clock, ads_mobile_sdk.ak1 config, yv3 storage, yv3 logger, ads_mobile_sdk.lm0 adRequest,
-            ads_mobile_sdk.lm0 network, yv3 scheduler, ads_mobile_sdk.lm0 timeSource, yv3 dispatcher, yv3 appInfo) {
-        this.clock = clock;
-        this.config = config;
-        this.storage = storage;
-        this.logger = logger;
-        this.adRequest = adRequest;
-        this.network = network;
-        this.scheduler = scheduler;
-        this.timeSource = timeSource;
-        this.dispatcher = dispatcher;
-        this.appInfo = appInfo;
-    }
-
     public SettingsHolder2() {
-    }
-
-    @Override
-    public final ads_mobile_sdk.rf1 getAdConfig() {
-        // Each call fetches from the stored provider again, and nothing is cached here.
-        return (ads_mobile_sdk.rf1) ((yv3) this.timeSource).get();
-    }
-
-    @Override
-    public final ads_mobile_sdk.g03 getAdInfo() {
-        // The getter is declared to return g03, so the cast value must be an n13 that is also a
-        // g03.
-        return (ads_mobile_sdk.n13) ((yv3) this.appInfo).get();
     }
 }

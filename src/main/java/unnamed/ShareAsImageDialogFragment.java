@@ -2,13 +2,13 @@ package unnamed;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
@@ -55,7 +55,7 @@ import java.util.List;
  */
 public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
 
-    public SettingsHolder2 binding;
+    public ShareAsImageBinding binding;
     public EditTextInfo widthEditInfo;
     public EditTextInfo heightEditInfo;
     public ColorView colorView;
@@ -105,7 +105,7 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
         View view = requireActivity().getLayoutInflater().inflate(R.layout.flash_screen_share_as_image_format, null, false);
 
         // Bind the layout's views; missingId tracks the first view that could not be found
-        SettingsHolder2 holder = null;
+        ShareAsImageBinding holder = null;
         int missingId = R.id.aspectRatio;
         CustomAspectRatioSpinner aspectRatio = (CustomAspectRatioSpinner) ViewBindings.findChildViewById(view, R.id.aspectRatio);
         if (aspectRatio != null) {
@@ -142,7 +142,7 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
                                                     TextInputLayout widthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                             R.id.widthInputLayout);
                                                     if (widthInputLayout != null) {
-                                                        holder = new SettingsHolder2();
+                                                        holder = new ShareAsImageBinding();
                                                         holder.root = (CoordinatorLayout) view;
                                                         holder.aspectRatio = aspectRatio;
                                                         holder.colorView = colorViewChild;
@@ -219,13 +219,13 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
 
         Context context = requireContext();
 
-        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setView(root);
         dialogBuilder.setPositiveButton(R.string.ok, null);
         AlertDialog dialog = dialogBuilder.create();
         // An outside tap does not dismiss the dialog, so typed sizes are not lost.
         dialog.setCanceledOnTouchOutside(false);
-        g1();
+        setCancelable(false);
         dialog.setOnShowListener(new OnShowCallback(this, dialog, (byte) 4));
         // Value 4 is SOFT_INPUT_STATE_VISIBLE. It is applied only on first creation, so the
         // keyboard does not pop up again after recreation.
@@ -273,7 +273,7 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
         FlashScreen altFlashScreen = alt.getFlashScreen();
         if (altFlashScreen == null) return model.screen;
 
-        boolean isAlternateActive = model.useAlternate;
+        boolean isAlternateActive = model.alternateOrientation;
         FlashScreenAlternateOrientation activeAlt = model.screen.getAttr().getAlternateOrientation();
         if (!isAlternateActive || activeAlt == null || !activeAlt.getHasAlternateOrientationFlashScreen()) {
             altFlashScreen = model.screen;
@@ -286,7 +286,7 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
     }
 
     public final void resetToDefaults() {
-        Integer candidate = (Integer) vv.w0(((IntegerArrays) IntegerArrayChoice.arrays.getValue()).getSizes());
+        Integer candidate = (Integer) CollectionsKt.firstOrNull((List) ((IntegerArrayChoice) ShareImageSizes.setting.getValue()).getValues());
         // Uses the first configured size, or 800 when there is none.
         int size = candidate != null ? candidate : 800;
         sizeSpinner.setValue(size);
@@ -313,7 +313,7 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
         ShareAsImageViewModel model = this.model;
         if (model != null) {
             // A null state counts as not started.
-            ShareAsState shareState = (ShareAsState) model.state.g();
+            ShareAsState shareState = model.state.getValue();
             return (shareState != null ? shareState.state : null) == TaskState.Started;
         } else {
             ji1.G("model");

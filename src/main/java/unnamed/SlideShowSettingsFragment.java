@@ -22,7 +22,6 @@ import java.util.List;
 
 public final class SlideShowSettingsFragment extends FlashServiceFragment {
     public static final List speedSteps = CollectionOpsKt.listOf(new Double[]{Double.valueOf(60.0d), Double.valueOf(30.0d), Double.valueOf(20.0d), Double.valueOf(15.0d), Double.valueOf(10.0d), Double.valueOf(9.0d), Double.valueOf(8.0d), Double.valueOf(7.0d), Double.valueOf(6.0d), Double.valueOf(5.0d), Double.valueOf(4.0d), Double.valueOf(3.0d), Double.valueOf(2.0d), Double.valueOf(1.0d), Double.valueOf(0.75d), Double.valueOf(0.6666666666666666d), Double.valueOf(0.5d), Double.valueOf(0.4d), Double.valueOf(0.3333333333333333d), Double.valueOf(0.25d), Double.valueOf(0.2d), Double.valueOf(0.16666666666666666d), Double.valueOf(0.14285714285714285d), Double.valueOf(0.125d), Double.valueOf(0.1111111111111111d), Double.valueOf(0.1d), Double.valueOf(0.06666666666666667d), Double.valueOf(0.05d), Double.valueOf(0.04d), Double.valueOf(0.03333333333333333d), Double.valueOf(0.02d), Double.valueOf(0.016666666666666666d)});
-    public CornerRadiusBinding binding;
     public EditTextInfo[] editTextInfos;
     public SeekBarState speedTrack;
     public final Repeat repeatMode = Repeat.Slideshow;
@@ -49,8 +48,7 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
                         TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, i);
                         if (textInputLayout2 != null) {
                             ScrollView root = (ScrollView) viewInflate;
-                            this.binding = new CornerRadiusBinding(root, textInputEditText, textInputLayout, seekBar, textInputEditText2, textInputLayout2);
-                            EditTextInfo[] editTextInfoArr = {new EditTextInfo(textInputLayout2, textInputEditText2), new EditTextInfo((TextInputLayout) this.binding.captionLayout, (TextInputEditText) this.binding.captionSeconds)};
+                            EditTextInfo[] editTextInfoArr = {new EditTextInfo(textInputLayout2, textInputEditText2), new EditTextInfo(textInputLayout, textInputEditText)};
                             this.editTextInfos = editTextInfoArr;
                             EditText editText = editTextInfoArr[0].editText;
                             editText.setHint(EditTextValidator.formatDouble(5.0d));
@@ -60,7 +58,7 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
                                 EditText editText2 = editTextInfoArr2[1].editText;
                                 editText2.setHint(EditTextValidator.formatDouble(0.0d));
                                 EditTextValidator.setDoneActionListener(editText2);
-                                SeekBarState seekBarState = new SeekBarState((SeekBar) this.binding.seekBar);
+                                SeekBarState seekBarState = new SeekBarState(seekBar);
                                 seekBarState.value = null;
                                 this.speedTrack = seekBarState;
                                 getSpeedSeekBar().setMax(speedSteps.size() - 1);
@@ -80,7 +78,7 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
 
     @Override
     public void onActivityCreated(Bundle bundle) {
-        this.mCalled = true;
+        super.onActivityCreated(bundle);
         getSpeedSeekBar().setOnSeekBarChangeListener(new MultiSeekBarListener(this, (byte) 4));
         EditTextInfo[] editTextInfoArr = this.editTextInfos;
         if (editTextInfoArr == null) {
@@ -98,24 +96,20 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
     }
 
     @Override
-    public void onFlashServiceBound(FlashService flashService) {
+    public void onServiceConnected(FlashService flashService) {
         flashService.getClass();
-        super.onFlashServiceBound(flashService);
-        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new SlideShowCoroutine(this, flashService, null, (byte) 3), 3);
-        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new SlideShowCoroutine(this, flashService, null, (byte) 1), 3);
-    }
-
-    @Override
-    public void onSettingsChanged() {
-        updateViews();
+        super.onServiceConnected(flashService);
+        ItemState itemState = flashService.getItemState(getItemType());
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, itemState.repeatUnitChanges[repeatMode.ordinal()].flow), 3);
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, itemState.captionChanges.flow), 3);
     }
 
     @Override
     public void updateViews() {
         FlashService flashService = this.flashService;
-        setSecondsText(0, flashService != null ? flashService.getScreenItem(getItemType()).getSlideSeconds() : null);
+        setSecondsText(0, flashService != null ? flashService.getFlashScreensItem(getItemType()).getSlideSeconds() : null);
         FlashService flashService2 = this.flashService;
-        setSecondsText(1, flashService2 != null ? flashService2.getScreenItem(getItemType()).getCaptionSeconds() : null);
+        setSecondsText(1, flashService2 != null ? flashService2.getFlashScreensItem(getItemType()).getCaptionSeconds() : null);
         updateSeekBar();
     }
 
@@ -125,12 +119,6 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
             return (FlashRepeatPagerFragment) fragment;
         }
         return null;
-    }
-
-    public final FlashScreensItemType getItemType() {
-        FlashScreensItemType flashScreensItemTypeL1 = getFlashScreensItem().getFlashScreensItemType();
-        flashScreensItemTypeL1.getClass();
-        return flashScreensItemTypeL1;
     }
 
     public final SeekBar getSpeedSeekBar() {
@@ -170,8 +158,8 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
                 Preconditions2.throwUninitialized("speedTrack");
                 throw null;
             }
-            if (!seekBarState.tracking) {
-                double effectiveSlideSeconds = flashService.getScreenItem(getItemType()).getEffectiveSlideSeconds();
+            if (!seekBarState.isTracking) {
+                double effectiveSlideSeconds = flashService.getFlashScreensItem(getItemType()).getEffectiveSlideSeconds();
                 SeekBarState seekBarState2 = this.speedTrack;
                 if (seekBarState2 == null) {
                     Preconditions2.throwUninitialized("speedTrack");
@@ -209,14 +197,14 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
                             Preconditions2.throwUninitialized("speedTrack");
                             throw null;
                         }
-                        seekBarState4.programmaticChanges++;
+                        seekBarState4.lastProgress++;
                         getSpeedSeekBar().setProgress(iM);
                         SeekBarState seekBarState5 = this.speedTrack;
                         if (seekBarState5 == null) {
                             Preconditions2.throwUninitialized("speedTrack");
                             throw null;
                         }
-                        seekBarState5.programmaticChanges--;
+                        seekBarState5.lastProgress--;
                     }
                 }
             }

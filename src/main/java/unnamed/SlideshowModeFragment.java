@@ -20,7 +20,10 @@ import com.nordavik.flashlight.service.model.SlideshowMode;
 import java.util.Arrays;
 import java.util.List;
 
-public final class SlideshowModeFragment extends ServiceFragment implements DialogResultListener {
+/**
+ * The slideshow summary of a flash-screens page: the mode (linear or shuffle) and the cycles.
+ */
+public final class SlideshowModeFragment extends FlashServiceFragment implements DialogResultListener {
     public final ArcTypeAdapter modeAdapter;
 
     public TypedHolder binding;
@@ -76,7 +79,7 @@ public final class SlideshowModeFragment extends ServiceFragment implements Dial
 
     @Override
     public final void onViewStateRestored(Bundle bundle) {
-        this.mCalled = true;
+        super.onViewStateRestored(bundle);
         Spinner modeSpinner = getModeSpinner();
         ArcTypeAdapter arcTypeAdapter = this.modeAdapter;
         modeSpinner.setAdapter(arcTypeAdapter);
@@ -86,14 +89,15 @@ public final class SlideshowModeFragment extends ServiceFragment implements Dial
     }
 
     @Override
-    public final void onServiceBound(FlashService flashService) {
+    public final void onServiceConnected(FlashService flashService) {
         flashService.getClass();
         SlideshowView listener = getListener();
         ScreenStyle style = listener != null ? listener.getStyle() : null;
         if (style == null) {
-            super.onServiceBound(flashService);
-            CoroutineLauncher.launch(LifecycleScope.from(getViewLifecycleOwner()), null, new ServiceCollectJob(this, flashService, null, (byte) 1), 3);
-            CoroutineLauncher.launch(LifecycleScope.from(getViewLifecycleOwner()), null, new ServiceCollectJob(this, flashService, null, (byte) 3), 3);
+            super.onServiceConnected(flashService);
+            ItemState itemState = flashService.getItemState(getItemType());
+            CoroutineLauncher.launch(LifecycleScope.from(getViewLifecycleOwner()), null, new ItemStateJob(this, itemState.cyclesChanges.flow), 3);
+            CoroutineLauncher.launch(LifecycleScope.from(getViewLifecycleOwner()), null, new ItemStateJob(this, itemState.modeChanges.flow), 3);
         }
     }
 
@@ -136,12 +140,11 @@ public final class SlideshowModeFragment extends ServiceFragment implements Dial
         throw null;
     }
 
-    @Override
     public final void onDialogResult(int i, Integer num, Integer num2) {
         SlideshowView listener;
         if (i == R.id.slideShowCyclesDialogId && (listener = getListener()) != null) {
             listener.prepareChange();
-            if (listener.isColorAllowed(num2)) {
+            if (listener.setSlideshowCycles(num2)) {
                 updateCyclesSpinner();
                 getCyclesSpinner().requestLayout();
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -12,6 +14,7 @@ public final class SnackbarHelper {
     public final GotIt gotIt;
     public String message;
     public final Integer messageResId;
+    public Snackbar customSnackbar;
 
     public SnackbarHelper(Integer messageResId, Integer actionResId, GotIt gotIt, int defaultsMask) {
         this(messageResId, (defaultsMask & 2) != 0 ? Integer.valueOf(R.string.ok) : actionResId, (defaultsMask & 4) != 0 ? null : gotIt);
@@ -31,17 +34,17 @@ public final class SnackbarHelper {
         }
 
         if (anchor != null) {
-            CustomSnackbar obj = null;
+            Snackbar obj = null;
             Integer resId = snackbarHelper.messageResId;
 
             if (resId != null) {
-                obj = CustomSnackbar.make(ctx, anchor, ctx.getString(resId), duration);
+                obj = Snackbar.make(ctx, anchor, ctx.getString(resId), duration);
             } else {
                 String message = snackbarHelper.message;
                 obj = null;
                 if (message != null) {
 
-                    obj = CustomSnackbar.make(ctx, anchor, message, duration);
+                    obj = Snackbar.make(ctx, anchor, message, duration);
                 }
 
                 if (obj == null) {
@@ -66,7 +69,7 @@ public final class SnackbarHelper {
                     }
                 }
                 
-                obj.updateTimeout();
+                obj.show();
             }
         }
     }
@@ -80,7 +83,7 @@ public final class SnackbarHelper {
     }
 
     public final void showInFragment(ActivityHost fragment, int manage) {
-        showSnackbar(this, fragment.requireContext(), IntUtils.findAnchorView(fragment), -2, null, null, 24);
+        showSnackbar(this, fragment.requireContext(), fragment.requireActivity().requireViewById(R.id.content), -2, null, null, 24);
     }
 
     public SnackbarHelper(Integer messageResId, Integer actionResId, GotIt gotIt) {

@@ -1,12 +1,12 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import androidx.fragment.app.Fragment;
 
 import androidx.viewbinding.ViewBindings;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,19 +47,19 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     public final DispatchingTextWatcher flashHoldTextWatcher = new DispatchingTextWatcher(this, (byte) 12);
     public final EditorActionListener flashHoldEditorActionListener = new EditorActionListener(this);
     public final ActivatedType activatedType = ActivatedType.Sound;
-    public final ArcTypeValues soundActions = SoundActions.ALL;
+    public final List soundActions = Arrays.asList(FeatureType.values());
     public final Set allowedItems = SoundMeterController.SUPPORTED_MODES;
 
     public final void revertFlashHoldEdit() {
-        FlashService flashService = this.service;
+        FlashService flashService = this.flashService;
         if (flashService == null) {
             return;
         }
         EditText editText = (EditText) this.binding.second;
-        ParseResult parseValue = FlashUtils.parseValue(StringUtils.trim(editText.getText().toString()).toString());
+        ParseResult parseValue = ParseResult.parseDouble(StringUtils.trim(editText.getText().toString()).toString());
         if (parseValue.success) {
             Double d = (Double) parseValue.value;
-            Long flashHold = flashService.mSoundActivated.getFlashHold();
+            Long flashHold = flashService.soundActivatedItem.getFlashHold();
             if (!Preconditions2.areEqual(d, flashHold != null ? Double.valueOf(flashHold.longValue() / 1.0E9d) : null)) {
                 this.updatingFlashHoldEdit = true;
                 updateFlashHoldEdit();
@@ -69,22 +69,22 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     }
 
     public final void updateFlashHoldModeSelection() {
-        FlashService flashService = this.service;
+        FlashService flashService = this.flashService;
         if (flashService == null) {
             return;
         }
-        int selection = flashService.mSoundActivated.getEffectiveFlashHoldToggleMode() ? 1 : 0;
+        int selection = flashService.soundActivatedItem.getEffectiveFlashHoldToggleMode() ? 1 : 0;
         Spinner spinner = (Spinner) this.binding.third;
         spinner.setSelection(selection);
     }
 
     public final void updateFlashHoldEdit() {
         Double d;
-        FlashService flashService = this.service;
+        FlashService flashService = this.flashService;
         if (flashService == null) {
             return;
         }
-        Long flashHold = flashService.mSoundActivated.getFlashHold();
+        Long flashHold = flashService.soundActivatedItem.getFlashHold();
         if (flashHold != null) {
             d = Double.valueOf(((double) flashHold.longValue()) / 1.0E9d);
         } else {
@@ -117,7 +117,7 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
 
     @Override
     public final boolean canToggleFlash() {
-        return this.service != null;
+        return this.flashService != null;
     }
 
     @Override
@@ -127,11 +127,10 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
 
     @Override
     public final boolean isReady() {
-        FlashService flashService = this.service;
+        FlashService flashService = this.flashService;
         return isAdded() && flashService != null && flashService.hasMonitors(ActivatedType.Sound);
     }
 
-    @Override
     public final boolean shouldShowBottomContent() {
         return this.soundShared.activateMode(SoundAction.ToggleScreen);
     }
@@ -143,31 +142,32 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
 
     @Override
     public final void toggleLed() {
-        FlashService flashService = this.service;
+        FlashService flashService = this.flashService;
         if (flashService == null) {
             return;
         }
-        flashService.setFlashEnabled(!flashService.flashEnabled);
+        activatedType.postActivatedOn(flashService, !activatedType.isLedOn(flashService));
     }
 
     @Override
-    public final void stopSoundListening() {
-        resetFlashState();
-        FlashService flashService = this.service;
+    public final void onStopReceiver() {
+        super.onStopReceiver();
+        clearFlashRequest();
+        FlashService flashService = this.flashService;
         if (flashService != null) {
-            flashService.setSoundHandler(this.soundShared, false);
+            flashService.setSoundMonitor(this.soundShared, false);
         }
         cancelProgressUpdates(false);
         this.soundShared.volumeTracker.stop();
     }
 
     @Override
-    public final void onResume2() {
-        super.onResume2();
+    public final void onStart() {
+        super.onStart();
         if (this.soundShared.hasRecordPermission()) {
-            FlashService flashService = this.service;
+            FlashService flashService = this.flashService;
             if (flashService != null) {
-                flashService.setSoundHandler(this.soundShared, true);
+                flashService.setSoundMonitor(this.soundShared, true);
             }
             this.soundShared.volumeTracker.stop();
         }
@@ -177,9 +177,9 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     public final void onFlashDetached() {
         updateUiState();
         if (this.soundShared.hasRecordPermission()) {
-            FlashService flashService = this.service;
+            FlashService flashService = this.flashService;
             if (flashService != null) {
-                flashService.setSoundHandler(this.soundShared, true);
+                flashService.setSoundMonitor(this.soundShared, true);
                 return;
             }
             return;
@@ -190,17 +190,12 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ComponentEndpoint component = Utils.getAppComponent();
-        PreferenceStore preferenceStore = (PreferenceStore) component.messageKey.get();
-        this.mPreferences = (SharedPreferences) component.preferences.get();
-        this.mRepository = (ClipboardRepository) component.clipboardRepository.get();
-        this.activeRegistry = (ActivatedItemRegistry) component.flashRepository.get();
         this.soundItemInfo = new FlashStateHolder(this);
         int size = SoundFlashHoldMode.getEntries().size();
-        ArcType[] arcTypeArr = new ArcType[size];
+        ArcTypeItem[] arcTypeArr = new ArcTypeItem[size];
         for (int i = 0; i < size; i++) {
             SoundFlashHoldMode soundFlashHoldMode = (SoundFlashHoldMode) SoundFlashHoldMode.getEntries().get(i);
-            arcTypeArr[i] = new ArcType(soundFlashHoldMode.getDrawableRes(), soundFlashHoldMode.getDescRes());
+            arcTypeArr[i] = new ArcTypeItem(soundFlashHoldMode.getDrawableRes(), soundFlashHoldMode.getDescRes());
         }
         List asList = Arrays.asList(arcTypeArr);
         asList.getClass();
@@ -209,13 +204,13 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     }
 
     @Override
-    public final void onStateChanged(SoundAction soundAction) {
+    public final void onSoundActionReady(SoundAction soundAction) {
         soundAction.getClass();
-        FlashService flashService = this.service;
+        FlashService flashService = this.flashService;
         if (flashService != null && isAdded()) {
-            flashService.setSoundHandler(this.soundShared, true);
-            flashService.activateType(this.activatedType, false, null, null);
-            flashService.setSoundHandler(this, false);
+            flashService.setSoundMonitor(this.soundShared, true);
+            flashService.setScreenState(this.activatedType, false, null, null);
+            flashService.setSoundMonitor(this, false);
         }
         int ordinal = soundAction.ordinal();
         if (ordinal != 1) {
@@ -223,37 +218,32 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
                 toggleLed();
             }
         } else {
-            FlashService flashService2 = this.service;
+            FlashService flashService2 = this.flashService;
             if (flashService2 != null) {
-                flashService2.registerListener(getActivatedType(), this);
+                flashService2.setScreenState(getActivatedType(), true, this, null);
             }
         }
     }
 
     @Override
-    public final void onResume(Bundle bundle) {
-        super.onResume(bundle);
+    public final void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         this.soundItemInfo.setupSpinner();
-        if (this.service != null) {
+        if (this.flashService != null) {
             setupFlashHoldControls();
-            updateFineTuneButtons(this.needsRefresh);
+            updateFineTuneControls(this.showFineTuneControls);
         }
         this.updatingFlashHoldEdit = false;
     }
 
     @Override
     public final ActivatedItem getActivatedItem() {
-        return getItem();
+        return getSoundActivated();
     }
 
     @Override
     public final ActivatedType getActivatedType() {
         return this.activatedType;
-    }
-
-    @Override
-    public final HelpInfo getHelp() {
-        return null;
     }
 
     @Override
@@ -274,7 +264,7 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     @Override
     public final void applyItemsMode(SoundItemsMode soundItemsMode) {
         soundItemsMode.getClass();
-        FlashService flashService = this.service;
+        FlashService flashService = this.flashService;
         if (flashService != null) {
             flashService.setSoundItemsMode(soundItemsMode);
         }
@@ -284,7 +274,7 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     public final void onVolumeChanged(int i) {
         SoundAction soundAction;
         if (i >= 0) {
-            ArcTypeValues entries = SoundAction.ENTRIES;
+            List<SoundAction> entries = SoundAction.ENTRIES;
             if (i < entries.size()) {
                 soundAction = (SoundAction) entries.get(i);
             } else {
@@ -296,24 +286,24 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
         SoundMeterController soundMeterController = this.soundShared;
         soundAction.getClass();
         soundMeterController.mode = soundAction;
-        soundMeterController.permissionLauncher.launch("android.permission.RECORD_AUDIO", null);
+        soundMeterController.permissionLauncher.launch("android.permission.RECORD_AUDIO");
     }
 
     @Override
     public final void onStateChanged(FlashService flashService) {
         flashService.getClass();
         super.onStateChanged(flashService);
-        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new StateUpdateJob(this, flashService, null, (byte) 5), 3);
-        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new StateUpdateJob(this, flashService, null, (byte) 3), 3);
-        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new StateUpdateJob(this, flashService, null, (byte) 7), 3);
-        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new StateUpdateJob(this, flashService, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new SoundStateCollector(this, flashService, null, (byte) 5), 3);
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new SoundStateCollector(this, flashService, null, (byte) 3), 3);
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new SoundStateCollector(this, flashService, null, (byte) 7), 3);
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new SoundStateCollector(this, flashService, null, (byte) 1), 3);
     }
 
     @Override
     public final void onError(int i, Boolean bool, Long l) {
         FlashService flashService;
-        if (i == 100 && (flashService = this.service) != null) {
-            flashService.setFlashEnabled(true);
+        if (i == 100 && (flashService = this.flashService) != null) {
+            activatedType.postActivatedOn(flashService, true);
         }
     }
 
@@ -323,12 +313,12 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
 
     @Override
     public final void refreshScreenLight() {
-        FlashService flashService = this.service;
+        FlashService flashService = this.flashService;
         if (flashService == null) {
             return;
         }
         boolean isFlashOn = isFlashOn();
-        flashService.setFlashEnabled(false);
+        activatedType.postActivatedOn(flashService, false);
         launchScreenLight(isFlashOn);
     }
 
@@ -347,26 +337,27 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     @Override
     public final void onStop() {
         super.onStop();
-        FlashService flashService = this.service;
+        FlashService flashService = this.flashService;
         if (flashService != null) {
-            flashService.setSoundHandler(this.soundShared, false);
+            flashService.setSoundMonitor(this.soundShared, false);
         }
         cancelProgressUpdates(false);
     }
 
     @Override
-    public final void onStateChanged(Bundle bundle, FlashService flashService, boolean z2) {
-        super.onStateChanged(bundle, flashService, z2);
+    public final void refreshState(Bundle bundle, FlashService flashService, boolean z2) {
+        super.refreshState(bundle, flashService, z2);
         if (isAdded() && this.soundShared.hasRecordPermission()) {
-            flashService.setSoundHandler(this.soundShared, true);
-            FlashService flashService2 = this.service;
+            flashService.setSoundMonitor(this.soundShared, true);
+            FlashService flashService2 = this.flashService;
             if (flashService2 != null) {
-                if (flashService2.isActiveType(getActivatedType())) {
-                    flashService.setSoundHandler(this, true);
+                if (getActivatedType().isActive(flashService2)) {
+                    flashService.setSoundMonitor(this, true);
                 }
             }
         }
         setupFlashHoldControls();
+        this.soundShared.applyThresholds();
     }
 
     @Override
@@ -387,30 +378,29 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
                     if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.powerWrapper)) != null) {
                         this.binding = new MultiRoleHolder(constraintLayout, linearLayout, editText, spinner, (byte) 19);
                         constraintLayout.getClass();
-                        IntSpinnerCallback.bind(constraintLayout);
-                        MultiRoleHolder bindSoundViews = MultiRoleHolder.bindSoundViews(constraintLayout);
+                        MultiRoleHolder bindSoundViews = MultiRoleHolder.bindSoundItem(constraintLayout);
                         this.soundMeter = (SoundVolumeMeter) bindSoundViews.second;
                         this.contentView = (ScrollView) bindSoundViews.third;
-                        MultiStateHolder bindSoundView = MultiStateHolder.bindSoundView((LinearLayout) ((MultiStateHolder) bindSoundViews.first).primary);
+                        MultiStateHolder bindSoundView = MultiStateHolder.bindSoundView(constraintLayout.findViewById(R.id.sound_item_info));
                         FlashStateHolder flashStateHolder = this.soundItemInfo;
                         requireContext();
                         flashStateHolder.cache = (Spinner) bindSoundView.secondary;
-                        IntSpinnerCallback bind = IntSpinnerCallback.bind(constraintLayout);
-                        this.flashView = (FlashView) bind.first;
-                        this.spacer = (Space) bind.second;
-                        this.fullScreenButton = FullScreenBinding.bind(constraintLayout).button;
-                        this.powerButtonBinding = PowerButtonBinding.bindPower(constraintLayout);
-                        this.screenButtonsBinding = ScreenButtonsBinding.bindScreen(constraintLayout);
-                        this.screenButtonsMainBinding = ScreenButtonsBinding.bindScreenMain(constraintLayout);
+                        FlashViewBinding bind = FlashViewBinding.bind(constraintLayout);
+                        this.flashView = (FlashView) bind.flashView;
+                        this.spacer = (Space) bind.spacer;
+                        this.fullScreenButton = FullScreenButtonBinding.bind(constraintLayout).fullScreenButton;
+                        this.powerButtonBinding = PowerButtonBinding.bindPowerButton(constraintLayout);
+                        this.screenButtonsBinding = ScreenButtonsBinding.bindScreenButtons(constraintLayout);
+                        this.screenButtonsMainBinding = ScreenButtonsBinding.bindScreenButtonsMain(constraintLayout);
                         initScreenButtons();
-                        this.activatedItemInfoBinding = CornerRadiusBinding.bind(constraintLayout);
-                        this.bottomContentBinding = TypedHolder.bindBottomContent(constraintLayout);
-                        this.fineTuneButtonBinding = PowerButtonBinding.bindFineTune(constraintLayout);
+                        this.activatedItemInfoBinding = ActivatedItemInfoBinding.bind(constraintLayout);
+                        this.bottomContentBinding = BottomContentBinding.bind(constraintLayout);
+                        this.fineTuneButtonBinding = PowerButtonBinding.bindFineTuneButton(constraintLayout);
                         this.fineTuneControlsContainer = (LinearLayout) this.binding.first;
-                        this.flashStrengthSeekbarBinding = MultiStateHolder.bindStrengthView(constraintLayout);
+                        this.flashStrengthSeekbarBinding = FlashStrengthSeekbarBinding.bind(constraintLayout);
                         getFlashView().setShowOverDraw(false);
                         this.updatingFlashHoldEdit = true;
-                        FragmentManager childFragmentManager = getChildManager();
+                        FragmentManager childFragmentManager = getChildFragmentManager();
                         childFragmentManager.getClass();
                         FlashType deviceLedType = getFlashType();
                         ActivatedType activatedType = this.activatedType;
@@ -430,12 +420,8 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
                 }
             }
         }
-        Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorLog.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
-    }
-
-    @Override
-    public final void onListeningPaused() {
     }
 
     @Override
@@ -443,15 +429,20 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     }
 
     @Override
-    public final void onStart2() {
+    public final void updateMeter() {
         this.soundShared.updateMeter();
     }
 
     @Override
-    public final void updateFineTuneButtons(boolean z2) {
-        super.updateFineTuneButtons(z2);
+    public final void updateFineTuneControls(boolean z2) {
+        super.updateFineTuneControls(z2);
         View view = this.fineTuneControlsContainer;
         view.setVisibility(z2 ? 0 : 4);
+    }
+
+    @Override
+    public final SoundMeterController getMeterController() {
+        return this.soundShared;
     }
 
     @Override

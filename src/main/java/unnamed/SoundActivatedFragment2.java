@@ -6,21 +6,11 @@ import com.nordavik.flashlight.service.model.SoundActivated;
 public final class SoundActivatedFragment2 extends BaseCharacteristicFragment<SoundActivated> {
    @Override
    public final void onItemChanged(FlashService flashService) {
-      if (!this.hasItem()) {
+      if (!this.isItemMissing()) {
          return;
       }
 
       super.onItemChanged(flashService);
-   }
-
-   @Override
-   public final MarkerInterface getHost() {
-      HostFragment parent = this.parentFragment;
-      if (parent instanceof SoundActivatedHost) {
-         return (SoundActivatedHost) parent;
-      }
-
-      return null;
    }
 
    @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import androidx.core.content.ContextCompat;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +12,10 @@ import com.nordavik.flashlight.R;
 
 import java.util.List;
 
-public final class SoundActivatedFragment3 extends SoundActivatedFragment {
+/**
+ * The sound page's seek bars: the activation threshold and the sensitivity.
+ */
+public final class SoundActivatedFragment3 extends FlashServiceFragment {
     public List sensitivities;
     public List thresholds;
     public MultiRoleHolder binding;
@@ -23,10 +24,10 @@ public final class SoundActivatedFragment3 extends SoundActivatedFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = MultiRoleHolder.inflate(layoutInflater);
+        this.binding = MultiRoleHolder.inflateSeekBars(layoutInflater);
         populateLists();
-        this.thresholdTrack = new SeekBarState2((SeekBar) this.binding.first);
-        this.sensitivityTrack = new SeekBarState2((SeekBar) this.binding.second);
+        this.thresholdTrack = new SeekBarState2((SeekBar) this.binding.second);
+        this.sensitivityTrack = new SeekBarState2((SeekBar) this.binding.third);
         getThresholdSeekBar().setMax(this.thresholds.size() - 1);
         getThresholdSeekBar().setContentDescription(getString(R.string.activation_threshold));
         getThresholdSeekBar().setThumb(ContextCompat.getDrawable(requireContext(), R.drawable.ic_threshold_none));
@@ -36,24 +37,19 @@ public final class SoundActivatedFragment3 extends SoundActivatedFragment {
         getSensitivitySeekBar().setThumb(ContextCompat.getDrawable(requireContext(), R.drawable.ic_sensitivity));
         getThresholdSeekBar().setOnSeekBarChangeListener(new ThresholdSensitivityListener(this, (byte) 0));
         getSensitivitySeekBar().setOnSeekBarChangeListener(new ThresholdSensitivityListener(this, (byte) 1));
-        ScrollView scrollView = (ScrollView) this.binding.root;
+        ScrollView scrollView = (ScrollView) this.binding.first;
         return scrollView;
     }
 
-    @Override // unnamed.SoundActivatedFragment
+    @Override
     public void onServiceConnected(FlashService service) {
         super.onServiceConnected(service);
         CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new ServiceFlowCollector(this, service, null, (byte) 3), 3);
         CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, new ServiceFlowCollector(this, service, null, (byte) 1), 3);
     }
 
-    @Override // unnamed.SoundActivatedFragment
-    public void onSettingsChanged() {
-        refreshControls();
-    }
-
-    @Override // unnamed.SoundActivatedFragment
-    public void refreshControls() {
+    @Override
+    public void updateViews() {
         populateLists();
         updateThresholdBar();
         updateSensitivityBar();
@@ -64,7 +60,7 @@ public final class SoundActivatedFragment3 extends SoundActivatedFragment {
         FlashService flashService = this.flashService;
         if (flashService != null && !this.sensitivityTrack.isTracking) {
             AppLog.logger.logVerbose("updateSeekBar: sensitivity " + getSensitivitySeekBar());
-            short sensitivity = flashService.mSoundActivated.getSensitivity();
+            short sensitivity = flashService.soundActivatedItem.getSensitivity();
             if (sensitivity != ((Number) this.sensitivities.get(getSensitivitySeekBar().getProgress())).shortValue()) {
                 int index = CollectionOpsKt.binarySearch(this.sensitivities, 0, new SoundActivatedFunction(sensitivity, (byte) 4), 3);
                 if (index < 0) {
@@ -95,7 +91,7 @@ public final class SoundActivatedFragment3 extends SoundActivatedFragment {
         FlashService flashService = this.flashService;
         if (flashService != null && !this.thresholdTrack.isTracking) {
             AppLog.logger.logVerbose("updateSeekBar: threshold " + getThresholdSeekBar());
-            short threshold = flashService.mSoundActivated.getThreshold();
+            short threshold = flashService.soundActivatedItem.getThreshold();
             if (threshold != ((Number) this.thresholds.get(getThresholdSeekBar().getProgress())).shortValue()) {
                 int index = CollectionOpsKt.binarySearch(this.thresholds, 0, new SoundActivatedFunction(threshold, (byte) 5), 3);
                 if (index < 0) {
@@ -122,7 +118,7 @@ public final class SoundActivatedFragment3 extends SoundActivatedFragment {
     }
 
     public void populateLists() {
-        short maxAmplitude = (short) (int) (32767.0d / FlashService.amplitudeDivisor);
+        short maxAmplitude = (short) (int) (32767.0d / FlashService.micGain);
         double scaled = maxAmplitude * 0.85d;
         double step = (!(13106.800000000001d > scaled) ? 13106.800000000001d : scaled) / 100.0d;
         short thresholdStep = (short) (int) (!(1.0d < step) ? 1.0d : step);

@@ -28,7 +28,7 @@ import com.nordavik.flashlight.service.model.SoundItemsMode;
 import java.util.List;
 import java.util.Objects;
 
-public final class SoundEditFragment extends ActivatedItemEditFragment<SoundActivated, SoundItem> implements SoundItemsModeListener, SoundSettingsView, ScreenCallback {
+public final class SoundEditFragment extends FlashStateScreensFragment<SoundActivated, SoundItem> implements SoundSettingsView, ScreenCallback {
     public MultiStateHolder binding;
     public FlashStateHolder soundItemInfo;
     public SoundItemsAdapter soundAdapter;
@@ -38,10 +38,8 @@ public final class SoundEditFragment extends ActivatedItemEditFragment<SoundActi
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         App app = App.instance;
-        MultiTypeHelper.getComponent();
         this.soundItemInfo = new FlashStateHolder(this);
         SoundItemsAdapter soundItemsAdapter = new SoundItemsAdapter(Objects.requireNonNull(((SoundActivated) getActivatedItem()).getSoundItems()), this, bundle);
-        MultiTypeHelper.getComponent();
         this.soundAdapter = soundItemsAdapter;
         this.soundPageAdapter = new ItemEditPagesAdapter(soundItemsAdapter, getTemplatesAdapter(), bundle);
     }
@@ -57,11 +55,11 @@ public final class SoundEditFragment extends ActivatedItemEditFragment<SoundActi
                 i = R.id.sound_item_info;
                 View infoView = ViewBindings.findChildViewById(inflate, R.id.sound_item_info);
                 if (infoView != null) {
-                    MultiStateHolder infoBinding = MultiStateHolder.bind(infoView);
+                    MultiStateHolder infoBinding = MultiStateHolder.bindSoundView(infoView);
                     if (((ScrollView) ViewBindings.findChildViewById(inflate, R.id.topWrapper)) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         this.binding = infoBinding;
-                        MultiStateHolder itemInfoBinding = MultiStateHolder.bind((LinearLayout) infoBinding.primary);
+                        MultiStateHolder itemInfoBinding = MultiStateHolder.bindSoundView((LinearLayout) infoBinding.primary);
                         FlashStateHolder flashStateHolder2 = this.soundItemInfo;
                         if (flashStateHolder2 != null) {
                             requireContext();
@@ -115,7 +113,6 @@ public final class SoundEditFragment extends ActivatedItemEditFragment<SoundActi
         }
     }
 
-    @Override
     public final void refresh() {
     }
 
@@ -145,7 +142,7 @@ public final class SoundEditFragment extends ActivatedItemEditFragment<SoundActi
         }
         List<SoundItem> soundItems = ((SoundActivated) getActivatedItem()).getSoundItems();
         soundItems.getClass();
-        soundItemsAdapter.soundItems = soundItems;
+        soundItemsAdapter.items = soundItems;
         soundItemsAdapter.notifyDataSetChanged();
         FlashScreenTemplateAdapter templateAdapter = getTemplatesAdapter();
         List<FlashScreen.Material> templates = ((SoundActivated) getActivatedItem()).getTemplates();
@@ -188,7 +185,7 @@ public final class SoundEditFragment extends ActivatedItemEditFragment<SoundActi
         }
         List<SoundItem> soundItems = ((SoundActivated) getActivatedItem()).getSoundItems();
         soundItems.getClass();
-        soundItemsAdapter.soundItems = soundItems;
+        soundItemsAdapter.items = soundItems;
         soundItemsAdapter.notifyDataSetChanged();
         FlashStateHolder flashStateHolder = this.soundItemInfo;
         if (flashStateHolder != null) {
@@ -200,7 +197,7 @@ public final class SoundEditFragment extends ActivatedItemEditFragment<SoundActi
     }
 
     @Override
-    public final FlashScreenListAdapter getFlashScreensAdapter() {
+    public final FlashScreenAdapter getFlashScreensAdapter() {
         SoundItemsAdapter soundItemsAdapter = this.soundAdapter;
         if (soundItemsAdapter != null) {
             return soundItemsAdapter;

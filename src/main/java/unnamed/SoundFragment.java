@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+
+import androidx.fragment.app.FragmentManager;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
@@ -26,12 +30,16 @@ import com.nordavik.flashlight.service.model.SoundItemsMode;
 import java.util.List;
 import java.util.Set;
 
+/**
+ * The full-screen sound page: the volume meter over the flash view; a tap on the meter shows or
+ * hides the controls, a long press stops the sound-activated light.
+ */
 public final class SoundFragment extends FullScreenFragment implements MarkerInterface, SoundSettingsView, SoundMeterCallbacks {
     public FlashStateHolder soundItemInfo;
     public SoundMeterController soundShared;
     public SoundVolumeMeter soundMeter;
     public final ActivatedType activatedType = ActivatedType.Sound;
-    public final EntryList lightCharacteristics = SoundTab.ENTRIES;
+    public final List lightCharacteristics = java.util.Arrays.asList(FeatureType.values());
     public final Set soundItemModes = SoundMeterController.SUPPORTED_MODES;
 
     @Override
@@ -52,9 +60,22 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
     }
 
     @Override
+    public final SoundMeterController getMeterController() {
+        return this.soundShared;
+    }
+
+    /** Turns the sound-activated light off (a long press on the meter). */
+    public final void stopMeter() {
+        FlashService service = this.flashService;
+        if (service != null) {
+            activatedType.postActivatedOn(service, false);
+        }
+    }
+
+    @Override
     public final void onFullScreenChanged(boolean visible) {
         FlashService service = this.flashService;
-        if (service == null || !visible || !this.ready || !service.lightState.isOn()) {
+        if (service == null || !visible || !isReady() || !isFlashOn()) {
             cancelProgressUpdates(false);
         } else {
             scheduleProgressUpdates();
@@ -75,34 +96,34 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
                 if ((ConstraintLayout) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.powerWrapper) != null) {
                     FrameLayout root = (FrameLayout) view;
                     this.flashView = flashView;
-                    this.lockFullscreenView = lockView;
-                    initRootView(root);
-                    SoundPanelBinding panel = SoundPanelBinding.bind(root);
-                    this.soundMeter = (SoundVolumeMeter) panel.soundMeter;
-                    this.scrollView = (ScrollView) panel.scrollView;
-                    PanelBinding items = PanelBinding.bind((LinearLayout) ((PanelBinding) panel.itemsPanel).root);
+                    this.lockFullscreenButton = lockView;
+                    bindViews(root);
+                    MultiRoleHolder panel = MultiRoleHolder.bindSoundItem(root);
+                    this.soundMeter = (SoundVolumeMeter) panel.second;
+                    this.contentView = (ScrollView) panel.third;
+                    MultiStateHolder items = MultiStateHolder.bindSoundView(root.findViewById(com.nordavik.flashlight.R.id.sound_item_info));
                     FlashStateHolder info = this.soundItemInfo;
                     if (info == null) {
                         Preconditions2.throwUninitialized("soundItemInfo");
                         throw null;
                     }
                     requireContext();
-                    info.spinner = (Spinner) items.spinner;
-                    getSoundVolumeMeter().setOnClickListener(new ViewClickListener(this, (byte) 29));
-                    getSoundVolumeMeter().setOnLongClickListener(new ViewLongClickListener(this, (byte) 9));
-                    FragmentRegistry fragments = getChildFragments();
+                    info.cache = (Spinner) items.secondary;
+                    getSoundVolumeMeter().setOnClickListener(v -> onHostTap());
+                    getSoundVolumeMeter().setOnLongClickListener(new MenuLongClickHandler(this, (byte) 9));
+                    FragmentManager fragments = getChildFragmentManager();
                     FlashType flashType = getFlashType();
                     ActivatedType activatedType = this.activatedType;
-                    if (fragments.findByTag("LightLightCharacteristics") == null) {
-                        TransactionRecord transaction = new TransactionRecord(fragments);
-                        BaseFragment fragment = new LightCharacteristicsFragment();
+                    if (fragments.findFragmentByTag("LightLightCharacteristics") == null) {
+                        FragmentTransaction transaction = fragments.beginTransaction();
+                        androidx.fragment.app.Fragment fragment = new SoundActivatedFragment2();
                         Bundle args = new Bundle();
                         args.putInt("flashType", flashType.ordinal());
                         args.putInt("activatedType", activatedType.ordinal());
                         fragment.setArguments(args);
-                        transaction.doAdd(com.nordavik.flashlight.R.id.light_characteristics_Container, fragment,
-                                "LightLightCharacteristics", 1);
-                        transaction.commitInternal(false);
+                        transaction.add(com.nordavik.flashlight.R.id.light_characteristics_Container, fragment,
+                                "LightLightCharacteristics");
+                        transaction.commit();
                     }
                     return root;
                 }
@@ -112,9 +133,8 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
         return null;
     }
 
-    @Override
     public final void onSoundHostHide() {
-        Tagged host = getFullScreenHost();
+        FullScreenHost host = getFullScreenHost();
         if (host != null) {
             FullScreenActivity activity = (FullScreenActivity) host;
             activity.hideScheduled = false;
@@ -146,7 +166,7 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
                 Preconditions2.throwUninitialized("soundShared");
                 throw null;
             }
-            service.setSoundListener(shared3, true);
+            service.setSoundMonitor(shared3, true);
             if (this.isFullScreenSetUp) {
                 isScreenOnAllowed();
             }
@@ -169,7 +189,7 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
 
     @Override
     public final boolean isReady() {
-        return this.ready;
+        return isResumed() && this.flashService != null;
     }
 
     @Override
@@ -195,7 +215,7 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
                 Preconditions2.throwUninitialized("soundShared");
                 throw null;
             }
-            service.setSoundListener(shared, false);
+            service.setSoundMonitor(shared, false);
         }
         SoundMeterController shared = this.soundShared;
         if (shared == null) {
@@ -207,10 +227,9 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
 
     @Override
     public final void onVolumeChanged(int action) {
-        SoundAction.Companion.getClass();
-        EntryList entries = SoundAction.ENTRIES;
+        List<SoundAction> entries = SoundAction.ENTRIES;
         SoundAction action1;
-        if (action < 0 || action >= entries.getSize()) {
+        if (action < 0 || action >= entries.size()) {
             action1 = SoundAction.ListenToSound;
         } else {
             action1 = (SoundAction) entries.get(action);
@@ -222,18 +241,18 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
         }
         action1.getClass();
         shared.mode = action1;
-        shared.permissionLauncher.launch("android.permission.RECORD_AUDIO", null);
+        shared.permissionLauncher.launch("android.permission.RECORD_AUDIO");
     }
 
     @Override
-    public final void onResume(Bundle savedInstanceState) {
-        super.onResume(savedInstanceState);
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         FlashStateHolder dp = this.soundItemInfo;
         if (dp == null) {
             Preconditions2.throwUninitialized("soundItemInfo");
             throw null;
         }
-        dp.updateMeter();
+        dp.setupSpinner();
     }
 
     @Override
@@ -246,9 +265,9 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
                 Preconditions2.throwUninitialized("soundShared");
                 throw null;
             }
-            service.setSoundListener(shared, true);
-            service.setActivated(this.activatedType, false, null, null);
-            service.setSoundListener(this, false);
+            service.setSoundMonitor(shared, true);
+            service.setScreenState(this.activatedType, false, null, null);
+            service.setSoundMonitor(this, false);
         }
         switch (mode.ordinal()) {
             case 0:
@@ -258,7 +277,7 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
                     }
                     toggleLed();
                 }
-                Tagged host = getFullScreenHost();
+                FullScreenHost host = getFullScreenHost();
                 if (host != null) {
                     ((FullScreenActivity) host).inactivityHideEnabled = true;
                     break;
@@ -268,9 +287,9 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
                 FlashService service1 = this.flashService;
                 if (service1 != null) {
                     ActivatedType activatedType = getActivatedType();
-                    service1.activateFragment(activatedType, this);
+                    service1.setScreenState(activatedType, true, this, null);
                 }
-                Tagged host1 = getFullScreenHost();
+                FullScreenHost host1 = getFullScreenHost();
                 if (host1 != null) {
                     ((FullScreenActivity) host1).inactivityHideEnabled = true;
                     break;
@@ -279,7 +298,7 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
             case 2:
                 if (isScreenOnAllowed()) {
                     toggleLed();
-                    Tagged host2 = getFullScreenHost();
+                    FullScreenHost host2 = getFullScreenHost();
                     if (host2 != null) {
                         ((FullScreenActivity) host2).inactivityHideEnabled = true;
                         break;
@@ -293,12 +312,7 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
     }
 
     @Override
-    public final OptionsMenuProvider getMenuProvider() {
-        return null;
-    }
-
-    @Override
-    public final void onStart2() {
+    public final void updateMeter() {
         SoundMeterController shared = this.soundShared;
         if (shared == null) {
             Preconditions2.throwUninitialized("soundShared");
@@ -325,7 +339,7 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
 
     @Override
     public final ActivatedItem getActivatedItem() {
-        return getCurrentActivatedItem();
+        return getSoundActivated();
     }
 
     @Override
@@ -333,14 +347,13 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
         super.updateUiState();
         FlashStateHolder dp = this.soundItemInfo;
         if (dp != null) {
-            dp.reset();
+            dp.updateSelection();
         } else {
             Preconditions2.throwUninitialized("soundItemInfo");
             throw null;
         }
     }
 
-    @Override
     public final boolean shouldShowBottomContent() {
         SoundMeterController shared = this.soundShared;
         if (shared == null) {

@@ -2,15 +2,19 @@ package unnamed;
 
 import com.nordavik.flashlight.mode.sound.SoundVolumeMeter;
 
+/**
+ * A sound page as its SoundMeterController sees it: its meter, and what to do once the
+ * microphone may be used (or the user agreed to be asked again).
+ */
 public interface SoundMeterCallbacks
 {
-  void onStart2();
-
-  void onStop2();
+  void updateMeter();
 
   SoundVolumeMeter getSoundVolumeMeter();
 
-  void onVolumeChanged(int volume);
+  SoundMeterController getMeterController();
 
-  void onStateChanged(MeterState state);
+  void onVolumeChanged(int action);
+
+  void onSoundActionReady(SoundAction action);
 }

@@ -1,9 +1,16 @@
 package unnamed;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import kotlin.collections.SetsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.mode.sound.SoundVolumeMeter;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashScreen;
@@ -15,23 +22,24 @@ import java.util.Set;
  * Joins the host fragment's sound volume meter to the flash service's sound-activated settings and
  * asks for microphone permission.
  */
-public final class SoundMeterController implements FlashCommandSink {
-    public MeterMode mode;
+public final class SoundMeterController implements FlashScreenCallback {
+    public SoundAction mode;
     public final PowerButtonFragment host;
     public final VolumeTracker volumeTracker = new VolumeTracker();
-    public final ActivatedRepository preferences;
-    public final PermissionLauncher permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public static final Set SUPPORTED_MODES = SetsKt.setOf(FeatureType.SoundMeter);
 
     public SoundMeterController(PowerButtonFragment powerButtonFragment) {
         this.host = powerButtonFragment;
-        this.mode = MeterMode.ListenToSound;
-        App app = App.instance;
-        this.preferences = (ActivatedRepository) ((InstanceProvider) MultiTypeHelper.getAppComponent().activatedRepositoryProvider).get();
-        RequestPermission contract = new RequestPermission((byte) 2);
+        this.mode = SoundAction.ListenToSound;
         // registerForActivityResult has to run while the fragment is being created, so the
-        // launcher is registered here rather than on demand.
-        this.permissionLauncher = (PermissionLauncher) powerButtonFragment.registerForActivityResult(new ItemTouchCallback(this, (byte) 28), contract);
+        // launcher is registered here rather than on demand. A grant carries out the pending mode.
+        this.permissionLauncher = powerButtonFragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+            if (granted) {
+                volumeTracker.stop();
+                ((SoundMeterCallbacks) host).onSoundActionReady(mode);
+            }
+        });
     }
 
     @Override
@@ -43,12 +51,12 @@ public final class SoundMeterController implements FlashCommandSink {
      * Stores the mode first, so it is kept while permission is still pending. Returns true only
      * when recording is already allowed. Otherwise it shows the rationale or launches the request.
      */
-    public final boolean activateMode(MeterMode mode) {
+    public final boolean activateMode(SoundAction mode) {
         this.mode = mode;
         if (hasRecordPermission()) {
-            this.volumeTracker.start();
+            this.volumeTracker.stop();
             return true;
-        } else if (MenuUtils.shouldExplainPermission(this.host.getActivity())) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.host.requireActivity(), Manifest.permission.RECORD_AUDIO)) {
             this.volumeTracker.activate(this.host, mode.ordinal());
             return false;
         } else {
@@ -58,7 +66,7 @@ public final class SoundMeterController implements FlashCommandSink {
     }
 
     public final boolean hasRecordPermission() {
-        return NullState.isGranted(this.host.getContext());
+        return ContextCompat.checkSelfPermission(this.host.requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -66,24 +74,24 @@ public final class SoundMeterController implements FlashCommandSink {
      */
     public final void applyThresholds() {
         PowerButtonFragment powerButtonFragment = this.host;
-        FlashService service = ((FlashServiceFragment) (SoundMeterCallbacks) powerButtonFragment).service;
+        FlashService service = powerButtonFragment.flashService;
         if (service == null) {
             return;
         }
         SoundVolumeMeter soundVolumeMeter = ((SoundMeterCallbacks) powerButtonFragment).getSoundVolumeMeter();
-        SoundActivated soundActivated = service.mSoundActivated;
+        SoundActivated soundActivated = service.soundActivatedItem;
         if (soundActivated == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSoundActivated");
             throw null;
         }
-        soundVolumeMeter.setThresholdPercent(FlashService.scaleSoundLevel(soundActivated.getThreshold()));
+        soundVolumeMeter.setThresholdPercent(FlashService.toSoundLevel(soundActivated.getThreshold()));
         SoundVolumeMeter soundVolumeMeter2 = ((SoundMeterCallbacks) powerButtonFragment).getSoundVolumeMeter();
-        SoundActivated soundActivated2 = service.mSoundActivated;
+        SoundActivated soundActivated2 = service.soundActivatedItem;
         if (soundActivated2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSoundActivated");
             throw null;
         }
-        soundVolumeMeter2.setSensitivityPercent(FlashService.scaleSoundLevel(soundActivated2.getSensitivity()));
+        soundVolumeMeter2.setSensitivityPercent(FlashService.toSoundLevel(soundActivated2.getSensitivity()));
     }
 
     /**
@@ -92,39 +100,39 @@ public final class SoundMeterController implements FlashCommandSink {
      */
     public final void updateMeter() {
         PowerButtonFragment powerButtonFragment = this.host;
-        FlashService service = ((FlashServiceFragment) (SoundMeterCallbacks) powerButtonFragment).service;
+        FlashService service = powerButtonFragment.flashService;
         if (service == null) {
             return;
         }
         SoundVolumeMeter soundVolumeMeter = ((SoundMeterCallbacks) powerButtonFragment).getSoundVolumeMeter();
-        Double scaleSoundLevel = FlashService.scaleSoundLevel(service.soundLevel);
-        boolean soundRunning = service.mSoundRunning;
+        Double scaleSoundLevel = FlashService.toSoundLevel(service.lastSoundLevel);
+        boolean soundRunning = service.soundActivated;
         long flashPosition = 0L;
         Long flashDuration;
         // The meter shows no hold length unless sound mode is running or its state is active.
-        if (!soundRunning && !((ColorEffectList) service.getActivatedState(ActivatedType.Sound).state).isActive()) {
+        if (!soundRunning && !((Boolean) service.getActivatedState(ActivatedType.Sound).enabled.getValue())) {
             flashDuration = 0L;
         } else {
-            SoundActivated soundActivated = service.mSoundActivated;
+            SoundActivated soundActivated = service.soundActivatedItem;
             if (soundActivated == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSoundActivated");
                 throw null;
             }
             flashDuration = soundActivated.getFlashHold();
         }
-        HoldTimer holdTimer = service.mSoundHoldTimer;
-        SoundActivated soundActivated = service.mSoundActivated;
+        SoundState holdTimer = service.holdState;
+        SoundActivated soundActivated = service.soundActivatedItem;
         if (soundActivated == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSoundActivated");
             throw null;
         }
         Long flashHold = soundActivated.getFlashHold();
         // Remaining hold time while the hold timer is running.
-        if (flashHold != null && flashHold.longValue() != 0L && holdTimer.startTime != 0L && holdTimer.running) {
+        if (flashHold != null && flashHold.longValue() != 0L && holdTimer.startNanos != 0L && holdTimer.holding) {
             // flashHold is compared directly with a System.nanoTime difference, so both are taken
             // in the same unit. A hold of 500000000 with 200000000 elapsed leaves 300000000; past
             // the hold, the position stays 0.
-            long elapsed = System.nanoTime() - holdTimer.startTime;
+            long elapsed = System.nanoTime() - holdTimer.startNanos;
             if (elapsed < flashHold) {
                 flashPosition = flashHold - elapsed;
             }

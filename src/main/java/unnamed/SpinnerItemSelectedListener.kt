@@ -207,21 +207,21 @@ class SpinnerItemSelectedListener(val target: Any, val type: Byte) :
 
             10.toByte() -> {
                 (target as SlideshowModeFragment).also {
-                    val spinner = it.getSlideshowModeSpinner()
+                    val spinner = it.getModeSpinner()
                     if (spinner.getTag(R.id.spinner_pos) as? Int != position) {
                         spinner.setTag(R.id.spinner_pos, -1)
-                        it.getEditor()?.setSlideshowMode(SlideshowMode.entries[position])
-                        it.getEditor()?.notifyChanged()
+                        it.getListener()?.setSlideshowMode2(SlideshowMode.entries[position])
+                        it.getListener()?.refresh()
                     }
                 }
             }
 
             else -> {
                 (target as SoundActivatedFragment).also { fragment ->
-                    if (!fragment.isUpdatingViews) {
-                        // Skipped while views are being filled. An item id of 1 enables sound mode
-                        // and any other id disables it.
-                        fragment.flashService?.setSoundMode(id == 1L)
+                    if (!fragment.updatingFlashHoldMode) {
+                        // Skipped while views are being filled. The second mode (toggle) turns the
+                        // flash hold toggle mode on, the first (restart) turns it off.
+                        fragment.flashService?.setFlashHoldToggleMode(position == 1)
                     }
                 }
             }
@@ -229,7 +229,7 @@ class SpinnerItemSelectedListener(val target: Any, val type: Byte) :
     }
 
     /**
-     * Only the sound-activated spinner reacts to an empty selection, clearing its sound mode to
+     * Only the sound-activated spinner reacts to an empty selection, clearing its flash hold mode to
      * null.
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -245,8 +245,8 @@ class SpinnerItemSelectedListener(val target: Any, val type: Byte) :
             8.toByte() -> Unit
             9.toByte() -> Unit
             10.toByte() -> Unit
-            else -> if (!(target as SoundActivatedFragment).isUpdatingViews) {
-                target.flashService?.setSoundMode(null)
+            else -> if (!(target as SoundActivatedFragment).updatingFlashHoldMode) {
+                target.flashService?.setFlashHoldToggleMode(null)
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
@@ -88,9 +90,9 @@ public final class StrokeDashesEditFragment extends ShapeInfoEditMenu {
         Integer num2;
         flashScreenCellKey.getClass();
         Triple dashInfo = getDashInfo(flashScreenCellKey);
-        List list = (List) dashInfo.first;
-        String str = (String) dashInfo.second;
-        String str2 = (String) dashInfo.third;
+        List list = (List) dashInfo.getFirst();
+        String str = (String) dashInfo.getSecond();
+        String str2 = (String) dashInfo.getThird();
         getEditText().setHint(str2);
         EditText editText = getEditText();
         if (str != null) {

@@ -137,7 +137,7 @@ public final class TaskRunner implements Function0 {
 			break;
 			
 		case 12:
-			Holder holder3 = ((StrokeDashesEditFragment) this.payload).binding;
+			ScreenButtonSet holder3 = ((StrokeDashesEditFragment) this.payload).binding;
 			if (holder3 == null) {
 				Preconditions2.throwUninitialized("binding");
 				// If throwUninitialized ever returned, throw null would still end the branch with
@@ -170,7 +170,7 @@ public final class TaskRunner implements Function0 {
 			break;
 			
 		case 16:
-			ShareAsImageModel model = ((ShareAsImageDialogFragment) this.payload).model;
+			ShareAsImageViewModel model = ((ShareAsImageDialogFragment) this.payload).model;
 			if (model != null) {
 				// Sets the state only if none exists yet; an existing state is kept.
 				model.state.compareAndSet(null, new ShareAsState(null, null));

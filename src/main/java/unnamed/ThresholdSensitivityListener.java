@@ -27,7 +27,7 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
         seekBar.getClass();
 
         byte identifier = this.mode;
-        BaseFragment frag;
+        androidx.fragment.app.Fragment frag;
         SeekBarState2 seekBar1;
         List ls;
         short buffer;
@@ -51,32 +51,32 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                 FlashService flashService = this.owner.flashService;
 
                 if (flashService != null) {
-                    SoundActivated current = flashService.soundActivated;
+                    SoundActivated current = flashService.soundActivatedItem;
                     if (current == null) {
                         Preconditions2.throwUninitialized("mSoundActivated");
                         throw null;
                     }
 
                     if (current.getThreshold() != buffer) {
-                        SoundActivated changed = flashService.soundActivated;
+                        SoundActivated changed = flashService.soundActivatedItem;
                         if (changed == null) {
                             Preconditions2.throwUninitialized("mSoundActivated");
                             throw null;
                         }
                         changed.setThreshold(buffer);
-                        BaseKey presetKey = flashService.soundActivated;
+                        BaseKey presetKey = flashService.soundActivatedItem;
                         if (presetKey == null) {
                             Preconditions2.throwUninitialized("mSoundActivated");
                             throw null;
                         }
 
                         if (presetKey.isPreset()) {
-                            ClipboardRepository mainRepository;
+                            ActivatedRepository mainRepository;
                             {
-                                mainRepository = FlashServiceCompanion.getRepository();
+                                mainRepository = FlashUtils.getRepository();
 
                                 FlashType mFlashType = flashService.flashType;
-                                SoundActivated temp = flashService.soundActivated;
+                                SoundActivated temp = flashService.soundActivatedItem;
                                 if (temp == null) {
                                     Preconditions2.throwUninitialized("mSoundActivated");
                                     throw null;
@@ -88,7 +88,7 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                                    StockPreset stPre = StockPreset.Companion.getFromName(tempString);
 
                                    if (stPre != null) {
-                                       String key = ClipboardRepository.stockPresetKey(stPre, mFlashType, "soundThreshold");
+                                       String key = ActivatedRepository.Companion.stockPresetKey(stPre, mFlashType, "soundThreshold");
                                         SharedPreferences sharePreNonConc = mainRepository.getPrefs();
                                         SharedPreferences.Editor edit = sharePreNonConc.edit();
                                         edit.getClass();
@@ -97,23 +97,21 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                                    }
                                 }
                                 else if (tempLong != null) {
-                                    if (mainRepository.isActiveItem(temp)) {
-                                        mainRepository.deactivateItem(tempLong, mFlashType, new SoundActivatedFunction(buffer, (byte) 0));
-                                    } else if (mainRepository.isInactiveItem(temp)) {
-                                        mainRepository.activateItem(tempLong, mFlashType, new SoundActivatedFunction(buffer, (byte) 1));
+                                    if (mainRepository.isSavedPreset(temp)) {
+                                        mainRepository.updateSavedPreset(tempLong, mFlashType, new SoundActivatedFunction(buffer, (byte) 0));
+                                    } else if (mainRepository.isSavedShortcut(temp)) {
+                                        mainRepository.updateSavedShortcut(tempLong, mFlashType, new SoundActivatedFunction(buffer, (byte) 1));
                                     }
                                 }
                             }
                         }
 
-                        BroadcastTravel bt = flashService.thresholdNotifier;
-                        Unit unitValInstance = Unit.INSTANCE;
-
-                        bt.post(unitValInstance);
+                        // The threshold changes are the service's first events.
+                        flashService.firstEventsSource.emit(Unit.INSTANCE);
                     }
                 }
 
-                frag = this.owner.parentFragment;
+                frag = this.owner.getParentFragment();
 
                 if (frag instanceof RefreshableHost) {
                     needRefresh = true;
@@ -147,33 +145,33 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                 FlashService flashService = this.owner.flashService;
 
                 if (flashService != null) {
-                    SoundActivated current = flashService.soundActivated;
+                    SoundActivated current = flashService.soundActivatedItem;
                     if (current == null) {
                         Preconditions2.throwUninitialized("mSoundActivated");
                         throw null;
                     }
 
                     if (current.getSensitivity() != buffer) {
-                        SoundActivated changed = flashService.soundActivated;
+                        SoundActivated changed = flashService.soundActivatedItem;
                         if (changed == null) {
                             Preconditions2.throwUninitialized("mSoundActivated");
                             throw null;
                         }
                         changed.setSensitivity(buffer);
-                        BaseKey presetKey = flashService.soundActivated;
+                        BaseKey presetKey = flashService.soundActivatedItem;
                         if (presetKey == null) {
                             Preconditions2.throwUninitialized("mSoundActivated");
                             throw null;
                         }
 
                         if (presetKey.isPreset()) {
-                            ClipboardRepository thisRepository;
+                            ActivatedRepository thisRepository;
                             {
-                                thisRepository = FlashServiceCompanion.getRepository();
+                                thisRepository = FlashUtils.getRepository();
 
                                 FlashType flashType = flashService.flashType;
 
-                                SoundActivated thatSoundActivated = flashService.soundActivated;
+                                SoundActivated thatSoundActivated = flashService.soundActivatedItem;
                                 if (thatSoundActivated == null) {
                                     Preconditions2.throwUninitialized("mSoundActivated");
                                     throw null;
@@ -184,7 +182,7 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                                 if (thatSoundActivated.isNamedOnly() && sBName != null) {
                                     StockPreset sP = StockPreset.Companion.getFromName(sBName);
                                         if (sP != null) {
-                                            String stockPreKey = ClipboardRepository.stockPresetKey(sP, flashType, "soundSensitivity");
+                                            String stockPreKey = ActivatedRepository.Companion.stockPresetKey(sP, flashType, "soundSensitivity");
                                             SharedPreferences x = thisRepository.getPrefs();
                                             SharedPreferences.Editor editor = x.edit();
                                             editor.getClass();
@@ -195,24 +193,25 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
 
                                 else if (longValId != null) {
 
-                                    if (thisRepository.isActiveItem(thatSoundActivated)) {
+                                    if (thisRepository.isSavedPreset(thatSoundActivated)) {
 
-                                        thisRepository.deactivateItem(longValId, flashType, new SoundActivatedFunction(buffer, (byte) 2));
+                                        thisRepository.updateSavedPreset(longValId, flashType, new SoundActivatedFunction(buffer, (byte) 2));
 
-                                    } else if (thisRepository.isInactiveItem(thatSoundActivated)) {
+                                    } else if (thisRepository.isSavedShortcut(thatSoundActivated)) {
 
-                                        thisRepository.activateItem(longValId, flashType, new SoundActivatedFunction(buffer, (byte) 3));
+                                        thisRepository.updateSavedShortcut(longValId, flashType, new SoundActivatedFunction(buffer, (byte) 3));
 
                                     }
                                 }
                             }
                         }
 
-                        flashService.sensitivityNotifier.post(Unit.INSTANCE);
+                        // The sensitivity changes are the service's second events.
+                        flashService.secondEventsSource.emit(Unit.INSTANCE);
                     }
                 }
 
-                frag = this.owner.parentFragment;
+                frag = this.owner.getParentFragment();
                 if (frag instanceof RefreshableHost) {
                     needRefresh = true;
                 } else frag = null;
@@ -240,7 +239,7 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                 throw null;
             }
 
-            mSeekBar.trackingStopped = true;
+            mSeekBar.isTracking = true;
         } else {
             AppLog log = AppLog.INSTANCE;
             appLogString = "Sensitivity onStartTrackingTouch";
@@ -253,7 +252,7 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                 throw null;
             }
 
-            mSeekBar.trackingStopped = true;
+            mSeekBar.isTracking = true;
         }
     }
 
@@ -274,7 +273,7 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                 throw null;
             }
 
-            mSeekBar.trackingStopped = false;
+            mSeekBar.isTracking = false;
         } else {
             AppLog log = AppLog.INSTANCE;
             appLogString = "Sensitivity onStopTrackingTouch";
@@ -286,7 +285,7 @@ public final class ThresholdSensitivityListener implements SeekBar.OnSeekBarChan
                 throw null;
             }
 
-            mSeekBar.trackingStopped = false;
+            mSeekBar.isTracking = false;
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.SeekBar;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.ActivatedItem;
+import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FullScreenMode;
 import com.nordavik.flashlight.service.model.Light;
@@ -36,7 +37,7 @@ switch (mode)
   case 0:
     {
     AppLog.logger.debug("Frequency onStartTrackingTouch");
-    TrackSlider frequencyTrack = host.frequencyTrack;
+    SeekBarState2 frequencyTrack = host.frequencyTrack;
     if (frequencyTrack == null)
       {
       Preconditions2.throwUninitialized("frequencyTrack");
@@ -50,7 +51,7 @@ switch (mode)
     }
   default:
     {
-    TrackSlider onPercentTrack = host.onPercentTrack;
+    SeekBarState2 onPercentTrack = host.onPercentTrack;
     if (onPercentTrack == null)
       {
       Preconditions2.throwUninitialized("onPercentTrack");
@@ -71,7 +72,7 @@ switch (mode)
   case 0:
     {
     AppLog.logger.debug("Frequency onStopTrackingTouch");
-    TrackSlider frequencyTrack = host.frequencyTrack;
+    SeekBarState2 frequencyTrack = host.frequencyTrack;
     if (frequencyTrack == null)
       {
       Preconditions2.throwUninitialized("frequencyTrack");
@@ -82,7 +83,7 @@ switch (mode)
     }
   default:
     {
-    TrackSlider onPercentTrack = host.onPercentTrack;
+    SeekBarState2 onPercentTrack = host.onPercentTrack;
     if (onPercentTrack == null)
       {
       Preconditions2.throwUninitialized("onPercentTrack");
@@ -103,11 +104,11 @@ switch (mode)
   case 0:
     {
     Fragment fragment = host.fragment;
-    StrobeFragment strobeFragment;
-    // Only a StrobeFragment host reacts. Any other fragment leaves the bar's change unhandled.
-    if (fragment instanceof StrobeFragment)
+    IntervalFragment strobeFragment;
+    // Only the interval page reacts. Any other fragment leaves the bar's change unhandled.
+    if (fragment instanceof IntervalFragment)
       {
-      strobeFragment = (StrobeFragment) fragment;
+      strobeFragment = (IntervalFragment) fragment;
       }
     else
       {
@@ -115,7 +116,7 @@ switch (mode)
       }
     if (strobeFragment != null)
       {
-      TrackSlider frequencyTrack = host.frequencyTrack;
+      SeekBarState2 frequencyTrack = host.frequencyTrack;
       if (frequencyTrack == null)
         {
         Preconditions2.throwUninitialized("frequencyTrack");
@@ -139,8 +140,8 @@ switch (mode)
           {
           // Strobing stays on only when the service has monitors, is already strobing and the new
           // cycle time is nonzero. A 0.0 entry always stops it.
-          strobeFragment.getStrobeControl().setStrobing(service.hasAnyMonitors() && service.isStrobing() && doubleValue != 0.0);
-          service.setCycleTime(doubleValue, host.getSyncMode());
+          strobeFragment.onActiveStateChanged(service.hasMonitors(ActivatedType.Interval) && service.isStrobe() && doubleValue != 0.0);
+          service.setStrobeFrequency(doubleValue);
           }
         strobeFragment.refresh();
         }
@@ -154,9 +155,9 @@ switch (mode)
     {
     Fragment fragment = host.fragment;
     RefreshableHost refreshable;
-    if (fragment instanceof StrobeFragment)
+    if (fragment instanceof IntervalFragment)
       {
-      refreshable = (StrobeFragment) fragment;
+      refreshable = (IntervalFragment) fragment;
       }
     else
       {
@@ -164,7 +165,7 @@ switch (mode)
       }
     if (refreshable != null)
       {
-      TrackSlider onPercentTrack = host.onPercentTrack;
+      SeekBarState2 onPercentTrack = host.onPercentTrack;
       if (onPercentTrack == null)
         {
         Preconditions2.throwUninitialized("onPercentTrack");
@@ -185,7 +186,7 @@ switch (mode)
             // A zero cycle time skips the on-percent update, but refresh still runs.
             if (cycleTimeMillis != 0.0d)
               {
-              Double lightFlashStrength = service.getLightFlashStrength();
+              Double lightFlashStrength = service.getIntervalStrength();
               FullScreenMode fullScreenMode = service.getLight().getFullScreenMode();
               Light light = service.light;
               if (light == null)
@@ -194,18 +195,18 @@ switch (mode)
                 throw null;
                 }
               Integer repeat = light.getRepeat();
-              FlashScreen onScreen = service.getOnScreen();
-              FlashScreen offScreen = service.getOffScreen();
+              FlashScreen onScreen = service.getOnFlashScreen();
+              FlashScreen offScreen = service.getOffFlashScreen();
               // Only the on-percent changes. Strength, full-screen mode, repeat, screens and
               // templates are carried over from the service.
-              Strobe strobe = new Strobe(cycleTimeMillis, doubleValue, service.getOnScreen(), service.getOffScreen());
+              Strobe strobe = new Strobe(cycleTimeMillis, doubleValue, service.getOnFlashScreen(), service.getOffFlashScreen());
               ActivatedItem activated = service.light;
               if (activated == null)
                 {
                 Preconditions2.throwUninitialized("mLight");
                 throw null;
                 }
-              service.applyStrobe(lightFlashStrength, fullScreenMode, repeat, onScreen, offScreen, strobe, activated.getTemplates(), StrobeMode.OnPercent);
+              service.setStrobe(lightFlashStrength, fullScreenMode, repeat, onScreen, offScreen, strobe, activated.getTemplates(), LightChange.Strobe);
               }
             }
           }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import kotlin.jvm.functions.Function0;
 
-public final class ViewCallbackAdapter extends ItemEventHandler {
+public final class ViewCallbackAdapter extends Snackbar.Callback {
     public final SnackbarHelper helper;
     public final Function0 onDismissAction;
 
@@ -12,8 +14,7 @@ public final class ViewCallbackAdapter extends ItemEventHandler {
     }
 
     @Override
-    public final void onItemInserted(TransientBar transientBar, int reason) {
-        CustomSnackbar customSnackbar = (CustomSnackbar) transientBar;
+    public final void onDismissed(Snackbar customSnackbar, int reason) {
         this.helper.customSnackbar = null;
         if (reason == 0 || reason == 1 || reason == 2) {
             Function0 actionCallback = this.onDismissAction;
@@ -24,8 +25,7 @@ public final class ViewCallbackAdapter extends ItemEventHandler {
     }
 
     @Override
-    public final void onItemRemoved(TransientBar transientBar) {
-        CustomSnackbar customSnackbar = (CustomSnackbar) transientBar;
+    public final void onShown(Snackbar customSnackbar) {
         this.helper.customSnackbar = customSnackbar;
         AccessibilityText.setupAccessibility(customSnackbar);
     }

@@ -2499,7 +2499,9 @@ class ColorEditView (
             val angle = (layer.effectiveRotateAngle + flashScreen.effectiveRotateAngle) % 360f
             val incidence = (360f - angle)
             val alpha = Math.toDegrees(atan2(dy, dx).toDouble()).toFloat()
-            val point = FlashScreenCellShape.Companion.polarToPoint(distance, (alpha - incidence) % 360f)
+            // Typed, so the name reads as the static field rather than the nested class.
+            val shapes: FlashScreenCellShape.Companion = FlashScreenCellShape.Companion
+            val point = shapes.polarToPoint(distance, (alpha - incidence) % 360f)
             // restore origin from center
             Pair(centerX + point.x, centerY - point.y)
         }

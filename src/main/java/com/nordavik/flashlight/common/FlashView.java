@@ -27,8 +27,7 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.AppLog;
-import unnamed.ColorViewStyleable;
-import unnamed.CryptoRegistryHandler;
+import unnamed.Preconditions2;
 import unnamed.FillPaintCache;
 import unnamed.FlashRequestHolder;
 import unnamed.FlashStateHolder;
@@ -83,7 +82,7 @@ public final class FlashView extends SurfaceView {
         this.drawThread = new ThreadSlot("FlashView draw");
         this.lastDrawTime = -1L;
         this.surfaceCallback = new FlashViewSurfaceCallback(this);
-        TypedArray viewAttributes = context.getTheme().obtainStyledAttributes(attrs, ColorViewStyleable.FLASH_VIEW, 0, 0);
+        TypedArray viewAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlashView, 0, 0);
         this.fillColors[0] = viewAttributes.getColor(3, defaultStateColors[0]);
         this.fillColors[1] = viewAttributes.getColor(5, defaultStateColors[1]);
         this.borderColors[0] = viewAttributes.getColor(4, defaultBorderColors[0]);
@@ -215,11 +214,11 @@ public final class FlashView extends SurfaceView {
                                     if (rectF3 != null) {
                                         canvas.drawRoundRect(rectF3, radius, radius, paint);
                                     } else {
-                                        CryptoRegistryHandler.uninitialized("mBorderRectF");
+                                        Preconditions2.throwUninitialized("mBorderRectF");
                                         throw null;
                                     }
                                 } else {
-                                    CryptoRegistryHandler.uninitialized("mBorderRectF");
+                                    Preconditions2.throwUninitialized("mBorderRectF");
                                     throw null;
                                 }
                             } else {
@@ -227,13 +226,13 @@ public final class FlashView extends SurfaceView {
                                 if (rectF4 != null) {
                                     canvas.drawRect(rectF4, paint);
                                 } else {
-                                    CryptoRegistryHandler.uninitialized("mBorderRectF");
+                                    Preconditions2.throwUninitialized("mBorderRectF");
                                     throw null;
                                 }
                             }
                         }
                     } else {
-                        CryptoRegistryHandler.uninitialized("mRectF");
+                        Preconditions2.throwUninitialized("mRectF");
                         throw null;
                     }
                 } else {
@@ -301,7 +300,7 @@ public final class FlashView extends SurfaceView {
             this.cellCache.clear();
             return;
         }
-        CryptoRegistryHandler.uninitialized("mRectF");
+        Preconditions2.throwUninitialized("mRectF");
         throw null;
     }
 

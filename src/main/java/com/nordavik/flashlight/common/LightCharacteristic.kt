@@ -26,12 +26,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.ColorResources
-import unnamed.LayerDrawOptions
+import unnamed.DispatchFunction2
+import unnamed.FlashDrawer
 import unnamed.LightSegment
 import unnamed.PartialSegmentsLabel
-import unnamed.Styleables
+import unnamed.StyledPaintState
 import unnamed.TextBox
+import unnamed.WrappedPaintFunction
 
 @Suppress("unused", "MemberVisibilityCanBePrivate")
 class LightCharacteristic(
@@ -71,7 +72,10 @@ class LightCharacteristic(
 
     private val partialLabel: PartialSegmentsLabel
 
-    private val selectionStyle: LayerDrawOptions
+    private val selectionStyle: StyledPaintState
+
+    /** How the segments' flash screens are drawn: plainly, without focus or shadow. */
+    private val drawStyle = StyledPaintState(false, false, false, null, null, 0)
 
     private fun createPaint(@ColorInt color: Int): Paint {
         return Paint(Paint.ANTI_ALIAS_FLAG).also {
@@ -84,7 +88,7 @@ class LightCharacteristic(
         val selectedOutlineColor = context.getColor(R.color.colorSecondary)
         val attyAttrs = context.theme.obtainStyledAttributes(
             attrs,
-            Styleables.lightCharacteristic,
+            R.styleable.LightCharacteristic,
             0, 0
         )
 
@@ -94,7 +98,7 @@ class LightCharacteristic(
         val finalOutlineColor: Int
         val borderColor: Int
         try {
-            // Attributes are read by their position in Styleables.lightCharacteristic.
+            // Attributes are read by their position in R.styleable.LightCharacteristic.
             finalOnColor = attyAttrs.getColor(3, onColor)
             finalOffColor = attyAttrs.getColor(2, offColor)
             finalOutlineColor = attyAttrs.getColor(4, selectedOutlineColor)
@@ -139,12 +143,12 @@ class LightCharacteristic(
             color = context.getColor(R.color.lightCharacteristicsPartialSegmentsText)
         }
         val backgroundPaint =
-            createPaint(ColorResources.getColor(R.color.lightCharacteristicsPartialSegmentsBackground))
+            createPaint(context.getColor(R.color.lightCharacteristicsPartialSegmentsBackground))
 
         partialLabel = PartialSegmentsLabel(null, drawPositions, textPaint, backgroundPaint)
 
         selectionStyle =
-            LayerDrawOptions(false, false, true, null, mSelectedStroke)
+            StyledPaintState(false, false, true, null, mSelectedStroke, 0)
     }
 
     private fun setMRectF(value: RectF) {
@@ -251,7 +255,7 @@ class LightCharacteristic(
     }
 
     override fun onDraw(canvas: Canvas) {
-        val selectionPaint = selectionStyle.selectionPaint
+        val selectionPaint = selectionStyle.fillPaint
         val selectedFrameRect: RectF?
         if (durationNanos > 0L) {
             for (segment in segments.filter { !it.bounds.isEmpty }) {
@@ -263,7 +267,7 @@ class LightCharacteristic(
                     canvas.drawRect(fillRect, fillPaints[flashState.ordinal])
                 }
                 val flashScreen = segment.flashScreen
-                val screenRect = segment.layers[0].rect
+                val screenRect = segment.screenRect
                 // restoreToCount also unwinds the rotation save if drawing a layer throws before
                 // its restore.
                 val checkpoint = canvas.save()
@@ -274,21 +278,17 @@ class LightCharacteristic(
                         canvas.save()
                         flashScreen.doRotate(canvas, flashScreen.attr, screenRect)
                     }
-                    // segment.layers is indexed in the same order as flashScreen.layerIds.
-                    flashScreen.layerIds.forEachIndexed { index, layerId ->
-                        val layer = flashScreen.getLayer(layerId)
-                        if (!layer.isHidden) {
-                            ColorView.drawLayer(
-                                context,
-                                canvas,
-                                flashScreen,
-                                layer,
-                                segment.layers[index],
-                                selectionStyle,
-                                {}
-                            )
-                        }
-                    }
+                    // Every visible layer of the segment's flash screen, laid out in screenRect.
+                    FlashDrawer.drawScreen(
+                        context,
+                        canvas,
+                        flashScreen,
+                        RectF(screenRect),
+                        drawStyle,
+                        WrappedPaintFunction(DispatchFunction2(2.toByte()), 0.toByte()),
+                        null,
+                        null
+                    )
                     if (hasRotate) canvas.restore()
                 } finally {
                     canvas.restoreToCount(checkpoint)
@@ -414,12 +414,7 @@ class LightCharacteristic(
             // A light without strobes is shown as a single strobe whose interval2 has duration
             // 1000.0 and uses the light's own flash screen.
             light.strobes?.map { it.copy() } ?: listOf(
-                Strobe(
-                    interval2 = StrobeOnInterval(
-                        duration = 1000.0,
-                        flashScreen = light.flashScreen.copy()
-                    )
-                )
+                Strobe(StrobeOnInterval(1000.0, light.flashScreen.copy()), null)
             )
         } else {
             null
@@ -430,6 +425,71 @@ class LightCharacteristic(
 
     fun setSoundItems(soundItems: List<SoundItem>?) {
         launchSegmentUpdate(soundItems?.map { it.copy() }, true, true, null, ::setSoundItemsEx)
+    }
+
+    /**
+     * Lays the segments out across bounds in proportion to their durations: each fills its
+     * phase colour over its whole height, with its flash screen inset within. Segments under 2 px
+     * wide show the partial segments label.
+     */
+    private suspend fun layoutSegments(
+        segments: List<LightSegment>,
+        durationNanos: Long,
+        isAnimated: Boolean,
+        isRepeating: Boolean,
+        bounds: RectF
+    ) {
+        if (durationNanos <= 0L) return
+        var start = 0L
+        var partial = false
+        for (segment in segments) {
+            val from = bounds.width() * start / durationNanos
+            start += segment.durationNanos
+            val to = bounds.width() * start / durationNanos
+            val left = if (isRtl) bounds.right - to else bounds.left + from
+            val right = if (isRtl) bounds.right - from else bounds.left + to
+            segment.bounds = RectF(left, bounds.top, right, bounds.bottom)
+            segment.fillRect = RectF(segment.bounds)
+            val inset = Math.min(segment.bounds.width(), segment.bounds.height()) * 0.15f
+            segment.screenRect = RectF(segment.bounds).apply { inset(inset, inset) }
+            if (right - left < 2f) partial = true
+        }
+        val label = partialLabel
+        label.isVisible = partial
+        if (partial) {
+            val textWidth = label.textPaint.measureText(label.textBox.text)
+            val textHeight = label.textPaint.descent() - label.textPaint.ascent()
+            label.textBox.rect.set(
+                bounds.centerX() - textWidth / 2f, bounds.centerY() - textHeight / 2f,
+                bounds.centerX() + textWidth / 2f, bounds.centerY() + textHeight / 2f
+            )
+            label.backgroundRect = RectF(label.textBox.rect).apply { inset(-textHeight / 4f, -textHeight / 8f) }
+        }
+        invalidate()
+    }
+
+    /** Shows the strobes of a light: each strobe's on and off phases, as many times as it cycles. */
+    private suspend fun setStrobesEx(strobes: List<Strobe>?, invalidate: Boolean, updateLight: Boolean, newScreenIndex: Int?) {
+        val newSegments = ArrayList<LightSegment>()
+        strobes?.forEach { strobe ->
+            repeat(Math.max(strobe.effectiveCycles, 1)) { addStrobeSegments(newSegments, strobe) }
+        }
+        durationNanos = newSegments.sumOf { it.durationNanos }
+        isRepeating = updateLight
+        setSegments(newSegments)
+        if (invalidate) invalidate()
+    }
+
+    /** Shows the sound items of a sound-activated item: each item's flash, as many times as it cycles. */
+    private suspend fun setSoundItemsEx(soundItems: List<SoundItem>?, invalidate: Boolean, updateLight: Boolean, newScreenIndex: Int?) {
+        val newSegments = ArrayList<LightSegment>()
+        soundItems?.forEach { item ->
+            repeat(Math.max(item.effectiveCycles, 1)) { addSoundFlashSegments(newSegments, item.soundFlash) }
+        }
+        durationNanos = newSegments.sumOf { it.durationNanos }
+        isRepeating = updateLight
+        setSegments(newSegments)
+        if (invalidate) invalidate()
     }
 
     companion object {

@@ -58,7 +58,7 @@ public final class NestedScrollableHost extends FrameLayout {
                 loop0:
                 while (true) {
                     if (child != null) {
-                        if ((child instanceof ViewPager2) && ((ViewPager2) child).r) {
+                        if ((child instanceof ViewPager2) && ((ViewPager2) child).isUserInputEnabled()) {
                             int i = ((ViewPager2) child).getOrientation();
                             if (i == orientation) {
                                 parentViewPager = (ViewPager2) child;

@@ -24,29 +24,30 @@ import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.colorview.ColorView;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.RgbChannel;
-import com.nordavik.flashlight.settings.RecentColorStore;
 
 import unnamed.AppLog;
+import unnamed.IntegerArrayChoice;
+import unnamed.PresetColorsAdapter;
+import unnamed.ProtoDefaults;
+import unnamed.RecentColorsAdapter;
+import unnamed.ResultListener;
 
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
 import util.TimeUtils;
 
 import top.defaults.colorpicker.ColorObserver;
 import top.defaults.colorpicker.ColorPickerView;
 
-import adapter.ColorsAdapter;
-import adapter.RecentColorsAdapter;
 
 /**
  * Color picker dialog with four ways to set one color: a hex field, R/G/B fields, a picker view,
  * and preset and recent lists. OK reports the color to the target fragment through
  * ColorSelectionListener.
  */
-public class ColorDialog extends DialogFragment implements DialogInterface.OnShowListener, ColorsAdapter.Listener {
+public class ColorDialog extends DialogFragment implements DialogInterface.OnShowListener, ResultListener {
     final int defaultMode = 0;
 
     protected Integer color;
@@ -61,7 +62,7 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
      */
     protected boolean[] channelUpdating = new boolean[RgbChannel.values().length];
 
-    protected ColorsAdapter presetColorsAdapter;
+    protected PresetColorsAdapter presetColorsAdapter;
     protected RecentColorsAdapter recentColorsAdapter;
 
     @BindView(R.id.topWrapper)
@@ -104,7 +105,7 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
     }
 
     public static List<Integer> getPresetColors() {
-        final int[] colors = App.getInstance().getResources().getIntArray(R.array.preset_colors);
+        final int[] colors = App.instance.getResources().getIntArray(R.array.preset_colors);
         return new ArrayList<Integer>() {
             {
                 for (int color : colors)
@@ -132,11 +133,17 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
         return fragment;
     }
 
+    /** The "more colors" item of the lists; this dialog shows none. */
     @Override
-    public void onPresetsUpdated() {
+    public void onComplete() {
     }
 
+    /** A tap on a preset or recent colour. */
     @Override
+    public void onError(int color, String id) {
+        onColorSourceSelected(id, color);
+    }
+
     public void onColorSourceSelected(String id, int color) {
         switch (id) {
             case "presetColors":
@@ -256,15 +263,15 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
             public void onColor(int color, boolean fromUser, boolean close) {
                 if (fromUser) {
                     setCurrentColor(color);
-                    RecentColorStore.Instance.get().add(color);
+                    ((IntegerArrayChoice) ProtoDefaults.DEFAULT_OPTIONS.getValue()).add(color);
                 }
             }
         });
 
         ArrayList<Integer> presetColors = args.getIntegerArrayList("presetColors");
 
-        presetColorsAdapter = new ColorsAdapter("presetColors", this, presetColors);
-        recentColorsAdapter = new RecentColorsAdapter("recentColors", this);
+        presetColorsAdapter = new PresetColorsAdapter("presetColors", this, presetColors, true, false);
+        recentColorsAdapter = new RecentColorsAdapter(this);
 
         mPresetColors.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         mPresetColors.setAdapter(presetColorsAdapter);
@@ -336,7 +343,8 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
     protected void onHexTextChanged(String s) {
         int color = 0;
         try {
-            color = Integer.valueOf(s, 16);
+            // The field holds no alpha: the colour typed is opaque.
+            color = Integer.valueOf(s, 16) | 0xFF000000;
         } catch (NumberFormatException e) {
             AppLog.error(e, "parse color value %s", s);
         }
@@ -375,7 +383,7 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
     protected void applyColor(int color) {
         mColorPickerView.setInitialColor(color);
         setCurrentColor(color);
-        RecentColorStore.Instance.get().add(color);
+        ((IntegerArrayChoice) ProtoDefaults.DEFAULT_OPTIONS.getValue()).add(color);
     }
 
     /**
@@ -383,14 +391,14 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
      */
     protected void setCurrentColor(int color) {
         this.color = color;
-        mColorView.setColor(color);
+        mColorView.setFirstCellFillColor(color);
         if (!colorEditUpdating)
-            mColorEdit.setText(StringUtils.toHex(color).toUpperCase());
+            mColorEdit.setText(String.format("%06X", color & 0xFFFFFF));
 
         for (RgbChannel channel : RgbChannel.values()) {
             int index = channel.ordinal();
             if (!channelUpdating[index])
-                mChannelEdit[index].setText(RgbChannel.valueToString(channel.get(color)));
+                mChannelEdit[index].setText(RgbChannel.Companion.valueToString(channel.get(color)));
         }
     }
 }

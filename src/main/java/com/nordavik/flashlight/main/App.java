@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -25,7 +26,6 @@ import unnamed.ComponentFactory;
 import unnamed.ContinuationKey;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopes;
-import unnamed.DispatcherProvider;
 import unnamed.IconResourceHelper;
 import unnamed.IterableHelper;
 import unnamed.Messages;
@@ -44,7 +44,7 @@ public final class App extends Application {
    public static App instance;
    public static RepeatDetailBinding components;
    public BillingManager adsModel;
-   public final CoroutineScope appScope = CoroutineScopes.create(DispatcherProvider.appDispatcher);
+   public final CoroutineScope appScope = CoroutineScopes.create(Dispatchers.getDefault());
    public final ScopeHolder scopeHolder = new ScopeHolder((byte) 1);
    /**
     * On overflow the oldest buffered event is dropped instead of blocking the emitter.
@@ -105,6 +105,15 @@ public final class App extends Application {
       return new ObjectPair(file, StringFormat.concat(fileName, ".", ext));
    }
 
+   /** The app's component, built in onCreate. */
+   public static RepeatDetailBinding getApplicationComponent() {
+      return components;
+   }
+
+   public static App getCurrent() {
+      return instance;
+   }
+
    public final boolean tryEmitEvent(int event) {
       return this.events.tryEmit(event);
    }
@@ -135,6 +144,7 @@ public final class App extends Application {
       graph.iconResourceProvider = SingletonProviders.of(new IconResourceHelper(module, (byte) 22));
       Provider root3 = (Provider) graph.rootProvider;
       graph.componentProvider = SingletonProviders.of(new ComponentFactory(module, root3, (byte) 0));
+      graph.databaseProvider = SingletonProviders.of(() -> androidx.room.Room.databaseBuilder(this, com.nordavik.flashlight.service.persistence.room.AppDatabase.class, "flashlight.db").build());
       // The graph becomes visible through components only after every provider is assigned.
       components = graph;
       this.adsModel = new BillingManager(this);

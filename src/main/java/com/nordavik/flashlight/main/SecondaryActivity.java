@@ -8,15 +8,27 @@ import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import unnamed.BaseActivity;
+import unnamed.ColorLayerEditor;
 import unnamed.EditHost;
 import unnamed.FlashlightSettingsFragment;
 import unnamed.SettingsListener;
 import unnamed.ToolbarHost;
 
-public final class SecondaryActivity extends BaseActivity implements ToolbarHost, SettingsListener, EditHost {
+public final class SecondaryActivity extends ColorLayerEditor implements ToolbarHost, SettingsListener, EditHost {
+   /**
+    * The layout and its toolbar come before BaseActivity.onCreate, which hands the start intent to
+    * onHandleIntent; that puts the page in R.id.content and the title on the toolbar.
+    */
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      setContentView(R.layout.secondary_activity);
+      setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+      super.onCreate(savedInstanceState);
+   }
+
    /**
     * The fragment is chosen from the intent action; a null action is treated like any unknown one
     * and shows nothing.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import unnamed.BaseMainActivity;
 import unnamed.ErrorLog;
 import unnamed.NavigationMenuListener;
-import unnamed.ItemTouchCallback;
+import unnamed.NavigationEditMenuListener;
 import unnamed.NavigationMainFragment;
 import unnamed.Preconditions2;
 import androidx.viewbinding.ViewBindings;
@@ -36,7 +36,7 @@ public final class NavigationToolbarFragment extends Fragment {
 
     public boolean editMode;
     public final NavigationMenuListener navigationMenuListener = new NavigationMenuListener(this);
-    public final ItemTouchCallback editModeMenuListener = new ItemTouchCallback(this, (byte) 23);
+    public final NavigationEditMenuListener editModeMenuListener = new NavigationEditMenuListener(this);
     public Toolbar toolbar;
 
     @Override
@@ -152,7 +152,7 @@ public final class NavigationToolbarFragment extends Fragment {
             boolean z = false;
             FlashType flashType = baseMainActivity.getFlashType();
             if (flashType != null) {
-                ArrayList b = baseMainActivity.getServices().getItems(flashType, 0);
+                ArrayList b = baseMainActivity.getActivatedItemRegistry().getFlashItems(flashType, 0);
                 if (b == null || b.isEmpty()) {
                     z = true;
                 }

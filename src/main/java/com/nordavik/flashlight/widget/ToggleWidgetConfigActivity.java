@@ -217,7 +217,7 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                                             // only until its GotIt setting is set.
                                             if (bundle == null) {
                                                 GotIt gotIt = GotIt.ConfigureWidgetHelp;
-                                                if (!gotIt.getSetting().isSet()) {
+                                                if (!gotIt.getSetting().getValue()) {
                                                     int msgRes = gotIt.getMsgRes();
                                                     Bundle bundle3 = StringFormat.bundleOf(100, R.string.widget_configure, "dialogId", "title");
                                                     bundle3.putInt("messageResId", msgRes);

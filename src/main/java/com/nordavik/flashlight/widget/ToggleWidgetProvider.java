@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.widget;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.BroadcastReceiver;
@@ -11,7 +13,6 @@ import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.Preset;
 
 import unnamed.ActivatedRepository;
-import unnamed.Holder;
 import unnamed.MultiTypeHelper;
 import unnamed.PreferenceStore;
 import unnamed.Preconditions2;
@@ -58,7 +59,7 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
                         Intent intent = new Intent("presetDel");
                         intent.putExtra("presetId", widgetId);
                         App app = App.instance;
-                        Holder.getInstance(MultiTypeHelper.getApp()).sendLocalBroadcast(intent);
+                        LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).sendBroadcast(intent);
                     }
                 } else {
                     Preconditions2.fail("toggleWidget");

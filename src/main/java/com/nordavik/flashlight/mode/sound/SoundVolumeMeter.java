@@ -15,8 +15,8 @@ import com.nordavik.flashlight.R;
 import java.util.Locale;
 
 import unnamed.ColorViewStyleable;
-import unnamed.DimenUtils;
-import unnamed.WebViewBinding;
+
+import util.TimeUtils;
 
 public final class SoundVolumeMeter extends View {
     public static Paint createPaint(int color) {
@@ -45,7 +45,7 @@ public final class SoundVolumeMeter extends View {
     public RectF meterRect;
     public int segmentCount;
     public double segmentStep;
-    public WebViewBinding[] segments;
+    public RectF[] segments;
     public RectF segmentsRect;
     public RectF thresholdRect;
     public RectF sensitivityRect;
@@ -84,14 +84,14 @@ public final class SoundVolumeMeter extends View {
             soundVolumeSensitivity = a.getColor(8, Color.argb(153, 255, 255, 0));
             soundPlayerFill = a.getColor(0, colorSecondary);
 
-            segmentWidth = a.getDimensionPixelSize(7, (int) DimenUtils.dpToPx(10, context));
-            segmentGap = a.getDimensionPixelSize(7, (int) DimenUtils.dpToPx(2, context));
-            thresholdOffset = a.getDimensionPixelSize(13, (int) DimenUtils.dpToPx(1, context));
-            thresholdInset = a.getDimensionPixelSize(12, (int) DimenUtils.dpToPx(2, context));
-            sensitivityOffset = a.getDimensionPixelSize(10, (int) DimenUtils.dpToPx(1, context));
-            sensitivityInset = a.getDimensionPixelSize(9, (int) DimenUtils.dpToPx(2, context));
-            stripGap = a.getDimensionPixelSize(2, (int) DimenUtils.dpToPx(4, context));
-            stripHeight = a.getDimensionPixelSize(1, (int) DimenUtils.dpToPx(4, context));
+            segmentWidth = a.getDimensionPixelSize(7, (int) TimeUtils.dpToPx(context, 10));
+            segmentGap = a.getDimensionPixelSize(7, (int) TimeUtils.dpToPx(context, 2));
+            thresholdOffset = a.getDimensionPixelSize(13, (int) TimeUtils.dpToPx(context, 1));
+            thresholdInset = a.getDimensionPixelSize(12, (int) TimeUtils.dpToPx(context, 2));
+            sensitivityOffset = a.getDimensionPixelSize(10, (int) TimeUtils.dpToPx(context, 1));
+            sensitivityInset = a.getDimensionPixelSize(9, (int) TimeUtils.dpToPx(context, 2));
+            stripGap = a.getDimensionPixelSize(2, (int) TimeUtils.dpToPx(context, 4));
+            stripHeight = a.getDimensionPixelSize(1, (int) TimeUtils.dpToPx(context, 4));
         } finally {
             // Recycled in finally so the TypedArray is released even if reading it throws.
             a.recycle();
@@ -134,7 +134,7 @@ public final class SoundVolumeMeter extends View {
             // overflow the marker sits at the segment's far edge.
             double derivedPercent = overflow ? segmentStep : percent - segmentIdx * segmentStep;
             double position = derivedPercent / segmentStep * segmentWidth;
-            RectF segmentRect = (RectF) segments[segmentIdx].value;
+            RectF segmentRect = segments[segmentIdx];
             if (rightToLeft) {
                 pos = (float) (segmentRect.right - position);
             } else {
@@ -148,7 +148,7 @@ public final class SoundVolumeMeter extends View {
         if (rightToLeft) {
             right = pos;
             left = pos - offset;
-            float leftLimit = ((RectF) segments[segmentCount - 1].value).left;
+            float leftLimit = segments[segmentCount - 1].left;
             if (left < leftLimit) {
                 left = leftLimit;
                 right = leftLimit + offset;
@@ -156,7 +156,7 @@ public final class SoundVolumeMeter extends View {
         } else {
             left = pos;
             right = pos + offset;
-            float rightLimit = ((RectF) segments[segmentCount - 1].value).right;
+            float rightLimit = segments[segmentCount - 1].right;
             if (right > rightLimit) {
                 right = rightLimit;
                 left = rightLimit - offset;
@@ -191,7 +191,7 @@ public final class SoundVolumeMeter extends View {
         // lights 6. Levels above 1 light every segment, and the last one then takes overflowPaint.
         int litCount = (level == null) ? 0 : (int) (level * segmentCount + 0.5);
         for (int idx = 0; idx < segmentCount; idx++) {
-            WebViewBinding segment = segments[idx];
+            RectF segment = segments[idx];
             Paint fillPaint;
             if (idx < litCount) {
                 if (overflow && idx == segmentCount - 1) {
@@ -202,12 +202,12 @@ public final class SoundVolumeMeter extends View {
             } else {
                 fillPaint = offPaint;
             }
-            canvas.drawRect((RectF) segment.value, fillPaint);
+            canvas.drawRect(segment, fillPaint);
         }
 
         // Partially fill the first segment for levels too low to light a whole segment
         if (litCount == 0 && level != null && level > 0d && segmentStep != 0d) {
-            RectF segmentRect = (RectF) segments[0].value;
+            RectF segmentRect = segments[0];
             // Here level * segmentCount is below 0.5, so this fills less than half of the first
             // segment. With 11 segments and level 0.03, about a third of it is filled.
             double segmentValueWidth = segmentRect.width() * (level / segmentStep);
@@ -320,7 +320,7 @@ public final class SoundVolumeMeter extends View {
                 segmentBottom - segmentsBottomSpace
         );
 
-        WebViewBinding[] newSegments = new WebViewBinding[segmentCount];
+        RectF[] newSegments = new RectF[segmentCount];
         for (int idx = 0; idx < segmentCount; idx++) {
             float right = segmentLeft + signedSegmentWidth;
             // RectF needs left below right, so in RTL the newly computed edge becomes the left
@@ -340,10 +340,7 @@ public final class SoundVolumeMeter extends View {
                     );
             segmentLeft += signedSegmentWidth + signedSegmentGap;
 
-            // The rectangle lives in the wrapper's value field, and readers cast it back to RectF.
-            WebViewBinding segment = new WebViewBinding((byte) 7);
-            segment.value = segmentRect;
-            newSegments[idx] = segment;
+            newSegments[idx] = segmentRect;
         }
 
         segments = newSegments;

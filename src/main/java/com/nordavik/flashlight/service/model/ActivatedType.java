@@ -46,7 +46,6 @@ import unnamed.ReplaceColorCoroutine;
 import unnamed.ScreenLightEditor;
 import unnamed.ScreenLightFullScreenFragment;
 import unnamed.ScreenLightInstanceFragment;
-import unnamed.SettingsHolder;
 import unnamed.SoundActivatedFragment;
 import unnamed.SoundEditFragment;
 import unnamed.SoundFragment;
@@ -69,7 +68,7 @@ public enum ActivatedType {
         // This runs once, when the enum constants are created, so Flashlight keeps the
         // screen-sleep minutes read at that moment. ScreenLight reads the preference on every call
         // instead. Example: 5 minutes gives 300000 ms.
-        private final Long fullScreenSleep = TimeUnit.MINUTES.toMillis(((AppPreferences) SettingsHolder.settings.getValue()).getScreenSleepMinutes().intValue());
+        private final Long fullScreenSleep = TimeUnit.MINUTES.toMillis(AppPreferences.getInstance().getScreenSleepMinutes().intValue());
 
         @Override
         public int getImageRes(boolean isLedOn) {
@@ -359,7 +358,7 @@ public enum ActivatedType {
 
         @Override
         public Long getFullScreenSleep() {
-            return TimeUnit.MINUTES.toMillis(((AppPreferences) SettingsHolder.settings.getValue()).getScreenSleepMinutes().intValue());
+            return TimeUnit.MINUTES.toMillis(AppPreferences.getInstance().getScreenSleepMinutes().intValue());
         }
 
         @Override
@@ -969,7 +968,7 @@ public enum ActivatedType {
         this.allowFlashScreenNavigation = allowFlashScreenNavigation;
         // This runs during enum class initialization, so the first use of ActivatedType also calls
         // MultiTypeHelper.getAppComponent(). Flashlight's field initializer also reads
-        // SettingsHolder.settings at that same moment.
+        // AppPreferences.getInstance() at that same moment.
         App app = App.instance;
         MultiTypeHelper.getAppComponent();
     }

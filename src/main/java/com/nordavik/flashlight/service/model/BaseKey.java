@@ -11,7 +11,7 @@ import com.nordavik.flashlight.R;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
-import unnamed.AppContext;
+import com.nordavik.flashlight.main.App;
 import unnamed.Preconditions2;
 import unnamed.StringUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -95,7 +95,7 @@ public class BaseKey implements Parcelable {
         String str = this.name;
         Long l = this.id;
         if (l != null && str == null) {
-            return AppContext.get().getString(R.string.preset_no_name_place_holder);
+            return App.instance.getString(R.string.preset_no_name_place_holder);
         }
         if (str == null) {
             return null;
@@ -107,11 +107,11 @@ public class BaseKey implements Parcelable {
         if (z && l == null) {
             StockPreset stockPreset = StockPreset.Companion.getFromName(str);
             if (stockPreset != null)
-                return stockPreset.getDisplayName(AppContext.get());
+                return stockPreset.getDisplayName(App.instance);
 
             Shortcut shortcut = Shortcut.Companion.getFromName(str);
             if (shortcut != null)
-                return shortcut.getStockPreset().getDisplayName(AppContext.get());
+                return shortcut.getStockPreset().getDisplayName(App.instance);
         }
         return str;
     }

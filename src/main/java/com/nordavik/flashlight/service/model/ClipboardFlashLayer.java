@@ -38,6 +38,13 @@ public final class ClipboardFlashLayer extends ClipboardContent {
      * isValidClipboardItem false.
      */
     public ClipboardFlashLayer(FlashScreen flashScreen, FlashLayer layer) {
+        super(copyTemplates(layer));
+        this.flashScreen = flashScreen;
+        this.layer = layer;
+        this.clipboardItemType = ClipboardItemType.FlashLayer;
+    }
+
+    private static List<FlashScreen.Material> copyTemplates(FlashLayer layer) {
         List<FlashScreen.Material> firstTemplates;
         layer.getClass();
         firstTemplates = ClipboardFlashScreenCellsContentKt.getFirstOrEmptyTemplates(layer);
@@ -47,10 +54,7 @@ public final class ClipboardFlashLayer extends ClipboardContent {
         for (FlashScreen.Material material : firstTemplates) {
             copies.add(material.copy());
         }
-        super(copies);
-        this.flashScreen = flashScreen;
-        this.layer = layer;
-        this.clipboardItemType = ClipboardItemType.FlashLayer;
+        return copies;
     }
 
     @Override

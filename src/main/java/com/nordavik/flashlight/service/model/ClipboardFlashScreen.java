@@ -36,8 +36,7 @@ public final class ClipboardFlashScreen extends ClipboardFlashScreens {
      * Throws NullPointerException if flashScreen is null.
      */
     public ClipboardFlashScreen(FlashScreen flashScreen) {
-        flashScreen.getClass();
-        super(CollectionsKt.listOf(flashScreen));
+        super(CollectionsKt.listOf(java.util.Objects.requireNonNull(flashScreen)));
         this.flashScreen = flashScreen;
         this.clipboardItemType = ClipboardItemType.FlashScreen;
     }

@@ -64,6 +64,11 @@ public final class ClipboardFlashScreenCellsContent extends ClipboardContent {
      * not null.
      */
     public ClipboardFlashScreenCellsContent(List<FlashScreenKeyCellInfo> list) {
+        super(copyTemplates(list));
+        this.keyCellInfos = list;
+    }
+
+    private static List<FlashScreen.Material> copyTemplates(List<FlashScreenKeyCellInfo> list) {
         List<FlashScreen.Material> firstTemplates;
         list.getClass();
         firstTemplates = ClipboardFlashScreenCellsContentKt.getFirstOrEmptyTemplates(list);
@@ -71,7 +76,6 @@ public final class ClipboardFlashScreenCellsContent extends ClipboardContent {
         for (FlashScreen.Material material : firstTemplates) {
             copies.add(material.copy());
         }
-        super(copies);
-        this.keyCellInfos = list;
+        return copies;
     }
 }

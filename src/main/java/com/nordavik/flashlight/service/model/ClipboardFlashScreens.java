@@ -23,6 +23,10 @@ public abstract class ClipboardFlashScreens extends ClipboardContent {
     }
 
     public ClipboardFlashScreens(List<? extends FlashScreen> list) {
+        super(copyTemplates(list));
+    }
+
+    private static List<FlashScreen.Material> copyTemplates(List<? extends FlashScreen> list) {
         ArrayList<FlashScreen.Material> copies = null;
         List<FlashScreen.Material> firstTemplates = null;
 
@@ -54,7 +58,7 @@ public abstract class ClipboardFlashScreens extends ClipboardContent {
                 copies.add(material.copy());
             }
         }
-        super(copies);
+        return copies;
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class ClipboardRotationRepeat extends ClipboardContent {
      * return true. No templates are stored, so the base lists stay null.
      */
     public ClipboardRotationRepeat(FlashScreenRotationRepeat flashScreenRotationRepeat) {
-        flashScreenRotationRepeat.getClass();
         super(null);
+        flashScreenRotationRepeat.getClass();
         this.rotationRepeat = flashScreenRotationRepeat;
         this.clipboardItemType = ClipboardItemType.RotationRepeat;
     }

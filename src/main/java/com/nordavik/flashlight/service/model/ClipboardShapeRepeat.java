@@ -23,8 +23,8 @@ public final class ClipboardShapeRepeat extends ClipboardContent {
      * no templates, both base lists stay null.
      */
     public ClipboardShapeRepeat(FlashScreenShapeRepeat flashScreenShapeRepeat) {
-        flashScreenShapeRepeat.getClass();
         super(null);
+        flashScreenShapeRepeat.getClass();
         this.shapeRepeat = flashScreenShapeRepeat;
         this.clipboardItemType = ClipboardItemType.ShapeRepeat;
     }

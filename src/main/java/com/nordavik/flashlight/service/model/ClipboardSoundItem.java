@@ -44,11 +44,7 @@ public final class ClipboardSoundItem extends ClipboardFlashStateContent<SoundIt
      * before the on screen.
      */
     public ClipboardSoundItem(SoundItem soundItem) {
-        soundItem.getClass();
-        FlashScreen[] screens = new FlashScreen[2];
-        screens[0] = soundItem.getSoundFlash().getOffFlashScreen();
-        screens[1] = soundItem.getSoundFlash().getOnFlashScreen();
-        super(ListUtils.listOf(screens));
+        super(ListUtils.listOf(soundItem.getSoundFlash().getOffFlashScreen(), soundItem.getSoundFlash().getOnFlashScreen()));
         this.soundItem = soundItem;
         this.clipboardItemType = ClipboardItemType.SoundItem;
     }

@@ -56,23 +56,9 @@ public final class ClipboardStrobe extends ClipboardFlashStateContent<Strobe> {
      * getFlashScreens, so templates are taken from the off screen before the on screen.
      */
     public ClipboardStrobe(Strobe strobe) {
-        FlashScreen offFlashScreen;
-        strobe.getClass();
-        FlashScreen[] screens = new FlashScreen[2];
-        StrobeInterval offInterval = strobe.getOffInterval();
-        FlashScreen onFlashScreen = null;
-        if (offInterval == null) {
-            offFlashScreen = null;
-        } else {
-            offFlashScreen = offInterval.getFlashScreen();
-        }
-        screens[0] = offFlashScreen;
-        StrobeInterval onInterval = strobe.getOnInterval();
-        if (onInterval != null) {
-            onFlashScreen = onInterval.getFlashScreen();
-        }
-        screens[1] = onFlashScreen;
-        super(ListUtils.listOf(screens));
+        super(ListUtils.listOf(
+                strobe.getOffInterval() == null ? null : strobe.getOffInterval().getFlashScreen(),
+                strobe.getOnInterval() == null ? null : strobe.getOnInterval().getFlashScreen()));
         this.strobe = strobe;
         this.clipboardItemType = ClipboardItemType.Strobe;
     }

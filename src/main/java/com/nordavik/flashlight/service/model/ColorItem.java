@@ -5,14 +5,12 @@ import android.os.Parcelable;
 
 import unnamed.ListBuilders;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import core.ContextProvider;
+import com.nordavik.flashlight.main.App;
 
 import java.util.List;
 import java.util.Objects;
-
-import validators.ValueValidators;
 
 /**
  * Adds an optional color to an activated item. A null color means the default color resource is
@@ -41,7 +39,7 @@ public abstract class ColorItem extends ActivatedItem implements Parcelable {
     }
 
     public ColorItem(Double value, boolean activated, Integer color) {
-        super(value, activated);
+        super(value, null, null);
         this.color = color;
     }
 
@@ -75,14 +73,13 @@ public abstract class ColorItem extends ActivatedItem implements Parcelable {
         // Falls back to the default color resource when no color is set
         return color != null
                 ? color
-                : ColorCompat.getColor(ContextProvider.getContext(), 2131099728);
+                : ContextCompat.getColor(App.instance, 2131099728);
     }
 
     public final Integer getColor() {
         return color;
     }
 
-    @Override
     public void clearColors() {
         color = null;
     }
@@ -100,7 +97,7 @@ public abstract class ColorItem extends ActivatedItem implements Parcelable {
     }
 
     public final boolean isSameEffectiveColor(Integer otherColor) {
-        return ValueValidators.isSameColor(color, otherColor);
+        return getEffectiveColor() == (otherColor != null ? otherColor : ContextCompat.getColor(App.instance, 2131099728));
     }
 
     @Override
@@ -153,12 +150,6 @@ public abstract class ColorItem extends ActivatedItem implements Parcelable {
     /**
      * Inherited covariant
      */
-
-    @Override
-    public ColorItem setName(String name) {
-        super.setName(name);
-        return this;
-    }
 
     @Override
     public ColorItem set(long id, String name) {

@@ -259,7 +259,7 @@ public class CompositeItem implements ClipboardItem, Parcelable {
     }
 
     public final void setName(String name) {
-        getActivatedItem().setName_3(name);
+        getActivatedItem().setName(name);
     }
 
     @Override

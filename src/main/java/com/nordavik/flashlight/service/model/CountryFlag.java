@@ -12,7 +12,7 @@ import java.util.Map;
 import unnamed.LazyFactory;
 import unnamed.LazyValue;
 import unnamed.ListBuilders;
-import unnamed.ResourceStrings;
+import com.nordavik.flashlight.main.App;
 
 /**
  * Each flag pairs a caption string resource, an asset file name and a region code. The region is
@@ -296,7 +296,7 @@ public enum CountryFlag implements CollectionItem {
     @Override
     public String getCaption() {
         // The caption is resolved from nameRes on every call and is not cached in the enum.
-        return ResourceStrings.getString(nameRes);
+        return App.instance.getString(nameRes);
     }
 
     public final List<Integer> getColorsOrder() {

@@ -9,7 +9,7 @@ import java.util.Set;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.gg;
+import kotlin.collections.ArraysKt;
 
 /**
  * Grid of rows by columns cells plus an optional orientation and aspect ratio. Only rows and
@@ -94,7 +94,7 @@ public final class FlashLayerAttr implements Parcelable {
         for (int i = 0; i < size; i++) {
             flashScreenCellKeyArr[i] = getCellKey(i);
         }
-        return gg.U(flashScreenCellKeyArr);
+        return ArraysKt.toSet(flashScreenCellKeyArr);
     }
 
 

@@ -13,9 +13,9 @@ import java.util.Set;
 
 import unnamed.AppLog;
 import unnamed.CollectionUtil;
-import unnamed.MapUtils;
-import unnamed.ObjectPair;
-import unnamed.ObjectRef;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Reads a layer extension, folding every per-cell override format into one map from cell id to
@@ -30,7 +30,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
      * result must see that same map.
      */
     private static final FlashScreenCellInfoOverride getOrMakeCellInfoOverride(ObjectRef overridesRef, FlashLayerExtensionDeserializer deserializer, int cellId) {
-        Map a = (Map)overridesRef.value;
+        Map a = (Map)overridesRef.element;
         if (a != null) {
             FlashScreenCellInfoOverride override = (FlashScreenCellInfoOverride)a.get(cellId);
             if (override != null) {
@@ -40,13 +40,13 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
         // A fresh override with every property unset. The setters in deserialize fill in only what
         // the JSON provides.
         FlashScreenCellInfoOverride override = new FlashScreenCellInfoOverride(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null);
-        Map a1 = (Map)overridesRef.value;
+        Map a1 = (Map)overridesRef.element;
         if (a1 != null) {
             a1.put(cellId, override);
             return override;
         }
         // There is no map yet, so start one that holds just this cell.
-        overridesRef.value = MapUtils.mapOf(new ObjectPair(cellId, override));
+        overridesRef.element = MapsKt.mutableMapOf(new Pair(cellId, override));
         return override;
     }
 
@@ -78,7 +78,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
             Map<String, JsonElement> members = names.asMap();
             if (!members.isEmpty()) {
                 Set<String> keys = members.keySet();
-                int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                 // Sized from the member count with a floor of 16. The LinkedHashMap keeps the JSON
                 // member order.
                 Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -92,7 +92,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
         } else {
             cellInfoOverrides = null;
         }
-        overridesRef.value = cellInfoOverrides;
+        overridesRef.element = cellInfoOverrides;
 
         // Without cellInfoOverrides, the overrides are assembled from the per-property maps
         if (cellInfoOverrides == null) {
@@ -105,7 +105,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
-                    int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
                         parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellShapeInfo.class));
@@ -129,7 +129,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                     Map<String, JsonElement> members = names.asMap();
                     if (!members.isEmpty()) {
                         Set<String> keys = members.keySet();
-                        int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                        int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                         Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                         for (String it : keys) {
                             parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellShape.class));
@@ -143,17 +143,17 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 }
 
                 if (shapeOverrides != null) {
-                    ArrayList<ObjectPair> pairs = new ArrayList<>(shapeOverrides.size());
+                    ArrayList pairs = new ArrayList(shapeOverrides.size());
                     for (Map.Entry<Integer, Object> entry : shapeOverrides.entrySet()) {
                         int cellId = entry.getKey().intValue();
                         FlashScreenCellShape shape = (FlashScreenCellShape)entry.getValue();
                         FlashScreenCellShapeInfo shapeInfo = FlashScreenCellShapeInfoDeserializer.Companion.mapObsoleteShapes(shape, null);
                         if (shapeInfo == null) {
-                            shapeInfo = new FlashScreenCellShapeInfo(shape, null, 2, null);
+                            shapeInfo = new FlashScreenCellShapeInfo(shape, null);
                         }
-                        pairs.add(new ObjectPair(cellId, shapeInfo));
+                        pairs.add(new Pair(cellId, shapeInfo));
                     }
-                    shapeInfoOverrides = new LinkedHashMap<>(MapUtils.toMap(pairs));
+                    shapeInfoOverrides = new LinkedHashMap<>(MapsKt.toMap(pairs));
                 } else {
                     shapeInfoOverrides = null;
                 }
@@ -176,7 +176,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
-                    int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
                         // Colors are read as ints through the adapter context, not through gson.
@@ -204,7 +204,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
-                    int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
                         parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellMarginPercents.class));
@@ -231,7 +231,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
-                    int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
                         parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellScalePercents.class));
@@ -258,7 +258,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
-                    int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
                         parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellPaddingPercents.class));
@@ -296,7 +296,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
-                    int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
                         parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), floatClass));
@@ -325,7 +325,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
-                    int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
                         parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashScreenCellRotations.class));
@@ -346,7 +346,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                     Map<String, JsonElement> members = names.asMap();
                     if (!members.isEmpty()) {
                         Set<String> keys = members.keySet();
-                        int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                        int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                         Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                         for (String it : keys) {
                             parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), floatClass));
@@ -360,16 +360,16 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 }
 
                 if (rotationOverrides != null) {
-                    ArrayList<ObjectPair> pairs = new ArrayList<>(rotationOverrides.size());
+                    ArrayList pairs = new ArrayList(rotationOverrides.size());
                     for (Map.Entry<Integer, Object> entry : rotationOverrides.entrySet()) {
                         int cellId = entry.getKey().intValue();
                         float angle = ((Number)entry.getValue()).floatValue();
                         // Each single angle becomes a FlashScreenCellRotations with that angle as
                         // its first value and nothing else set.
                         FlashScreenCellRotations rotations = new FlashScreenCellRotations(Float.valueOf(angle), null, 2, null);
-                        pairs.add(new ObjectPair(cellId, rotations));
+                        pairs.add(new Pair(cellId, rotations));
                     }
-                    rotationsOverrides = new LinkedHashMap<>(MapUtils.toMap(pairs));
+                    rotationsOverrides = new LinkedHashMap<>(MapsKt.toMap(pairs));
                 } else {
                     rotationsOverrides = null;
                 }
@@ -410,7 +410,7 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
                 Map<String, JsonElement> members = names.asMap();
                 if (!members.isEmpty()) {
                     Set<String> keys = members.keySet();
-                    int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(keys, 10));
                     Map<Integer, Object> parsed = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (String it : keys) {
                         parsed.put(Integer.parseInt(it), context.deserialize(names.get(it), FlashLayer.CellColors.class));
@@ -428,6 +428,6 @@ public final class FlashLayerExtensionDeserializer implements JsonDeserializer {
 
         // The layer list starts empty. The overrides map is null when neither cellInfoOverrides
         // nor any per-property map produced an entry.
-        return new FlashLayer.Extension(null, layerId, templateId, new ArrayList(), (Map)overridesRef.value, translate, skew, scaleCanvas, rotation, hidden, colorsSnapshot);
+        return new FlashLayer.Extension(null, layerId, templateId, new ArrayList(), (Map)overridesRef.element, translate, skew, scaleCanvas, rotation, hidden, colorsSnapshot);
     }
 }

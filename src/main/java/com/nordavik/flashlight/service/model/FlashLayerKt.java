@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.MapUtils;
-import unnamed.ObjectPair;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import unnamed.CollectionUtil;
 
 public final class FlashLayerKt {
@@ -27,9 +27,9 @@ public final class FlashLayerKt {
         for (Map.Entry<Integer, ? extends V> it : map.entrySet()) {
             int key = it.getKey().intValue();
             V value = it.getValue();
-            destination.add(new ObjectPair(key, transform.invoke(value)));
+            destination.add(new Pair(key, transform.invoke(value)));
         }
-        return MapUtils.toMap(destination);
+        return MapsKt.toMap(destination);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class FlashLayerKt {
             Map<String, JsonElement> members = intMapObject.asMap();
             if (!members.isEmpty()) {
                 Set<String> names = members.keySet();
-                int capacity = MapUtils.mapCapacity(CollectionUtil.collectionSizeOrDefault(names, 10));
+                int capacity = MapsKt.mapCapacity(CollectionUtil.collectionSizeOrDefault(names, 10));
                 Map map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 for (String it : names) {
                     Integer cellKey = Integer.parseInt(it);

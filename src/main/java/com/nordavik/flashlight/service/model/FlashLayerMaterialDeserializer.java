@@ -47,7 +47,7 @@ public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
         HashMap cellInfos = null;
         if (cellInfosElement instanceof JsonArray) {
             JsonArray cellInfosArray = (JsonArray) cellInfosElement;
-            ArrayList cellInfoList = cellInfosArray.a;
+            ArrayList cellInfoList = new ArrayList(cellInfosArray.asList());
             if (cellInfoList.isEmpty()) {
                 cellInfoList = new ArrayList();
             } else {

@@ -95,7 +95,8 @@ public final class FlashScreenAlternateOrientation implements TemplatesClient, P
      * The screen is added when the predicate is null or accepts it. Its children are searched even
      * when the screen itself was rejected.
      */
-    public Set<FlashScreen> getChildFlashScreens(Set<FlashScreen> set, Function1 predicate) {
+    @Override
+    public Set<FlashScreen> getChildFlashScreens(Set<FlashScreen> set, Function1<? super FlashScreen, Boolean> predicate) {
         FlashScreen flashScreen = this.flashScreen;
         if (flashScreen != null) {
             if (predicate != null ? ((Boolean) predicate.invoke(flashScreen)).booleanValue() : true) {

@@ -26,21 +26,19 @@ public final class FlashScreenCellInfoDeserializer implements JsonDeserializer {
         jsonDeserializationContext.getClass();
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         JsonElement elem = jsonObject.get("span");
-        // The span, legacy shape, repeats and click data are parsed with the context adapter's
-        // gson rather than through the context.
-        FlashScreenCellSpan object = (FlashScreenCellSpan) context.deserialize(elem, FlashScreenCellSpan.class);
+        FlashScreenCellSpan object = (FlashScreenCellSpan) jsonDeserializationContext.deserialize(elem, FlashScreenCellSpan.class);
         BaseCellInfo deserialize = BaseCellInfo.Companion.deserialize(jsonObject, jsonDeserializationContext);
         FlashScreenCellShapeInfo cellShapeInfo = deserialize.getShapeInfo();
         // Shape info read by BaseCellInfo wins. The "shape" field is read only when it is missing.
         if (cellShapeInfo == null) {
             // Older data stores a plain shape instead of shape info
             JsonElement elem2 = jsonObject.get("shape");
-            FlashScreenCellShape cellShape = (FlashScreenCellShape) context.deserialize(elem2, FlashScreenCellShape.class);
+            FlashScreenCellShape cellShape = (FlashScreenCellShape) jsonDeserializationContext.deserialize(elem2, FlashScreenCellShape.class);
             if (cellShape != null) {
                 cellShapeInfo = FlashScreenCellShapeInfoDeserializer.Companion.mapObsoleteShapes(cellShape, null);
                 // A shape with no obsolete mapping is wrapped as it is.
                 if (cellShapeInfo == null) {
-                    cellShapeInfo = new FlashScreenCellShapeInfo(cellShape, null, 2, null);
+                    cellShapeInfo = new FlashScreenCellShapeInfo(cellShape, null);
                 }
             } else {
                 cellShapeInfo = null;
@@ -52,10 +50,10 @@ public final class FlashScreenCellInfoDeserializer implements JsonDeserializer {
         ArrayList shapeRepeats = null;
         if (jsonArray != null) {
             ArrayList shapeRepeats2 = new ArrayList(CollectionUtil.collectionSizeOrDefault(jsonArray, 10));
-            Iterator it = jsonArray.elements.iterator();
+            Iterator it = jsonArray.iterator();
             while (it.hasNext()) {
                 JsonElement e = (JsonElement) it.next();
-                shapeRepeats2.add((FlashScreenShapeRepeat) context.deserialize(e, FlashScreenShapeRepeat.class));
+                shapeRepeats2.add((FlashScreenShapeRepeat) jsonDeserializationContext.deserialize(e, FlashScreenShapeRepeat.class));
             }
             shapeRepeats = new ArrayList(shapeRepeats2);
         }
@@ -77,7 +75,7 @@ public final class FlashScreenCellInfoDeserializer implements JsonDeserializer {
         FlashScreenRotate cellRotate7 = cellRotations.component2();
 
         JsonElement elem3 = jsonObject.get("onClickData");
-        FlashViewCellOnClickData cellOnClickData = (FlashViewCellOnClickData) context.deserialize(elem3, FlashViewCellOnClickData.class);
+        FlashViewCellOnClickData cellOnClickData = (FlashViewCellOnClickData) jsonDeserializationContext.deserialize(elem3, FlashViewCellOnClickData.class);
         FlashScreenCellSpan span = object;
 
         ArrayList cellShapeRepeats;

@@ -239,10 +239,10 @@ public final class FlashScreenCellInfoOverride implements CellTransform.Extensio
         Integer oldColor = strokeInfo != null ? strokeInfo.getColor() : null;
         FlashScreenCellStrokeInfo strokeInfo2 = this.strokeInfo;
         if (strokeInfo2 == null) {
-            // The mask 63 is 0x3F, which nulls all six stroke arguments. A missing stroke is
-            // replaced by an all-null one, so it can hold the new color. This happens even when
-            // color is null, so a call can leave strokeInfo non-null while still returning false.
-            this.strokeInfo = new FlashScreenCellStrokeInfo(null, null, null, null, null, null, 63, (DefaultConstructorMarker) null);
+            // A missing stroke is replaced by an all-null one, so it can hold the new color. This
+            // happens even when color is null, so a call can leave strokeInfo non-null while still
+            // returning false.
+            this.strokeInfo = new FlashScreenCellStrokeInfo(null, null, null, null, null, null);
             strokeInfo2 = this.strokeInfo;
         }
         strokeInfo2.setColor(color);

@@ -11,15 +11,13 @@ import com.nordavik.flashlight.R;
 import java.util.List;
 
 import unnamed.ErrorLog;
-import unnamed.EditTextUtils;
-import unnamed.Triple;
+import kotlin.Triple;
 import unnamed.AppLog;
 import unnamed.RotationState;
 import unnamed.ObjectPair;
-import unnamed.AspectTiler;
+import androidx.core.graphics.PathParser;
 import unnamed.CollectionOpsKt;
-import unnamed.PathSegment;
-import unnamed.MutableFloat;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 import static android.graphics.Path.FillType.EVEN_ODD;
 
@@ -37,13 +35,13 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
         public Path getPath(FlashScreenCellShapeAttr attr, RectF drawRect, RectF pathRect) {
             pathRect.set(drawRect);
-            return AspectTiler.rectPath(drawRect);
+            return FlashScreenCellShapeKt.rectPath(drawRect);
         }
     },
     Arc(
@@ -58,7 +56,7 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
             // The rect is reshaped only when getIsMakeSquareRect says so. Without a BaseSideAttr,
             // applyBaseSide receives a null base side.
             if (getIsMakeSquareRect(attr) == true) {
@@ -67,7 +65,7 @@ public enum FlashScreenCellShape {
                 if (baseSideAttr != null) {
                     baseSide = baseSideAttr.getBaseSide();
                 }
-                AspectTiler.applyBaseSide(rect, baseSide);
+                FlashScreenCellShapeKt.applyBaseSide(rect, baseSide);
             }
         }
 
@@ -115,13 +113,13 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
             FlashScreenCellBaseSide baseSide = null;
             FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = (attr instanceof FlashScreenCellShapeAttr.BaseSideAttr) ? ((FlashScreenCellShapeAttr.BaseSideAttr) attr) : null;
             if (baseSideAttr != null) {
                 baseSide = baseSideAttr.getBaseSide();
             }
-            AspectTiler.applyBaseSide(rect, baseSide);
+            FlashScreenCellShapeKt.applyBaseSide(rect, baseSide);
         }
 
         @Override
@@ -150,7 +148,7 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
@@ -198,7 +196,7 @@ public enum FlashScreenCellShape {
                     ErrorLog.fail();
                     return null;
             }
-            return AspectTiler.pointsPath(pointList);
+            return FlashScreenCellShapeKt.pointsPath(pointList);
         }
     },
     RightTriangle(
@@ -213,7 +211,7 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
@@ -261,7 +259,7 @@ public enum FlashScreenCellShape {
                     ErrorLog.fail();
                     return null;
             }
-            return AspectTiler.pointsPath(pointList);
+            return FlashScreenCellShapeKt.pointsPath(pointList);
         }
     },
     Lozenge(
@@ -276,7 +274,7 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
@@ -285,7 +283,7 @@ public enum FlashScreenCellShape {
             // Vertices sit at the midpoints of the four edges, clockwise from the top.
             float xc = drawRect.left + drawRect.width() / 2f;
             float yc = drawRect.top + drawRect.height() / 2f;
-            return AspectTiler.pointsPath(CollectionOpsKt.asList(
+            return FlashScreenCellShapeKt.pointsPath(CollectionOpsKt.asList(
                     new PointF(xc, drawRect.top),
                     new PointF(drawRect.right, yc),
                     new PointF(xc, drawRect.bottom),
@@ -306,13 +304,13 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
             FlashScreenCellBaseSide baseSide = null;
             FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = (attr instanceof FlashScreenCellShapeAttr.BaseSideAttr) ? ((FlashScreenCellShapeAttr.BaseSideAttr) attr) : null;
             if (baseSideAttr != null) {
                 baseSide = baseSideAttr.getBaseSide();
             }
-            AspectTiler.applyBaseSide(rect, baseSide);
+            FlashScreenCellShapeKt.applyBaseSide(rect, baseSide);
         }
 
         @Override
@@ -381,7 +379,7 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
 
             FlashScreenCellShapeAttr.PathAttr pathAttr = (FlashScreenCellShapeAttr.PathAttr) attr;
 
@@ -398,8 +396,8 @@ public enum FlashScreenCellShape {
                 rect.setEmpty();
             }
             else {
-                MutableFloat scaleX = new MutableFloat();
-                MutableFloat scaleY = new MutableFloat();
+                FloatRef scaleX = new FloatRef();
+                FloatRef scaleY = new FloatRef();
 
                 FlashScreenViewBoxFit viewBoxFit = pathAttr.getEffectiveViewBoxFit();
 
@@ -447,8 +445,8 @@ public enum FlashScreenCellShape {
                     // Only this mode scales the axes independently, stretching the view box to
                     // rect exactly. The rect itself is unchanged.
                     case WidthAndHeight:
-                        scaleX.value = rect.width() / vbWidth;
-                        scaleY.value = rect.height() / vbHeight;
+                        scaleX.element = rect.width() / vbWidth;
+                        scaleY.element = rect.height() / vbHeight;
                         break;
                     // An unhandled fit reports a failure and returns before ref is written.
                     default:
@@ -460,8 +458,8 @@ public enum FlashScreenCellShape {
                 // rect's top-left. The view box is stored as min and max corners.
                 ref.left = rect.left;
                 ref.top = rect.top;
-                ref.scaleX = scaleX.value;
-                ref.scaleY = scaleY.value;
+                ref.scaleX = scaleX.element;
+                ref.scaleY = scaleY.element;
                 ref.viewBox.set(vbMinX, vbMinY, vbMinX + vbWidth, vbMinY + vbHeight);
             }
         }
@@ -478,11 +476,11 @@ public enum FlashScreenCellShape {
                 try {
                     Path path = new Path();
 
-                    PathSegment[] segments = AspectTiler.parsePath(pathData);
+                    PathParser.PathDataNode[] segments = PathParser.createNodesFromPathData(pathData);
                     // Failures while appending are rethrown with the path data in the message.
                     // Failures from parsePath reach the outer catch directly.
                     try {
-                        AspectTiler.appendSegments(segments, path);
+                        PathParser.nodesToPath(segments, path);
                     }
                     catch (RuntimeException ecx) {
                         throw new RuntimeException("Error in parsing " + pathData, ecx);
@@ -503,10 +501,10 @@ public enum FlashScreenCellShape {
 
         // Uniform scale that makes the view box width fill rect. Returns the view box height at
         // that scale so the caller can place it.
-        private static float fitWidth(RectF rect, float vbWidth, MutableFloat scaleX, MutableFloat scaleY, float vbHeight) {
+        private static float fitWidth(RectF rect, float vbWidth, FloatRef scaleX, FloatRef scaleY, float vbHeight) {
             float scale = rect.width() / vbWidth;
-            scaleX.value = scale;
-            scaleY.value = scale;
+            scaleX.element = scale;
+            scaleY.element = scale;
 
             float scaledHeight = scale * vbHeight;
             return scaledHeight;
@@ -514,10 +512,10 @@ public enum FlashScreenCellShape {
 
         // Uniform scale that makes the view box height fill rect. Returns the view box width at
         // that scale so the caller can place it.
-        private static float fitHeight(RectF rect, float vbHeight, MutableFloat scaleX, MutableFloat scaleY, float vbWidth) {
+        private static float fitHeight(RectF rect, float vbHeight, FloatRef scaleX, FloatRef scaleY, float vbWidth) {
             float scale = rect.height() / vbHeight;
-            scaleX.value = scale;
-            scaleY.value = scale;
+            scaleX.element = scale;
+            scaleY.element = scale;
 
             float scaledWidth = scale * vbWidth;
             return scaledWidth;
@@ -535,14 +533,14 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
 
             FlashScreenCellBaseSide baseSide = null;
             FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = (attr instanceof FlashScreenCellShapeAttr.BaseSideAttr) ? ((FlashScreenCellShapeAttr.BaseSideAttr) attr) : null;
             if (baseSideAttr != null) {
                 baseSide = baseSideAttr.getBaseSide();
             }
-            AspectTiler.applyBaseSide(rect, baseSide);
+            FlashScreenCellShapeKt.applyBaseSide(rect, baseSide);
         }
 
         @Override
@@ -572,7 +570,7 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
@@ -600,13 +598,13 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
             FlashScreenCellBaseSide baseSide = null;
             FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = (attr instanceof FlashScreenCellShapeAttr.BaseSideAttr) ? ((FlashScreenCellShapeAttr.BaseSideAttr) attr) : null;
             if (baseSideAttr != null) {
                 baseSide = baseSideAttr.getBaseSide();
             }
-            AspectTiler.applyBaseSide(rect, baseSide);
+            FlashScreenCellShapeKt.applyBaseSide(rect, baseSide);
         }
 
         @Override
@@ -626,20 +624,20 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
             FlashScreenCellBaseSide baseSide = null;
             FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = (attr instanceof FlashScreenCellShapeAttr.BaseSideAttr) ? ((FlashScreenCellShapeAttr.BaseSideAttr) attr) : null;
             if (baseSideAttr != null) {
                 baseSide = baseSideAttr.getBaseSide();
             }
-            AspectTiler.applyBaseSide(rect, baseSide);
+            FlashScreenCellShapeKt.applyBaseSide(rect, baseSide);
         }
 
         @Override
         public Path getPath(FlashScreenCellShapeAttr attr, RectF drawRect, RectF pathRect) {
             pathRect.set(drawRect);
 
-            return AspectTiler.rectPath(drawRect);
+            return FlashScreenCellShapeKt.rectPath(drawRect);
         }
     },
     EquilateralTriangleLeft(
@@ -654,14 +652,14 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
-            AspectTiler.applyBaseSide(rect, FlashScreenCellBaseSide.Left);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyBaseSide(rect, FlashScreenCellBaseSide.Left);
         }
 
         @Override
         public Path getPath(FlashScreenCellShapeAttr attr, RectF drawRect, RectF pathRect) {
             // The passed attr is ignored, and the triangle always has its base on the left.
-            FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = new FlashScreenCellShapeAttr.BaseSideAttr(FlashScreenCellBaseSide.Left, FlashScreenCellType.Shape, null, null, null, 28, null);
+            FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = new FlashScreenCellShapeAttr.BaseSideAttr(FlashScreenCellBaseSide.Left, FlashScreenCellType.Shape, null, null, FlashScreenCellShapeAttrType.BaseSide);
             return getRegularPolygonPath(drawRect, baseSideAttr, 3, pathRect);
         }
     },
@@ -677,14 +675,14 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
-            AspectTiler.applyBaseSide(rect, FlashScreenCellBaseSide.Bottom);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyBaseSide(rect, FlashScreenCellBaseSide.Bottom);
         }
 
         @Override
         public Path getPath(FlashScreenCellShapeAttr attr, RectF drawRect, RectF pathRect) {
             // The passed attr is ignored, and the triangle always has its base at the bottom.
-            FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = new FlashScreenCellShapeAttr.BaseSideAttr(FlashScreenCellBaseSide.Bottom, FlashScreenCellType.Shape, null, null, null, 28, null);
+            FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = new FlashScreenCellShapeAttr.BaseSideAttr(FlashScreenCellBaseSide.Bottom, FlashScreenCellType.Shape, null, null, FlashScreenCellShapeAttrType.BaseSide);
             return getRegularPolygonPath(drawRect, baseSideAttr, 3, pathRect);
         }
     },
@@ -700,13 +698,13 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
         public Path getPath(FlashScreenCellShapeAttr attr, RectF drawRect, RectF pathRect) {
             pathRect.set(drawRect);
-            return AspectTiler.pointsPath(CollectionOpsKt.asList(
+            return FlashScreenCellShapeKt.pointsPath(CollectionOpsKt.asList(
                 new PointF(drawRect.right, drawRect.top + drawRect.height() / 2f),
                 new PointF(drawRect.left, drawRect.bottom),
                 new PointF(drawRect.left, drawRect.top)
@@ -725,13 +723,13 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
         public Path getPath(FlashScreenCellShapeAttr attr, RectF drawRect, RectF pathRect) {
             pathRect.set(drawRect);
-            return AspectTiler.pointsPath(CollectionOpsKt.asList(
+            return FlashScreenCellShapeKt.pointsPath(CollectionOpsKt.asList(
                 new PointF(drawRect.left, drawRect.bottom),
                 new PointF(drawRect.left, drawRect.top),
                 new PointF(drawRect.right, drawRect.top)
@@ -751,13 +749,13 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
         public Path getPath(FlashScreenCellShapeAttr attr, RectF drawRect, RectF pathRect) {
             pathRect.set(drawRect);
-            return AspectTiler.pointsPath(CollectionOpsKt.asList(
+            return FlashScreenCellShapeKt.pointsPath(CollectionOpsKt.asList(
                 new PointF(drawRect.left, drawRect.bottom),
                 new PointF(drawRect.left, drawRect.top),
                 new PointF(drawRect.right, drawRect.bottom)
@@ -776,7 +774,7 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
@@ -796,7 +794,7 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
@@ -816,7 +814,7 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
@@ -836,7 +834,7 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
@@ -857,13 +855,13 @@ public enum FlashScreenCellShape {
     ) {
         @Override
         public void getDrawRectangle(FlashScreenCellShapeAttr attr, RotationState ref, RectF rect) {
-            EditTextUtils.applyRotation(attr, ref, rect);
+            FlashScreenCellShapeKt.applyRotation(attr, ref, rect);
         }
 
         @Override
         public Path getPath(FlashScreenCellShapeAttr attr, RectF drawRect, RectF pathRect) {
             pathRect.set(drawRect);
-            return AspectTiler.rectPath(drawRect);
+            return FlashScreenCellShapeKt.rectPath(drawRect);
         }
     };
 
@@ -1083,9 +1081,9 @@ public enum FlashScreenCellShape {
                 ErrorLog.fail();
                 return null;
         }
-        float r = ((Number) params.first).floatValue();
-        PointF centerPoint = (PointF) params.second;
-        float initialDegrees4 = ((Number) params.third).floatValue();
+        float r = ((Number) params.getFirst()).floatValue();
+        PointF centerPoint = (PointF) params.getSecond();
+        float initialDegrees4 = ((Number) params.getThird()).floatValue();
         float x = centerPoint.x;
         float y = centerPoint.y;
         int sideIndex = 1;

@@ -46,7 +46,6 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
             this();
         }
 
-        // The int argument of the attribute constructors is a bit mask of the arguments that take their default values.
         public final FlashScreenCellShapeInfo mapObsoleteShapes(FlashScreenCellShape shape, FlashScreenCellShapeAttr shapeAttr) {
             // The null check is needed before the switch, because switching on a null enum throws.
             if (shape == null) {
@@ -59,8 +58,6 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                         // nulls.
                         FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = (shapeAttr instanceof FlashScreenCellShapeAttr.BaseSideAttr)
                                 ? (FlashScreenCellShapeAttr.BaseSideAttr) shapeAttr : null;
-                        // Mask 79 is binary 1001111, so arguments 1 to 4 and 7 take defaults;
-                        // arguments 5, 6 and 8 are passed.
                         return new FlashScreenCellShapeInfo(
                                 FlashScreenCellShape.Arc,
                                 new FlashScreenCellShapeAttr.ArcAttr(
@@ -71,15 +68,11 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         (baseSideAttr != null) ? baseSideAttr.getBaseSide() : null,
                                         (baseSideAttr != null) ? baseSideAttr.getCellType() : null,
                                         null,
-                                        (baseSideAttr != null) ? baseSideAttr.getFlashScreen() : null,
-                                        79,
-                                        null
+                                        (baseSideAttr != null) ? baseSideAttr.getFlashScreen() : null
                                 )
                         );
                     }
                     case Square: {
-                        // Mask 8 defaults only argument 4. When baseSideAttr is null, arguments 2,
-                        // 3 and 5 are passed as explicit nulls rather than defaults.
                         FlashScreenCellShapeAttr.BaseSideAttr baseSideAttr = (shapeAttr instanceof FlashScreenCellShapeAttr.BaseSideAttr)
                                 ? (FlashScreenCellShapeAttr.BaseSideAttr) shapeAttr : null;
                         return new FlashScreenCellShapeInfo(
@@ -89,16 +82,11 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         (baseSideAttr != null) ? baseSideAttr.getBaseSide() : null,
                                         (baseSideAttr != null) ? baseSideAttr.getCellType() : null,
                                         null,
-                                        (baseSideAttr != null) ? baseSideAttr.getFlashScreen() : null,
-                                        8,
-                                        null
+                                        (baseSideAttr != null) ? baseSideAttr.getFlashScreen() : null
                                 )
                         );
                     }
                     case Pentagon: {
-                        // Mask 30 is binary 11110, so arguments 2 to 5 take defaults and only the
-                        // side count 5 is passed. Hexagon, Heptagon and Octagon follow the same
-                        // pattern.
                         return new FlashScreenCellShapeInfo(
                                 FlashScreenCellShape.RegularPolygon,
                                 new FlashScreenCellShapeAttr.RegularPolygonAttr(
@@ -106,8 +94,6 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         null,
                                         null,
                                         null,
-                                        null,
-                                        30,
                                         null
                                 )
                         );
@@ -120,8 +106,6 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         null,
                                         null,
                                         null,
-                                        null,
-                                        30,
                                         null
                                 )
                         );
@@ -134,8 +118,6 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         null,
                                         null,
                                         null,
-                                        null,
-                                        30,
                                         null
                                 )
                         );
@@ -148,8 +130,6 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         null,
                                         null,
                                         null,
-                                        null,
-                                        30,
                                         null
                                 )
                         );
@@ -164,15 +144,11 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         (baseSideAttr != null) ? baseSideAttr.getBaseSide() : null,
                                         (baseSideAttr != null) ? baseSideAttr.getCellType() : null,
                                         null,
-                                        (baseSideAttr != null) ? baseSideAttr.getFlashScreen() : null,
-                                        8,
-                                        null
+                                        (baseSideAttr != null) ? baseSideAttr.getFlashScreen() : null
                                 )
                         );
                     }
                     case EquilateralTriangleLeft: {
-                        // Mask 28 is binary 11100, so the side count and the Left base side are
-                        // passed and arguments 3 to 5 take defaults.
                         return new FlashScreenCellShapeInfo(
                                 FlashScreenCellShape.RegularPolygon,
                                 new FlashScreenCellShapeAttr.RegularPolygonAttr(
@@ -180,8 +156,6 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         FlashScreenCellBaseSide.Left,
                                         null,
                                         null,
-                                        null,
-                                        28,
                                         null
                                 )
                         );
@@ -194,23 +168,17 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         FlashScreenCellBaseSide.Bottom,
                                         null,
                                         null,
-                                        null,
-                                        28,
                                         null
                                 )
                         );
                     }
                     case RightTriangleLeftTop: {
-                        // Mask 12 is binary 1100, so the corner and cell type are passed and
-                        // arguments 3 and 4 take defaults.
                         return new FlashScreenCellShapeInfo(
                                 FlashScreenCellShape.RightTriangle,
                                 new FlashScreenCellShapeAttr.BaseCornerAttr(
                                         FlashScreenCellBaseCorner.TopLeft,
                                         FlashScreenCellType.Shape,
                                         null,
-                                        null,
-                                        12,
                                         null
                                 )
                         );
@@ -222,8 +190,6 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         FlashScreenCellBaseCorner.BottomLeft,
                                         FlashScreenCellType.Shape,
                                         null,
-                                        null,
-                                        12,
                                         null
                                 )
                         );
@@ -235,15 +201,11 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         FlashScreenCellBaseEdge.Left,
                                         FlashScreenCellType.Shape,
                                         null,
-                                        null,
-                                        12,
                                         null
                                 )
                         );
                     }
                     case Oval: {
-                        // Mask 254 is binary 11111110, so only the first argument, false, is
-                        // passed.
                         return new FlashScreenCellShapeInfo(
                                 FlashScreenCellShape.Arc,
                                 new FlashScreenCellShapeAttr.ArcAttr(
@@ -254,8 +216,6 @@ public final class FlashScreenCellShapeInfoDeserializer implements JsonDeseriali
                                         null,
                                         null,
                                         null,
-                                        null,
-                                        254,
                                         null
                                 )
                         );

@@ -73,6 +73,6 @@ public final class FlashScreenExtensionDeserializer implements JsonDeserializer<
         var tileRepeat = context.<Boolean>deserialize(jsonObject.get("tileRepeat"), boolean.class);
         // The layer list always starts empty.
         return new FlashScreen.Extension(templateId, new ArrayList<>(), editableText, flashTranslate,
-                flashSkew, flashScaleCanvas, flashRotate, viewbox, caption, tileRepeat, null, 1024, null);
+                flashSkew, flashScaleCanvas, flashRotate, viewbox, caption, tileRepeat, null);
     }
 }

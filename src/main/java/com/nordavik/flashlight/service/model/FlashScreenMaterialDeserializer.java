@@ -21,7 +21,7 @@ public final class FlashScreenMaterialDeserializer implements JsonDeserializer<F
         var attr = context.<FlashScreenAttr>deserialize(jsonObject.get("attr"),
                 FlashScreenAttr.class);
         // A missing or null attr is replaced with a default-built FlashScreenAttr.
-        if (attr == null) attr = new FlashScreenAttr(null, null, null, null, 15, null);
+        if (attr == null) attr = new FlashScreenAttr();
         var elLayers = jsonObject.get("layers");
         // Only a JSON array is read as layers. An empty array yields an empty list with no default
         // layer added.

@@ -13,8 +13,6 @@ import java.util.Objects;
 
 import unnamed.CollectionUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DispatchFunction;
-import unnamed.PredicateAdapter;
 import unnamed.Preconditions2;
 
 /**
@@ -120,8 +118,8 @@ public final class FlashScreenPathDashEffect implements Parcelable {
     public final void validateData() {
         Collection intervals = this.intervals;
         if (intervals != null) {
-            Function1 callback = new Function1((byte) 25);
-            intervals.removeIf(new PredicateAdapter(callback, (byte) 14));
+            Function1<Object, Boolean> callback = interval -> isIntervalNotValid((FlashScreenPathDashInterval) interval);
+            intervals.removeIf(interval -> testPredicate(callback, interval));
         }
         List<FlashScreenPathDashInterval> remaining = this.intervals;
         if (remaining != null && remaining.isEmpty()) {
@@ -211,7 +209,7 @@ public final class FlashScreenPathDashEffect implements Parcelable {
         return !interval.isValid();
     }
 
-    private static final boolean validateData$lambda$1(DispatchFunction function, Object o) {
+    private static final boolean validateData$lambda$1(Function1 function, Object o) {
         return (Boolean) function.invoke(o);
     }
 }

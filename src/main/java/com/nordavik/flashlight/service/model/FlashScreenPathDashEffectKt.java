@@ -5,7 +5,9 @@ import java.util.List;
 
 import unnamed.CollectionUtil;
 import unnamed.CollectionUtils;
-import unnamed.EditTextValidator;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import unnamed.ObjectPair;
 
 /**
@@ -32,7 +34,8 @@ public final class FlashScreenPathDashEffectKt {
     public static final String getIntervalsText(List<Float> list) {
         ArrayList texts = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(list, 10));
         for (Number number : list) {
-            texts.add(EditTextValidator.formatFloat(number.floatValue()));
+            // No decimals for whole values and at most four otherwise, so 10f gives "10".
+            texts.add(new DecimalFormat("#0.####", DecimalFormatSymbols.getInstance(Locale.US)).format(number.floatValue()));
         }
         // Joins the formatted values with single spaces.
         return CollectionUtils.joinToString(texts, " ", null, null, 0, null, 62);

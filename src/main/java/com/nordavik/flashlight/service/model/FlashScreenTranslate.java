@@ -9,7 +9,7 @@ import java.util.List;
 import unnamed.CollectionOpsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
-import unnamed.Precondition;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-axis translation offsets. A null axis is unset and counts as DEFAULT (0).
@@ -101,13 +101,13 @@ public final class FlashScreenTranslate implements Parcelable {
     }
 
     /**
-     * Turns axes approximately equal to DEFAULT back into null, so an explicit 0 is stored as
+     * Turns axes equal to DEFAULT back into null, so an explicit 0 is stored as
      * unset. Returns this so calls can be chained.
      */
     public FlashScreenTranslate validateData() {
         for (AxisType dimType : (Iterable<AxisType>) AxisType.getEntries()) {
             Float value = get(dimType);
-            if (Precondition.approxEquals(value, DEFAULT))
+            if (Intrinsics.areEqual(value, DEFAULT))
                 set(dimType, null);
         }
         return this;

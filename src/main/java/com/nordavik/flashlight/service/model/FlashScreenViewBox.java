@@ -7,12 +7,11 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import unnamed.ByteConfig;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
 import kotlin.Lazy;
 import unnamed.LazyValue;
-import unnamed.Precondition;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View box with nullable fields. Unset fields fall back to the ValueType defaults: minX 0, minY 0,
@@ -22,8 +21,7 @@ public final class FlashScreenViewBox implements Parcelable {
     private static final Lazy defaultDelegate;
 
     static {
-        ByteConfig config = new ByteConfig((byte) 20);
-        defaultDelegate = new LazyValue(config);
+        defaultDelegate = new LazyValue(FlashScreenViewBox::createDefaultBox);
     }
 
     private Float minX;
@@ -66,7 +64,7 @@ public final class FlashScreenViewBox implements Parcelable {
         if (!(other instanceof FlashScreenViewBox)) return false;
         // Unlike FlashScreenTranslate, this compares stored values, so null and an explicit
         // default are unequal. Run validateData first to make them compare equal.
-        return Precondition.equalsNullable(minX, ((FlashScreenViewBox)other).minX) && Precondition.equalsNullable(minY, ((FlashScreenViewBox)other).minY) && Precondition.equalsNullable(width, ((FlashScreenViewBox)other).width) && Precondition.equalsNullable(height, ((FlashScreenViewBox)other).height);
+        return Intrinsics.areEqual(minX, ((FlashScreenViewBox)other).minX) && Intrinsics.areEqual(minY, ((FlashScreenViewBox)other).minY) && Intrinsics.areEqual(width, ((FlashScreenViewBox)other).width) && Intrinsics.areEqual(height, ((FlashScreenViewBox)other).height);
     }
 
     @Override public int hashCode() {
@@ -133,12 +131,12 @@ public final class FlashScreenViewBox implements Parcelable {
     }
 
     /**
-     * Nulls each field approximately equal to its type default, so only real changes stay stored.
+     * Nulls each field equal to its type default, so only real changes stay stored.
      */
     public void validateData() {
         for (ValueType type : (Iterable<ValueType>) ValueType.getEntries()) {
             Float value = get(type);
-            if (Precondition.approxEquals(value, type.getDefault()))
+            if (Intrinsics.areEqual(value, type.getDefault()))
                 set(type, null);
         }
     }
@@ -193,7 +191,7 @@ public final class FlashScreenViewBox implements Parcelable {
         for (ValueType type : (Iterable<ValueType>) ValueType.getEntries()) {
             Float value = get(type);
             float baseValue = base != null ? (base.get(type) != null) ? (float) base.get(type) : type.getDefault() : type.getDefault();
-            if (Precondition.approxEquals(value, baseValue)) set(type, null);
+            if (Intrinsics.areEqual(value, baseValue)) set(type, null);
         }
     }
 

@@ -64,7 +64,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
     private var slideSeconds: Double? = null
 
     var captionSeconds: Double? = null
-        set(value) {
+        private set(value) {
             // Zero or negative is stored as null, meaning the 0.0 default.
             field = value?.takeIf { it > 0.0 }
         }

@@ -9,9 +9,8 @@ import java.util.List;
 import unnamed.AdsInternalUtils;
 import unnamed.CollectionOpsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Lists;
 import unnamed.ObjectPair;
-import unnamed.Precondition;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum FlashState {
     Off(R.string.activated_item_flash_screen_off_desc_num, R.color.defaultOff),
@@ -85,7 +84,7 @@ public enum FlashState {
             FlashScreen.Material offFlashScreen = FlashState.Off.makeFlashScreen();
             FlashScreen effFlashScreen1 = flashScreen1 != null ? (FlashScreen) flashScreen1 : offFlashScreen;
             FlashScreen effFlashScreen2 = flashScreen2 != null ? (FlashScreen) flashScreen2 : offFlashScreen;
-            return Precondition.areEqual(effFlashScreen1, effFlashScreen2);
+            return Intrinsics.areEqual(effFlashScreen1, effFlashScreen2);
         }
 
         /**
@@ -95,7 +94,7 @@ public enum FlashState {
             FlashScreen.Material onFlashScreen = FlashState.On.makeFlashScreen();
             FlashScreen effFlashScreen1 = flashScreen1 != null ? (FlashScreen) flashScreen1 : onFlashScreen;
             FlashScreen effFlashScreen2 = flashScreen2 != null ? (FlashScreen) flashScreen2 : onFlashScreen;
-            return Precondition.areEqual(effFlashScreen1, effFlashScreen2);
+            return Intrinsics.areEqual(effFlashScreen1, effFlashScreen2);
         }
 
         private CompanionObject() { }

@@ -17,6 +17,7 @@ import java.util.Set;
 import unnamed.BackFlashType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FlashService;
+import unnamed.FlashUtils;
 import unnamed.FlashServiceBinder;
 import unnamed.FrontFlashType;
 import unnamed.ScreenFlashType;
@@ -54,7 +55,7 @@ public enum FlashType {
     Shadow(LensFacing.Shadow, "Shadow", -1, R.string.shadow_flash_label, R.string.shadow_flash_title, ShadowService.class, ShadowFlashType.class, FlashChannel.Default, 0, 4) {
         @Override
         public boolean isScreenOnly() {
-            return !FlashService.Companion.hasFlash();
+            return !FlashUtils.hasFlash();
         }
     };
 
@@ -190,7 +191,7 @@ public enum FlashType {
             activeItem.setChecked(true);
         }
         for (FlashType flashType : (Iterable<FlashType>) getEntries()) {
-            if (!FlashService.Companion.isFlashTypeAvailable(flashType))
+            if (!FlashUtils.isFlashTypeAvailable(flashType))
                 menu.removeItem(flashType.actionId);
         }
     }

@@ -7,12 +7,12 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorLog;
-import unnamed.UseDeserializer;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * JSON is read through FlashlightDeserializer and not through field-by-field binding.
  */
-@UseDeserializer(FlashlightDeserializer.class)
+@JsonAdapter(FlashlightDeserializer.class)
 public final class Flashlight extends FlashScreensItem implements Parcelable {
     public static final Flashlight.Companion Companion = new Flashlight.Companion((DefaultConstructorMarker) null);
     public static final Parcelable.Creator<Flashlight> CREATOR;
@@ -62,12 +62,6 @@ public final class Flashlight extends FlashScreensItem implements Parcelable {
     @Override
     public Flashlight set(long id, String name) {
         super.set(id, name);
-        return this;
-    }
-
-    @Override
-    public Flashlight setName(String name) {
-        super.setName(name);
         return this;
     }
 

@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.SetUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * getFromOrdinal resolves stored values by position, so reordering the entries changes what
@@ -19,7 +19,7 @@ public enum FullScreenMode {
     private final int titleRes;
 
     private static final EnumEntries<FullScreenMode> ENTRIES = EnumEntriesKt.enumEntries(values());
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final CompanionObject Companion = new CompanionObject((DefaultConstructorMarker) null);
     FullScreenMode(int actionRes, int titleRes) {
         this.actionRes = actionRes;
         this.titleRes = titleRes;
@@ -33,8 +33,8 @@ public enum FullScreenMode {
         return titleRes;
     }
 
-    public final static class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+    public final static class CompanionObject {
+        public CompanionObject(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -42,10 +42,10 @@ public enum FullScreenMode {
          * The lookup is by position in the entry list, in declaration order.
          */
         public final FullScreenMode getFromOrdinal(int ordinal) {
-            return (FullScreenMode) SetUtils.getOrNull(ordinal, FullScreenMode.getEntries());
+            return (FullScreenMode) CollectionsKt.getOrNull(FullScreenMode.getEntries(), ordinal);
         }
 
-        private Companion() {
+        private CompanionObject() {
         }
     }
     public static EnumEntries<FullScreenMode> getEntries() {

@@ -8,9 +8,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ByteConfig;
 import unnamed.CollectionUtils;
-import unnamed.LazyProperty;
+import kotlin.Lazy;
 import unnamed.LazyValue;
 import unnamed.MultiTypeHelper;
 
@@ -351,7 +350,7 @@ public enum InternationalMaritimeSignalFlag implements CollectionItem {
     public static final Companion Companion = new Companion();
 
     // Lazily built lookup from letter to flag; the initializer calls createLetterMap().
-    private static final LazyProperty letterMap$delegate = new LazyValue(new ByteConfig((byte) 25));
+    private static final Lazy letterMap$delegate = new LazyValue(InternationalMaritimeSignalFlag::letterMap_delegate$lambda$0);
     private final Character altLetter;
     private final String assetName;
     private final Integer altNameRes;

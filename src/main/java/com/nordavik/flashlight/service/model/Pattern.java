@@ -4,9 +4,9 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import com.nordavik.flashlight.R;
 
-import unnamed.ContextHolder;
+import com.nordavik.flashlight.main.App;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FormatArgs;
+import unnamed.Equality;
 
 /**
  * Constant order sets the order of values() and entries. The assetName strings are all distinct,
@@ -38,14 +38,14 @@ public enum Pattern implements CollectionItem {
         public String getCaption() {
             // SixByFive uses the same format resource with the two numbers swapped: 5 and 6 here,
             // 6 and 5 there.
-            String string = ContextHolder.getContext().getString(R.string.pattern_name_five_by_six, FormatArgs.formatNumber(5), FormatArgs.formatNumber(6));
+            String string = App.instance.getString(R.string.pattern_name_five_by_six, Equality.formatNumber(5), Equality.formatNumber(6));
             return string;
         }
     },
     SixByFive(-1, "six_by_five", false, 4, null) {
         @Override
         public String getCaption() {
-            String string = ContextHolder.getContext().getString(R.string.pattern_name_five_by_six, FormatArgs.formatNumber(6), FormatArgs.formatNumber(5));
+            String string = App.instance.getString(R.string.pattern_name_five_by_six, Equality.formatNumber(6), Equality.formatNumber(5));
             return string;
         }
     },
@@ -65,14 +65,14 @@ public enum Pattern implements CollectionItem {
         public String getCaption() {
             // Captions pass 100, 10, 10 here, and 106, 10, 10 for the packed variant. Both use
             // separate format resources.
-            String string = ContextHolder.getContext().getString(R.string.pattern_name_unit_circles_10_by_10, FormatArgs.formatNumber(100), FormatArgs.formatNumber(10), FormatArgs.formatNumber(10));
+            String string = App.instance.getString(R.string.pattern_name_unit_circles_10_by_10, Equality.formatNumber(100), Equality.formatNumber(10), Equality.formatNumber(10));
             return string;
         }
     },
     UnitCircles10By10Packed(-1, "unit_circles_10_by_10_packed", true) {
         @Override
         public String getCaption() {
-            String string = ContextHolder.getContext().getString(R.string.pattern_name_unit_circles_10_by_10_packed, FormatArgs.formatNumber(106), FormatArgs.formatNumber(10), FormatArgs.formatNumber(10));
+            String string = App.instance.getString(R.string.pattern_name_unit_circles_10_by_10_packed, Equality.formatNumber(106), Equality.formatNumber(10), Equality.formatNumber(10));
             return string;
         }
     },
@@ -131,7 +131,7 @@ public enum Pattern implements CollectionItem {
     }
 
     @Override
-    public boolean getSharedTemplate() {
+    public boolean getSharedTemplates() {
         return this.sharedTemplate;
     }
 
@@ -145,7 +145,7 @@ public enum Pattern implements CollectionItem {
     public String getCaption() {
         // Used by every constant that keeps a real nameRes. The -1 constants must keep their own
         // overrides.
-        return ContextHolder.getString(this.nameRes);
+        return App.instance.getString(this.nameRes);
     }
 
     public static final class Companion {

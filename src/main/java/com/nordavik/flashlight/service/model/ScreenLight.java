@@ -165,9 +165,8 @@ public final class ScreenLight extends FlashScreensItem implements Parcelable {
         return withNameOnly(newName);
     }
 
-    @Override
     public ScreenLight withNameOnly(String newName) {
-        super.withNameOnly(newName);
+        super.withName(newName);
         return this;
     }
 

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import unnamed.ErrorLog;
 import unnamed.AdsInternalUtils;
 import unnamed.Preconditions2;
-import unnamed.ParcelHelper;
+import androidx.core.os.ParcelCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -62,7 +62,7 @@ public final class Strobe implements Parcelable {
 
     private Strobe(Parcel parcel) {
         // The read order (cycles, on, off) has to match the write order in writeToParcel.
-        this((Integer) parcel.readValue(Integer.TYPE.getClassLoader()), (StrobeOnInterval) ParcelHelper.readParcelable(parcel, StrobeOnInterval.class.getClassLoader(), StrobeOnInterval.class), (StrobeOffInterval) ParcelHelper.readParcelable(parcel, StrobeOffInterval.class.getClassLoader(), StrobeOffInterval.class));
+        this((Integer) parcel.readValue(Integer.TYPE.getClassLoader()), (StrobeOnInterval) ParcelCompat.readParcelable(parcel, StrobeOnInterval.class.getClassLoader(), StrobeOnInterval.class), (StrobeOffInterval) ParcelCompat.readParcelable(parcel, StrobeOffInterval.class.getClassLoader(), StrobeOffInterval.class));
     }
 
     public Strobe(Parcel parcel, DefaultConstructorMarker constructorMarker) {

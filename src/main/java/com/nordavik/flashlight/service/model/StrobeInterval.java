@@ -11,10 +11,9 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.EditTextValidator;
 import unnamed.Preconditions2;
 import unnamed.AppLog;
-import unnamed.ParcelHelper;
+import androidx.core.os.ParcelCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -110,7 +109,9 @@ public abstract class StrobeInterval implements Parcelable {
     }
 
     public final String formatAsSeconds() {
-        return EditTextValidator.formatDouble(toSeconds());
+        // No decimals for whole seconds and at most four otherwise: 2.0 gives "2", 1.23456 gives
+        // "1.2346".
+        return new DecimalFormat("#0.####", DecimalFormatSymbols.getInstance(Locale.US)).format(toSeconds());
     }
 
     public final Integer getExtraNanos() {
@@ -224,7 +225,7 @@ public abstract class StrobeInterval implements Parcelable {
     }
 
     private static final FlashScreen readFlashScreen(Parcel parcel) {
-        Parcelable parcelable = ParcelHelper.readParcelable(parcel, FlashScreen.class.getClassLoader(), FlashScreen.class);
+        Parcelable parcelable = ParcelCompat.readParcelable(parcel, FlashScreen.class.getClassLoader(), FlashScreen.class);
         return (FlashScreen) parcelable;
     }
 }

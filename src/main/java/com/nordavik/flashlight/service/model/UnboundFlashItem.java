@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DetectionKt;
+import unnamed.FlashUtils;
 
 /**
  * A composite item that carries flash and screen toggles and an optional repeat. Instances are
@@ -105,10 +105,10 @@ public class UnboundFlashItem extends CompositeItem {
 
     public UnboundFlashItem(StockPreset parent, DisplayInfo displayInfo) {
         super(parent, displayInfo);
-        // When detector.flashOn() is false, flash is forced off and screen is forced on. In that
+        // When FlashUtils.hasFlash() is false, flash is forced off and screen is forced on. In that
         // case the item falls back to screen only.
-        this.flash = parent.getFlash() && DetectionKt.detector.flashOn();
-        this.screen = parent.getScreen() || !DetectionKt.detector.flashOn();
+        this.flash = parent.getFlash() && FlashUtils.hasFlash();
+        this.screen = parent.getScreen() || !FlashUtils.hasFlash();
         this.repeat = parent.getRepeat();
     }
 

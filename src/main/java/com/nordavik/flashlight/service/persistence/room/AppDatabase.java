@@ -1,11 +1,12 @@
 package com.nordavik.flashlight.service.persistence.room;
 
-import unnamed.BaseDatabase;
+import androidx.room.RoomDatabase;
+
 import unnamed.FavoriteDao;
 
 /**
  * The Room database. Its only DAO accessor is implemented in AppDatabase_Impl.
  */
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract FavoriteDao favoriteDao();
 }

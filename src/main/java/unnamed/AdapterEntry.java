@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A page of a detail pager: makes the fragment shown at its position.
+ */
+public interface AdapterEntry {
+    Fragment createFragment();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordavik.flashlight.R;
+
+/** A layer of the slide editor's layers strip: its label and its popup button. */
+public final class EditableLayerRow extends RecyclerView.ViewHolder {
+    public final TextView labelView;
+    public final View moreOptions;
+
+    public EditableLayerRow(View view) {
+        super(view);
+        this.labelView = view.requireViewById(R.id.cardNumber);
+        this.moreOptions = view.requireViewById(R.id.moreOptions);
+    }
+}
