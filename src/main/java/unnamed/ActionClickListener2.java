@@ -99,7 +99,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             ((ConfirmAction) target).onAction();
             return;
          case 6: {
-            AttrHolder attrHolder = ((LayerEditController) target).attrs;
+            AttrHolder attrHolder = ((LayerEditController) target).attr;
             FlashScreen flashScreen = attrHolder.flashScreen;
             FlashScreen.Material material = null;
             if (flashScreen instanceof FlashScreen.Material) {
@@ -246,12 +246,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                      }
                      FlashScreen flashScreenCopy = model.screen.copy();
                      // Swap the dimensions when the alternate orientation is shared.
-                     int sizeWidth = model.alternateOrientation ? roundedHeight : roundedWidth;
-                     int sizeHeight = model.alternateOrientation ? roundedWidth : roundedHeight;
+                     RecentApps size;
+                     if (model.alternateOrientation) {
+                        size = new RecentApps(roundedHeight, roundedWidth);
+                     } else {
+                        size = new RecentApps(roundedWidth, roundedHeight);
+                     }
+                     int sizeWidth = ((Number) size.first).intValue();
+                     int sizeHeight = ((Number) size.second).intValue();
                      // The save runs in the model's scope, not on the click thread.
-                     CoroutineLauncher.launch(model.getScope(), null,
+                     CoroutineLauncher.launch(model.scope, null,
                            new SizeSaveTask(model, context, flashScreenCopy, sizeWidth, sizeHeight, null), 3);
-                     ((IntegerArrayChoice) ShareImageSizes.setting.getValue()).setChoice(roundedWidth);
+                     ((IntegerArrayChoice) ServiceHolder.integerArrayChoice.getValue()).setChoice(roundedWidth);
                   }
                }
             }
@@ -333,13 +339,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             NavigationAdapter adapter = cellViewHolder.owner;
             int position = cellViewHolder.getAdapterPosition();
             if (position != -1) {
-               ItemSlot item = adapter.getItem(position);
+               ListEntry item = adapter.getItem(position);
                NavigationMainFragment navigationMainFragment = adapter.getHost();
                if (navigationMainFragment != null) {
-                  Favorite favorite = (Favorite) item.item;
+                  Favorite favorite = (Favorite) item.value;
                   // A locked drawer stays open. Otherwise it closes before the favorite starts.
                   if (!navigationMainFragment.isDrawerLocked()) {
-                     navigationMainFragment.closeEditor();
+                     navigationMainFragment.closeDrawer();
                   }
                   BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
                   FlashUtils flashUtils = FlashService.utils;
@@ -366,19 +372,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
             NavigationAdapter adapter = folderViewHolder.owner;
             int position = folderViewHolder.getAdapterPosition();
             if (position != -1) {
-               ItemSlot item = adapter.getItem(position);
+               ListEntry item = adapter.getItem(position);
                boolean[] sectionExpanded = adapter.sectionExpanded;
-               NavSection navSection = item.type.section;
+               NavSection navSection = item.meta.section;
                if (navSection != null) {
                   // The flag for the section is flipped and saved as "navFolder." plus the
                   // constant's name, so the open or closed state survives a restart. The array is
                   // indexed by ordinal, so it must cover every NavSection.
                   boolean expanded = !sectionExpanded[navSection.ordinal()];
                   sectionExpanded[navSection.ordinal()] = expanded;
-                  SharedPreferences.Editor editor = adapter.getRepo().getPrefs().edit();
+                  SharedPreferences.Editor editor = adapter.getPreferences().getSharedPreferences().edit();
                   editor.putBoolean("navFolder." + navSection.name(), expanded);
                   editor.apply();
-                  adapter.rebuildItems();
+                  adapter.refresh();
                }
             }
             return;
@@ -388,12 +394,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             NavigationAdapter adapter = presetViewHolder.owner;
             int position = presetViewHolder.getAdapterPosition();
             if (position != -1) {
-               ItemSlot item = adapter.getItem(position);
+               ListEntry item = adapter.getItem(position);
                NavigationMainFragment navigationMainFragment = adapter.getHost();
                if (navigationMainFragment != null) {
-                  Shortcut shortcut = (Shortcut) item.item;
+                  Shortcut shortcut = (Shortcut) item.value;
                   if (!navigationMainFragment.isDrawerLocked()) {
-                     navigationMainFragment.closeEditor();
+                     navigationMainFragment.closeDrawer();
                   }
                   BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
                   // Interim shortcuts always use the Shadow type. Others use the activity's
@@ -401,7 +407,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   activityBase.startService(shortcut.getToggleIntent(activityBase,
                         shortcut.getInterim() ? FlashType.Shadow : activityBase.getCurrentFlashType(), true,
                         activityBase.isFullScreen()));
-                  navigationMainFragment.closeEditor();
+                  navigationMainFragment.closeDrawer();
                }
             }
             return;
@@ -411,16 +417,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
             NavigationAdapter adapter = categoryViewHolder.owner;
             int position = categoryViewHolder.getAdapterPosition();
             if (position != -1) {
-               StockCategory clicked = (StockCategory) adapter.getItem(position).item;
+               StockCategory clicked = (StockCategory) adapter.getItem(position).value;
                // Clicking the selected category again clears the selection.
                StockCategory stockCategory = null;
                if (clicked != adapter.stockCategory) {
                   stockCategory = clicked;
                }
                adapter.stockCategory = stockCategory;
-               ActivatedRepository preferences = adapter.getRepo();
+               NavPreferences preferences = adapter.getPreferences();
                StockCategory selected = adapter.stockCategory;
-               SharedPreferences.Editor editor = preferences.getPrefs().edit();
+               SharedPreferences.Editor editor = preferences.getSharedPreferences().edit();
                if (selected == null) {
                   editor.remove("stockCategory");
                } else {
@@ -429,7 +435,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   editor.putInt("stockCategory", selected.ordinal());
                }
                editor.apply();
-               adapter.rebuildItems();
+               adapter.refresh();
             }
             return;
          }
@@ -438,12 +444,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             NavigationAdapter adapter = presetViewHolder.owner;
             int position = presetViewHolder.getAdapterPosition();
             if (position != -1) {
-               ItemSlot item = adapter.getItem(position);
+               ListEntry item = adapter.getItem(position);
                NavigationMainFragment navigationMainFragment = adapter.getHost();
                if (navigationMainFragment != null) {
-                  StockPreset stockPreset = (StockPreset) item.item;
+                  StockPreset stockPreset = (StockPreset) item.value;
                   if (!navigationMainFragment.isDrawerLocked()) {
-                     navigationMainFragment.closeEditor();
+                     navigationMainFragment.closeDrawer();
                   }
                   BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
                   activityBase.startService(stockPreset.getToggleIntent(activityBase, activityBase.getCurrentFlashType(),
@@ -453,18 +459,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
             return;
          }
          case 25: {
-            PresetHolder recentViewHolder = (PresetHolder) target;
+            RecentViewHolder recentViewHolder = (RecentViewHolder) target;
             NavigationAdapter adapter = recentViewHolder.owner;
             int position = recentViewHolder.getAdapterPosition();
             if (position != -1) {
-               Number itemId = adapter.getItem(position).id;
+               Number itemId = adapter.getItem(position).itemId;
                // Entries without an item id do nothing.
                if (itemId != null) {
                   long value = itemId.longValue();
                   NavigationMainFragment navigationMainFragment = adapter.getHost();
                   if (navigationMainFragment != null) {
                      if (!navigationMainFragment.isDrawerLocked()) {
-                        navigationMainFragment.closeEditor();
+                        navigationMainFragment.closeDrawer();
                      }
                      ((BaseMainActivity) navigationMainFragment.getMainActivity()).launchItem(value, false);
                   }

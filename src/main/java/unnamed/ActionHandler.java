@@ -1,17 +1,15 @@
 package unnamed;
 
-import android.Manifest;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceGroupAdapter;
@@ -48,10 +46,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import kotlin.text.StringsKt;
 
 /**
  * What this handler does depends on kind. 0 delivers dialog clicks and dismissals. 1 handles
@@ -133,7 +127,7 @@ public final class ActionHandler extends Handler {
                         // A missing presetId reads as -1. The request only acts when the active
                         // item carries exactly this id.
                         long id = intent.getLongExtra("presetId", -1L);
-                        ActivatedItem activeItem = thiz.getPresetItem();
+                        ActivatedItem activeItem = thiz.getActiveItem();
                         if (activeItem != null) {
                             Long activeId = activeItem.getId();
                             if (activeId != null && activeId.longValue() == id) {
@@ -145,12 +139,13 @@ public final class ActionHandler extends Handler {
                                 thiz.flashItems = null;
                                 activeItem.clearIdAndName();
                                 activatedType1.setActivatedOn(thiz, false);
-                                thiz.onPresetCleared(oldKey, activatedType1);
+                                thiz.setPresetKey(oldKey, activatedType1);
                             }
                         }
                         break;
                     }
                     case "powerToggle": {
+                        FlashUtils utils = FlashService.utils;
                         FlashType flashType = thiz.flashType;
                         // The first pass arrives without newState: it works out the new LED state
                         // once and sends a powerToggle with an explicit newState to every service
@@ -161,7 +156,7 @@ public final class ActionHandler extends Handler {
                         // On API 34+ the typed getter is used. Older releases fetch the extra
                         // untyped and drop anything that is not a DisplayInfo.
                         if (sdk >= 34) {
-                            displayInfoExtra = intent.getParcelableExtra("displayInfo", DisplayInfo.class);
+                            displayInfoExtra = IntentApi34.getDisplayInfo(intent);
                         } else {
                             displayInfoExtra = intent.getParcelableExtra("displayInfo");
                             if (!DisplayInfo.class.isInstance(displayInfoExtra)) {
@@ -172,7 +167,7 @@ public final class ActionHandler extends Handler {
                         // A missing display info is logged and replaced with one built from the
                         // app.
                         if (displayInfo == null) {
-                            AppLog.logger.logDebug("Missing display info for power toggle " + thiz.getServiceName());
+                            AppLog.logger.logDebug(StringUtils.concat("Missing display info for power toggle ", thiz.getServiceName()));
                             displayInfo = new DisplayInfo(MultiTypeHelper.getApp());
                         }
                         presetId = null;
@@ -183,7 +178,7 @@ public final class ActionHandler extends Handler {
                         }
                         String presetTypeName = intent.getStringExtra("presetType");
                         if (sdk >= 34) {
-                            flashTypeContexts = intent.getParcelableArrayListExtra("flashTypeContexts", FlashTypeContext.class);
+                            flashTypeContexts = IntentApi34.getFlashTypeContexts(intent);
                         } else {
                             flashTypeContexts = intent.getParcelableArrayListExtra("flashTypeContexts");
                         }
@@ -191,23 +186,26 @@ public final class ActionHandler extends Handler {
                         // A toggle needs either a known preset type or at least one flash type
                         // context. Otherwise it is logged and dropped.
                         if ((presetType == null) && (flashTypeContexts == null || flashTypeContexts.isEmpty())) {
-                            AppLog.logger.logDebug(StringsKt.trimMargin("\"Invalid power toggle intent\n                | Preset type "
-                                    + presetTypeName + "\n                | flash type contexts null or empty", "|"));
+                            AppLog.logger.logDebug(TextFormat.trimMargin("\"Invalid power toggle intent\n                | Preset type "
+                                    + presetTypeName + "\n                | flash type contexts null or empty"));
                             break;
                         }
                         Favorite favorite = null;
                         if (presetId != null && presetType == PresetType.Favorite) {
                             long favoriteId = presetId;
+                            Object result;
                             // The favorite is read synchronously on this handler's thread. Any
                             // failure except cancellation is logged and shown as a toast, and
                             // favorite stays null.
                             try {
                                 favorite = MultiTypeHelper.getAppComponent().getDatabase().favoriteDao().getById(favoriteId);
+                                result = UnitValue.INSTANCE;
                             } catch (Throwable e) {
-                                if (!(e instanceof CancellationException)) {
-                                    AppLog.logger.logError(e);
-                                    ActivatedRepository.Companion.showToast(R.string.failed_to_get_favorites);
-                                }
+                                result = new Failure(e);
+                            }
+                            if (result instanceof Failure && !(Results.exceptionOrNull(result) instanceof CancellationException)) {
+                                AppLog.logger.logError(Results.exceptionOrNull(result));
+                                ActivatedRepository.Companion.showToast(R.string.failed_to_get_favorites);
                             }
                         }
                         Widget widget = null;
@@ -219,7 +217,7 @@ public final class ActionHandler extends Handler {
                                 Preconditions2.throwUninitialized("toggleWidget");
                                 throw null;
                             }
-                            widget = widgetStore.getWidget(presetId);
+                            widget = widgetStore.findWidget(presetId);
                         }
                         presetName = intent.getStringExtra("presetName");
                         // A stock preset is resolved only for the StockPreset type with a name
@@ -275,8 +273,8 @@ public final class ActionHandler extends Handler {
                         // items, presetType is null, and the earlier check then guarantees the
                         // contexts are non-empty.
                         if (presetType != null && (flashItems == null || flashItems.isEmpty())) {
-                            AppLog.logger.logDebug(StringsKt.trimMargin("Preset flash items is null or empty for power toggle intent\n                |presetId "
-                                    + presetId + ",\n                |presetName " + presetName + "\n            ", "|"));
+                            AppLog.logger.logDebug(TextFormat.trimMargin("Preset flash items is null or empty for power toggle intent\n                |presetId "
+                                    + presetId + ",\n                |presetName " + presetName + "\n            "));
                             break;
                         } else {
                             defaultFlashItem = flashItems == null ? null : flashItems.get(0);
@@ -325,12 +323,12 @@ public final class ActionHandler extends Handler {
                             }
                             activatedItem = flashTypeContext == null ? null : thiz.getActivatedItem(flashTypeContext.getActivatedType());
                             if (activatedItem == null) {
-                                AppLog.logger.logDebug(StringsKt.trimMargin("Failed to find " + flashType
+                                AppLog.logger.logDebug(TextFormat.trimMargin("Failed to find " + flashType
                                         + " activated item for power toggle intent\n                    |" + thiz.getServiceName()
                                         + "\n                    |presetId " + presetId
                                         + ",\n                    |presetName " + presetName
                                         + "\n                    |flash type contexts " + flashTypeContexts
-                                        + "\n                ", "|"));
+                                        + "\n                "));
                                 break;
                             }
                         }
@@ -414,7 +412,7 @@ public final class ActionHandler extends Handler {
                         // Flash defaults to true only when there is neither an item nor a context,
                         // and it is always false when flash is unsupported. Screen defaults to
                         // false, and repeat comes only from an item.
-                        boolean flash = (defaultFlashItem != null ? defaultFlashItem.getFlash() : defaultFlashTypeContext != null ? defaultFlashTypeContext.getFlash() : true) && FlashUtils.hasFlash();
+                        boolean flash = (defaultFlashItem != null ? defaultFlashItem.getFlash() : defaultFlashTypeContext != null ? defaultFlashTypeContext.getFlash() : true) && utils.isSupported();
                         boolean screen = defaultFlashItem != null ? defaultFlashItem.getScreen() : defaultFlashTypeContext != null ? defaultFlashTypeContext.getScreen() : false;
 
                         Repeat repeat = defaultFlashItem != null ? defaultFlashItem.getRepeat() : null;
@@ -457,10 +455,10 @@ public final class ActionHandler extends Handler {
                         // strobes, or when the new one is not a launcher toggle. currLedOn is read
                         // here, before anything in this pass changes the state.
                         boolean currLedOn = newType.isLedOn(thiz);
-                        boolean hasMonitors = thiz.hasMonitors(newType);
+                        boolean hasMonitors = thiz.hasPresetMonitors(newType);
                         // Full screen counts as showing when any listener in the new type's slot
                         // is a FullScreenFragment.
-                        Iterator listenerIterator = thiz.getActivatedState(newType).monitors.iterator();
+                        Iterator listenerIterator = ((CallbackList) thiz.slots[newType.ordinal()].listeners).iterator();
 
                         boolean showing = false;
 
@@ -486,10 +484,10 @@ public final class ActionHandler extends Handler {
                                 }
                             } else {
                                 if (flashTypeContexts == null) {
-                                    AppLog.logger.logDebug(StringsKt.trimMargin("No flash types for power toggle intent\n                        |presetId "
+                                    AppLog.logger.logDebug(TextFormat.trimMargin("No flash types for power toggle intent\n                        |presetId "
                                             + presetId + ",\n                        |presetName " + presetName
                                             + "\n                        |flash type contexts " + flashTypeContexts
-                                            + "\n                    ", "|"));
+                                            + "\n                    "));
                                     break;
                                 }
                                 flashTypes = new ArrayList<>(CollectionUtil.sizeOrDefault(flashTypeContexts, 10));
@@ -509,12 +507,8 @@ public final class ActionHandler extends Handler {
                             // This is true when any pending service in the registry has monitors.
                             for (Object service : services.pendingItems) {
                                 FlashService s = (FlashService) service;
-                                for (ActivatedType type : ActivatedType.getEntries()) {
-                                    if (s.hasMonitors(type)) {
-                                        monitorsActive = true;
-                                    }
-                                }
-                                if (monitorsActive) {
+                                if (s.hasAnyMonitors()) {
+                                    monitorsActive = true;
                                     break;
                                 }
                             }
@@ -573,7 +567,7 @@ public final class ActionHandler extends Handler {
                             ArrayList<Integer> offTypes = new ArrayList<>();
                             // offTypes holds the ordinals of supported types that are neither this
                             // one nor used by the preset.
-                            for (FlashType supportedType : FlashUtils.getFlashTypes()) {
+                            for (FlashType supportedType : (List<FlashType>) utils.supportedFlashTypes()) {
                                 if (supportedType != flashType && !otherTypeSet.contains(supportedType)) {
                                     offTypes.add(Integer.valueOf(supportedType.ordinal()));
                                 }
@@ -676,8 +670,8 @@ public final class ActionHandler extends Handler {
                                     if (curr.isPreset()) {
                                         thiz.flashItems = null;
                                         curr.clearIdAndName();
-                                        FlashService.setCurrentPreset(null);
-                                        thiz.saveItem(type);
+                                        thiz.clearPreset();
+                                        thiz.updatePresetFor(type);
                                     }
                                 }
                             }
@@ -685,37 +679,32 @@ public final class ActionHandler extends Handler {
 
                         // A button action keeps the currently applied activated type.
                         if (!isButtonAction) {
-                            thiz.setServiceContext(newType, false);
+                            thiz.applyActivatedType(newType, false);
                         }
 
                         switch (newType) {
                             case Flashlight:
                             case ScreenLight: {
                                 FlashScreensItemType activatedItemType = newType.getFlashScreensItemType();
-                                Repeat initRepeat = thiz.activeRepeats[activatedItemType.ordinal()];
+                                Repeat initRepeat = thiz.repeats[activatedItemType.ordinal()];
                                 if (newType == ActivatedType.Flashlight) {
-                                    thiz.setFlashlight(flashlight, newDefFlashItems, false);
+                                    thiz.applyFlashlight(flashlight, newDefFlashItems, false);
                                 } else {
-                                    thiz.setScreenLight(screenLight, newDefFlashItems, false);
+                                    thiz.applyScreenLight(screenLight, newDefFlashItems, false);
                                 }
                                 // The item is started only when turning on with the LED toggled.
                                 // Otherwise its monitors are reset.
                                 if (toggleLed && newState) {
-                                    thiz.turnOn(newType, !isButtonAction);
+                                    thiz.startActivated(newType, !isButtonAction);
                                 } else {
-                                    thiz.resetLed(true);
+                                    thiz.resetMonitors(true);
                                 }
 
                                 if (repeat != null) {
                                     // initRepeat was read before the apply call, so the check uses
                                     // the value from before this toggle. Passing the same Repeat
-                                    // instance again turns it Off; any other instance turns it On.
-                                    if (initRepeat == repeat) {
-                                        thiz.stopRepeat(activatedItemType, null);
-                                    } else {
-                                        thiz.setRepeatState(activatedItemType, repeat, RepeatState.On);
-                                        thiz.startRepeatThread(activatedItemType, repeat);
-                                    }
+                                    // instance again sets it Off; any other instance sets it On.
+                                    thiz.setRepeat(activatedItemType, repeat, initRepeat == repeat ? RepeatState.Off : RepeatState.On);
                                 }
                                 break;
                             }
@@ -725,20 +714,20 @@ public final class ActionHandler extends Handler {
                                     // re-applied, after clearing the LED state if it is off.
                                     if (newState.equals(currLedOn)) {
                                         if (!newState) {
-                                            newType.setActivatedOn(thiz, false);
+                                            thiz.setLedState(false);
                                         }
-                                        thiz.setLight(light, newDefFlashItems, false);
+                                        thiz.applyLight(light, newDefFlashItems, false);
                                     } else if (newState) {
-                                        thiz.setLight(light, newDefFlashItems, false);
-                                        newType.setActivatedOn(thiz, true);
+                                        thiz.applyLight(light, newDefFlashItems, false);
+                                        thiz.stopLight();
                                     } else {
-                                        thiz.resetLed(true);
-                                        thiz.setLight(light, newDefFlashItems, false);
+                                        thiz.resetMonitors(true);
+                                        thiz.applyLight(light, newDefFlashItems, false);
                                     }
 
                                 } else {
-                                    thiz.resetLed(true);
-                                    thiz.setLight(light, newDefFlashItems, false);
+                                    thiz.resetMonitors(true);
+                                    thiz.applyLight(light, newDefFlashItems, false);
                                 }
                                 break;
                             case Sound:
@@ -747,12 +736,12 @@ public final class ActionHandler extends Handler {
                                     // light.
                                     if (newState.equals(currLedOn)) {
                                         if (!newState) {
-                                            thiz.setSoundActivated(false);
+                                            thiz.setSoundLedState(false);
                                         }
-                                        thiz.setSoundActivatedItem(sound, newDefFlashItems, false);
+                                        thiz.applySound(sound, newDefFlashItems, false);
                                     } else if (newState) {
-                                        thiz.setSoundActivatedItem(sound, newDefFlashItems, false);
-                                        boolean whistleActive = ContextCompat.checkSelfPermission(thiz, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+                                        thiz.applySound(sound, newDefFlashItems, false);
+                                        boolean whistleActive = EmptyResults.isWhistleActive(thiz);
                                         // presetId is also tried as a widget id. When a stored
                                         // widget has that id, its views are refreshed, with the id
                                         // narrowed to int.
@@ -763,7 +752,7 @@ public final class ActionHandler extends Handler {
                                                 throw null;
                                             }
                                             long widgetId = presetId;
-                                            BaseKey currKey = widgetStore.getWidget(widgetId);
+                                            BaseKey currKey = widgetStore.findWidget(widgetId);
                                             if (currKey != null) {
                                                 Long id = currKey.getId();
                                                 if (id != null && widgetId == id.longValue()) {
@@ -773,22 +762,22 @@ public final class ActionHandler extends Handler {
                                                         Preconditions2.throwUninitialized("toggleWidget");
                                                         throw null;
                                                     }
-                                                    updateStore.updateWidget(thiz, AppWidgetManager.getInstance(thiz), (int) presetId.longValue());
+                                                    updateStore.updateWidgetViews(thiz, AppWidgetManager.getInstance(thiz), (int) presetId.longValue());
                                                 }
                                             }
                                         }
 
                                         if (whistleActive) {
-                                            newType.setActivatedOn(thiz, true);
+                                            thiz.setLedState(true);
                                         }
                                     } else {
-                                        newType.setActivatedOn(thiz, false);
-                                        thiz.setSoundActivatedItem(sound, newDefFlashItems, false);
+                                        thiz.setLedState(false);
+                                        thiz.applySound(sound, newDefFlashItems, false);
                                     }
                                 } else {
-                                    thiz.setSoundActivated(false);
-                                    newType.setActivatedOn(thiz, false);
-                                    thiz.setSoundActivatedItem(sound, newDefFlashItems, false);
+                                    thiz.setSoundLedState(false);
+                                    thiz.setLedState(false);
+                                    thiz.applySound(sound, newDefFlashItems, false);
                                 }
                                 break;
                             default:
@@ -803,21 +792,21 @@ public final class ActionHandler extends Handler {
                             Context context = thiz.getContext();
                             FullScreenMode mode = thiz.getActivatedItem(newType).getFullScreenMode();
                             Intent intent2 = FlashUtils.createIntent(context, thiz.flashType, newType, toggleLed, screen, mode, isButtonAction, stockPreset);
-                            thiz.clearPending();
+                            thiz.stopFlash();
                             thiz.startActivity(intent2);
                         } else if (exitFullScreen) {
-                            thiz.clearPending();
+                            thiz.stopFlash();
                             Intent exitIntent = new Intent("exitFullScreen");
                             LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).sendBroadcast(exitIntent);
                         } else if (primary && !fullScreenExit && (shortcut != Shortcut.Flashlight)) {
-                            thiz.clearPending();
+                            thiz.stopFlash();
                             Intent exitIntent = new Intent("exitFullScreen");
                             LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).sendBroadcast(exitIntent);
                         }
 
                         // Screen-on is requested only when turning on with screen, and only when
                         // the type has the permission.
-                        thiz.setScreenState(newType, newState && screen && newType.hasScreenOnPermissions(thiz), null, null);
+                        thiz.notifyActivated(newType, newState && screen && newType.hasScreenOnPermissions(thiz), null, null);
                         // Only the primary pass emits the preset and dispatches the event, so one
                         // toggle produces a single event.
                         if (primaryExtra) {
@@ -839,23 +828,23 @@ public final class ActionHandler extends Handler {
                                     AppLog.logger.logDebug("Inconsistent preset check trying to emit preset");
                                     newKey = null;
                                 }
-                                FlashService.setCurrentPreset(newKey);
+                                FlashService.emitPreset(newKey);
                             } else {
-                                FlashService.setCurrentPreset(null);
+                                thiz.clearPreset();
                             }
 
                             if (applyPreset) {
-                                thiz.clearPending();
+                                thiz.stopFlash();
                             }
 
                             PowerToggleEvent event = new PowerToggleEvent(thiz.flashType, newType, newState, toggleLed, screen, applyPreset, fullScreen, shortcut, isButtonAction, stockPreset);
-                            FlashService.sharedEvents.emit(event);
+                            FlashService.dispatcher.dispatch(event);
                         }
                         break;
                     }
                     case "powerOffOther": {
                         boolean presetOther = intent.getBooleanExtra("presetOther", false);
-                        ActivatedItem item = thiz.getPresetItem();
+                        ActivatedItem item = thiz.getActiveItem();
                         // Preset data is cleared before the monitors reset, and the preset display
                         // for the item's type is updated after it.
                         if (presetOther) {
@@ -864,10 +853,10 @@ public final class ActionHandler extends Handler {
                                 item.clearIdAndName();
                             }
                         }
-                        thiz.resetLed(true);
+                        thiz.resetMonitors(true);
                         if (presetOther && item != null) {
-                            FlashService.setCurrentPreset(null);
-                            thiz.saveItem(item.getActivatedType());
+                            thiz.clearPreset();
+                            thiz.updatePresetFor(item.getActivatedType());
                         }
                         break;
                     }

@@ -16,7 +16,7 @@ import android.widget.Toast
 
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
@@ -40,7 +40,7 @@ import com.nordavik.flashlight.service.model.FlashType
  * state lives in a ViewModel, so it survives configuration changes.
  */
 abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : BaseFragment(),
-    StateCallback, MenuListener, Activatable, ImportDialog.ImportHandler {
+    StateCallback, MenuListener, ScreenListHost, Activatable {
 
     /**
      * Reads editModel.created with !!, so it throws if used before onCreate assigns editModel or
@@ -61,7 +61,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         }
     }
 
-    val stateHolder = lazy {
+    val stateHolder = LazyValue {
         HashMap<FlashScreensType, Int>()
     }
 
@@ -111,7 +111,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         if (action_new_activated_item != null) {
             // Enabled only when the working item differs from the blank new item.
             action_new_activated_item.isEnabled = editModel.created != editModel.newItem
-            action_new_activated_item.setTitle(getActivatedType().newTitleRes)
+            action_new_activated_item.setTitle(getActivatedType2().newTitleRes)
         }
         val action_done = menu.findItem(R.id.action_done)
         if (action_done != null) {
@@ -169,12 +169,14 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
             }
 
             R.id.action_import -> {
-                val atype = getActivatedType()
+                val atype = getActivatedType2()
                 // Despite its name, aid holds the title resource of the item's type.
                 val aid = getActivatedItem().activatedType.titleRes
-                val bundle = bundleOf(
-                    "title" to R.string.action_import,
-                    "importInputType" to aid
+                val bundle = StringFormat.createBundle(
+                    R.string.action_import,
+                    aid,
+                    "title",
+                    "importInputType"
                 )
                 // Same Bundle instance; the import hint and type are added to it.
                 val justHostActivity = bundle
@@ -200,7 +202,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
             }
 
             R.id.action_refactor -> {
-                if (getFlashScreensAdapter().mergeAdjacent()) {
+                if (getFlashScreensAdapter().refactor()) {
                     getFlashScreensAdapter().notifyDataSetChanged()
                     invalidateOptionsMenu()
                 } else {
@@ -216,7 +218,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
             }
 
             R.id.action_done -> {
-                (activity as? ToolbarHost)?.let { host ->
+                (activity as? SecondaryHost)?.let { host ->
                     val list = getFlashScreensAdapter()
 
                     // Hides the soft keyboard from whichever view has focus before the activity
@@ -248,7 +250,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
                     // Computed after normalization and the optional id clearing, so it reflects
                     // what the host will actually receive.
                     val modified = hasUnsavedChanges()
-                    // Throws ClassCastException if the ToolbarHost is not a SecondaryActivity.
+                    // Throws ClassCastException if the SecondaryHost is not a SecondaryActivity.
                     val hostActivity: Activity = host as SecondaryActivity
                     val intent = Intent()
                     // Result extras carry ordinals, not names.
@@ -265,14 +267,26 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         return false
     }
 
-    fun getActivatedItem(): ActivatedItem = editModel.created!!
-    fun getActivatedType(): ActivatedType = getActivatedItem().activatedType
+    @Suppress("UNCHECKED_CAST")
+    fun getActivatedItem(): T = editModel.created!! as T
+
+    // The names the entry lists call these by.
+    fun editingItem(): ActivatedItem = getActivatedItem()
+
+    fun canRemove(position: Int): Boolean = materializeTemplate(position)
+
+    fun k0(): FragmentManager = childFragmentManager
+
+    fun j0(): Activity? = activity
+    fun getActivatedType2(): ActivatedType = getActivatedItem().activatedType
+
+    fun getActivatedType(): ActivatedType = getActivatedType2()
 
     fun getCurrentAdapter(): FlashScreenListAdapter {
         // currentItem indexes the pager adapter's entries. The when covers both list types, so it
         // needs no else.
         val index = (pagerBinding.pager as ViewPager2).currentItem
-        val listId = FlashScreensType.entries[index]
+        val listId = getPagerAdapter().entries[index]
 
         return when (listId) {
             FlashScreensType.FlashScreens -> getFlashScreensAdapter()
@@ -314,10 +328,10 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         val pagerAdapter = getPagerAdapter()
         // Clear the edit position of every list before the pager state is saved
         for (listId in FlashScreensType.entries) {
-            pagerAdapter.saveScrollState(listId, null)
+            pagerAdapter.setEditPosition(listId, null)
         }
         // Pager list state is saved under STATE_INFO after every edit position is cleared.
-        savedState.putParcelableArray(STATE_INFO, pagerAdapter.savedStates as Array<Parcelable>)
+        savedState.putParcelableArray(STATE_INFO, pagerAdapter.stateInfo as Array<Parcelable>)
     }
 
     override fun onDestroy() {
@@ -352,7 +366,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
     override fun importText(text: String): Boolean {
         val repository = MultiTypeHelper.getAppComponent().activatedRepositoryProvider.get() as ActivatedRepository
         val item = try {
-            repository.gson.fromJson(text, CompositeItem::class.java)?.newActivatedItem(getActivatedType())
+            repository.gson.fromJson(text, CompositeItem::class.java)?.newActivatedItem(getActivatedType2())
         } catch (e: JsonParseException) {
             null
         } ?: return false
@@ -363,7 +377,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
     }
 
     fun materializeTemplate(templatePosition: Int): Boolean {
-        (templatesAdapter.getItemAt(templatePosition) as FlashScreen.Material?)?.let {
+        (templatesAdapter.getItem(templatePosition) as FlashScreen.Material?)?.let {
             val templateEditId = it.templateEditId
             if (templateEditId != null) {
                 getActivatedItem().materializeFlashScreens(templateEditId)
@@ -381,7 +395,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
             102 -> {
                 if (arg2 != null) {
                     val pos = (arg2.toInt()) + 1
-                    FlashScreenTemplateAdapter.showDeleteTemplateDialogs(templatesAdapter, pos, arg1 == true, false, 4)
+                    FlashScreenTemplateAdapter.`showDeleteTemplateDialogs$default`(templatesAdapter, pos, arg1 == true, false, 4)
                 }
             }
         }
@@ -391,7 +405,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         when (event) {
             // Event 100 closes the host activity.
             100 -> {
-                (activity as? ToolbarHost)?.let { host ->
+                (activity as? SecondaryHost)?.let { host ->
                     (host as SecondaryActivity).finish()
                 }
             }
@@ -409,7 +423,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
                 if (arg2 != null) {
                     val pos = (arg2.toInt())
                     templatesAdapter.removeUnchecked(pos)
-                    FlashScreenTemplateAdapter.showDeleteTemplateDialogs(templatesAdapter, pos, false, arg1 == false, 2)
+                    FlashScreenTemplateAdapter.`showDeleteTemplateDialogs$default`(templatesAdapter, pos, false, arg1 == false, 2)
                 }
             }
         }
@@ -435,10 +449,10 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         )
 
         // Records which entry is being edited; onSaveInstanceState clears it again.
-        getPagerAdapter().saveScrollState(listId, screenId)
+        getPagerAdapter().setEditPosition(listId, screenId)
 
         ((activity as? ColorLayerEditor))?.let { editor ->
-            editor.showScreen(editRequest, null, requestEvent)
+            editor.openFragment(editRequest, null, requestEvent)
         }
     }
 
@@ -458,7 +472,7 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
                 pager.adapter = getPagerAdapter()
 
                 TabLayoutMediator(tabLayout, pager, true) { tab, position ->
-                    tab.text = FlashScreensType.entries[position].getLabel(context, getActivatedType())
+                    tab.text = getPagerAdapter().getPageTitle(position)
                 }.attach()
 
                 // Assigned only when both views exist; otherwise the method throws.

@@ -30,6 +30,10 @@ public final class ActivatedItemRegistry {
     }
 
 
+    public final ArrayList getItems(FlashType type, int flags) {
+        return getFlashItems(type, flags);
+    }
+
     public final ArrayList getFlashItems(FlashType type, int flags) {
         CopyOnWriteArraySet active = this.activeItems;
 

@@ -46,6 +46,10 @@ class ActivatedRepository {
     @JvmField
     var items: ArrayList<Any?>? = null
 
+    /** The lights of a widget being pinned, kept until the launcher reports its id. */
+    @JvmField
+    var cachedList: ArrayList<*>? = null
+
     lateinit var prefs: SharedPreferences
     lateinit var gson: Gson
     val json: Gson get() = gson
@@ -70,6 +74,10 @@ class ActivatedRepository {
      */
     @JvmField
     val pendingClipboard = PendingValue()
+
+    /** The last deleted favorite, kept for its undo. */
+    @JvmField
+    val deletedFavorite = pendingClipboard
     /**
      * DROP_OLDEST keeps emitters from ever suspending. Once ten events are waiting, each new one
      * evicts the oldest. With replay 0, a late subscriber gets none of the earlier events.
@@ -155,6 +163,11 @@ class ActivatedRepository {
     fun setWidgets(widgets: List<Widget>) {
         widgetsState.value = widgets
     }
+
+    fun publishWidgets(favorites: List<Favorite>) = setFavorites(favorites)
+
+    fun emitFavoriteChange(favorite: Favorite, action: FavoriteAction, confirmed: Boolean?) =
+        notifyFavorite(favorite, action, confirmed)
 
     fun setFavorites(favorites: List<Favorite>) {
         favoritesState.value = favorites

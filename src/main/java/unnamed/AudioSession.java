@@ -6,9 +6,11 @@ package unnamed;
  */
 public final class AudioSession {
     public final CaptureCallback owner;
+    public final byte tag;
 
-    public AudioSession(CaptureCallback owner) {
+    public AudioSession(CaptureCallback owner, byte tag) {
         this.owner = owner;
+        this.tag = tag;
     }
 
     public final void close() {

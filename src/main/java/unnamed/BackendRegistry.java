@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.library.MultiStateHolder;
+
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
@@ -12,10 +14,10 @@ import java.util.HashMap;
 public final class BackendRegistry {
     public final VariablePool config;
     public final HashMap backends;
-    public final LibraryMultiStateHolder registry;
+    public final MultiStateHolder registry;
 
     public BackendRegistry(Context context, VariablePool b) {
-        LibraryMultiStateHolder k = new LibraryMultiStateHolder(context, (byte) 8);
+        MultiStateHolder k = new MultiStateHolder(context, (byte) 8);
         backends = new HashMap();
         registry = k;
         config = b;

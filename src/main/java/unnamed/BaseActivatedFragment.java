@@ -1261,7 +1261,7 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     public final SoundActivated getSoundActivated() {
         FlashService service = this.flashService;
         if (service != null) {
-            SoundActivated soundActivated = service.soundActivated;
+            SoundActivated soundActivated = service.soundActivatedItem;
             // When there is a service, soundActivated must already be set or this throws; without
             // a service the result is null.
             if (soundActivated == null) {

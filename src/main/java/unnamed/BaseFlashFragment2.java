@@ -154,4 +154,17 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
             launchScreenLight(isFlashOn());
         }
     }
+
+    // A page keeps its flash view bound for its whole view life; only full screen swaps it.
+    @Override
+    public void onBindFlashViews() {
+    }
+
+    @Override
+    public void onUnbindFlashViews() {
+    }
+
+    @Override
+    public void onFlashViewsReady() {
+    }
 }

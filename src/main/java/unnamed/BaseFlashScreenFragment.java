@@ -112,7 +112,7 @@ public abstract class BaseFlashScreenFragment extends ActivityHost {
         view.getClass();
         observeFlows();
         if (this.toolbar != null) {
-            this.toolbar.b(new MenuDelegate(this, (byte) 0));
+            this.toolbar.addMenuProvider(new MenuDelegate(this, (byte) 0));
         }
     }
 

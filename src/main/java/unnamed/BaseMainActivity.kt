@@ -191,6 +191,11 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         return intentFilter
     }
 
+    fun onPowerToggle(event: PowerToggleEvent) = applyStockPresetTips(event)
+
+    /** The repository that holds the favorites and the last deleted one. */
+    fun getFavoritesModel(): ActivatedRepository = FlashUtils.getRepository()
+
     open fun applyStockPresetTips(event: PowerToggleEvent) {
         val stockPreset = event.stockPreset
         if (stockPreset != null) {
@@ -464,11 +469,11 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
             return true
         }
         if (itemId == R.id.action_app_help) {
-            HelpPages.showHelp(this, activatedItemRegistry)
+            FlashUtils.showHelp(this, activatedItemRegistry)
             return true
         }
         if (itemId == R.id.action_user_guide) {
-            HelpPages.showUserGuide(this)
+            FlashUtils.showUserGuide(this)
             return true
         }
         if (itemId == R.id.action_analytics_settings) {

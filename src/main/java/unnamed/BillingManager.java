@@ -26,7 +26,9 @@ public final class BillingManager {
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     public final BillingServiceConnection serviceConnection;
 
-    public boolean restoring, connected, adsActive;
+    public boolean restoring, connected;
+    /** Whether ads are shown: billing is connected and the page shown allows them. */
+    public boolean adsActive;
     public IInAppBillingService billingService = null;
 
     public final AtomicBoolean initialized;
@@ -34,6 +36,7 @@ public final class BillingManager {
 
     public BillingManager(final App context) {
         super();
+        final var defaultDispatcher = DefaultDispatchers.instance;
         initialized = new AtomicBoolean(false);
 
 
@@ -62,6 +65,10 @@ public final class BillingManager {
     }
 
     public PendingIntent removeAdsIntent() {
+        return buyRemoveAdsIntent();
+    }
+
+    public PendingIntent buyRemoveAdsIntent() {
         final var billingService = this.billingService;
 
         try {

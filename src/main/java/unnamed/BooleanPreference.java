@@ -10,6 +10,14 @@ public final class BooleanPreference extends PreferenceEntry {
         this.defaultValue = defaultValue;
     }
 
+    public final boolean get() {
+        return getValue();
+    }
+
+    public final boolean isSet() {
+        return getValue();
+    }
+
     public final Boolean getValue() {
         return getPreferences().getBoolean((String) this.key, this.defaultValue);
     }

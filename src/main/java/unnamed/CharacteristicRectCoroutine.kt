@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import com.nordavik.flashlight.R
 import com.nordavik.flashlight.common.LightCharacteristic
+import unnamed.FlashDrawer.layoutGrid
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min

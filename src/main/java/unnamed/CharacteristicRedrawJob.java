@@ -22,6 +22,15 @@ public final class CharacteristicRedrawJob extends SuspendLambda implements Func
         this.characteristic = characteristic;
     }
 
+    public CharacteristicRedrawJob(LightCharacteristic characteristic) {
+        this(characteristic, null, (byte) 0);
+    }
+
+    /** Redraws at once: the job never suspends. */
+    public final void run() {
+        invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         byte b = this.variant;

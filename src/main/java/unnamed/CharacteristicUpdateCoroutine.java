@@ -5,6 +5,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import com.nordavik.flashlight.common.LightCharacteristic;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.library.RunnableTask;
+
 import android.animation.AnimatorSet;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
@@ -115,7 +117,7 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
         if (view != null) {
             // Posted so the check runs later on the view's queue. It does nothing until an
             // EditText has been attached through l.
-            view.post(new LibraryRunnableTask(this, (byte) 3));
+            view.post(new RunnableTask(this, (byte) 3));
         }
     }
 

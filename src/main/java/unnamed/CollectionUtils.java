@@ -34,11 +34,11 @@ public final class CollectionUtils {
         return CollectionsKt.firstOrNull(iterable);
     }
 
-    public static Object firstElement(List list) {
+    public static <T> T firstElement(List<T> list) {
         return CollectionsKt.first(list);
     }
 
-    public static Object lastElement(List list) {
+    public static <T> T lastElement(List<T> list) {
         return CollectionsKt.last(list);
     }
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ColorEffectList extends ItemListBase implements FlashScreenCallback {
+public final class ColorEffectList extends MonitorSet implements FlashScreenCallback {
 
     public ScreenSettings settings;
     public final FlashStateHolder colorState = new FlashStateHolder();

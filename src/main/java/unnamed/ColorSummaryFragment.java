@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.fragment.app.FragmentManager;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -69,34 +68,34 @@ public final class ColorSummaryFragment extends FlashServiceFragment implements 
    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.color_summary_fragment, (ViewGroup) null, false);
       int id = R.id.colorCount;
-      TextView colorCount = (TextView) ViewBindings.findChildViewById(view, R.id.colorCount);
+      TextView colorCount = (TextView) ViewFinder.findChildViewById(view, R.id.colorCount);
       if (colorCount != null) {
          id = R.id.colorHex;
-         TextView colorHex = (TextView) ViewBindings.findChildViewById(view, R.id.colorHex);
+         TextView colorHex = (TextView) ViewFinder.findChildViewById(view, R.id.colorHex);
          if (colorHex != null) {
             id = R.id.colorStatusLine;
-            ConstraintLayout colorStatusLine = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.colorStatusLine);
+            ConstraintLayout colorStatusLine = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.colorStatusLine);
             if (colorStatusLine != null) {
                id = R.id.colorSummaryHost;
-               NestedScrollableHost colorSummaryHost = (NestedScrollableHost) ViewBindings.findChildViewById(view, R.id.colorSummaryHost);
+               NestedScrollableHost colorSummaryHost = (NestedScrollableHost) ViewFinder.findChildViewById(view, R.id.colorSummaryHost);
                if (colorSummaryHost != null) {
                   id = R.id.colorsSummary;
-                  RecyclerView colorsSummary = (RecyclerView) ViewBindings.findChildViewById(view, R.id.colorsSummary);
+                  RecyclerView colorsSummary = (RecyclerView) ViewFinder.findChildViewById(view, R.id.colorsSummary);
                   if (colorsSummary != null) {
                      id = R.id.presetColors;
-                     RecyclerView presetColors = (RecyclerView) ViewBindings.findChildViewById(view, R.id.presetColors);
+                     RecyclerView presetColors = (RecyclerView) ViewFinder.findChildViewById(view, R.id.presetColors);
                      if (presetColors != null) {
                         id = R.id.presetColorsHost;
-                        NestedScrollableHost presetColorsHost = (NestedScrollableHost) ViewBindings.findChildViewById(view, R.id.presetColorsHost);
+                        NestedScrollableHost presetColorsHost = (NestedScrollableHost) ViewFinder.findChildViewById(view, R.id.presetColorsHost);
                         if (presetColorsHost != null) {
                            id = R.id.recentColors;
-                           RecyclerView recentColors = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recentColors);
+                           RecyclerView recentColors = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recentColors);
                            if (recentColors != null) {
                               id = R.id.recentColorsHost;
-                              NestedScrollableHost recentColorsHost = (NestedScrollableHost) ViewBindings.findChildViewById(view, R.id.recentColorsHost);
+                              NestedScrollableHost recentColorsHost = (NestedScrollableHost) ViewFinder.findChildViewById(view, R.id.recentColorsHost);
                               if (recentColorsHost != null) {
                                  id = R.id.undoReplaceColor;
-                                 FrameLayout undoReplaceColor = (FrameLayout) ViewBindings.findChildViewById(view, R.id.undoReplaceColor);
+                                 FrameLayout undoReplaceColor = (FrameLayout) ViewFinder.findChildViewById(view, R.id.undoReplaceColor);
                                  if (undoReplaceColor != null) {
                                     ScrollView rootView = (ScrollView) view;
                                     this.binding = new ColorSummaryBinding(rootView, colorCount, colorHex, colorsSummary, presetColors, recentColors, undoReplaceColor);
@@ -226,7 +225,7 @@ public final class ColorSummaryFragment extends FlashServiceFragment implements 
       CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ItemStateJob(this, state.colorChanges.flow), 3);
       FlashScreensItemType itemType = this.getEditItem().getFlashScreensItemType();
       if (itemType != null) {
-         CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ItemStateJob(this, flashService.getSlideChanges(itemType).flow), 3);
+         CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ItemStateJob(this, ((EventChannel) flashService.getSlideChanges(itemType)).flow), 3);
       }
 
       CoroutineLauncher.launch(LifecycleScope.of(this.getViewLifecycleOwner()), null, new ItemStateJob(this, state.canUndoReplaceColor.flow), 3);

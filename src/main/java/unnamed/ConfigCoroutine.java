@@ -37,8 +37,6 @@ import com.nordavik.flashlight.service.model.FlashScreenPathDashEffectKt;
 import com.nordavik.flashlight.service.model.FlashScreenPathDashInterval;
 import com.nordavik.flashlight.service.model.FlashScreensItem;
 
-import kotlin.text.Regex;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
@@ -218,7 +216,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     App app = App.instance;
                     // Once ads are initialized, the ad is loaded directly; otherwise
                     // initialization with the captured setup comes first.
-                    if (MultiTypeHelper.getAdsModel().initialized.get()) {
+                    if (AppAccess.getAdsManager().initialized.get()) {
                         AppLog.INSTANCE.log("LoadAd from onCreateView ads already initialized");
                         fragment.loadAd();
                     } else {
@@ -231,10 +229,10 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     ResultKt.throwOnFailure(obj);
                     FlashTypePagerFragment fragment = (FlashTypePagerFragment) this.captured;
                     String tag = FlashTypePagerFragment.TAG;
-                    // The shadow type is never shown, and other types are shown only when the event
-                    // turned the light on or changed the preset.
-                    if (!event.flashType.isShadow() && (event.turnedOn || event.presetChanged)) {
-                        fragment.selectType(event.flashType);
+                    // Shadow keys are never shown, and other keys are shown only when the event
+                    // changed or forced the state.
+                    if (!event.key.isShadow() && (event.changed || event.forced)) {
+                        fragment.showKey(event.key);
                     }
                     Activity activity = fragment.getActivity();
                     // The menu is refreshed for every event, but only while the fragment is
@@ -247,7 +245,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                 case 3: {
                     PowerToggleEvent event = (PowerToggleEvent) this.subject;
                     ResultKt.throwOnFailure(obj);
-                    ((BaseMainActivity) this.captured).applyStockPresetTips(event);
+                    ((BaseMainActivity) this.captured).onPowerToggle(event);
                     return unit;
                 }
                 case 4: {
@@ -260,7 +258,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     String text = (String) this.captured;
                     // Tokens are split on runs of whitespace or on a single comma. Any token that
                     // does not parse is collected as invalid, not dropped.
-                    List<String> parts = new Regex("\\s+|,").split(text, 0);
+                    List<String> parts = new TextRegex("\\s+|,").split(text, 0);
                     ArrayList<String> invalidNumbers = new ArrayList<>();
                     // US symbols fix the decimal separator to '.', whatever the device locale is.
                     DecimalFormatSymbols instance = DecimalFormatSymbols.getInstance(Locale.US);
@@ -306,7 +304,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     // takes precedence over the odd-count error code.
                     if (!invalidNumbers.isEmpty()) {
                         App app = App.instance;
-                        result.errorMessage = MultiTypeHelper.getApp().getString(R.string.invalid_numbers,
+                        result.errorMessage = AppAccess.getApp().getString(R.string.invalid_numbers,
                                 CollectionUtils.joinToString(invalidNumbers, " ", null, null, 0, null, 62));
                     }
                     // an odd count of numbers leaves the last one without a pair
@@ -608,7 +606,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                         try {
                             throw e;
                         } finally {
-                            StreamUtils.closeFinally(stream, e);
+                            kotlin.io.CloseableKt.closeFinally(stream, e);
                         }
                     }
                     // On the normal path the stream is closed before the compress result is
@@ -620,7 +618,6 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     ResultKt.throwOnFailure(obj);
                     FlashService service = (FlashService) this.subject;
                     FlashScreensItem item = (FlashScreensItem) this.captured;
-                    FlashServiceCompanion companion = FlashService.COMPANION;
                     // The key is created from the item before clearIdAndName runs.
                     BaseKey key = new BaseKey(item);
                     FlashScreen flashScreen = item.getCurrentFlashScreen();
@@ -782,16 +779,16 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     Object outcome;
                     try {
                         App app = App.instance;
-                        repository.setFavorites(AppLocator.getAppComponent().getDatabase().favoriteDao().getAll());
+                        repository.setFavorites(AppAccess.getServices().getDatabase().favoritesDao().getAll());
                         outcome = Boolean.TRUE;
                     } catch (Throwable e) {
-                        outcome = new Failure(e);
+                        outcome = new FailureResult(e);
                     }
                     // Every failure is swallowed here. Only failures that are not cancellations
                     // are logged and shown to the user.
-                    if (outcome instanceof Failure
-                            && !(((Failure) outcome).cause instanceof CancellationException)) {
-                        AppLog.INSTANCE.logError(((Failure) outcome).cause);
+                    if (outcome instanceof FailureResult
+                            && !(ResultUtils.exceptionOrNull(outcome) instanceof CancellationException)) {
+                        AppLog.INSTANCE.logError(ResultUtils.exceptionOrNull(outcome));
                         ActivatedRepository.Companion.showToast(R.string.failed_to_get_favorites);
                     }
                     return unit;
@@ -807,7 +804,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     // Each widget id is refreshed in turn; an empty list refreshes nothing, after
                     // the log line.
                     for (Number number : (Iterable<Number>) appWidgetIds) {
-                        preferenceStore.updateWidget(app, widgetManager, number.intValue());
+                        preferenceStore.updateAppWidget(app, widgetManager, number.intValue());
                     }
                     return unit;
                 }

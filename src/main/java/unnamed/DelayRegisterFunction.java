@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.library.TaskRunner2;
+
 import kotlin.Unit;
 
 public final class DelayRegisterFunction extends FunctionReferenceBase implements Function3 {
@@ -23,7 +25,7 @@ public final class DelayRegisterFunction extends FunctionReferenceBase implement
         }
         // Otherwise the action is scheduled on the context's delay, and the returned handle is
         // stored on the select instance.
-        LibraryTaskRunner2 action = new LibraryTaskRunner2(selectInstance, clause, (byte)16);
+        TaskRunner2 action = new TaskRunner2(selectInstance, clause, (byte)16);
         CoroutineContext context = selectInstance.context;
         selectInstance.disposableHandle = AppUtils.getDelay(context).invokeOnTimeout(timeMillis, action, context);
         // Returns unit whether the select completed or the action was scheduled.

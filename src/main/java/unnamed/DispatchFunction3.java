@@ -54,6 +54,7 @@ public final class DispatchFunction3 implements Function2 {
                     FlashScreensItemEditBaseFragment flashScreensItemEditBaseFragment = (FlashScreensItemEditBaseFragment) this.target;
                     String requestKey = (String) obj;
                     Bundle result = (Bundle) obj2;
+                    int stability = FlashScreensItemEditBaseFragment.stability;
                     requestKey.getClass();
                     result.getClass();
                     FlashScreen flashScreen = (FlashScreen) BundleCompat.getParcelable(result, "flashScreen", FlashScreen.class);
@@ -83,10 +84,10 @@ public final class DispatchFunction3 implements Function2 {
                         }
                     }
                     FlashScreensType flashScreensType = (FlashScreensType) FlashScreensType.getEntries().get(result.getInt("flashScreensType", -1));
-                    FlashScreenListAdapter setTemplate;
+                    ScreenGroup setTemplate;
                     switch (flashScreensType) {
                         case FlashScreens:
-                            setTemplate = flashScreensItemEditBaseFragment.getFlashScreensAdapter();
+                            setTemplate = flashScreensItemEditBaseFragment.getFlashScreensAdapter2();
                             break;
                         case Templates:
                             setTemplate = flashScreensItemEditBaseFragment.getTemplatesAdapter();
@@ -96,12 +97,12 @@ public final class DispatchFunction3 implements Function2 {
                             return null;
                     }
                     if (setTemplate.setItem(position, flashScreen)) {
-                        setTemplate.notifyDataSetChanged();
+                        setTemplate.notifyChanged();
                         FlashScreen.Material material = flashScreen instanceof FlashScreen.Material ? (FlashScreen.Material) flashScreen : null;
                         if (material != null) {
                             material.getTemplateEditId();
                         }
-                        flashScreensItemEditBaseFragment.onScreenTypeSelected(flashScreensType);
+                        ScreenUpdater.refresh(flashScreensItemEditBaseFragment, flashScreensType, false, 4);
                     }
                     return Unit.INSTANCE;
                 }
@@ -110,6 +111,7 @@ public final class DispatchFunction3 implements Function2 {
                     FlashStateScreensFragment fragment = (FlashStateScreensFragment) this.target;
                     String requestKey = (String) obj;
                     Bundle result = (Bundle) obj2;
+                    int stability = FlashStateScreensFragment.stability;
                     requestKey.getClass();
                     result.getClass();
                     int dialogId = result.getInt("dialogId", -1);
@@ -147,7 +149,7 @@ public final class DispatchFunction3 implements Function2 {
                                 FlashScreenAdapter flashScreensAdapter = fragment.getFlashScreensAdapter();
                                 if (flashScreensAdapter.applyScreen(position, flashState, flashScreen)) {
                                     flashScreensAdapter.notifyItemRangeChanged(position, 1);
-                                    fragment.onScreenTypeSelected(flashScreensType);
+                                    ScreenUpdater.refresh(fragment, flashScreensType, false, 6);
                                 }
                                 break;
                             }
@@ -160,7 +162,7 @@ public final class DispatchFunction3 implements Function2 {
                                     if (material != null) {
                                         material.getTemplateEditId();
                                     }
-                                    fragment.onScreenTypeSelected(flashScreensType);
+                                    ScreenUpdater.refresh(fragment, flashScreensType, false, 4);
                                 }
                                 break;
                             }
@@ -196,105 +198,8 @@ public final class DispatchFunction3 implements Function2 {
                     }
                     return Unit.INSTANCE;
                 }
-            case 7:
-                {
-                    char[] delimiters = (char[]) this.target;
-                    CharSequence text = (CharSequence) obj;
-                    int startIndex = (Integer) obj2;
-                    text.getClass();
-                    int index = StringUtils.indexOfAny(text, delimiters, startIndex, false);
-                    return index < 0 ? null : new kotlin.Pair(Integer.valueOf(index), Integer.valueOf(1));
-                }
-            default:
-                {
-                    List list = (List) this.target;
-                    CharSequence text = (CharSequence) obj;
-                    int startIndex = (Integer) obj2;
-                    text.getClass();
-                    kotlin.Pair match = null;
-                    if (list.size() == 1) {
-                        Iterable iterable = list;
-                        Object single;
-                        if (iterable instanceof List) {
-                            List singleList = (List) iterable;
-                            int size = singleList.size();
-                            if (size == 0) {
-                                throw new NoSuchElementException("List is empty.");
-                            }
-                            if (size != 1) {
-                                Failures.illegalArgument("List has more than one element.");
-                                return null;
-                            }
-                            single = singleList.get(0);
-                        } else {
-                            Iterator iterator = iterable.iterator();
-                            if (!iterator.hasNext()) {
-                                throw new NoSuchElementException("Collection is empty.");
-                            }
-                            single = iterator.next();
-                            if (iterator.hasNext()) {
-                                Failures.illegalArgument("Collection has more than one element.");
-                                return null;
-                            }
-                        }
-                        String string = (String) single;
-                        int index = StringUtils.indexOf(text, string, startIndex, false, 4);
-                        if (index >= 0) {
-                            match = new kotlin.Pair(Integer.valueOf(index), string);
-                        }
-                    } else {
-                        startIndex = startIndex < 0 ? 0 : startIndex;
-                        kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(startIndex, text.length());
-                        boolean isString = text instanceof String;
-                        int step = range.getStep();
-                        int last = range.getLast();
-                        if (isString) {
-                            if ((step > 0 && startIndex <= last) || (step < 0 && last <= startIndex)) {
-                                while (true) {
-                                    String found = null;
-                                    for (Object candidate : list) {
-                                        String prefix = (String) candidate;
-                                        if (prefix.regionMatches(0, (String) text, startIndex, prefix.length())) {
-                                            found = prefix;
-                                            break;
-                                        }
-                                    }
-                                    if (found != null) {
-                                        match = new kotlin.Pair(Integer.valueOf(startIndex), found);
-                                        break;
-                                    }
-                                    if (startIndex == last) {
-                                        break;
-                                    }
-                                    startIndex += step;
-                                }
-                            }
-                        } else if ((step > 0 && startIndex <= last) || (step < 0 && last <= startIndex)) {
-                            while (true) {
-                                String found = null;
-                                for (Object candidate : list) {
-                                    String prefix = (String) candidate;
-                                    if (StringUtils.regionMatchesImpl(prefix, 0, text, startIndex, prefix.length(), false)) {
-                                        found = prefix;
-                                        break;
-                                    }
-                                }
-                                if (found != null) {
-                                    match = new kotlin.Pair(Integer.valueOf(startIndex), found);
-                                    break;
-                                }
-                                if (startIndex == last) {
-                                    break;
-                                }
-                                startIndex += step;
-                            }
-                        }
-                    }
-                    if (match != null) {
-                        return new kotlin.Pair(match.getFirst(), Integer.valueOf(((String) match.getSecond()).length()));
-                    }
-                    return null;
-                }
         }
+        // Kinds 5, 7 and 8 are in DispatchFunction3LibraryRoles.
+        return null;
     }
 }

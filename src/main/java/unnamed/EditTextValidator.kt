@@ -369,6 +369,10 @@ object EditTextValidator {
         return format.format((ratio * 100f).toDouble())
     }
 
+    /** A size as the share-as-image fields show it; formatFloatFull under that dialog's name. */
+    @JvmStatic
+    fun formatFloat(value: Float): String = formatFloatFull(value)
+
     @JvmStatic
     fun formatFloatShort(value: Float): String {
         // Always shows at least one decimal and at most six. For example, 3f gives "3.0".

@@ -51,7 +51,7 @@ public final class FavoriteActionHandler implements FlowCollector {
                 switch (state) {
                     case Delete:
                         // Offer an undo snackbar only while the deleted favorite is still held
-                        if (((Favorite) FlashUtils.getRepository().pendingClipboard.value) != null) {
+                        if (((Favorite) target.getFavoritesModel().deletedFavorite.value) != null) {
                             target.closeDrawer();
                             SnackbarHelper snackbar = new SnackbarHelper(Integer.valueOf(R.string.info_favorite_deleted), Integer.valueOf(R.string.action_undo), null, 4);
                             View contentView = target.requireViewById(R.id.content);

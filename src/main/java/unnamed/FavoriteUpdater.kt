@@ -41,8 +41,8 @@ class FavoriteUpdater(
         val updated = database.favoriteDao().findById(favoriteId)
             ?: throw Exception("Can't find updated favorite $favoriteId")
         val all = database.favoriteDao().getAll()
-        notifier.setFavorites(all)
-        notifier.notifyFavorite(updated, FavoriteAction.Update, null)
+        notifier.publishWidgets(all)
+        notifier.emitFavoriteChange(updated, FavoriteAction.Update, null)
         return kotlin.Unit
     }
 }

@@ -50,36 +50,35 @@ public final class FlashModeRunnable implements Runnable {
 			}
 			joined = true;
 			ActivatedType activatedType = ActivatedType.Sound;
-			service.setServiceContext(activatedType, false);
+			service.setActivatedType(activatedType, false);
 			Process.setThreadPriority(-20);
 			AppLog.logger.logVerbose("Thread change %s: startForeground %s started", service.flashType.name(), "Sound");
 			service.foreground = true;
 			final int notificationId = service.getNotificationId();
 			// 128: microphone foreground service type
 			service.startForeground(notificationId, service.buildNotification(service.getContext(), true), 128);
-			service.acquireWakeLock(WakeLockReason.Sound);
-			// A running flash thread is restarted for the new sound thread.
-			synchronized (service.flashThread.lock) {
-				if (service.flashThread.isRunning()) {
+			service.setMode(FlashMode.Sound);
+			synchronized ((MonitorLock) service.soundHolder.monitor) {
+				if (service.soundHolder.isActive()) {
 					if (service.soundActivated) {
-						WorkerThread t = (WorkerThread) service.flashThread.thread;
+						WorkerThread t = (WorkerThread) service.soundHolder.thread;
 						if (t != null) {
 							RestartRequest threadState = t.restart;
 							threadState.pending = true;
 							threadState.command = null;
 						}
 					}
-					service.flashThread.stop(false);
+					service.soundHolder.deactivate();
 				}
 				service.lastSoundLevel = null;
 				service.flashRequests.clear();
-				service.getActivatedState(activatedType).monitors.dismiss();
+				((ColorEffectList) service.getActivatedState(activatedType).item).dismiss();
 				if (service.soundActivated) {
-					service.updateSoundThreads();
+					service.updateSoundState();
 				}
 			}
-			service.secondFlagState.update(null, Boolean.TRUE);
-			service.runSoundThread();
+			service.stateFlow.emit(null, Boolean.TRUE);
+			service.runSound();
 		} catch (InterruptedException e) {
 			AppLog.logger.logThrowable(e);
 		} finally {
@@ -87,13 +86,13 @@ public final class FlashModeRunnable implements Runnable {
 			service.lastSoundLevel = null;
 			service.flashRequests.clear();
 			if (joined) {
-				service.releaseWakeLock(WakeLockReason.Sound);
+				service.clearMode(FlashMode.Sound);
 				AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", service.flashType.name(), "Sound", tid, thread.restart.pending ? " (restart pending)" : "");
 				if (!thread.restart.pending) {
 					AppLog.logger.logVerbose("Thread change %s: stopForeground %s exiting", service.flashType.name(), "Sound");
 					service.foreground = false;
 					service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
-					service.secondFlagState.update(null, Boolean.FALSE);
+					service.stateFlow.emit(null, Boolean.FALSE);
 				}
 			} else {
 				AppLog.logger.logDebug("Sound thread " + tid + " interrupted while waiting to join another thread");
@@ -112,7 +111,7 @@ public final class FlashModeRunnable implements Runnable {
 				previousThread.join();
 			}
 			Process.setThreadPriority(-20);
-			service.runFlashThread();
+			service.runFlash();
 			AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", flashType.name(), "Flash", tid, state.pending ? " (restart pending)" : "");
 		} catch (InterruptedException e) {
 			AppLog.logger.logThrowable(e);
@@ -125,7 +124,7 @@ public final class FlashModeRunnable implements Runnable {
 	}
 
 	private static void runIntervalThread(final FlashService service, final Thread previousThread) {
-		final StateValue stateHolder = service.firstFlagState;
+		final ObservableState stateHolder = service.intervalFlow;
 		final WorkerThread thread = (WorkerThread) Thread.currentThread();
 		final RestartRequest state = thread.restart;
 		final long tid = thread.getId();
@@ -138,19 +137,19 @@ public final class FlashModeRunnable implements Runnable {
 				previousThread.join();
 			}
 			joined = true;
-			final Light light = service.getLight();
+			final Light light = service.light;
 			if (light != null) {
 				final Integer repeat = light.getRepeat();
 				final List<Strobe> strobes = light.getStrobes();
-				service.setServiceContext(ActivatedType.Interval, false);
-				stateHolder.update(null, Boolean.TRUE);
+				service.setActivatedType(ActivatedType.Interval, false);
+				stateHolder.emit(null, Boolean.TRUE);
 				Process.setThreadPriority(-20);
 				AppLog.logger.logVerbose("Thread change %s: startForeground %s started", flashType.name(), "Interval");
 				service.foreground = true;
 				// 1073741824: special use foreground service type, only on API 34 and up
 				service.startForeground(service.getNotificationId(), service.buildNotification(service.getContext(), true), Build.VERSION.SDK_INT < 34 ? 0 : 1073741824);
-				service.acquireWakeLock(WakeLockReason.Strobe);
-				service.runStrobe(repeat, strobes);
+				service.setMode(FlashMode.Strobe);
+				service.runIntervalStrobes(repeat, strobes);
 			} else {
 				// the light was never set
 				Preconditions2.checkNotNull("mLight");
@@ -162,14 +161,14 @@ public final class FlashModeRunnable implements Runnable {
 			AppLog.logger.logThrowable(e);
 		} finally {
 			if (joined) {
-				service.releaseWakeLock(WakeLockReason.Strobe);
+				service.clearMode(FlashMode.Strobe);
 				AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", flashType.name(), "Interval", tid, state.pending ? " (restart pending)" : "");
 				if (!state.pending) {
 					AppLog.logger.logVerbose("Thread change %s: stopForeground %s exiting", flashType.name(), "Interval");
 					service.foreground = false;
 					service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
 				}
-				stateHolder.update(null, Boolean.FALSE);
+				stateHolder.emit(null, Boolean.FALSE);
 			} else {
 				AppLog.logger.logDebug("Interval thread " + tid + " interrupted while waiting to join old thread");
 			}
@@ -177,7 +176,7 @@ public final class FlashModeRunnable implements Runnable {
 		if (!state.pending) {
 			service.intervalActive = false;
 			service.ledOpenTypes.remove(LedOpenType.Interval);
-			service.getActivatedState(ActivatedType.Interval).monitors.dismiss();
+			((ColorEffectList) service.getActivatedState(ActivatedType.Interval).item).dismiss();
 		}
 	}
 

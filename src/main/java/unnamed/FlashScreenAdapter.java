@@ -76,7 +76,7 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
     }
 
     public final void pasteContent(int position, ClipboardFlashStateContent clipboardFlashStateContent) {
-        ActivatedItemEditFragment listHost = getHost();
+        ListHost listHost = getHost();
         if (listHost == null) {
             return;
         }
@@ -94,7 +94,7 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
                 FlashScreen flashScreen = (FlashScreen) obj;
                 if (flashScreen != null) {
                     FlashScreen.Companion companion = FlashScreen.Companion;
-                    ActivatedItemEditFragment host = getHost();
+                    ListHost host = getHost();
                     if (host != null) {
                         templates = ((ActivatedItemEditFragment) host).getActivatedItem().getTemplates();
                     }

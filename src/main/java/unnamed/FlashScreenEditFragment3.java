@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.core.os.BundleCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -58,9 +57,9 @@ import kotlinx.coroutines.CoroutineStart;
  * finished screen goes to the parent under the "requestKey" fragment result, then the EditHost
  * activity closes the editor.
  */
-public final class FlashScreenEditFragment3 extends BaseFragment implements StateCallback, MenuListener {
+public final class FlashScreenEditFragment3 extends BaseFragment implements DialogResultListener, LayersAdapterListener {
 
-    public LayerEditController layersAdapter;
+    public LayersAdapter layersAdapter;
     public StatusBarBinding statusBarBinding;
     public ColorEditViewBinding colorEditViewBinding;
     public DetailBinding detailBinding;
@@ -80,8 +79,8 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Stat
     public final DetailPageChangeCallback pageChangeCallback;
 
     public FlashScreenEditFragment3() {
-        // Read on first use, once the arguments are there.
-        defaultFillColor = new LazyValue(() -> requireArguments().getInt("defaultColor"));
+        FragmentProvider provider = new FragmentProvider(this, (byte) 10);
+        defaultFillColor = new LazyValue(provider);
         selectedTemplatePosition = -1;
         actionModeCallback = new EditActionModeCallback(this);
         pageChangeCallback = new DetailPageChangeCallback(this, (byte) 6);
@@ -93,8 +92,8 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Stat
         repo = (ActivatedRepository) MultiTypeHelper.getAppComponent().activatedRepositoryProvider.get();
         Bundle args = requireArguments();
         FlashScreenType type = FlashScreenType.Companion.fromOrdinal(args.getInt("flashScreenType", -1));
-        FlashScreen currentScreen = (FlashScreen) BundleCompat.getParcelable(args, "flashScreen", type.getCls());
-        Iterable materials = BundleCompat.getParcelableArrayList(requireArguments(), "templates", FlashScreen.Material.class);
+        FlashScreen currentScreen = (FlashScreen) BundleHelper.getParcelable(args, "flashScreen", type.getCls());
+        Iterable materials = BundleHelper.getMaterials(requireArguments());
         MutableCreationExtras extras = new MutableCreationExtras();
         // The model gets a copy() of the argument screen, not the Bundle's instance.
         extras.set(AttrHolder.SCREEN_KEY, currentScreen.copy());
@@ -124,7 +123,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Stat
         // The spinner adapter needs a list, so null templates become an empty list here.
         List items = currentTemplates == null ? CollectionsKt.emptyList() : currentTemplates;
         templatesAdapter = new ColorSpinnerAdapter(items);
-        layersAdapter = new LayerEditController(model, this);
+        layersAdapter = new LayersAdapter(model, this);
         enableOptionsMenu();
     }
 

@@ -57,7 +57,10 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
     }
 
     public static void refreshHost(FlashScreenListAdapter adapter) {
-        adapter.updateHostType();
+        final ScreenHost host = adapter.getHost();
+        if (host != null) {
+            ScreenHost.onScreensChanged(host, adapter.screensType, false, 2);
+        }
     }
 
     public final ActivatedItemEditFragment getHost() {
@@ -103,9 +106,9 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
     }
 
     public final void updateHostType() {
-        final ActivatedItemEditFragment host = getHost();
+        final ScreenHost host = getHost();
         if (host != null) {
-            host.onScreenTypeSelected(this.screensType);
+            ((ActivatedItemEditFragment) host).onScreenTypeSelected(this.screensType);
         }
     }
 
@@ -144,6 +147,19 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
     }
 
     public void onPositionSelected(final int position) {}
+
+    // The names the item editor calls these by.
+    public final boolean refactor() {
+        return mergeAdjacent();
+    }
+
+    public final Object getItem(final int position) {
+        return getItemAt(position);
+    }
+
+    public final void d() {
+        notifyDataSetChanged();
+    }
 
     /** Puts an edited slide at index; false when it equals the slide already there. */
     public boolean setItem(final int index, final FlashScreen item) {
@@ -212,7 +228,7 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
 
     public void clearAll() {
         items.clear();
-        notifyDataSetChanged();
+        d();
         updateHostType();
     }
 
@@ -238,13 +254,13 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
         // In templates mode the row is removed only when a host exists and materializeTemplate
         // accepts the position.
         if (templatesMode) {
-            final ActivatedItemEditFragment host = getHost();
-            if (host == null || !host.materializeTemplate(position)) {
+            final ScreenHost host = getHost();
+            if (host == null || !((ActivatedItemEditFragment) host).materializeTemplate(position)) {
                 return;
             }
         }
         items.remove(position);
-        notifyDataSetChanged();
+        d();
         updateHostType();
     }
 
@@ -254,18 +270,18 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
 
     public final boolean shareScreen(final int actionId, final FlashScreen targetScreen) {
         targetScreen.getClass();
-        final ActivatedItemEditFragment host = getHost();
+        final ScreenHost host = getHost();
         if (host != null) {
             FlashScreen.ShareAs share = FlashScreen.ShareAs.Companion.fromActionId(actionId);
             if (share != null) {
                 final Context application = getContext();
-                final ActivatedItemEditFragment templatesHost = getHost();
+                final ScreenHost templatesHost = getHost();
                 FlashScreenSharer.share(
                     targetScreen,
                     (application != null ? application : MultiTypeHelper.getApp()),
-                    host.getChildFragmentManager(),
+                    ((ActivatedItemEditFragment) host).k0(),
                     share,
-                    templatesHost != null ? templatesHost.getActivatedItem().getTemplates() : null
+                    templatesHost != null ? ((ActivatedItemEditFragment) templatesHost).getActivatedItem().getTemplates() : null
                 );
                 return true;
             }
@@ -274,14 +290,14 @@ public abstract class FlashScreenListAdapter extends RecyclerView.Adapter {
     }
 
     public final void insertItem(final Integer index, final Object item) {
-        final ActivatedItemEditFragment host = getHost();
+        final ScreenHost host = getHost();
         if (host == null) {
             return;
         }
         // The soft keyboard is hidden before the list changes, using the window token of the
         // focused view.
         if (getContext() != null) {
-            Activity activity = host.getActivity();
+            Activity activity = ((ActivatedItemEditFragment) host).j0();
             View focus = activity != null ? activity.getCurrentFocus() : null;
             if (focus != null) {
                 Object system = focus.getContext().getSystemService("input_method");

@@ -13,8 +13,8 @@ import com.nordavik.flashlight.service.model.FlashState;
 import java.util.Collection;
 import java.util.List;
 
-public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
-    public static void showDeleteTemplateDialogs(FlashScreenTemplateAdapter adapter, int index, boolean skipInUse,
+public final class FlashScreenTemplateAdapter extends ScreenGroup {
+    public static void showDeleteTemplateDialogs$default(FlashScreenTemplateAdapter adapter, int index, boolean skipInUse,
             boolean askInUse, int mask) {
         if ((mask & 2) != 0) {
             skipInUse = false;
@@ -22,12 +22,12 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
         if ((mask & 4) != 0) {
             askInUse = true;
         }
-        ActivatedItemEditFragment host = adapter.getHost();
-        if (host != null && !((Collection) adapter.items).isEmpty() && index < adapter.getItemCount()) {
-            Context context = adapter.getContext();
+        ScreenGroupEditFragment host = adapter.host();
+        if (host != null && !((Collection) adapter.items).isEmpty() && index < adapter.itemCount()) {
+            Context context = adapter.context();
             if (context != null) {
                 while (index < adapter.items.size()) {
-                    FlashScreen.Material material = (FlashScreen.Material) adapter.getItemAt(index);
+                    FlashScreen.Material material = (FlashScreen.Material) adapter.itemAt(index);
                     Number checkBoxRes = null;
                     Integer templateEditId;
                     if (material != null) {
@@ -36,8 +36,8 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
                         templateEditId = null;
                     }
                     if (templateEditId != null) {
-                        ActivatedItemEditFragment fragment = host;
-                        if (fragment.getActivatedItem().getTemplateUseCount(templateEditId) > 0) {
+                        ActivatedItemEditFragment fragment = (ActivatedItemEditFragment) host;
+                        if (fragment.editingItem().getTemplateUseCount(templateEditId) > 0) {
                             if (skipInUse) {
                                 index++;
                                 continue;
@@ -62,8 +62,8 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
                                 }
                                 args.putLong("data", data);
                                 args.putString("message", message);
-                                CheckBoxDialogFragment dialog = new CheckBoxDialogFragment();
-                                dialog.setArguments(args);
+                                MessageDialog dialog = new MessageDialog();
+                                dialog.setArgs(args);
                                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
                                 fragmentManager.getClass();
                                 dialog.show(fragmentManager, "deleteTemplate");
@@ -71,13 +71,13 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
                             }
                         }
                     }
-                    if (!host.materializeTemplate(index)) {
+                    if (!((ActivatedItemEditFragment) host).canRemove(index)) {
                         break;
                     }
                     adapter.items.remove(index);
                 }
-                adapter.notifyDataSetChanged();
-                adapter.updateHostType();
+                adapter.notifyChanged();
+                adapter.onItemsChanged();
             }
         }
     }
@@ -85,7 +85,7 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
     @Override
     public final boolean setItem(int index, FlashScreen item) {
         item.getClass();
-        Object current = this.getItemAt(index);
+        Object current = this.itemAt(index);
         current.getClass();
         FlashScreen.Material old = (FlashScreen.Material) current;
         if (old.equals(item)) {
@@ -98,21 +98,21 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
     }
 
     public final void removeUnchecked(int index) {
-        super.removeAt(index);
+        super.removeItem(index);
     }
 
     @Override
-    public final void removeAt(int index) {
-        ActivatedItemEditFragment host = this.getHost();
+    public final void removeItem(int index) {
+        ScreenGroupEditFragment host = this.host();
         if (host != null) {
-            FlashScreen.Material material = (FlashScreen.Material) this.getItemAt(index);
+            FlashScreen.Material material = (FlashScreen.Material) this.itemAt(index);
             if (material != null) {
                 Integer editId = material.getTemplateEditId();
                 if (editId != null) {
                     int templateId = editId;
-                    ActivatedItemEditFragment fragment = host;
-                    if (fragment.getActivatedItem().getTemplateUseCount(templateId) == 0) {
-                        super.removeAt(index);
+                    ActivatedItemEditFragment fragment = (ActivatedItemEditFragment) host;
+                    if (fragment.editingItem().getTemplateUseCount(templateId) == 0) {
+                        super.removeItem(index);
                         return;
                     }
                     FragmentManager fmgr = fragment.getChildFragmentManager();
@@ -133,17 +133,17 @@ public final class FlashScreenTemplateAdapter extends FlashScreenListAdapter {
     }
 
     @Override
-    public final void clearAll() {
-        showDeleteTemplateDialogs(this, 0, false, false, 6);
+    public final void clearItems() {
+        showDeleteTemplateDialogs$default(this, 0, false, false, 6);
     }
 
     @Override
-    public final Object newDefaultScreen() {
+    public final Object createNewItem() {
         return FlashState.On.makeFlashScreen().makeNewTemplate();
     }
 
     @Override
-    public final Object copyScreen(Object item) {
+    public final Object copyItem(Object item) {
         FlashScreen.Material material = (FlashScreen.Material) item;
         material.getClass();
         return material.makeNewTemplate();

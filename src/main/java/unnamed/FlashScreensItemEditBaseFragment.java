@@ -32,6 +32,7 @@ import java.util.Objects;
  */
 public abstract class FlashScreensItemEditBaseFragment<T extends FlashScreensItem> extends ActivatedItemEditFragment<T, FlashScreen> implements FlashScreenSource, SlideshowView {
     public static final int FIRST_INDEX = 0;
+    public static final int stability = 0;
 
     public FlashScreenListAdapter flashScreensAdapter;
     public ItemEditPagesAdapter flashScreensPageAdapter;
@@ -165,6 +166,33 @@ public abstract class FlashScreensItemEditBaseFragment<T extends FlashScreensIte
         // The listener is bound to this fragment's lifecycle and only receives results while this
         // fragment is at least started.
         getParentFragmentManager().setFragmentResultListener("flashScreenEditRequest", this, new ResultListenerAdapter(callback));
+    }
+
+    /** The slides list under the name the edit result handler uses. */
+    public final ScreenGroup getFlashScreensAdapter2() {
+        return (ScreenGroup) requireFlashScreensAdapter();
+    }
+
+    // The slideshow settings' names for the editing above.
+    @Override
+    public final boolean setSlideshowCycles(Integer cycles) {
+        return updateSlideshowCycles(cycles);
+    }
+
+    @Override
+    public final void setSlideshowMode2(SlideshowMode slideshowMode) {
+        setSlideshowMode(slideshowMode);
+    }
+
+    /** The slideshow settings follow the edited item's changes. */
+    @Override
+    public final ScreenStyle getStyle() {
+        return getEditModel();
+    }
+
+    @Override
+    public final void refresh() {
+        notifyDataChanged();
     }
 
     public final FlashScreenListAdapter requireFlashScreensAdapter() {

@@ -95,17 +95,17 @@ public abstract class FlashScreensItemFragment extends BaseFlashFragment2 implem
         // that is missing.
         int i = R.id.caption;
 
-        TextView tv = (TextView) ViewBindings.findChildViewById(view, R.id.caption);
+        TextView tv = (TextView) ViewFinder.findViewById(view, R.id.caption);
 
         if (tv != null) {
             i = R.id.captionWrapper;
 
-            CardView captionWrapper = (CardView) ViewBindings.findChildViewById(view, R.id.captionWrapper);
+            CardView captionWrapper = (CardView) ViewFinder.findViewById(view, R.id.captionWrapper);
 
             if (captionWrapper != null) {
                 i = R.id.powerWrapper;
 
-                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.powerWrapper) != null) {
+                if ((ConstraintLayout) ViewFinder.findViewById(view, R.id.powerWrapper) != null) {
                     // The layout root must be a ConstraintLayout; the bindings below all take it
                     // as their root.
                     ConstraintLayout layout = (ConstraintLayout) view;

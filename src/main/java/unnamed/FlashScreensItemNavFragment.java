@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,9 +48,9 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
         layoutInflater.getClass();
         View inflate = layoutInflater.inflate(R.layout.flash_screens_item_nav_fragment, (ViewGroup) null, false);
         int i = R.id.flashScreensHost;
-        if (((NestedScrollableHost) ViewBindings.findChildViewById(inflate, R.id.flashScreensHost)) != null) {
+        if (((NestedScrollableHost) ViewFinder.findChildView(inflate, R.id.flashScreensHost)) != null) {
             i = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(inflate, R.id.recyclerView);
             if (recyclerView != null) {
                 ScrollView scrollView = (ScrollView) inflate;
                 this.binding = new TypedHolder(scrollView, recyclerView, (byte) 27, false);
@@ -188,7 +187,7 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
     public final void onServiceConnected(FlashService flashService) {
         flashService.getClass();
         super.onServiceConnected(flashService);
-        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, flashService.getSlideChanges(getItemType()).flow), 3);
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, ((EventChannel) flashService.getSlideChanges(getItemType())).flow), 3);
         CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, flashService.getActivatedState(getActivatedType()).itemChanges.flow), 3);
     }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineScope;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -10,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ServiceInfo;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioRecord;
 import android.os.Bundle;
@@ -23,12 +20,8 @@ import android.os.PowerManager;
 import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.content.ContextCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.graphics.drawable.IconCompat;
 import androidx.preference.PreferenceManager;
-
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainActivity;
@@ -76,24 +69,31 @@ import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Ref;
-import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class FlashService extends Service {
     public static ArrayList sharedList;
     public static TreeMap sharedMap;
+    public static final FlashServices registry = new FlashServices();
     public static final LazyValue primaryLazy;
     public static final LazyValue secondaryLazy;
     public static final int defaultOnColor;
+    /** defaultOnColor under the name other callers use. */
+    public static final int DEFAULT_COLOR;
     public static final EventChannel presetChangesSource;
     public static final EventChannel presetChanges;
     public static final StateValue currentPresetSource;
     public static final StateValue currentPreset;
     public static final EventChannel sharedEvents;
+    /** sharedEvents under the name its other callers use. */
+    public static final EventChannel dispatcher;
+    /** The companion, FlashUtils, under the names its callers use. */
+    public static final FlashUtils utils = new FlashUtils();
+    public static final FlashUtils flashUtils = utils;
+    public static final FlashUtils companion = utils;
+    public static final FlashUtils Companion = utils;
     public static double micGain;
     public StrobePhase[][] strobePhases;
     public boolean intervalActive;
@@ -128,7 +128,7 @@ public abstract class FlashService extends Service {
     public CameraManager dependency;
     public final FlashType flashType;
     public final CoroutineScope scope;
-    public final CrashReporter diagnostics;
+    public final DiagnosticsLog diagnostics;
     public final SoundState holdState;
     public final ThreadSlot[] repeatThreads;
     public final ThreadSlot intervalThread;
@@ -154,6 +154,18 @@ public abstract class FlashService extends Service {
     public final EventChannel thirdEvents;
     public final EventChannel flashHoldToggleChanges;
     public final Repeat[] activeRepeats;
+    /** activeRepeats under the name its other callers use. */
+    public final Repeat[] repeats;
+    /** activatedStates under the names other callers use. */
+    public final ActivatedTypeState[] slots;
+    public final ActivatedTypeState[] monitorHolders;
+    /** repeatThreads, intervalThread, flashThread, firstFlagState and secondFlagState under the names
+     * other callers use. */
+    public final ThreadSlot[] holders;
+    public final ThreadSlot intervalHolder;
+    public final ThreadSlot soundHolder;
+    public final ObservableState intervalFlow;
+    public final ObservableState stateFlow;
     public final ReentrantLock strobeLock;
     public final SoundFlashBuffer soundItemsWork;
     public final FlashRequestHolder flashRequests;
@@ -168,12 +180,14 @@ public abstract class FlashService extends Service {
         primaryLazy = new LazyValue(first);
         ServiceLambda second = new ServiceLambda((byte) 22);
         secondaryLazy = new LazyValue(second);
-        defaultOnColor = ContextCompat.getColor(App.instance, com.nordavik.flashlight.R.color.defaultOn);
-        presetChangesSource = new EventChannel(1);
+        defaultOnColor = ColorResources.getColor(com.nordavik.flashlight.R.color.defaultOn);
+        DEFAULT_COLOR = defaultOnColor;
+        presetChangesSource = EventChannels.create(1);
         presetChanges = presetChangesSource;
-        currentPresetSource = new StateValue(null);
+        currentPresetSource = StateValues.create(null);
         currentPreset = currentPresetSource;
-        sharedEvents = new EventChannel(1);
+        sharedEvents = EventChannels.create(1);
+        dispatcher = sharedEvents;
         // Gain stays 1.0 until onCreate reads the preference.
         micGain = 1.0;
     }
@@ -182,15 +196,15 @@ public abstract class FlashService extends Service {
         super();
         this.flashType = flashType;
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
-        this.diagnostics = CrashReporter.getInstance();
+        this.diagnostics = DiagnosticsLog.create();
         SoundState state = new SoundState();
         state.reset();
         holdState = state;
         // Indexed by FlashScreensItemType ordinal, like activeRepeats and itemStates.
-        repeatThreads = new ThreadSlot[]{new ThreadSlot("Flashlight"), new ThreadSlot("ScreenLight")};
-        intervalThread = new ThreadSlot("Interval");
-        soundThread = new ThreadSlot("Sound");
-        flashThread = new ThreadSlot("Flash");
+        repeatThreads = new ThreadSlot[]{new ThreadSlot("Flashlight", (byte) 22), new ThreadSlot("ScreenLight", (byte) 22)};
+        intervalThread = new ThreadSlot("Interval", (byte) 22);
+        soundThread = new ThreadSlot("Sound", (byte) 22);
+        flashThread = new ThreadSlot("Flash", (byte) 22);
         int typeCount = ActivatedType.getEntries().size();
         ActivatedTypeState[] states = new ActivatedTypeState[typeCount];
         for (int index = 0; index < typeCount; index++) {
@@ -204,24 +218,32 @@ public abstract class FlashService extends Service {
         }
         itemStates = items;
         Boolean initial = Boolean.FALSE;
-        firstFlagState = new StateValue(initial);
+        firstFlagState = StateValues.create(initial);
         firstFlag = firstFlagState;
-        frequencyChangesSource = new EventChannel(1);
+        frequencyChangesSource = EventChannels.create(1);
         frequencyChanges = frequencyChangesSource;
-        repeatChangesSource = new EventChannel(1);
+        repeatChangesSource = EventChannels.create(1);
         repeatChanges = repeatChangesSource;
-        this.strobeChanges = new EventChannel(1);
-        secondFlagState = new StateValue(initial);
+        this.strobeChanges = EventChannels.create(1);
+        secondFlagState = StateValues.create(initial);
         secondFlag = secondFlagState;
-        soundItemsModeChangesSource = new EventChannel(1);
+        soundItemsModeChangesSource = EventChannels.create(1);
         soundItemsModeChanges = soundItemsModeChangesSource;
-        firstEventsSource = new EventChannel(1);
+        firstEventsSource = EventChannels.create(1);
         firstEvents = firstEventsSource;
-        secondEventsSource = new EventChannel(1);
+        secondEventsSource = EventChannels.create(1);
         secondEvents = secondEventsSource;
-        thirdEvents = new EventChannel(1);
-        flashHoldToggleChanges = new EventChannel(1);
+        thirdEvents = EventChannels.create(1);
+        flashHoldToggleChanges = EventChannels.create(1);
         activeRepeats = new Repeat[FlashScreensItemType.getEntries().size()];
+        repeats = activeRepeats;
+        slots = activatedStates;
+        monitorHolders = activatedStates;
+        holders = repeatThreads;
+        intervalHolder = intervalThread;
+        soundHolder = flashThread;
+        intervalFlow = firstFlagState;
+        stateFlow = secondFlagState;
         // A fair lock shared by the strobe thread and applyLight around strobePhases.
         strobeLock = new ReentrantLock(true);
         soundItemsWork = new SoundFlashBuffer();
@@ -231,16 +253,16 @@ public abstract class FlashService extends Service {
         handlerThread = new HandlerThread("FlashService " + this.flashType.name());
         // One slot per WakeLockReason ordinal.
         wakeLocks = new PowerManager.WakeLock[WakeLockReason.values().length];
-        ledListener = new ServiceHelper(this);
+        ledListener = new ServiceHelper(this, (byte) 22);
     }
 
     public static ActivatedItem createDefaultItem(FlashScreensItemType type, DisplayInfo info) {
         Shortcut shortcut = type.getShortcut();
         ActivatedItem activatedItem = new UnboundFlashItem(shortcut, info).getActivatedItem();
         // A missing stored strength reads as 0.0.
-        ActivatedRepository prefs = FlashUtils.getRepository();
-        String key = ActivatedRepository.Companion.shortcutKey(shortcut, "flashStrength");
-        activatedItem.setFlashStrength((double) prefs.getPrefs().getFloat(key, 0.0F));
+        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
+        String key = PreferencesRepository.shortcutKey(shortcut, "flashStrength");
+        activatedItem.setFlashStrength((double) prefs.getPreferences().getFloat(key, 0.0F));
         return activatedItem;
     }
 
@@ -275,7 +297,7 @@ public abstract class FlashService extends Service {
      * A null cycle limit never ends the slideshow. Reaching the limit also turns the repeat off.
      */
     public static final boolean isSlideshowCyclesDone(FlashScreensItem item, FlashScreensItem.Progress progress,
-            FlashService service, FlashScreensItemType type, Ref.ObjectRef repeatRef) {
+            FlashService service, FlashScreensItemType type, ValueRef repeatRef) {
         Number cycles = FlashScreensItem.Companion.tidyCycles(item.getSlideshowCycles());
         boolean done = false;
         if (cycles != null) {
@@ -284,7 +306,7 @@ public abstract class FlashService extends Service {
                 done = true;
             }
             if (done) {
-                service.setRepeatState(type, (Repeat) repeatRef.element, RepeatState.Off);
+                service.setRepeatState(type, (Repeat) repeatRef.value, RepeatState.Off);
             }
         }
         return done;
@@ -295,7 +317,7 @@ public abstract class FlashService extends Service {
      * by one; a jump to a position does not; a null command or action moves nothing. Cycles are
      * updated only after a move.
      */
-    public static final boolean applyRepeatCommand(FlashService service, FlashScreensItem item, Ref.ObjectRef repeatRef,
+    public static final boolean applyRepeatCommand(FlashService service, FlashScreensItem item, ValueRef repeatRef,
             FlashScreensItem.Progress progress, RepeatCommand command) {
         RepeatAction action;
         if (command != null) {
@@ -315,19 +337,19 @@ public abstract class FlashService extends Service {
                 if (branch == 3) {
                     Number position = (Integer) command.position;
                     if (position != null) {
-                        moved = service.showSlide(item, position.intValue(), false, (Repeat) repeatRef.element);
+                        moved = service.showSlide(item, position.intValue(), false, (Repeat) repeatRef.value);
                     } else {
                         moved = false;
                     }
                 } else {
                     moved = false;
                 }
-            } else if (service.showNextSlide(item, false, (Repeat) repeatRef.element)) {
+            } else if (service.showNextSlide(item, false, (Repeat) repeatRef.value)) {
                 progress.incSlides();
             } else {
                 moved = false;
             }
-        } else if (service.showPreviousSlide(item, false, (Repeat) repeatRef.element)) {
+        } else if (service.showPreviousSlide(item, false, (Repeat) repeatRef.value)) {
             progress.decSlides();
         } else {
             moved = false;
@@ -357,20 +379,21 @@ public abstract class FlashService extends Service {
             case Shuffle:
                 break;
             default:
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return;
         }
     }
 
-    public static final void logRepeatInterrupted(FlashService service, FlashScreensItemType type, Ref.ObjectRef repeatRef,
+    public static final void logRepeatInterrupted(FlashService service, FlashScreensItemType type, ValueRef repeatRef,
             WorkerThread thread, InterruptedException e) {
         AppLog log = AppLog.tree;
         String serviceName = service.flashType.name();
         String typeName = type.name();
-        String repeatName = ((Repeat) repeatRef.element).name();
+        String repeatName = ((Repeat) repeatRef.value).name();
         boolean restartPending = thread.restart.pending;
-        log.error(e, StringsKt.trimMargin(new StringBuilder("Repeat thread interrupted:\n                | ").append(serviceName)
+        log.error(e, MarginText.trim(new StringBuilder("Repeat thread interrupted:\n                | ").append(serviceName)
                 .append(" ").append(typeName).append(" ").append(repeatName)
-                .append("\n                | Restart is pending: ").append(restartPending).toString(), "|"));
+                .append("\n                | Restart is pending: ").append(restartPending).toString()));
     }
 
     public static void setCurrentPreset(BaseKey key) {
@@ -379,7 +402,7 @@ public abstract class FlashService extends Service {
     }
 
     public static void postSetActivatedItem(FlashService service, ActivatedItem item) {
-        service.post(new SetItemTask(item, service, false));
+        service.post(new SetItemTask(item, service, false, (byte) 1));
     }
 
     /**
@@ -390,7 +413,7 @@ public abstract class FlashService extends Service {
         String id = cameraId;
         if (id == null) {
             id = "0";
-            for (Map.Entry entry : FlashUtils.getLensFacings().entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) registry.getLensFacings().entrySet()) {
                 String key = (String) entry.getKey();
                 if ((LensFacing) entry.getValue() == flashType.getLensFacing()) {
                     id = key;
@@ -455,11 +478,11 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventChannel) itemStates[type.ordinal()].captionChanges).emit(seconds);
+        ((EventSink) itemStates[type.ordinal()].captionChanges).emit(seconds);
     }
 
-    public final EventChannel getColorChanges(ActivatedType type) {
-        return (EventChannel) activatedStates[type.ordinal()].colorChanges;
+    public final EventSink getColorChanges(ActivatedType type) {
+        return (EventSink) activatedStates[type.ordinal()].colorChanges;
     }
 
     public final void setRepeatUnitSeconds(FlashScreensItemType type, Repeat repeat, Double seconds) {
@@ -486,7 +509,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventChannel[]) itemStates[type.ordinal()].repeatUnitChanges)[repeat.ordinal()].emit(seconds);
+        ((EventSink[]) itemStates[type.ordinal()].repeatUnitChanges)[repeat.ordinal()].emit(seconds);
     }
 
     public final FlashScreensItem getFlashScreensItem(FlashScreensItemType type) {
@@ -496,7 +519,8 @@ public abstract class FlashService extends Service {
             case ScreenLight:
                 return screenLight;
             default:
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
         }
     }
 
@@ -510,7 +534,8 @@ public abstract class FlashService extends Service {
                 setScreenLight((ScreenLight) item, null, false);
                 return;
             default:
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return;
         }
     }
 
@@ -548,7 +573,7 @@ public abstract class FlashService extends Service {
             activatedStates[activatedType.ordinal()].strengthLevel = newLevel;
             if (changed) {
                 if (item.isPreset()) {
-                    ActivatedRepository prefs = FlashUtils.getRepository();
+                    PreferencesRepository prefs = FlashServices.getPreferencesRepository();
                     Double flashStrength = item.getFlashStrength();
                     FlashType flashType = this.flashType;
                     if (item.isPreset()) {
@@ -561,12 +586,12 @@ public abstract class FlashService extends Service {
                             StockPreset stockPreset = StockPreset.Companion.getFromName(name);
                             Shortcut shortcut = Shortcut.Companion.getFromName(name);
                             if (shortcut != null && shortcut.getInterim()) {
-                                key = ActivatedRepository.Companion.shortcutKey(shortcut, "flashStrength");
+                                key = PreferencesRepository.shortcutKey(shortcut, "flashStrength");
                             } else if (stockPreset != null) {
-                                key = ActivatedRepository.Companion.stockPresetKey(stockPreset, flashType, "flashStrength");
+                                key = PreferencesRepository.presetKey(stockPreset, flashType, "flashStrength");
                             }
                             if (key != null) {
-                                SharedPreferences.Editor editor = prefs.getPrefs().edit();
+                                SharedPreferences.Editor editor = prefs.getPreferences().edit();
                                 if (flashStrength == null) {
                                     editor.remove(key);
                                 } else {
@@ -576,9 +601,9 @@ public abstract class FlashService extends Service {
                             }
                         } else if (id != null) {
                             if (prefs.isSavedPreset(item)) {
-                                prefs.updateSavedPreset(id, flashType, new FlashStrengthUpdate(flashStrength));
-                            } else if (prefs.isSavedShortcut(item)) {
-                                prefs.updateSavedShortcut(id, flashType, new FlashStrengthUpdate(flashStrength));
+                                prefs.updateSavedPreset(id, flashType, new FlashStrengthUpdate(flashStrength, (byte) 0));
+                            } else if (prefs.isSharedPreset(item)) {
+                                prefs.updateSharedPreset(id, flashType, new FlashStrengthUpdate(flashStrength, (byte) 1));
                             }
                         }
                     }
@@ -589,7 +614,7 @@ public abstract class FlashService extends Service {
                         && activatedType.isLedOn(this)) {
                     getLedFlash().setTorch(true, level);
                 }
-                ((EventChannel) getActivatedState(activatedType).strengthChanges).emit(Unit.INSTANCE);
+                ((EventSink) getActivatedState(activatedType).strengthChanges).emit(Signal.INSTANCE);
             }
             return changed;
         }
@@ -628,7 +653,7 @@ public abstract class FlashService extends Service {
         if (save) {
             saveFlashlight();
         }
-        ((EventChannel) getActivatedState(ActivatedType.Flashlight).itemChanges).emit(Unit.INSTANCE);
+        ((EventSink) getActivatedState(ActivatedType.Flashlight).itemChanges).emit(Signal.INSTANCE);
         updateCanUndo(this.flashlight);
     }
 
@@ -645,7 +670,7 @@ public abstract class FlashService extends Service {
         // Turning off stops the flash and interval threads only when no monitor still shows the
         // strobe.
         synchronized ((LockWithCondition) intervalThread.lock) {
-            if (((ColorEffectList) getActivatedState(ActivatedType.Interval).monitors).isEmpty()) {
+            if (((MonitorSet) getActivatedState(ActivatedType.Interval).monitors).isEmpty()) {
                 stopFlashAndInterval();
             }
             if (intervalActive) {
@@ -716,6 +741,10 @@ public abstract class FlashService extends Service {
         }
     }
 
+    public boolean hasFeature() {
+        return false;
+    }
+
     public boolean isFlashOnly() {
         return false;
     }
@@ -730,7 +759,7 @@ public abstract class FlashService extends Service {
                 getLedFlash().setTorch(true, level);
             }
         }
-        ((EventChannel) getActivatedState(type).strengthChanges).emit(Unit.INSTANCE);
+        ((EventSink) getActivatedState(type).strengthChanges).emit(Signal.INSTANCE);
         return changed;
     }
 
@@ -830,7 +859,7 @@ public abstract class FlashService extends Service {
         if (save) {
             saveScreenLight();
         }
-        ((EventChannel) getActivatedState(ActivatedType.ScreenLight).itemChanges).emit(Unit.INSTANCE);
+        ((EventSink) getActivatedState(ActivatedType.ScreenLight).itemChanges).emit(Signal.INSTANCE);
         updateCanUndo(this.screenLight);
     }
 
@@ -838,7 +867,7 @@ public abstract class FlashService extends Service {
         return context;
     }
 
-    public final void setScreenState(ActivatedType type, boolean on, FlashScreenCallback monitor, ScreenChangeMode mode) {
+    public final void setScreenState(ActivatedType type, boolean on, Monitor monitor, ScreenChangeMode mode) {
         FlashScreensItemType flashScreensItemType = type.getFlashScreensItemType();
         Repeat repeat;
         if (flashScreensItemType != null) {
@@ -882,8 +911,8 @@ public abstract class FlashService extends Service {
         }
     }
 
-    public final EventChannel getSlideChanges(FlashScreensItemType type) {
-        return (EventChannel) itemStates[type.ordinal()].slideChanges;
+    public final EventSink getSlideChanges(FlashScreensItemType type) {
+        return (EventSink) itemStates[type.ordinal()].slideChanges;
     }
 
     public final boolean setSlideshowCycles(FlashScreensItemType type, Integer cycles) {
@@ -901,7 +930,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventChannel) itemStates[type.ordinal()].cyclesChanges).emit(Unit.INSTANCE);
+        ((EventSink) itemStates[type.ordinal()].cyclesChanges).emit(Signal.INSTANCE);
         return true;
     }
 
@@ -922,7 +951,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventChannel) itemStates[type.ordinal()].modeChanges).emit(Unit.INSTANCE);
+        ((EventSink) itemStates[type.ordinal()].modeChanges).emit(Signal.INSTANCE);
     }
 
     public final ActivatedItem getPresetItem() {
@@ -985,7 +1014,7 @@ public abstract class FlashService extends Service {
         if (save) {
             saveSoundActivated();
         }
-        ((EventChannel) getActivatedState(type).itemChanges).emit(Unit.INSTANCE);
+        ((EventSink) getActivatedState(type).itemChanges).emit(Signal.INSTANCE);
         setCanUndoReplaceColor(type, canUndoReplaceColor);
     }
 
@@ -1019,7 +1048,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, ActivatedType.Sound);
         }
-        flashHoldToggleChanges.emit(Unit.INSTANCE);
+        flashHoldToggleChanges.emit(Signal.INSTANCE);
     }
 
     public final void setSoundItemsMode(SoundItemsMode mode) {
@@ -1032,12 +1061,12 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, ActivatedType.Sound);
         }
-        soundItemsModeChangesSource.emit(Unit.INSTANCE);
+        soundItemsModeChangesSource.emit(Signal.INSTANCE);
     }
 
-    public final void postStartRepeat(FlashScreensItemType type, Repeat repeat, FlashScreenCallback monitor) {
+    public final void postStartRepeat(FlashScreensItemType type, Repeat repeat, Monitor monitor) {
         Handler serviceHandler = this.handler;
-        serviceHandler.post(new RepeatStartTask(this, type, repeat, monitor));
+        serviceHandler.post(new RepeatStartTask(this, type, repeat, monitor, (byte) 1));
     }
 
     public final void startRepeatThread(FlashScreensItemType type, Repeat repeat) {
@@ -1061,14 +1090,14 @@ public abstract class FlashService extends Service {
         }
         activeRepeats[type.ordinal()] = repeat;
         String name = threadType.name();
-        RepeatRunnable runnable = new RepeatRunnable(this, threadType, type);
+        RepeatRunnable runnable = new RepeatRunnable(this, threadType, type, (byte) 2);
         Thread thread = new WorkerThread(runnable, name);
         slot.thread = thread;
         thread.start();
     }
 
     public final boolean hasMonitors(ActivatedType type) {
-        return !((ColorEffectList) getActivatedState(type).monitors).isEmpty();
+        return !((MonitorSet) getActivatedState(type).monitors).isEmpty();
     }
 
     public final void startFlashThread() {
@@ -1113,9 +1142,9 @@ public abstract class FlashService extends Service {
     }
 
     public final boolean hasNonPanelMonitor(ActivatedType type) {
-        Iterator iterator = ((ColorEffectList) activatedStates[type.ordinal()].monitors).iterator();
+        Iterator iterator = ((MonitorSet) activatedStates[type.ordinal()].monitors).iterator();
         while (iterator.hasNext()) {
-            FlashScreenCallback monitor = (FlashScreenCallback) iterator.next();
+            Monitor monitor = (Monitor) iterator.next();
             if (!(monitor instanceof PanelMonitor)) {
                 return true;
             }
@@ -1139,10 +1168,10 @@ public abstract class FlashService extends Service {
         thread.start();
     }
 
-    public final void setRepeatMonitor(FlashScreensItemType type, FlashScreenCallback monitor, boolean add) {
+    public final void setRepeatMonitor(FlashScreensItemType type, Monitor monitor, boolean add) {
         ActivatedType activatedType = type.getActivatedType();
         int ordinal = type.ordinal();
-        ColorEffectList monitors = (ColorEffectList) getActivatedState(activatedType).monitors;
+        MonitorSet monitors = (MonitorSet) getActivatedState(activatedType).monitors;
         ThreadSlot slot = this.repeatThreads[ordinal];
         // The repeat slot lock is held so monitor changes and thread start or stop do not
         // interleave.
@@ -1152,18 +1181,18 @@ public abstract class FlashService extends Service {
             boolean removed;
             boolean added;
             if (add) {
-                added = monitors.addAndRun(monitor, new MonitorAddedCallback(this, activatedType, monitor));
+                added = monitors.addWithCallback(monitor, new MonitorAddedCallback(this, activatedType, monitor, (byte) 3));
                 removed = false;
             } else {
                 removed = monitors.remove(monitor);
-                monitor.dismiss();
+                monitor.detach();
                 added = false;
             }
             boolean isEmpty = monitors.isEmpty();
             if (wasEmpty != isEmpty) {
                 changed = true;
             }
-            AppLog.tree.debug("%s: %s %s monitor %s %s", monitor.getTitle(), add ? "add" : "remove",
+            AppLog.tree.debug("%s: %s %s monitor %s %s", monitor.getLogTag(), add ? "add" : "remove",
                     activatedType.name(), getString(this.flashType.getLabelRes()), changed ? "" : "(no change)");
             if (changed) {
                 RepeatState none = null;
@@ -1189,15 +1218,15 @@ public abstract class FlashService extends Service {
             // Listeners hear of every add or remove, even when emptiness did not change.
             if (added || removed) {
                 boolean hasMonitors = !isEmpty;
-                ((EventChannel) activatedStates[activatedType.ordinal()].monitorChanges).emit(hasMonitors);
+                ((EventSink) activatedStates[activatedType.ordinal()].monitorChanges).emit(hasMonitors);
             }
         }
     }
 
     public final boolean hasPanelMonitor(ActivatedType type) {
-        Iterator iterator = ((ColorEffectList) activatedStates[type.ordinal()].monitors).iterator();
+        Iterator iterator = ((MonitorSet) activatedStates[type.ordinal()].monitors).iterator();
         while (iterator.hasNext()) {
-            FlashScreenCallback monitor = (FlashScreenCallback) iterator.next();
+            Monitor monitor = (Monitor) iterator.next();
             if (monitor instanceof PanelMonitor) {
                 return true;
             }
@@ -1231,24 +1260,24 @@ public abstract class FlashService extends Service {
         }
     }
 
-    public final void setIntervalMonitor(FlashScreenCallback monitor, boolean add) {
+    public final void setIntervalMonitor(Monitor monitor, boolean add) {
         ActivatedType type = ActivatedType.Interval;
-        ColorEffectList monitors = (ColorEffectList) getActivatedState(type).monitors;
+        MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
         synchronized ((LockWithCondition) intervalThread.lock) {
             boolean wasEmpty = monitors.isEmpty();
             boolean removed;
             boolean added;
             if (add) {
-                added = monitors.add(monitor);
+                added = monitors.addMonitor(monitor);
                 removed = false;
             } else {
                 removed = monitors.remove(monitor);
-                monitor.dismiss();
+                monitor.detach();
                 added = false;
             }
             boolean isEmpty = monitors.isEmpty();
             boolean changed = wasEmpty != isEmpty;
-            AppLog.tree.debug("%s: %s flash monitor %s %s", monitor.getTitle(), add ? "add" : "remove",
+            AppLog.tree.debug("%s: %s flash monitor %s %s", monitor.getLogTag(), add ? "add" : "remove",
                     getString(flashType.getLabelRes()), changed ? "" : "(no change)");
             // Only strobes need the interval thread for monitors. The first monitor starts it, and
             // the last stops it unless the interval also drives the LED.
@@ -1267,7 +1296,7 @@ public abstract class FlashService extends Service {
             }
             if (added || removed) {
                 boolean hasMonitors = !isEmpty;
-                ((EventChannel) activatedStates[type.ordinal()].monitorChanges).emit(hasMonitors);
+                ((EventSink) activatedStates[type.ordinal()].monitorChanges).emit(hasMonitors);
             }
         }
     }
@@ -1285,9 +1314,9 @@ public abstract class FlashService extends Service {
         }
     }
 
-    public final void setSoundMonitor(FlashScreenCallback monitor, boolean add) {
+    public final void setSoundMonitor(Monitor monitor, boolean add) {
         ActivatedType type = ActivatedType.Sound;
-        ColorEffectList monitors = (ColorEffectList) getActivatedState(type).monitors;
+        MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
         synchronized ((LockWithCondition) soundThread.lock) {
             // Panel and other monitors are tracked apart. The sound threads are reconciled only
             // when the monitor's own kind gains its first member or loses its last.
@@ -1297,12 +1326,12 @@ public abstract class FlashService extends Service {
             if (add) {
                 SoundListener listener = this.soundListener;
                 listener.setMonitor(monitor, true);
-                updated = monitors.add(monitor);
+                updated = monitors.addMonitor(monitor);
             } else {
                 SoundListener listener = this.soundListener;
                 listener.setMonitor(monitor, false);
                 updated = monitors.remove(monitor);
-                monitor.dismiss();
+                monitor.detach();
             }
             boolean hasMonitor;
             if (monitor instanceof PanelMonitor) {
@@ -1313,16 +1342,16 @@ public abstract class FlashService extends Service {
             if (hadMonitor != hasMonitor) {
                 changed = true;
             }
-            AppLog.tree.debug("%s: %s sound monitor %s %s", monitor.getTitle(), add ? "add" : "remove",
+            AppLog.tree.debug("%s: %s sound monitor %s %s", monitor.getLogTag(), add ? "add" : "remove",
                     getString(flashType.getLabelRes()), changed ? "" : "(no change)");
             if (changed) {
                 updateSoundThreads();
             }
             if (updated) {
                 if (monitor instanceof PanelMonitor) {
-                    ((EventChannel) activatedStates[type.ordinal()].monitorChanges).emit(hasMonitor);
+                    ((EventSink) activatedStates[type.ordinal()].monitorChanges).emit(hasMonitor);
                 } else {
-                    ((EventChannel) activatedStates[type.ordinal()].extraMonitorChanges).emit(hasMonitor);
+                    ((EventSink) activatedStates[type.ordinal()].extraMonitorChanges).emit(hasMonitor);
                 }
             }
         }
@@ -1348,7 +1377,7 @@ public abstract class FlashService extends Service {
             soundActivated = false;
         }
         synchronized ((LockWithCondition) intervalThread.lock) {
-            if (((ColorEffectList) getActivatedState(ActivatedType.Interval).monitors).isEmpty() && intervalThread.isRunning()) {
+            if (((MonitorSet) getActivatedState(ActivatedType.Interval).monitors).isEmpty() && intervalThread.isRunning()) {
                 try {
                     intervalThread.stopAndWait();
                 } catch (InterruptedException e) {
@@ -1370,12 +1399,13 @@ public abstract class FlashService extends Service {
         ActivatedType type = getActiveType();
         ActivatedItem item = getPresetItem();
         boolean presetActive = item != null && type == item.getActivatedType();
+        FlashServices serviceRegistry = FlashService.registry;
         // The title is the active preset's name if there is one. For the interval it is the flash
         // type title when there are several flash types, else a generic one. Otherwise it is the
         // active type's title.
         String title = presetActive ? item != null ? item.getDisplayName() : null
                 : type == ActivatedType.Interval
-                ? FlashUtils.getFlashTypes().size() > 1 ? getString(flashType.getTitleRes())
+                ? serviceRegistry.getFlashTypes().size() > 1 ? getString(flashType.getTitleRes())
                 : getString(com.nordavik.flashlight.R.string.generic_camera_title) : getString(type.getTitleRes());
         FlashChannel flashChannel = flashType.getFlashChannel();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, flashChannel.name());
@@ -1394,7 +1424,7 @@ public abstract class FlashService extends Service {
         if (!screenOnly) {
             PresetType presetType;
             if (item != null) {
-                presetType = FlashUtils.getPresetType(item);
+                presetType = FlashServices.getPresetType(item);
             } else {
                 presetType = null;
             }
@@ -1413,7 +1443,7 @@ public abstract class FlashService extends Service {
                                 }
                             } while (!((FlashItem) iterator.next()).isFlash());
                             if (presetType != null) {
-                                actionIntent = FlashUtils.createPresetIntent(context, item.getId(), item.getName(),
+                                actionIntent = serviceRegistry.createPresetIntent(context, item.getId(), item.getName(),
                                         flashType, presetType, false);
                                 break resolved;
                             }
@@ -1465,10 +1495,10 @@ public abstract class FlashService extends Service {
     public final void clearPending() {
         for (ActivatedType type : (Iterable<ActivatedType>) ActivatedType.getEntries()) {
             ActivatedTypeState state = getActivatedState(type);
-            Set pending = state.pending;
+            PendingSet pending = (PendingSet) state.pending;
             StateValue pendingCount = (StateValue) state.pendingCount;
             pending.clear();
-            pendingCount.update(null, pending.size());
+            pendingCount.update(null, pending.count);
         }
     }
 
@@ -1510,11 +1540,11 @@ public abstract class FlashService extends Service {
         LedOpenType openType = LedOpenType.Interval;
         ActivatedType type = ActivatedType.Interval;
         LedFlash led = getLedFlash();
-        FlashStateHolder callback = new FlashStateHolder();
-        callback.source = this;
-        callback.cache = openType;
-        callback.initialized = strobe;
-        callback.adapter = type;
+        FlashRequest callback = new FlashRequest();
+        callback.first = this;
+        callback.second = openType;
+        callback.flag = strobe;
+        callback.third = type;
         led.open(callback, ledListener, !strobe, getStrengthLevel(type));
     }
 
@@ -1531,11 +1561,11 @@ public abstract class FlashService extends Service {
         // The LED is opened for sound, and the thread waits until the open callback reports; the
         // loop re-checks after spurious wakeups. The thread stops if interrupted while waiting or
         // if the LED did not open.
-        OpenWaiter waiter = new OpenWaiter();
+        OpenWaiter waiter = new OpenWaiter((byte) 7);
         ReentrantLock waitLock = (ReentrantLock) waiter.lock;
         waitLock.lock();
         try {
-            getLedFlash().open(new LedOpenCallback(this, type, waiter, (byte) 26), ledListener, false, 0);
+            getLedFlash().open(new CaptureCallback(this, type, waiter, (byte) 26), ledListener, false, 0);
             try {
                 while (!waiter.done) {
                     ((Condition) waiter.condition).await();
@@ -1551,7 +1581,7 @@ public abstract class FlashService extends Service {
             return;
         }
         FlashRequestHolder requests = flashRequests;
-        FlashStateHolder pending = requests.pending;
+        FlashRequest pending = requests.pending;
         LockWithCondition requestLock = requests.lock;
         Boolean on = null;
         Integer requestedLevel = null;
@@ -1569,7 +1599,7 @@ public abstract class FlashService extends Service {
                 while (true) {
                     // The thread waits until requestFlash posts a value. The request is taken and
                     // cleared under the lock, so none is applied twice.
-                    if ((Boolean) pending.source == null) {
+                    if ((Boolean) pending.first == null) {
                         try {
                             ((Condition) requestLock.condition).await();
                             continue;
@@ -1581,9 +1611,9 @@ public abstract class FlashService extends Service {
                         interrupted = false;
                     }
                     if (!interrupted) {
-                        on = (Boolean) pending.source;
-                        requestedLevel = (Integer) pending.cache;
-                        pending.reset();
+                        on = (Boolean) pending.first;
+                        requestedLevel = (Integer) pending.second;
+                        pending.clear();
                     }
                     break;
                 }
@@ -1654,7 +1684,7 @@ public abstract class FlashService extends Service {
         FlashScreensItem item = getFlashScreensItem(type);
         FlashScreensItem.Progress progress = item.getProgress();
         ActivatedType activatedType = type.getActivatedType();
-        Ref.ObjectRef repeatRef = new Ref.ObjectRef();
+        ValueRef repeatRef = new ValueRef();
         int ordinal = type.ordinal();
         Repeat[] repeats = activeRepeats;
         // startRepeatThread sets activeRepeats before the thread starts; a null entry means there
@@ -1663,9 +1693,9 @@ public abstract class FlashService extends Service {
         if (repeat == null) {
             return;
         }
-        repeatRef.element = repeat;
-        ColorEffectList monitors = (ColorEffectList) getActivatedState(activatedType).monitors;
-        boolean dormant = getRepeatState(type, (Repeat) repeatRef.element).isDormant();
+        repeatRef.value = repeat;
+        MonitorSet monitors = (MonitorSet) getActivatedState(activatedType).monitors;
+        boolean dormant = getRepeatState(type, (Repeat) repeatRef.value).isDormant();
         long resumeMillis;
         // A dormant repeat resumes with the time already spent on the slide, but only if it is
         // still on the slide it paused on. Example: a 5000 ms unit with 3200 ms slept gives a
@@ -1698,7 +1728,7 @@ public abstract class FlashService extends Service {
             progress.clear();
             item.setScreenStateOrig(isScreenOn(activatedType));
         }
-        setRepeatState(type, (Repeat) repeatRef.element, RepeatState.On);
+        setRepeatState(type, (Repeat) repeatRef.value, RepeatState.On);
         boolean screenStateOrig = item.getScreenStateOrig();
         StateValue screenState = (StateValue) getActivatedState(activatedType).screenState;
         Boolean on = Boolean.TRUE;
@@ -1724,20 +1754,20 @@ public abstract class FlashService extends Service {
         // The loop runs while any monitor watches and this repeat stays on. The repeat kind is
         // re-read from activeRepeats on every pass.
         repeatLoop:
-        while (!monitors.isEmpty() && getRepeatState(type, (Repeat) repeatRef.element).isOn()) {
+        while (!monitors.isEmpty() && getRepeatState(type, (Repeat) repeatRef.value).isOn()) {
             iteration++;
             if (!Thread.interrupted()) {
                 Repeat nextRepeat = repeats[type.ordinal()];
                 nextSlide: {
                     if (nextRepeat != null) {
-                        repeatRef.element = nextRepeat;
+                        repeatRef.value = nextRepeat;
                         if (showCurrent) {
                             showFlashScreen(item, item.getCurrentFlashScreen());
                             showCurrent = false;
                         } else {
                             // A repeat that cannot move to another slide turns itself off.
                             boolean performed = nextRepeat.perform(this, item);
-                            Object performedRepeat = repeatRef.element;
+                            Object performedRepeat = repeatRef.value;
                             if (!performed) {
                                 setRepeatState(type, (Repeat) performedRepeat, RepeatState.Off);
                                 break nextSlide;
@@ -1766,12 +1796,12 @@ public abstract class FlashService extends Service {
                         waitLoop:
                         while (true) {
                             try {
-                                long unitMillis = item.getRepeatUnitMillis((Repeat) repeatRef.element) - delayMillis;
+                                long unitMillis = item.getRepeatUnitMillis((Repeat) repeatRef.value) - delayMillis;
                                 // A unit that is already used up moves straight to the next slide.
                                 if (unitMillis <= 0L) {
                                     continue repeatLoop;
                                 }
-                                long captionMillis = item.getRepeatCaptionMillis((Repeat) repeatRef.element);
+                                long captionMillis = item.getRepeatCaptionMillis((Repeat) repeatRef.value);
                                 // The caption shows for the last captionMillis of each unit.
                                 // Example: a 5000 ms unit with a 1500 ms caption runs 3500 ms
                                 // without it, then 1500 ms with it. A caption of 5000 ms or more
@@ -1867,13 +1897,13 @@ public abstract class FlashService extends Service {
         if (pending != null) {
             RepeatAction action = (RepeatAction) pending.action;
             if (action != null) {
-                RepeatState state = action.state;
+                RepeatState state = action.repeatState;
                 if (state != null) {
                     if (lastSleepStart > 0L) {
                         progress.setDormant(item.getSlideIndex(),
                                 interruptedAt - lastSleepStart + (iteration == 1 ? resumeMillis : 0L));
                     }
-                    setRepeatState(type, (Repeat) repeatRef.element, state);
+                    setRepeatState(type, (Repeat) repeatRef.value, state);
                     return;
                 }
             }
@@ -1896,7 +1926,7 @@ public abstract class FlashService extends Service {
      * A live repeat thread receives the command as a restart. With no thread, the fallback
      * performs the move directly and its result is returned.
      */
-    public final boolean interruptRepeat(FlashScreensItem item, RepeatCommand command, Function0<Boolean> fallback) {
+    public final boolean interruptRepeat(FlashScreensItem item, RepeatCommand command, BoolAction fallback) {
         FlashScreensItemType flashScreensItemType = item.getFlashScreensItemType();
         ThreadSlot slot = repeatThreads[flashScreensItemType.ordinal()];
         synchronized ((LockWithCondition) slot.lock) {
@@ -1918,7 +1948,7 @@ public abstract class FlashService extends Service {
     public final void turnOn(ActivatedType type, boolean setContext) {
         // PlaceHolder keeps the LED counted as open while earlier activity stops and the LED
         // reopens.
-        ledOpenTypes.add(LedOpenType.PlaceHolder);
+        ledOpenTypes.put(LedOpenType.PlaceHolder);
         stopActivations();
         LedOpenType ledOpenType = type.getLedOpenType();
         if (setContext) {
@@ -1926,7 +1956,7 @@ public abstract class FlashService extends Service {
         } else {
             updateNotification();
         }
-        getLedFlash().open(new LedOpenCallback(this, ledOpenType, null, (byte) 29), ledListener, true, getStrengthLevel(type));
+        getLedFlash().open(new LedOpenCallback(this, ledOpenType, (byte) 29, false), ledListener, true, getStrengthLevel(type));
     }
 
     public final boolean requestMoveToSlide(FlashScreensItem item, int position, boolean activate) {
@@ -1943,8 +1973,8 @@ public abstract class FlashService extends Service {
 
     public final void showFlashScreen(ActivatedItem item, FlashScreen screen) {
         ActivatedType activatedType = item.getActivatedType();
-        ((ColorEffectList) getActivatedState(activatedType).monitors).onFlashScreenSelected(true, getStrengthLevel(activatedType), screen,
-                (ScreenSettings) activatedStates[activatedType.ordinal()].dispatcher);
+        ((MonitorSet) getActivatedState(activatedType).monitors).dispatch(true, getStrengthLevel(activatedType), screen,
+                (ScreenDispatcher) activatedStates[activatedType.ordinal()].dispatcher);
     }
 
     public final void updateStrengthLevel(ActivatedItem item) {
@@ -1960,7 +1990,7 @@ public abstract class FlashService extends Service {
     public final void onPresetCleared(BaseKey key, ActivatedType type) {
         updateNotification();
         saveItem(type);
-        for (FlashType otherType : (List<FlashType>) FlashUtils.getFlashTypes()) {
+        for (FlashType otherType : (List<FlashType>) registry.getFlashTypes()) {
             if (otherType != flashType) {
                 Intent intent = new Intent(this, otherType.getServiceClass());
                 intent.setAction("clearPreset");
@@ -2007,7 +2037,7 @@ public abstract class FlashService extends Service {
                 break;
         }
         ActivatedType type = ActivatedType.Interval;
-        ColorEffectList monitors = (ColorEffectList) getActivatedState(type).monitors;
+        MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
         boolean empty = monitors.isEmpty();
         // The on percent of any non-steady light is kept, so a later change from steady back to
         // strobe can reuse it.
@@ -2021,7 +2051,7 @@ public abstract class FlashService extends Service {
             updateCycleTimes();
             showNotification(getContext(), false);
             if (newLight.isSteady()) {
-                monitors.onFlashScreenSelected(true, getStrengthLevel(type), newLight.getFlashScreen(), null);
+                monitors.dispatch(true, getStrengthLevel(type), newLight.getFlashScreen(), null);
             }
         } else {
             List<Strobe> strobes;
@@ -2114,7 +2144,7 @@ public abstract class FlashService extends Service {
                     synchronized ((LockWithCondition) intervalThread.lock) {
                         if (intervalThread.isRunning()) {
                             if (wasOpen) {
-                                ledOpenTypes.add(LedOpenType.PlaceHolder);
+                                ledOpenTypes.put(LedOpenType.PlaceHolder);
                             }
                             intervalThread.stopAndWait();
                         }
@@ -2126,9 +2156,9 @@ public abstract class FlashService extends Service {
                         log.debug("onLightChanging: turning interval flashlight on");
                         turnOnInterval();
                         Integer level = getStrengthLevel(type);
-                        monitors.onFlashScreenSelected(true, level, this.light.getFlashScreen(), null);
+                        monitors.dispatch(true, level, this.light.getFlashScreen(), null);
                     } else {
-                        monitors.onFlashScreenSelected(true, getStrengthLevel(type), newLight.getFlashScreen(), null);
+                        monitors.dispatch(true, getStrengthLevel(type), newLight.getFlashScreen(), null);
                     }
                 } catch (Exception e) {
                     AppLog.tree.warn(e);
@@ -2142,7 +2172,7 @@ public abstract class FlashService extends Service {
         } else {
             canUndo = null;
         }
-        Unit signal = Unit.INSTANCE;
+        Signal signal = Signal.INSTANCE;
         // The event is chosen by LightChange ordinal: 0 item, 1 frequency, 2 repeat, 3 strobe.
         // Reordering LightChange changes which channel fires.
         int ordinal = change.ordinal();
@@ -2150,7 +2180,8 @@ public abstract class FlashService extends Service {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new NoWhenBranchMatchedException();
+                        Unreachable.fail();
+                        return;
                     }
                     strobeChanges.emit(signal);
                 } else {
@@ -2160,7 +2191,7 @@ public abstract class FlashService extends Service {
                 frequencyChangesSource.emit(signal);
             }
         } else {
-            ((EventChannel) getActivatedState(ActivatedType.Interval).itemChanges).emit(signal);
+            ((EventSink) getActivatedState(ActivatedType.Interval).itemChanges).emit(signal);
         }
         if (canUndo != null) {
             ((StateValue) activatedStates[type.ordinal()].canUndoReplaceColor).update(null, canUndo);
@@ -2185,14 +2216,14 @@ public abstract class FlashService extends Service {
             return;
         }
         ActivatedType type = ActivatedType.Sound;
-        ScreenSettings dispatcher = (ScreenSettings) getActivatedState(type).dispatcher;
+        ScreenDispatcher dispatcher = (ScreenDispatcher) getActivatedState(type).dispatcher;
         CaptureCallback capture;
         // A single CaptureCallback and its recorder are shared by every service. It is created
         // once, under its class lock, with a fair lock.
         synchronized (CaptureCallback.LOCK) {
             capture = CaptureCallback.instance;
             if (capture == null) {
-                capture = new CaptureCallback();
+                capture = new CaptureCallback((byte) 3, false);
                 capture.lock = new ReentrantLock(true);
                 CaptureCallback.instance = capture;
             }
@@ -2238,12 +2269,12 @@ public abstract class FlashService extends Service {
                     AppLog.tree.error(e, "Failed to start audio recorder");
                     break create;
                 }
-                RecorderState recorderState = new RecorderState();
+                RecorderState recorderState = new RecorderState((byte) 5);
                 recorderState.record = record;
                 recorderState.buffer = samples;
                 recorderState.size = size;
                 capture.recorder = recorderState;
-                session = new AudioSession(capture);
+                session = new AudioSession(capture, (byte) 5);
                 capture.session = session;
             }
         } finally {
@@ -2261,18 +2292,18 @@ public abstract class FlashService extends Service {
             // released in the finally block.
             soundActivatedItem.captureSoundItems(soundItemsWork);
             SoundFlashBuffer work = soundItemsWork;
-            CrashReporter log = this.diagnostics;
+            DiagnosticsLog log = this.diagnostics;
             ArrayList workItems = work.items;
             Integer itemCount = workItems != null ? Integer.valueOf(workItems.size()) : null;
             ArrayList workFlashes = work.flattened;
             Integer flashCount = workFlashes != null ? Integer.valueOf(workFlashes.size()) : null;
-            log.setCustomKey("doSound initial mSoundItemsWork sizes", "soundItems: " + itemCount + ", soundFlashes: " + flashCount);
+            log.record("doSound initial mSoundItemsWork sizes", "soundItems: " + itemCount + ", soundFlashes: " + flashCount);
             itemIndex = 0;
             cycle = 0;
             lastOn = null;
             while (true) {
                 // The thread runs while a monitor watches or sound activation drives the LED.
-                if (((ColorEffectList) this.activatedStates[type.ordinal()].monitors).isEmpty() && !soundActivated) {
+                if (((MonitorSet) this.activatedStates[type.ordinal()].monitors).isEmpty() && !soundActivated) {
                     break;
                 }
                 if (Thread.interrupted()) {
@@ -2356,12 +2387,12 @@ public abstract class FlashService extends Service {
                     } else {
                         on = false;
                     }
-                    ColorEffectList monitors = (ColorEffectList) this.activatedStates[type.ordinal()].monitors;
+                    MonitorSet monitors = (MonitorSet) this.activatedStates[type.ordinal()].monitors;
                     // The flash hold applies only after an on decision, when the hold is positive
                     // and something consumes the flash. The hold is compared with System.nanoTime
                     // differences, so it is in nanoseconds.
                     if (effectiveFlashHold > 0L && Objects.equals(lastOn, Boolean.TRUE)
-                            && (!monitors.isEmpty() || soundActivated)) {
+                            && (monitors.hasActiveMonitor() || soundActivated)) {
                         long nanoTime = System.nanoTime();
                         SoundState hold = this.holdState;
                         // Keep the flash on while the hold time has not passed.
@@ -2374,10 +2405,10 @@ public abstract class FlashService extends Service {
                             // during the hold.
                             if (activated != hold.activated) {
                                 hold.activated = activated;
-                                flashRequests.current.reset();
+                                flashRequests.current.clear();
                                 requestFlash(true, getStrengthLevel(type));
                             } else if (!Objects.equals(hold.level, getStrengthLevel(type))) {
-                                flashRequests.current.reset();
+                                flashRequests.current.clear();
                                 requestFlash(true, getStrengthLevel(type));
                             }
                             // Quiet samples during the hold keep the flash on and change nothing
@@ -2436,11 +2467,11 @@ public abstract class FlashService extends Service {
                             break;
                     }
                     FlashScreen flashScreen = flash.getFlashScreen(on);
-                    FlashStateHolder lastRequest = monitors.colorState;
-                    FlashScreen lastScreen = (FlashScreen) lastRequest.adapter;
+                    FlashRequest lastRequest = monitors.lastRequest;
+                    FlashScreen lastScreen = (FlashScreen) lastRequest.third;
                     // Monitors are dispatched only when the screen differs from the last one sent.
                     if (lastScreen == null || !lastScreen.equals(flashScreen)) {
-                        monitors.onFlashScreenSelected(on, getStrengthLevel(type), flashScreen, dispatcher);
+                        monitors.dispatch(on, getStrengthLevel(type), flashScreen, dispatcher);
                     }
                     if (on) {
                         switch (modeMap[soundActivatedItem.getSoundItemsMode().ordinal()]) {
@@ -2492,7 +2523,7 @@ public abstract class FlashService extends Service {
     public final void updateSoundThreads() {
         // With no sound monitor and no sound activation, everything stops. Otherwise the sound
         // thread is started, or the flash thread is matched to sound activation.
-        if (((ColorEffectList) getActivatedState(ActivatedType.Sound).monitors).isEmpty() && !soundActivated) {
+        if (((MonitorSet) getActivatedState(ActivatedType.Sound).monitors).isEmpty() && !soundActivated) {
             stopSound();
             return;
         }
@@ -2598,7 +2629,7 @@ public abstract class FlashService extends Service {
                                         }
                                     }
                                 }
-                                strobePhases[phaseCount][1] = new StrobePhase();
+                                strobePhases[phaseCount][1] = new StrobePhase((byte) 1);
                                 long phaseDuration;
                                 strobePhases[phaseCount][0] = new StrobePhase(phaseDuration = duration, offScreen);
                                 totalNanos += phaseDuration;
@@ -2629,7 +2660,7 @@ public abstract class FlashService extends Service {
                                 }
                             }
                             strobePhases[phaseCount][1] = new StrobePhase(duration, onScreen);
-                            strobePhases[phaseCount][0] = new StrobePhase();
+                            strobePhases[phaseCount][0] = new StrobePhase((byte) 1);
                             totalNanos += duration;
                             phaseCount++;
                         }
@@ -2652,10 +2683,10 @@ public abstract class FlashService extends Service {
                 onNanos = strobePhases[0][1].durationNanos;
                 offNanos = strobePhases[0][0].durationNanos;
                 ActivatedType type = ActivatedType.Interval;
-                ColorEffectList monitors = (ColorEffectList) getActivatedState(type).monitors;
+                MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
                 int ordinal = type.ordinal();
                 ActivatedTypeState[] states = this.activatedStates;
-                ScreenSettings dispatcher = (ScreenSettings) states[ordinal].dispatcher;
+                ScreenDispatcher dispatcher = (ScreenDispatcher) states[ordinal].dispatcher;
                 // The first on phase is shown before the loop. If the torch cannot be turned on,
                 // the table is dropped and the strobe ends. A first row with no on phase starts
                 // dark instead: pending flash requests are cleared and monitors turned off.
@@ -2670,10 +2701,10 @@ public abstract class FlashService extends Service {
                         }
                         return;
                     }
-                    monitors.onFlashScreenSelected(true, getStrengthLevel(type), firstScreen, dispatcher);
+                    monitors.dispatch(true, getStrengthLevel(type), firstScreen, dispatcher);
                 } else {
                     flashRequests.clear();
-                    monitors.dismiss();
+                    monitors.turnOff();
                 }
                 long lastPhaseEnd = 0L;
                 long overshoot = 0L;
@@ -2769,7 +2800,7 @@ public abstract class FlashService extends Service {
                                         break strobeLoop;
                                     }
                                 }
-                                monitors.onFlashScreenSelected(false, null, offScreen, dispatcher);
+                                monitors.dispatch(false, null, offScreen, dispatcher);
                             }
                             // Off sleep = off duration − time spent since the on phase ended −
                             // oversleep + carried short on time. Example: 50 ms off, 0.2 ms spent
@@ -2833,7 +2864,7 @@ public abstract class FlashService extends Service {
                                     if (intervalActive && !noOffPhase && !getLedFlash().setTorch(true, getStrengthLevel(type))) {
                                         break strobeLoop;
                                     }
-                                    monitors.onFlashScreenSelected(true, getStrengthLevel(type), nextScreen, dispatcher);
+                                    monitors.dispatch(true, getStrengthLevel(type), nextScreen, dispatcher);
                                 }
                             }
                             // Time spent turning the next phase on counts as overshoot and is
@@ -2857,13 +2888,13 @@ public abstract class FlashService extends Service {
                     // repeatIndex 0, 1 and 2, three in all; repeat 0 runs one pass; null never
                     // stops here.
                     if (repeatsDone >= limit) {
-                        monitors.dismiss();
+                        monitors.turnOff();
                         // Reaching the repeat count drops every monitor, marks the screen off and
                         // reports that no monitor remains.
                         if (!monitors.isEmpty()) {
                             monitors.clear();
                             setScreenState(type, false, null, null);
-                            ((EventChannel) states[type.ordinal()].monitorChanges).emit(Boolean.FALSE);
+                            ((EventSink) states[type.ordinal()].monitorChanges).emit(Boolean.FALSE);
                         }
                         break;
                     }
@@ -2912,11 +2943,11 @@ public abstract class FlashService extends Service {
         this.services = (ActivatedItemRegistry) component.activatedItemRegistryProvider.get();
         dependency = (CameraManager) component.linkedComponentProvider.get();
         widgetStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        ActivatedRepository prefs = FlashUtils.getRepository();
-        String contextKey = ActivatedRepository.Companion.serviceKey(this, "currentContext");
+        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
+        String contextKey = PreferencesRepository.serviceKey(this, "currentContext");
         // A missing key or an unknown ordinal falls back to Interval.
-        ActivatedType storedContext = ActivatedType.Companion.fromOrdinal(prefs.getPrefs().getInt(contextKey, 0));
-        serviceContext = !prefs.getPrefs().contains(contextKey) || storedContext == null ? ActivatedType.Interval
+        ActivatedType storedContext = ActivatedType.Companion.fromOrdinal(prefs.getPreferences().getInt(contextKey, 0));
+        serviceContext = !prefs.getPreferences().contains(contextKey) || storedContext == null ? ActivatedType.Interval
                 : storedContext;
         // The LED and default items must exist before stored items load, because the setters
         // compare with the current item and query the LED.
@@ -2941,12 +2972,12 @@ public abstract class FlashService extends Service {
             switch (type) {
                 case Flashlight:
                     {
-                        ActivatedRepository repository = FlashUtils.getRepository();
-                        String json = repository.getPrefs().getString(ActivatedRepository.Companion.serviceKey(this, "flashlight"), null);
+                        PreferencesRepository repository = FlashServices.getPreferencesRepository();
+                        String json = repository.getPreferences().getString(PreferencesRepository.serviceKey(this, "flashlight"), null);
                         Flashlight storedFlashlight;
                         if (json != null) {
                             try {
-                                Object parsed = repository.getGson().fromJson(json, Flashlight.class);
+                                Object parsed = repository.getSerializer().fromJson(json, new TypeReference<>(Flashlight.class));
                                 Objects.requireNonNull(parsed);
                                 storedFlashlight = (Flashlight) parsed;
                             } catch (Exception e) {
@@ -2964,12 +2995,12 @@ public abstract class FlashService extends Service {
                     }
                 case ScreenLight:
                     {
-                        ActivatedRepository repository = FlashUtils.getRepository();
-                        String json = repository.getPrefs().getString(ActivatedRepository.Companion.serviceKey(this, "screenLight"), null);
+                        PreferencesRepository repository = FlashServices.getPreferencesRepository();
+                        String json = repository.getPreferences().getString(PreferencesRepository.serviceKey(this, "screenLight"), null);
                         ScreenLight storedScreenLight;
                         if (json != null) {
                             try {
-                                Object parsed = repository.getGson().fromJson(json, ScreenLight.class);
+                                Object parsed = repository.getSerializer().fromJson(json, new TypeReference<>(ScreenLight.class));
                                 Objects.requireNonNull(parsed);
                                 storedScreenLight = (ScreenLight) parsed;
                             } catch (Exception e) {
@@ -2987,17 +3018,17 @@ public abstract class FlashService extends Service {
                     }
                 case Interval:
                     {
-                        ActivatedRepository repository = FlashUtils.getRepository();
-                        String json = repository.getPrefs().getString(ActivatedRepository.Companion.serviceKey(this, "light"), null);
+                        PreferencesRepository repository = FlashServices.getPreferencesRepository();
+                        String json = repository.getPreferences().getString(PreferencesRepository.serviceKey(this, "light"), null);
                         if (json != null) {
                             try {
-                                Object parsed = repository.getGson().fromJson(json, Light.class);
+                                Object parsed = repository.getSerializer().fromJson(json, new TypeReference<>(Light.class));
                                 Objects.requireNonNull(parsed);
                                 storedLight = (Light) parsed;
                                 // Flash items are read only with a stored light. If they fail to
                                 // parse, the parsed light is still used, without items.
-                                String itemsJson = repository.getPrefs().getString(ActivatedRepository.Companion.serviceKey(this, "flashItems"), null);
-                                items = repository.getGson().fromJson(itemsJson, TypeToken.getParameterized(List.class, FlashItem.class).getType());
+                                String itemsJson = repository.getPreferences().getString(PreferencesRepository.serviceKey(this, "flashItems"), null);
+                                items = repository.flashItemsHelper.parseFlashItems(itemsJson);
                             } catch (Exception e) {
                                 AppLog.tree.error(e);
                             }
@@ -3013,15 +3044,15 @@ public abstract class FlashService extends Service {
                     }
                 case Sound:
                     {
-                        ActivatedRepository repository = FlashUtils.getRepository();
-                        String json = repository.getPrefs().getString(ActivatedRepository.Companion.serviceKey(this, "soundActivated"), null);
+                        PreferencesRepository repository = FlashServices.getPreferencesRepository();
+                        String json = repository.getPreferences().getString(PreferencesRepository.serviceKey(this, "soundActivated"), null);
                         SoundActivated storedSound;
                         loaded: {
                             if (json != null) {
                                 Exception failure;
                                 failed: {
                                     try {
-                                        Object parsed = repository.getGson().fromJson(json, SoundActivated.class);
+                                        Object parsed = repository.getSerializer().fromJson(json, new TypeReference<>(SoundActivated.class));
                                         Objects.requireNonNull(parsed);
                                         storedSound = (SoundActivated) parsed;
                                     } catch (Exception e) {
@@ -3051,30 +3082,31 @@ public abstract class FlashService extends Service {
                         continue;
                     }
                 default:
-                    throw new NoWhenBranchMatchedException();
+                    Unreachable.fail();
+                    return;
             }
         }
         ActivatedItem item = getPresetItem();
         if (item != null) {
             setCurrentPreset(new BaseKey(item));
         }
-        int defaultGain = App.instance.getResources().getInteger(com.nordavik.flashlight.R.integer.mic_gain_default);
-        App app = App.instance;
+        int defaultGain = AppGraph.app().getResources().getInteger(com.nordavik.flashlight.R.integer.mic_gain_default);
+        App app = AppGraph.app();
         String gainKey = app.getString(com.nordavik.flashlight.R.string.pref_microphone_gain);
         // A stored gain setting s becomes s / 2 + 1, so 0 gives 1.0 and 3 gives 2.5. micGain is
         // static, so the last service created sets it for all.
         micGain = PreferenceManager.getDefaultSharedPreferences(app).getInt(gainKey, defaultGain) / 2.0 + 1.0;
-        ActivatedRepository onPercentPrefs = FlashUtils.getRepository();
-        String onPercentKey = ActivatedRepository.Companion.serviceKey(this, "lastStrobeOnPercent");
-        lastStrobeOnPercent = onPercentPrefs.getPrefs().contains(onPercentKey)
-                ? Double.valueOf(onPercentPrefs.getPrefs().getFloat(onPercentKey, 50.0F)) : null;
-        ActivatedRepository overheadPrefs = FlashUtils.getRepository();
-        cycleOverheadNanos = overheadPrefs.getPrefs().getLong(ActivatedRepository.Companion.serviceKey(this, "cycleOverhead"), 0L);
+        PreferencesRepository onPercentPrefs = FlashServices.getPreferencesRepository();
+        String onPercentKey = PreferencesRepository.serviceKey(this, "lastStrobeOnPercent");
+        lastStrobeOnPercent = onPercentPrefs.getPreferences().contains(onPercentKey)
+                ? Double.valueOf(onPercentPrefs.getPreferences().getFloat(onPercentKey, 50.0F)) : null;
+        PreferencesRepository overheadPrefs = FlashServices.getPreferencesRepository();
+        cycleOverheadNanos = overheadPrefs.getPreferences().getLong(PreferencesRepository.serviceKey(this, "cycleOverhead"), 0L);
         AppBroadcastReceiver presetReceiver = new AppBroadcastReceiver(this, (byte) 4);
         IntentFilter filter = new IntentFilter();
         filter.addAction("presetDel");
         filter.addAction("powerOffOther");
-        LocalBroadcastManager.getInstance(App.instance).registerReceiver(presetReceiver, filter);
+        LocalBroadcasts.getInstance(AppGraph.app()).register(presetReceiver, filter);
         receiver = presetReceiver;
         ActivatedItemRegistry running = this.services;
         running.activeItems.add(this);
@@ -3082,8 +3114,8 @@ public abstract class FlashService extends Service {
             running.pendingItems.add(this);
         }
         // Only the primary flash type's service posts this start-up task.
-        if (FlashUtils.getPrimaryFlashType() == flashType) {
-            post(new ServiceTask(this));
+        if (registry.getPrimaryFlashType() == flashType) {
+            post(new ServiceTask(this, (byte) 7));
         }
     }
 
@@ -3100,13 +3132,13 @@ public abstract class FlashService extends Service {
         saveState();
         resetLed(true);
         getLedFlash().close();
-        Object systemService = App.instance.getSystemService("notification");
+        Object systemService = AppGraph.app().getSystemService("notification");
         ((NotificationManager) systemService).cancelAll();
         CoroutineScopeKt.cancel(scope, null);
         handlerThread.quitSafely();
         AppBroadcastReceiver currentReceiver = this.receiver;
         if (currentReceiver != null) {
-            LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(currentReceiver);
+            LocalBroadcasts.getInstance(AppGraph.app()).unregister(currentReceiver);
             this.receiver = null;
         }
     }
@@ -3142,7 +3174,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void notifyColorChanged(ActivatedType type) {
-        ((EventChannel) getActivatedState(type).colorChanges).emit(Unit.INSTANCE);
+        ((EventSink) getActivatedState(type).colorChanges).emit(Signal.INSTANCE);
     }
 
     public final void replaceColor(int oldColor, int newColor, FlashScreensItem item) {
@@ -3197,7 +3229,8 @@ public abstract class FlashService extends Service {
                 saveSoundActivated();
                 return;
             default:
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return;
         }
     }
 
@@ -3208,9 +3241,9 @@ public abstract class FlashService extends Service {
     }
 
     public final void saveFlashlight() {
-        ActivatedRepository prefs = FlashUtils.getRepository();
-        SharedPreferences.Editor editor = prefs.getPrefs().edit();
-        editor.putString(ActivatedRepository.Companion.serviceKey(this, "flashlight"), prefs.getGson().toJson(getFlashlight()));
+        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
+        SharedPreferences.Editor editor = prefs.getPreferences().edit();
+        editor.putString(PreferencesRepository.serviceKey(this, "flashlight"), prefs.getSerializer().toJson(getFlashlight()));
         editor.apply();
     }
 
@@ -3223,39 +3256,40 @@ public abstract class FlashService extends Service {
         while (iterator.hasNext()) {
             saveItem((ActivatedType) iterator.next());
         }
-        ActivatedRepository onPercentPrefs = FlashUtils.getRepository();
+        PreferencesRepository onPercentPrefs = FlashServices.getPreferencesRepository();
         Double onPercent = this.lastStrobeOnPercent;
         if (onPercent != null) {
-            SharedPreferences.Editor editor = onPercentPrefs.getPrefs().edit();
-            editor.putFloat(ActivatedRepository.Companion.serviceKey(this, "lastStrobeOnPercent"), (float) onPercent.doubleValue());
+            SharedPreferences.Editor editor = onPercentPrefs.getPreferences().edit();
+            editor.putFloat(PreferencesRepository.serviceKey(this, "lastStrobeOnPercent"), (float) onPercent.doubleValue());
             editor.apply();
         }
-        ActivatedRepository overheadPrefs = FlashUtils.getRepository();
+        PreferencesRepository overheadPrefs = FlashServices.getPreferencesRepository();
         long overhead = cycleOverheadNanos;
-        SharedPreferences.Editor editor = overheadPrefs.getPrefs().edit();
-        editor.putLong(ActivatedRepository.Companion.serviceKey(this, "cycleOverhead"), overhead);
+        SharedPreferences.Editor editor = overheadPrefs.getPreferences().edit();
+        editor.putLong(PreferencesRepository.serviceKey(this, "cycleOverhead"), overhead);
         editor.apply();
-        ActivatedRepository contextPrefs = FlashUtils.getRepository();
-        SharedPreferences.Editor contextEditor = contextPrefs.getPrefs().edit();
-        String contextKey = ActivatedRepository.Companion.serviceKey(this, "currentContext");
+        PreferencesRepository contextPrefs = FlashServices.getPreferencesRepository();
+        SharedPreferences.Editor contextEditor = contextPrefs.getPreferences().edit();
+        String contextKey = PreferencesRepository.serviceKey(this, "currentContext");
         contextEditor.putInt(contextKey, this.serviceContext.ordinal());
         contextEditor.apply();
     }
 
     public final void saveLight() {
-        ActivatedRepository prefs = FlashUtils.getRepository();
+        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
         Light currentLight = this.light;
         String itemsJson = null;
         List items = this.flashItems;
-        SharedPreferences.Editor editor = prefs.getPrefs().edit();
-        String lightJson = prefs.getGson().toJson(currentLight);
-        editor.putString(ActivatedRepository.Companion.serviceKey(this, "light"), lightJson);
-        String itemsKey = ActivatedRepository.Companion.serviceKey(this, "flashItems");
+        SharedPreferences.Editor editor = prefs.getPreferences().edit();
+        String lightJson = prefs.getSerializer().toJson(currentLight);
+        editor.putString(PreferencesRepository.serviceKey(this, "light"), lightJson);
+        String itemsKey = PreferencesRepository.serviceKey(this, "flashItems");
         Collection collection = (Collection) items;
         // Empty or missing flash items remove the stored key.
         if (collection != null && !collection.isEmpty()) {
+            ServiceHelper helper = prefs.flashItemsHelper;
             if (items != null) {
-                Gson serializer = prefs.getGson();
+                JsonSerializer serializer = (JsonSerializer) helper.serializer;
                 itemsJson = serializer.toJson(items);
             }
             editor.putString(itemsKey, itemsJson);
@@ -3275,7 +3309,7 @@ public abstract class FlashService extends Service {
             setScreenState(item.getActivatedType(), true, null, null);
         }
         showFlashScreen(item, item.getCurrentFlashScreen());
-        ((EventChannel) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Unit.INSTANCE);
+        ((EventSink) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Signal.INSTANCE);
         if (repeat == null) {
             updateCanUndo(item);
         }
@@ -3283,10 +3317,10 @@ public abstract class FlashService extends Service {
     }
 
     public final void saveScreenLight() {
-        ActivatedRepository prefs = FlashUtils.getRepository();
-        SharedPreferences.Editor editor = prefs.getPrefs().edit();
-        String json = prefs.getGson().toJson(getScreenLight());
-        editor.putString(ActivatedRepository.Companion.serviceKey(this, "screenLight"), json);
+        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
+        SharedPreferences.Editor editor = prefs.getPreferences().edit();
+        String json = prefs.getSerializer().toJson(getScreenLight());
+        editor.putString(PreferencesRepository.serviceKey(this, "screenLight"), json);
         editor.apply();
     }
 
@@ -3298,7 +3332,7 @@ public abstract class FlashService extends Service {
             setScreenState(item.getActivatedType(), true, null, null);
         }
         showFlashScreen(item, item.getCurrentFlashScreen());
-        ((EventChannel) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Unit.INSTANCE);
+        ((EventSink) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Signal.INSTANCE);
         if (repeat == null) {
             updateCanUndo(item);
         }
@@ -3306,10 +3340,10 @@ public abstract class FlashService extends Service {
     }
 
     public final void saveSoundActivated() {
-        ActivatedRepository prefs = FlashUtils.getRepository();
-        SharedPreferences.Editor editor = prefs.getPrefs().edit();
-        String key = ActivatedRepository.Companion.serviceKey(this, "soundActivated");
-        Gson serializer = prefs.getGson();
+        PreferencesRepository prefs = FlashServices.getPreferencesRepository();
+        SharedPreferences.Editor editor = prefs.getPreferences().edit();
+        String key = PreferencesRepository.serviceKey(this, "soundActivated");
+        JsonSerializer serializer = prefs.getSerializer();
         editor.putString(key, serializer.toJson(this.soundActivatedItem));
         editor.apply();
     }
@@ -3322,7 +3356,7 @@ public abstract class FlashService extends Service {
             setScreenState(item.getActivatedType(), true, null, null);
         }
         showFlashScreen(item, item.getCurrentFlashScreen());
-        ((EventChannel) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Unit.INSTANCE);
+        ((EventSink) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Signal.INSTANCE);
         if (repeat == null) {
             updateCanUndo(item);
         }
@@ -3348,21 +3382,21 @@ public abstract class FlashService extends Service {
     public final void requestFlash(boolean on, Integer level) {
         FlashRequestHolder requests = flashRequests;
         LockWithCondition requestLock = requests.lock;
-        FlashStateHolder current = requests.current;
+        FlashRequest current = requests.current;
         ReentrantLock lock = (ReentrantLock) requestLock.lock;
         lock.lock();
         try {
-            Boolean lastOn = (Boolean) current.source;
+            Boolean lastOn = (Boolean) current.first;
             if (lastOn == null || !lastOn.equals(on)) {
-                FlashStateHolder pending = requests.pending;
-                Boolean value = (Boolean) (pending.source = on);
-                pending.cache = level;
-                pending.adapter = null;
-                pending.initialized = false;
-                current.source = value;
-                current.cache = level;
-                current.adapter = null;
-                current.initialized = false;
+                FlashRequest pending = requests.pending;
+                Boolean value = (Boolean) (pending.first = on);
+                pending.second = level;
+                pending.third = null;
+                pending.flag = false;
+                current.first = value;
+                current.second = level;
+                current.third = null;
+                current.flag = false;
                 if (on) {
                     holdState.level = level;
                 }
@@ -3384,9 +3418,326 @@ public abstract class FlashService extends Service {
             case Sound:
                 return soundActivatedItem;
             default:
-                throw new NoWhenBranchMatchedException();
+                Unreachable.fail();
+                return null;
         }
     }
 
+    // The members below hand on to the ones above, under the names other callers use.
+
+    public final ActivatedItem getActiveItem() {
+        return getPresetItem();
+    }
+
+    public final void setPresetKey(BaseKey key, ActivatedType type) {
+        onPresetCleared(key, type);
+    }
+
+    public final boolean hasPresetMonitors(ActivatedType type) {
+        return hasMonitors(type);
+    }
+
+    public final boolean hasAnyMonitors() {
+        for (ActivatedType type : (Iterable<ActivatedType>) ActivatedType.getEntries()) {
+            if (hasMonitors(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean hasActiveScreenItem(FlashScreensItemType type) {
+        return isItemActive(type);
+    }
+
+    /**
+     * Clears the current preset; the other services are told by whoever cleared it.
+     */
+    public final void clearPreset() {
+        setCurrentPreset(null);
+    }
+
+    public final void updatePresetFor(ActivatedType type) {
+        saveItem(type);
+    }
+
+    public final void applyActivatedType(ActivatedType type, boolean update) {
+        setServiceContext(type, update);
+    }
+
+    public final void applyFlashlight(Flashlight item, List items, boolean save) {
+        setFlashlight(item, items, save);
+    }
+
+    public final void activateFlashlight(Flashlight item, List items, boolean save) {
+        setFlashlight(item, items, save);
+    }
+
+    public final void applyScreenLight(ScreenLight item, List items, boolean save) {
+        setScreenLight(item, items, save);
+    }
+
+    public final void activateScreenLight(ScreenLight item, List items, boolean save) {
+        setScreenLight(item, items, save);
+    }
+
+    public final void applyLight(Light item, List items, boolean save) {
+        setLight(item, items, save);
+    }
+
+    public final void activateInterval(Light item, List items, boolean save) {
+        setLight(item, items, save);
+    }
+
+    public final void applySound(SoundActivated item, List items, boolean save) {
+        setSoundActivatedItem(item, items, save);
+    }
+
+    public final void activateSound(SoundActivated item, List items, boolean save) {
+        setSoundActivatedItem(item, items, save);
+    }
+
+    public final void startActivated(ActivatedType type, boolean setContext) {
+        turnOn(type, setContext);
+    }
+
+    public final void activate(ActivatedType type, boolean setContext) {
+        turnOn(type, setContext);
+    }
+
+    public final void resetMonitors(boolean stop) {
+        resetLed(stop);
+    }
+
+    /**
+     * On sets the repeat On and starts its thread; Off stops the item's repeat.
+     */
+    public final void setRepeat(FlashScreensItemType type, Repeat repeat, RepeatState state) {
+        if (state == RepeatState.On) {
+            setRepeatState(type, repeat, state);
+            startRepeatThread(type, repeat);
+        } else {
+            stopRepeat(type, null);
+        }
+    }
+
+    /**
+     * Turns the light of the service context on or off.
+     */
+    public final void setLedState(boolean on) {
+        serviceContext.setActivatedOn(this, on);
+    }
+
+    public final void stopLight() {
+        setLedState(true);
+    }
+
+    public final void setSoundLedState(boolean on) {
+        setSoundActivated(on);
+    }
+
+    public final void setSoundOn(boolean on) {
+        setSoundActivated(on);
+    }
+
+    public final void setIntervalOn(boolean on) {
+        setIntervalActivated(on);
+    }
+
+    public final boolean setStrength(ActivatedItem item, int level) {
+        return setFlashStrengthLevel(item, level);
+    }
+
+    public final boolean setIntervalStrength(int level) {
+        return setIntervalStrengthLevel(level);
+    }
+
+    public final LedFlash getFlashSettings() {
+        return getLedFlash();
+    }
+
+    public final void setMonitor(Monitor monitor, boolean add) {
+        setSoundMonitor(monitor, add);
+    }
+
+    public final void stopFlash() {
+        clearPending();
+    }
+
+    public final void notifyActivated(ActivatedType type, boolean on, Monitor monitor, ScreenChangeMode mode) {
+        setScreenState(type, on, monitor, mode);
+    }
+
+    public final void postToHandler(Runnable runnable) {
+        post(runnable);
+    }
+
+    public static void emitPreset(BaseKey key) {
+        setCurrentPreset(key);
+    }
+
+    public static void applyItem(FlashService service, ActivatedItem item) {
+        postSetActivatedItem(service, item);
+    }
+
+    public final void setActivatedType(ActivatedType type, boolean update) {
+        setServiceContext(type, update);
+    }
+
+    public final void setActivatedState(ActivatedType type, boolean enabled) {
+        setEnabled(type, enabled);
+    }
+
+    public final void refreshState() {
+        updateNotification();
+    }
+
+    public final void updateSoundState() {
+        updateSoundThreads();
+    }
+
+    public final void setMode(FlashMode mode) {
+        acquireWakeLock(WakeLockReason.valueOf(mode.name()));
+    }
+
+    public final void clearMode(FlashMode mode) {
+        releaseWakeLock(WakeLockReason.valueOf(mode.name()));
+    }
+
+    public final void runSound() {
+        runSoundThread();
+    }
+
+    public final void runFlash() {
+        runFlashThread();
+    }
+
+    public final void runIntervalStrobes(Integer repeat, List strobes) {
+        runStrobe(repeat, strobes);
+    }
+
+    public static boolean isFlashAvailable() {
+        return FlashUtils.hasFlash();
+    }
+
+    public static Intent createToggleIntent(Context context, Long presetId, String presetName, FlashType flashType,
+            PresetType presetType, boolean launcherToggle) {
+        return FlashUtils.createPresetIntent(context, presetId, presetName, flashType, presetType, launcherToggle);
+    }
+
+    public final boolean isTorchAvailable() {
+        return isStrengthSupported();
+    }
+
+    /**
+     * A slide move from the flash screen navigation: a running repeat thread takes it, otherwise
+     * the item moves at once; activate turns the screen on.
+     */
+    public final boolean navigateFlashlightTo(int position, boolean activate) {
+        return requestMoveToSlide(flashlight, position, activate);
+    }
+
+    public final boolean navigateScreenLightTo(int position, boolean activate) {
+        return requestMoveToSlide(screenLight, position, activate);
+    }
+
+    public final boolean flashlightSlideToNext(boolean activate) {
+        return slideToNext(flashlight, activate);
+    }
+
+    public final boolean screenLightSlideToNext(boolean activate) {
+        return slideToNext(screenLight, activate);
+    }
+
+    public final boolean flashlightSlideToPrevious(boolean activate) {
+        return slideToPrevious(flashlight, activate);
+    }
+
+    public final boolean screenLightSlideToPrevious(boolean activate) {
+        return slideToPrevious(screenLight, activate);
+    }
+
+    public final boolean slideToNext(FlashScreensItem item, boolean activate) {
+        return interruptRepeat(item, new RepeatCommand(RepeatAction.MoveToNext, null),
+                () -> showNextSlide(item, activate, null));
+    }
+
+    public final boolean slideToPrevious(FlashScreensItem item, boolean activate) {
+        return interruptRepeat(item, new RepeatCommand(RepeatAction.MoveToPrevious, null),
+                () -> showPreviousSlide(item, activate, null));
+    }
+
     public abstract String getServiceName();
+
+    // members the screens call
+
+    /** Set by stop(): a stopped service no longer lets its pages switch the torch. */
+    public volatile boolean paused;
+
+    /** Ends every activation when the main screen finishes; the service counts as paused after. */
+    public final void stop() {
+        paused = true;
+        stopActivations();
+        stopSound();
+    }
+
+    /** Lets go of the LED and the wake locks. */
+    public final void release() {
+        resetLed(false);
+        getLedFlash().close();
+        for (WakeLockReason reason : WakeLockReason.values()) {
+            releaseWakeLock(reason);
+        }
+    }
+
+    /** Saves the state and leaves the foreground; with stopService the service also stops itself. */
+    public final void finish(boolean stopService) {
+        saveState();
+        if (foreground) {
+            foreground = false;
+            stopForeground(Service.STOP_FOREGROUND_REMOVE);
+        }
+        if (stopService) {
+            stopSelf();
+        }
+    }
+
+    /** A service in the foreground keeps itself alive past its pages. */
+    public final boolean isKeepAlive() {
+        return foreground;
+    }
+
+    public final boolean isTypeActive(ActivatedType type) {
+        return isScreenOn(type);
+    }
+
+    public static void addActivatedItem(FlashService service, ActivatedItem item) {
+        postSetActivatedItem(service, item);
+    }
+
+    public final void execute(Runnable task) {
+        post(task);
+    }
+
+    /** Whether the type's flash screen is showing. */
+    public final boolean checkFlashScreen(ActivatedType type) {
+        return isScreenOn(type);
+    }
+
+    public final ActivatedTypeState getFlashScreenOptions(ActivatedType type) {
+        return getActivatedState(type);
+    }
+
+    public final void stopFlash(ActivatedType type, boolean on, Monitor monitor, ScreenChangeMode mode) {
+        setScreenState(type, on, monitor, mode);
+    }
+
+    public final CoroutineScope getServiceScope() {
+        return scope;
+    }
+
+    /** A tapped cell of a flash screen moves the item to the slide the cell names. */
+    public final void onFlashScreenCellClicked(ActivatedType type, FlashScreensItem item, int position) {
+        requestMoveToSlide(item, position, true);
+    }
 }

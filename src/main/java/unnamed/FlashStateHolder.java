@@ -1,18 +1,14 @@
 package unnamed;
 
-import android.content.pm.ServiceInfo;
-import android.os.Build;
 import android.widget.Spinner;
 
-import com.nordavik.flashlight.service.model.ActivatedType;
-import com.nordavik.flashlight.service.model.LedOpenType;
 import com.nordavik.flashlight.service.model.SoundActivated;
 import com.nordavik.flashlight.service.model.SoundItemsMode;
 
 import java.util.Arrays;
 import java.util.List;
 
-public final class FlashStateHolder implements LedFlash.OpenCallback {
+public final class FlashStateHolder {
 
   public Object source;
   public Object cache;
@@ -35,13 +31,6 @@ public final class FlashStateHolder implements LedFlash.OpenCallback {
     optionsList.getClass();
     this.adapter = new ArcTypeAdapter(optionsList, 0, null, false, null, 62);
 
-  }
-
-  @Override
-  public void onFailure() {
-    FlashService flashService = (FlashService) this.source;
-    flashService.intervalActive = false;
-    flashService.updateNotification();
   }
 
   public void reset() {
@@ -87,46 +76,6 @@ public final class FlashStateHolder implements LedFlash.OpenCallback {
     }
     spinner.setOnItemSelectedListener(new SpinnerListener(this));
     this.initialized = false;
-  }
-
-  @Override
-  public void onSuccess() {
-    FlashService flashService = (FlashService) source;
-    ThreadSlot slot = flashService.intervalThread;
-    LedOpenType ledOpen = (LedOpenType) this.cache;
-    boolean activated = this.initialized;
-    ActivatedType activatedType = (ActivatedType) adapter;
-
-    synchronized (slot.lock) {
-      flashService.intervalActive = true;
-      LedOpenSet ledOpenTypes = flashService.ledOpenTypes;
-      ledOpenTypes.add(ledOpen);
-      ledOpenTypes.removeOthers(ledOpen);
-
-      if (activated) {
-        if (slot.isRunning()) {
-          flashService.updateNotification();
-          Boolean sound = (Boolean) flashService
-            .getActivatedState(activatedType).monitors
-            .colorState.source;
-          if (sound != null ? sound : false) {
-            LedFlash ledFlash = flashService.getLedFlash();
-            Integer level = flashService.getStrengthLevel(activatedType);
-            ledFlash.setTorch(true, level);
-          }
-        } else {
-          flashService.startIntervalThread();
-        }
-      } else {
-        AppLog.debug("Led flash: startForeground %s opened", ledOpen.name());
-
-        flashService.foreground = true;
-        flashService.startForeground(
-          flashService.getNotificationId(),
-          flashService.buildNotification(flashService.getContext(), true),
-          Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE : 0);
-      }
-    }
   }
 
 }

@@ -374,6 +374,10 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
         return false;
     }
 
+    public final void showKey(FlashType flashType) {
+        selectType(flashType);
+    }
+
     public final void selectType(FlashType flashType) {
         flashType.getClass();
         TypedHolder holder = this.binding;

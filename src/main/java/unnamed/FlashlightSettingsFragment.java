@@ -21,24 +21,19 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
-import android.view.MenuInflater;
 
-import androidx.core.content.PackageManagerCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
-import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.UserMessagingPlatform;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.settings.ButtonPreference;
-
-import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import javax.inject.Provider;
 
@@ -46,7 +41,7 @@ import javax.inject.Provider;
  * Settings screen that inflates one or two preference XMLs, then removes or rewires entries based
  * on API level, device features, screen shape and consent state.
  */
-public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
+public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 	public ActivatedItemRegistry services;
 	public final LazyValue screenLazy;
 	public final LazyValue generalCategoryLazy;
@@ -70,11 +65,11 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 		super.onCreate(savedInstance);
 		// Must be set here because onPreferenceTreeClick passes services to showAboutStrobe.
 		this.services = (ActivatedItemRegistry) ((Provider) MultiTypeHelper.getAppComponent().activatedItemRegistryProvider).get();
-		setHasOptionsMenu(true);
+		enableOptionsMenu();
 	}
 
 	@Override
-	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+	public final void onCreateOptionsMenu(Menu menu) {
 		menu.getClass();
 		// Removes every item, so this screen shows an empty options menu.
 		menu.clear();
@@ -93,33 +88,63 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 		// Status rules: a locked user or a target SDK below 30 gives 0. On API 31+, a
 		// non-whitelisted app gives 5 when it targets 31+ and 4 otherwise; a whitelisted app gives
 		// 2. API 30 gives 4 or 2. Older releases ask the backport service.
-		ListenableFuture<Integer> restrictionsFuture = PackageManagerCompat.getUnusedAppRestrictionsStatus(restrictionsContext);
-		// The main-thread listener gets the status whether it was set at once or later by the
-		// backport service.
+		Integer disabledStatus = 0;
+		ResultFuture restrictionsFuture = new ResultFuture();
+		if (!UserManagerCompat.isUserUnlocked(restrictionsContext)) {
+			restrictionsFuture.set(disabledStatus);
+			Log.e("PackageManagerCompat", "User is in locked direct boot mode");
+		} else {
+			RevocationVerifier.findVerifierPackage(restrictionsContext.getPackageManager());
+			int targetSdkVersion = restrictionsContext.getApplicationInfo().targetSdkVersion;
+			if (targetSdkVersion < 30) {
+				restrictionsFuture.set(disabledStatus);
+				Log.e("PackageManagerCompat", "Target SDK version below API 30");
+			} else if (Build.VERSION.SDK_INT >= 31) {
+				if (!restrictionsContext.getPackageManager().isAutoRevokeWhitelisted()) {
+					restrictionsFuture.set(targetSdkVersion >= 31 ? 5 : 4);
+				} else {
+					restrictionsFuture.set(2);
+				}
+			} else if (Build.VERSION.SDK_INT == 30) {
+				restrictionsFuture.set(!restrictionsContext.getPackageManager().isAutoRevokeWhitelisted() ? 4 : 2);
+			} else {
+				// The connection allows only one bind. The single-thread listener is registered
+				// before bindService is called.
+				RestrictionsServiceConnection connection = new RestrictionsServiceConnection(restrictionsContext);
+				restrictionsFuture.addListener(() -> restrictionsContext.unbindService(connection), Executors.newSingleThreadExecutor());
+				if (connection.bound) {
+					Checks.fail("Each UnusedAppRestrictionsBackportServiceConnection can only be bound once.");
+					return;
+				}
+				// The connection is marked bound and holds the future before bindService, so the
+				// future is already in place when the service answers.
+				connection.bound = true;
+				connection.resultFuture = restrictionsFuture;
+				restrictionsContext.bindService(new Intent("android.support.unusedapprestrictions.action.CustomUnusedAppRestrictionsBackportService")
+						.setPackage(RevocationVerifier.findVerifierPackage(restrictionsContext.getPackageManager())), connection, 1);
+			}
+		}
+		// Every branch except the double-bind failure reaches this line, so the main-thread
+		// listener gets the status whether it was set at once or later by the service.
 		restrictionsFuture.addListener(new FragmentTask(this, restrictionsFuture, (byte) 20), restrictionsContext.getMainExecutor());
 		Preference displaySleepPref = findPreference(getString(R.string.pref_screen_light_display_sleep));
 		if (displaySleepPref != null) {
-			int minutes = ((IntSetting) ScreenLightSleepSetting.setting.getValue()).getValue();
-			displaySleepPref.setSummary(displaySleepSummary(getContext(), minutes));
+			Context context = getContext();
+			// Worked values: 1 shows "1" with the singular minute unit, 45 shows "45" minutes, 60
+			// shows "1" hour and 120 shows "2" hours. Values of 60 or more are shown in whole
+			// hours by integer division.
+			int minutes = ((IntSetting) ScreenLightSleepSetting.setting.getValue()).get();
+			int timeValue = minutes >= 60 ? minutes / 60 : minutes;
+			String timeText = minutes == 1 ? context.getString(R.string.time_unit_minute) : minutes < 60 ? context.getString(R.string.time_unit_minutes) : minutes == 60 ? context.getString(R.string.time_unit_hour) : context.getString(R.string.time_unit_hours);
+			timeText.getClass();
+			String summary = context.getString(R.string.screen_light_display_sleep_item, Integer.valueOf(timeValue), timeText);
+			summary.getClass();
+			displaySleepPref.setSummary(summary);
 		}
 	}
 
-	/**
-	 * Worked values: 1 shows "1" with the singular minute unit, 45 shows "45" minutes, 60 shows "1"
-	 * hour and 120 shows "2" hours. Values of 60 or more are shown in whole hours by integer
-	 * division.
-	 */
-	public static String displaySleepSummary(Context context, int minutes) {
-		int timeValue = minutes >= 60 ? minutes / 60 : minutes;
-		String timeText = minutes == 1 ? context.getString(R.string.time_unit_minute) : minutes < 60 ? context.getString(R.string.time_unit_minutes) : minutes == 60 ? context.getString(R.string.time_unit_hour) : context.getString(R.string.time_unit_hours);
-		timeText.getClass();
-		String summary = context.getString(R.string.screen_light_display_sleep_item, Integer.valueOf(timeValue), timeText);
-		summary.getClass();
-		return summary;
-	}
-
 	@Override
-	public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+	public final void onCreatePreferences() {
 		// With the consent flag set, only the analytics XML is inflated. Otherwise the main XML
 		// goes first, and the analytics XML is appended only when the ConverterHolder setting is
 		// on.
@@ -128,16 +153,42 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 		if (((Boolean) this.analyticsConsentLazy.getValue()).booleanValue()) {
 			preferenceXmlList = CollectionsKt.listOf(activeXml);
 		} else {
-			ArrayList xmlList = CollectionsKt.arrayListOf(new Integer[]{R.xml.preferences});
-			if (((BooleanPreference) ConverterHolder.converter.getValue()).getValue()) {
+			ArrayList xmlList = ListUtils.arrayListOf(new Integer[]{R.xml.preferences});
+			if (((BooleanPreference) ConverterHolder.setting.getValue()).get()) {
 				xmlList.add(activeXml);
 			}
 			preferenceXmlList = xmlList;
 		}
 		for (Number xmlRes : (List<Number>) preferenceXmlList) {
-			// The current screen is the root, so a second XML adds to the screen built by the
-			// first instead of starting from nothing.
-			addPreferencesFromResource(xmlRes.intValue());
+			PreferenceInflationManager preferenceManager = this.preferenceManager;
+			if (preferenceManager != null) {
+				// The current screen is passed as the root, so a second XML adds to the screen
+				// built by the first instead of starting from nothing.
+				PreferenceScreen rootScreen = preferenceManager.inflateFromResource(requireContext(), xmlRes.intValue(), this.preferenceManager.preferenceScreen);
+				PreferenceInflationManager preferenceManager2 = this.preferenceManager;
+				PreferenceGroup previousScreen = preferenceManager2.preferenceScreen;
+				// Detaching the old screen, swapping in the new one and refreshing happen only
+				// when inflation returned a different screen object.
+				if (rootScreen != previousScreen) {
+					if (previousScreen != null) {
+						previousScreen.onDetached();
+					}
+					preferenceManager2.preferenceScreen = rootScreen;
+					this.preferencesAdded = true;
+					if (this.initialized) {
+						Handler handler = this.handler;
+						// At most one message 1 is queued, so several inflated XMLs share one
+						// pending post.
+						if (!handler.hasMessages(1)) {
+							handler.obtainMessage(1).sendToTarget();
+						}
+					}
+				}
+			} else {
+				// preferenceManager stays null until super.onCreate has run.
+				Assertions.fail("This should be called after super.onCreate.");
+				return;
+			}
 		}
 		updateMaxFlashFrequencySummary();
 		// Without a microphone, the whole sound-activated category is removed. With one, only the
@@ -212,7 +263,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 		if (analyticsPref != null) {
 			analyticsPref.setOnPreferenceChangeListener(new CryptoRegistryHandler((byte) 8));
 			// The analytics option stays visible only while AnalyticsAvailableSetting is on.
-			boolean analyticsOption = ((BooleanPreference) AnalyticsAvailableSetting.setting.getValue()).getValue();
+			boolean analyticsOption = ((BooleanPreference) AnalyticsAvailableSetting.setting.getValue()).get();
 			if (!analyticsOption) {
 				((PreferenceCategory) analyticsCategoryLazy.getValue()).removePreference(analyticsPref);
 			}
@@ -235,8 +286,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 		}
 		// The ads privacy entry is kept only when privacy options are REQUIRED. Any other state
 		// removes it.
-		if (UserMessagingPlatform.getConsentInformation(requireContext()).getPrivacyOptionsRequirementStatus()
-				!= ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
+		if (((ConsentInfoSource) MultiTypeHelper.getConsentHolder().consentInfo).getPrivacyOptionsRequirement() != PrivacyOptionsRequirement.REQUIRED) {
 			Preference adsPrivacyPref = findPreference(getString(R.string.pref_ads_privacy_options));
 			if (adsPrivacyPref != null) {
 				((PreferenceCategory) shareCategoryLazy.getValue()).removePreference(adsPrivacyPref);
@@ -319,16 +369,67 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 			requireContext().startActivity(intent);
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_about_strobe))) {
-			HelpPages.showAboutStrobe(requireActivity(), this.services);
+			ResultKt.showAboutStrobe((ColorLayerEditor) requireActivity(), this.services);
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_user_guide))) {
-			HelpPages.showUserGuide(requireActivity());
+			ResultKt.showUserGuide((ColorLayerEditor) requireActivity());
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_ads_privacy_options))) {
 			FragmentActivity activity = requireActivity();
 			ConsentDismissListener callback = new ConsentDismissListener();
-			// The consent SDK shows its privacy options form and reports to callback when it closes.
-			UserMessagingPlatform.showPrivacyOptionsForm(activity, callback);
+			ConsentFormManager consentManager = (ConsentFormManager) ((LazyProvider) ConsentComponent.from(activity).formManagerProvider).get();
+			consentManager.getClass();
+			PrivacyOptionsRequirement notRequired = PrivacyOptionsRequirement.NOT_REQUIRED;
+			// The consent handling below must run on the main thread.
+			MainThread.check();
+			ConsentInformationState consentInformation = (ConsentInformationState) ((LazyProvider) ConsentComponent.from(activity).consentInfoProvider).get();
+			// Each early outcome reports to callback through a posted DismissNotifier. The form is
+			// shown only when a request is pending, the requirement is not NOT_REQUIRED and a form
+			// is already loaded.
+			if (consentInformation == null) {
+				MainThread.handler.post(new DismissNotifier(callback, (byte) 0));
+			} else if (consentInformation.updateState.pendingRequest.get() == null && consentInformation.getPrivacyOptionsRequirement() != notRequired) {
+				MainThread.handler.post(new DismissNotifier(callback, (byte) 1));
+				boolean retryStarted = false;
+				// A retry starts only after an update has been called and while no retry is
+				// running. The flag is set under the lock before the task is queued.
+				if (consentInformation.isUpdateCalled()) {
+					boolean retryInProgress;
+					synchronized (consentInformation.lock) {
+						retryInProgress = consentInformation.retryInProgress;
+					}
+					if (!retryInProgress) {
+						synchronized (consentInformation.lock) {
+							consentInformation.retryInProgress = true;
+						}
+						ConsentComponent delegate = consentInformation.component;
+						Object settings = consentInformation.requestParameters;
+						RetryListener onSuccessListener = new RetryListener(consentInformation);
+						RetryListener onFailureListener = new RetryListener(consentInformation);
+						ConsentTask worker = new ConsentTask(delegate, activity, settings, onSuccessListener, onFailureListener, (byte) 3, false);
+						delegate.executor.execute(worker);
+						retryStarted = true;
+					}
+				}
+				if (!retryStarted) {
+					boolean called = consentInformation.isUpdateCalled();
+					boolean inProgress;
+					synchronized (consentInformation.lock) {
+						inProgress = consentInformation.retryInProgress;
+					}
+					Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + called + ", retryRequestIsInProgress=" + inProgress);
+				}
+			} else if (consentInformation.getPrivacyOptionsRequirement() == notRequired) {
+				MainThread.handler.post(new DismissNotifier(callback, (byte) 2));
+			} else {
+				LoadedConsentForm consentForm = (LoadedConsentForm) consentManager.loadedForm.get();
+				if (consentForm == null) {
+					MainThread.handler.post(new DismissNotifier(callback, (byte) 3));
+				} else {
+					consentForm.show(activity, callback);
+					consentManager.executor.execute(new BatchRunnable(consentManager, (byte) 6));
+				}
+			}
 			handled = Boolean.TRUE;
 		} else if (Preconditions2.areEqual(preferenceKey, getString(R.string.pref_privacy_policy))) {
 			androidx.fragment.app.Fragment fragment;
@@ -343,7 +444,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 			writer.write(policy);
 			String text = writer.toString();
 			text.getClass();
-			if (!HelpPages.showExternally(requireContext(), text)) {
+			if (!ResultKt.showExternally(requireContext(), text)) {
 				Bundle bundle = new Bundle();
 				bundle.putString("data", text);
 				bundle.putBoolean("matchTheme", true);
@@ -417,7 +518,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentCompat {
 	public final void updateMaxFlashFrequencySummary() {
 		Preference frequencyPref = findPreference(getString(R.string.pref_max_flash_frequency));
 		if (frequencyPref != null) {
-			frequencyPref.setSummary(getString(R.string.max_flash_frequency_item, AppPreferences.getInstance().getMaxFlashFrequency(),
+			frequencyPref.setSummary(getString(R.string.max_flash_frequency_item, MaxFlashFrequencySetting.getSetting().get(),
 					getString(R.string.frequency_hertz_label)));
 		}
 	}

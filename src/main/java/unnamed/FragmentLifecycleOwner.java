@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.library.MultiStateHolder;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -55,9 +57,9 @@ public final class FragmentLifecycleOwner
   }
 
   @Override
-  public final LibraryMultiStateHolder getSavedStateRegistry() {
+  public final MultiStateHolder getSavedStateRegistry() {
     ensureInitialized();
-    return (LibraryMultiStateHolder)(savedStateRegistryController.registry);
+    return (MultiStateHolder)(savedStateRegistryController.registry);
   }
 
   @Override

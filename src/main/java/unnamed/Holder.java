@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.library.ActionHandler;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -344,8 +346,8 @@ public final class Holder implements ListenerInterfaceC, IsolateState, ListenerI
                         receivers.get(i).broadcasting = false;
                     }
                     ((ArrayList) service).add(new ReceiverRecord(intent, receivers, (byte) 4));
-                    if (!((LibraryActionHandler) pending).hasMessages(1)) {
-                        ((LibraryActionHandler) pending).sendEmptyMessage(1);
+                    if (!((ActionHandler) pending).hasMessages(1)) {
+                        ((ActionHandler) pending).sendEmptyMessage(1);
                     }
                 }
             }
@@ -407,7 +409,7 @@ public final class Holder implements ListenerInterfaceC, IsolateState, ListenerI
         this.builder = new HashMap<>();
         this.service = new ArrayList<>();
         this.client = context;
-        this.pending = new LibraryActionHandler(this, context.getMainLooper(), (byte) 2);
+        this.pending = new ActionHandler(this, context.getMainLooper(), (byte) 2);
     }
 
     public Holder(Object client, Object receiverMap, Object builder, Object service, Object pending, byte kind) {

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -286,71 +285,71 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         // i always holds the ID of the lookup in progress, so the failure message names the first
         // required view that is missing.
         int i = com.nordavik.flashlight.R.id.cycleView;
-        CycleView mCycleView = (CycleView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.cycleView);
+        CycleView mCycleView = (CycleView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.cycleView);
 
         if (mCycleView != null) {
             i = com.nordavik.flashlight.R.id.decrementFrequency;
-            TextView mFrequencyDecrement = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.decrementFrequency);
+            TextView mFrequencyDecrement = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.decrementFrequency);
 
             if (mFrequencyDecrement != null) {
                 i = com.nordavik.flashlight.R.id.doubleFrequency;
-                TextView mFrequencyDoubled = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.doubleFrequency);
+                TextView mFrequencyDoubled = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.doubleFrequency);
 
                 if (mFrequencyDoubled != null) {
                     i = com.nordavik.flashlight.R.id.fineTuneControlsContainer;
-                    LinearLayout mFineTuneControlsContainer = (LinearLayout) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.fineTuneControlsContainer);
+                    LinearLayout mFineTuneControlsContainer = (LinearLayout) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.fineTuneControlsContainer);
 
                     if (mFineTuneControlsContainer != null) {
                         i = com.nordavik.flashlight.R.id.fpm;
-                        TextView mFpm = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.fpm);
+                        TextView mFpm = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.fpm);
 
                         if (mFpm != null) {
                             i = com.nordavik.flashlight.R.id.fpmInfo;
-                            ConstraintLayout mFpmInfo = (ConstraintLayout) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.fpmInfo);
+                            ConstraintLayout mFpmInfo = (ConstraintLayout) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.fpmInfo);
 
                             if (mFpmInfo != null) {
                                 i = com.nordavik.flashlight.R.id.fpmLabel;
-                                TextView mFpmLabel = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.fpmLabel);
+                                TextView mFpmLabel = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.fpmLabel);
 
                                 if (mFpmLabel != null) {
                                     i = com.nordavik.flashlight.R.id.halveFrequency;
-                                    TextView mFrequencyHalved = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.halveFrequency);
+                                    TextView mFrequencyHalved = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.halveFrequency);
 
                                     if (mFrequencyHalved != null) {
                                         i = com.nordavik.flashlight.R.id.hz;
-                                        TextView mHz = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.hz);
+                                        TextView mHz = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.hz);
 
                                         if (mHz != null) {
                                             i = com.nordavik.flashlight.R.id.hzLabel;
-                                            TextView mHzLabel = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.hzLabel);
+                                            TextView mHzLabel = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.hzLabel);
 
                                             if (mHzLabel != null) {
                                                 i = com.nordavik.flashlight.R.id.incrementFrequency;
-                                                TextView mFrequencyIncrement = (TextView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.incrementFrequency);
+                                                TextView mFrequencyIncrement = (TextView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.incrementFrequency);
 
                                                 if (mFrequencyIncrement != null) {
                                                     i = com.nordavik.flashlight.R.id.lightTopInfo;
-                                                    LinearLayout mLightTopInfo = (LinearLayout) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.lightTopInfo);
+                                                    LinearLayout mLightTopInfo = (LinearLayout) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.lightTopInfo);
 
                                                     if (mLightTopInfo != null) {
                                                         i = com.nordavik.flashlight.R.id.phaseShiftClockwise;
-                                                        ImageView mPhaseShiftClockwise = (ImageView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.phaseShiftClockwise);
+                                                        ImageView mPhaseShiftClockwise = (ImageView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.phaseShiftClockwise);
 
                                                         if (mPhaseShiftClockwise != null) {
                                                             i = com.nordavik.flashlight.R.id.phaseShiftCounterClockwise;
-                                                            ImageView mPhaseShiftCounterClockwise = (ImageView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.phaseShiftCounterClockwise);
+                                                            ImageView mPhaseShiftCounterClockwise = (ImageView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.phaseShiftCounterClockwise);
 
                                                             if (mPhaseShiftCounterClockwise != null) {
                                                                 i = com.nordavik.flashlight.R.id.powerWrapper;
                                                                 // powerWrapper is only checked for presence and is
                                                                 // not kept.
-                                                                if ((ConstraintLayout) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.powerWrapper) != null) {
+                                                                if ((ConstraintLayout) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.powerWrapper) != null) {
                                                                     i = com.nordavik.flashlight.R.id.strobeInfo;
-                                                                    LinearLayout mStrobeInfo = (LinearLayout) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.strobeInfo);
+                                                                    LinearLayout mStrobeInfo = (LinearLayout) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.strobeInfo);
 
                                                                     if (mStrobeInfo != null) {
                                                                         i = com.nordavik.flashlight.R.id.topWrapper;
-                                                                        ScrollView mTopWrapper = (ScrollView) ViewBindings.findChildViewById(v, com.nordavik.flashlight.R.id.topWrapper);
+                                                                        ScrollView mTopWrapper = (ScrollView) ViewFinder.findChildViewById(v, com.nordavik.flashlight.R.id.topWrapper);
 
                                                                         if (mTopWrapper != null) {
                                                                             // The layout root must be a ConstraintLayout. The
@@ -380,9 +379,9 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
                                                                             flashView = (FlashView) flashViewBinding.flashView;
                                                                             spacer = (Space) flashViewBinding.spacer;
                                                                             fullScreenButton = FullScreenButtonBinding.bind(root).fullScreenButton;
-                                                                            powerButtonBinding = PowerButtonBinding.bindPowerButton(root);
-                                                                            screenButtonsBinding = ScreenButtonsBinding.bindScreenButtons(root);
-                                                                            screenButtonsMainBinding = ScreenButtonsBinding.bindScreenButtonsMain(root);
+                                                                            powerButtonBinding = ButtonBindings.powerButton(root);
+                                                                            screenButtonsBinding = ScreenButtonBindings.screenButtons(root);
+                                                                            screenButtonsMainBinding = ScreenButtonBindings.screenButtonsMain(root);
                                                                             initScreenButtons();
                                                                             activatedItemInfoBinding = ActivatedItemInfoBinding.bind(root);
                                                                             bottomContentBinding = BottomContentBinding.bind(root);
@@ -419,7 +418,7 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
                                                                             }
                                                                             phaseShiftCounterClockwise = b2.phaseShiftCounterClockwise;
 
-                                                                            fineTuneButtonBinding = PowerButtonBinding.bindFineTuneButton(root);
+                                                                            fineTuneButtonBinding = ButtonBindings.fineTuneButton(root);
                                                                             IntervalFragmentBinding b3 = binding;
                                                                             if (b3 == null) {
                                                                                 Preconditions2.throwUninitializedProperty("binding");

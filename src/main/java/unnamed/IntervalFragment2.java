@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -81,19 +80,19 @@ public final class IntervalFragment2 extends FullScreenFragment
         // missingId always holds the ID being looked up, so the error names the first required
         // view that is absent. Each nested check advances it before its own lookup.
         int missingId = R.id.flashView;
-        FlashView flashView = (FlashView) ViewBindings.findChildViewById(rootView, R.id.flashView);
+        FlashView flashView = (FlashView) ViewLookup.findChildViewById(rootView, R.id.flashView);
         if (flashView != null) {
             missingId = R.id.lightTopInfo;
-            LinearLayout lightTopInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lightTopInfo);
+            LinearLayout lightTopInfo = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.lightTopInfo);
             if (lightTopInfo != null) {
                 missingId = R.id.lockFullscreen;
-                ImageView lockFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, R.id.lockFullscreen);
+                ImageView lockFullscreen = (ImageView) ViewLookup.findChildViewById(rootView, R.id.lockFullscreen);
                 if (lockFullscreen != null) {
                     missingId = R.id.powerWrapper;
                     // powerWrapper only has to exist. It is not kept in a field.
-                    if (ViewBindings.findChildViewById(rootView, R.id.powerWrapper) != null) {
+                    if (ViewLookup.findChildViewById(rootView, R.id.powerWrapper) != null) {
                         missingId = R.id.topWrapper;
-                        ScrollView topWrapper = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.topWrapper);
+                        ScrollView topWrapper = (ScrollView) ViewLookup.findChildViewById(rootView, R.id.topWrapper);
                         if (topWrapper != null) {
                             // The layout root is cast to FrameLayout, so it must be one.
                             FrameLayout root = (FrameLayout) rootView;

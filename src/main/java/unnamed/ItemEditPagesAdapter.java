@@ -1,19 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.core.os.BundleCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.FlashScreensType;
 
-import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
 
@@ -21,6 +21,8 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
     public final FlashScreenListAdapter flashScreensAdapter;
     public final FlashScreenTemplateAdapter templatesAdapter;
     public PageScrollState[] savedStates;
+    /** The pages, one per FlashScreensType. */
+    public final List<FlashScreensType> entries = FlashScreensType.getEntries();
 
     public ItemEditPagesAdapter(final FlashScreenListAdapter flashScreensAdapter, final FlashScreenTemplateAdapter templatesAdapter, final Bundle savedInstanceState) {
         super();
@@ -28,12 +30,15 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
         this.templatesAdapter = templatesAdapter;
         savedStates = new PageScrollState[FlashScreensType.getEntries().size()];
         if (savedInstanceState != null) {
-            Parcelable[] parcelables = BundleCompat.getParcelableArray(savedInstanceState, "stateInfo", PageScrollState.class);
+            Parcelable[] parcelables;
 
-            // A restored array is a Parcelable[], so its entries are copied into a typed one.
-            if (parcelables != null) {
-                savedStates = Arrays.copyOf(parcelables, parcelables.length, PageScrollState[].class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                parcelables = (Parcelable[]) BundleUtils.getParcelableArray(savedInstanceState, "stateInfo", PageScrollState.class);
+            } else {
+                parcelables = savedInstanceState.getParcelableArray("stateInfo");
             }
+
+            savedStates = (PageScrollState[]) parcelables;
         }
     }
 
@@ -55,7 +60,10 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final Context context = holder.itemView.getContext();
+        final var context = getContext();
+        if (context == null) {
+            return;
+        }
 
         final var resources = context.getResources();
         final var itemsType = (FlashScreensType) FlashScreensType.getEntries().get(position);
@@ -114,6 +122,26 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
             return null;
         }
         return new ItemEditPageHolder(rootView);
+    }
+
+    /** The host editor's context, or null once it is gone. */
+    public Context getContext() {
+        return flashScreensAdapter.getContext();
+    }
+
+    public PageScrollState[] getStateInfo() {
+        return savedStates;
+    }
+
+    /** Records which entry of a page is being edited, with the page's scroll position. */
+    public void setEditPosition(final FlashScreensType activeItemsType, final Integer selectedItemPosition) {
+        saveScrollState(activeItemsType, selectedItemPosition);
+    }
+
+    /** The page's tab title, in the words of the edited item's type. */
+    public CharSequence getPageTitle(final int position) {
+        final ActivatedItemEditFragment host = flashScreensAdapter.getHost();
+        return host == null ? "" : entries.get(position).getLabel(host.getContext(), host.getActivatedType2());
     }
 
     public void saveScrollState(final FlashScreensType activeItemsType, final Integer selectedItemPosition) {

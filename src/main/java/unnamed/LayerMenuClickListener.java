@@ -49,7 +49,7 @@ public final class LayerMenuClickListener implements View.OnClickListener {
                 AttrHolder attrHolder = layerController.attrs;
                 int position = ((EditableLayerRow) itemHolder).getPosition();
                 // A position of -1 means no row; no popup is shown then.
-                if (position != -1 && layerController.isEnabled()) {
+                if (position != -1 && layerController.canShowPopup()) {
                     FlashLayer layer = layerController.getLayerAt(position);
                     if (layer != null) {
                         int layerId = layer.getLayerId();
@@ -60,9 +60,9 @@ public final class LayerMenuClickListener implements View.OnClickListener {
                             // Stays null if the host or its editor is missing, which clears
                             // activePopup below so a later click can try again.
                             MutableHolder holder = null;
-                            FlashScreenEditFragment3 host = layerController.hostRef.get();
+                            LayerEditHost host = (LayerEditHost) layerController.hostRef.get();
                             if (host != null) {
-                                ColorLayerEditor colorLayerEditor = host.getEditor();
+                                ColorLayerEditor colorLayerEditor = ((HostFragment) host).getEditor();
                                 if (colorLayerEditor != null) {
                                     ItemTouchCallback menuListener = layerController.menuListener;
                                     TaskRunner taskRunner = new TaskRunner(layerController, (byte) 5);
@@ -77,8 +77,8 @@ public final class LayerMenuClickListener implements View.OnClickListener {
                                     // original screen and differs from it. A layer added during
                                     // editing never counts as changed here.
                                     boolean hasChanges = false;
-                                    if (attrHolder.originalFlashScreen.getLayerIndex(layerId) != null) {
-                                        FlashLayer originalLayer = attrHolder.originalFlashScreen.getLayer(layerId);
+                                    if (attrHolder.original.getLayerIndex(layerId) != null) {
+                                        FlashLayer originalLayer = attrHolder.original.getLayer(layerId);
                                         if (!Preconditions2.areEqual(attrHolder.flashScreen.getLayer(layerId), originalLayer)) {
                                             hasChanges = true;
                                         }
@@ -88,7 +88,7 @@ public final class LayerMenuClickListener implements View.OnClickListener {
                                         findItem.setEnabled(hasChanges);
                                         // Three titles: changes present; no changes on a new
                                         // layer, labelled as new; no changes on an existing layer.
-                                        findItem.setTitle(hasChanges ? context.getString(R.string.action_discard_changes) : attrHolder.originalFlashScreen.getLayerIndex(layerId) == null ? context.getString(R.string.action_discard_no_changes_with_state, new Object[]{context.getString(R.string.flash_screen_new_layer)}) : context.getString(R.string.action_discard_no_changes));
+                                        findItem.setTitle(hasChanges ? context.getString(R.string.action_discard_changes) : attrHolder.original.getLayerIndex(layerId) == null ? context.getString(R.string.action_discard_no_changes_with_state, new Object[]{context.getString(R.string.flash_screen_new_layer)}) : context.getString(R.string.action_discard_no_changes));
                                     }
                                     // Cut needs editable and more than 2 items; delete below
                                     // follows the same item-count limit.

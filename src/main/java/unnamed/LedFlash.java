@@ -49,4 +49,8 @@ public interface LedFlash {
      * The number of strength levels.
      */
     Integer getLevel();
+
+    default Integer getMaxStrengthLevel() {
+        return getMaxLevel();
+    }
 }

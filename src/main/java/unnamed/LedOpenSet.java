@@ -25,6 +25,10 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
         return addInternal(ledOpenType);
     }
 
+    public boolean put(LedOpenType ledOpenType) {
+        return addInternal(ledOpenType);
+    }
+
     /**
      * The activated state is set only when the type was newly added. A duplicate returns false and
      * changes nothing.
@@ -33,7 +37,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
         boolean result = super.add(openType);
         ActivatedType activatedType = openType.getActivatedType();
         if (result && activatedType != null) {
-           service.setEnabled(activatedType, true);
+           service.setActivatedState(activatedType, true);
         }
         return result;
     }
@@ -47,18 +51,18 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
 
         switch (openType) {
             case Flashlight:
-                if (!service.repeatThreads[FlashScreensItemType.Flashlight.ordinal()].isRunning()) {
+                if (!service.holders[FlashScreensItemType.Flashlight.ordinal()].isThreadAlive()) {
                     return true;
                 }
                 break;
             case ScreenLight:
-                if (!service.repeatThreads[FlashScreensItemType.ScreenLight.ordinal()].isRunning()) {
+                if (!service.holders[FlashScreensItemType.ScreenLight.ordinal()].isThreadAlive()) {
                     return true;
                 }
                 break;
 
             case Interval:
-                if (!service.intervalThread.isRunning()) {
+                if (!service.intervalHolder.isThreadAlive()) {
                     return true;
                 }
                 break;
@@ -82,7 +86,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
                 ActivatedType activatedType = type.getActivatedType();
 
                 if (activatedType != null) {
-                    service.setEnabled(activatedType, false);
+                    service.setActivatedState(activatedType, false);
                     if (isTypeIdle(type)) {
                         AppLog.logger.logVerbose("Led flash: ...stopForeground (clear %s)", type.name());
                         service.foreground = false;
@@ -91,7 +95,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
                 }
             }
 
-            service.updateNotification();
+            service.refreshState();
         }
     }
 
@@ -115,7 +119,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
             if (type != openType && remove(type)) {
                 ActivatedType activatedType = type.getActivatedType();
                 if (activatedType != null)
-                    service.setEnabled(activatedType, false);
+                    service.setActivatedState(activatedType, false);
             }
     }
 
@@ -145,7 +149,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
                     service.stopForeground(1);
                 }
 
-                service.updateNotification();
+                service.refreshState();
             } else {
                 AppLog.logger.logVerbose("Led flash: ...skipped closing (%s) %s %s, thread %d, ",
                         status ? StringFormat.format(super.size(), "in use by ") : "not found",
@@ -157,7 +161,7 @@ public final class LedOpenSet extends CopyOnWriteArraySet<LedOpenType> {
             ActivatedType activatedType = openType.getActivatedType();
 
             if (activatedType != null) {
-                service.setEnabled(activatedType, false);
+                service.setActivatedState(activatedType, false);
             }
         }
 

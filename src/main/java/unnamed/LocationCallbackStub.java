@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.library.MultiStateHolder;
+
 import android.os.Parcel;
 
 import com.google.android.gms.location.LocationAvailability;
@@ -9,9 +11,9 @@ public final class LocationCallbackStub extends AbstractHolder implements Locati
 
     public static final int NO_FLAGS = 0;
 
-    public final LibraryMultiStateHolder callback;
+    public final MultiStateHolder callback;
 
-    public LocationCallbackStub(final LibraryMultiStateHolder callback) {
+    public LocationCallbackStub(final MultiStateHolder callback) {
         // The descriptor string names the binder interface this stub answers for.
         super("com.google.android.gms.location.ILocationCallback", (byte) 4);
         this.callback = callback;
@@ -19,7 +21,7 @@ public final class LocationCallbackStub extends AbstractHolder implements Locati
 
     @Override
     public final boolean onTransact(final Parcel in, final int code) {
-        final LibraryMultiStateHolder callback = this.callback;
+        final MultiStateHolder callback = this.callback;
         // Code 1 forwards a location result, code 2 an availability notice, and code 3 completion.
         switch (code) {
         case 1: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 
 import android.view.Menu;
@@ -12,7 +13,7 @@ import com.nordavik.flashlight.R;
  * Serves two fragments by kind: 0 casts host to BaseFlashScreenFragment, any other value to
  * ShareAsImageDialogFragment, so a mismatched host throws ClassCastException.
  */
-public final class MenuDelegate implements MenuItemListener {
+public final class MenuDelegate implements MenuProvider {
     public final byte kind;
     public final Fragment host;
 

@@ -110,6 +110,11 @@ public class MultiStateHolder implements ValueStore {
      * The root view itself is cast to LinearLayout, so this layout's root must be one. The
      * container and soundInfo are only checked for presence.
      */
+    /** bindSoundView under the name the sound item editor calls it by. */
+    public static MultiStateHolder bind(View view) {
+        return bindSoundView(view);
+    }
+
     public static MultiStateHolder bindSoundView(View view) {
         int id = R.id.light_characteristics_Container;
         if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.light_characteristics_Container) != null) {

@@ -52,6 +52,12 @@ public final class MultiTypeHelper implements CellPropertyAccessor
         return r;
     }
 
+    /** The consent SDK's component, which holds the consent information. */
+    public static ConsentComponent getConsentHolder()
+    {
+        return ConsentComponent.from(getApp());
+    }
+
     public static ScopeHolder getAppSettings()
     {
         final var localInstance = App.instance;
@@ -61,6 +67,12 @@ public final class MultiTypeHelper implements CellPropertyAccessor
             throw null;
         }
         return localInstance.scopeHolder;
+    }
+
+    /** getAppComponent under the name the item editors call it by. */
+    public static RepeatDetailBinding getComponent()
+    {
+        return getAppComponent();
     }
 
     public static RepeatDetailBinding getAppComponent()
@@ -98,11 +110,11 @@ public final class MultiTypeHelper implements CellPropertyAccessor
 
         if ((r & 1) != 0)
         {
-            value2 = ((BooleanPreference) GeneralToggleSetting.setting.getValue()).getValue();
+            value2 = ((BooleanPreference) hs2.a.getValue()).getValue();
         }
         if ((r & 2) != 0)
         {
-            value = ((BooleanPreference) AnalyticsOptionSetting.setting.getValue()).getValue();
+            value = ((BooleanPreference) fs2.a.getValue()).getValue();
         }
         HashMap map = new HashMap();
         for (AnalyticsOption analyticsOption : (List<AnalyticsOption>) AnalyticsOption.getEntries())

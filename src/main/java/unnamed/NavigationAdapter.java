@@ -56,7 +56,7 @@ public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
      * keep these ordinals.
      */
     public final boolean[] sectionExpanded = new boolean[NavSection.values().length];
-    public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ReorderCallback(this));
+    public final SwipeTouchHelper itemTouchHelper = new SwipeTouchHelper(new ReorderCallback(this));
     /** The more-options menu of a row while it is open. */
     public PopupMenu pendingCallback;
 
@@ -217,13 +217,13 @@ public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ItemSlot item2 = getItem(position);
                     // The row counts as selected when the adapter's selectedKey equals the key
                     // built from this slot.
-                    boolean compareResult = Preconditions2.areEqual(this.selectedKey, item2.type.toKey(item2.item));
+                    boolean compareResult = Preconditions2.areEqual(this.selectedKey, item2.type.toKey(item2.data));
                     PositionProvider base2 = (PositionProvider) itemHolder;
                     boolean isFavorite = itemType == ItemType.Favorite;
                     boolean isWidget = itemType == ItemType.Widget;
                     App app = App.instance;
                     App applicationInstance = MultiTypeHelper.getApp();
-                    Object object = getItem(position).item;
+                    Object object = getItem(position).data;
                     switch (((ItemType) itemTypes.get(getItemViewType(position))).ordinal()) {
                         case 2:
                             str = ((Favorite) object).getName();
@@ -247,7 +247,7 @@ public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ImageView icon = (ImageView) binding.icon;
                     ImageView menuButton = (ImageView) binding.menuButton;
                     View activeIndicator = (View) binding.activeIndicator;
-                    Object data = item.item;
+                    Object data = item.data;
                     icon.setImageResource(item.type.getIconRes(data));
                     icon.setContentDescription(context.getString(R.string.space_separated,
                             context.getString(item.type.getDescriptionRes(data)), name));
@@ -256,7 +256,7 @@ public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     boolean showError = false;
                     if (isWidget && ((Widget) data).hasActivatedType(ActivatedType.Sound)) {
                         Set supportedModes = SoundMeterController.SUPPORTED_MODES;
-                        if (!EmptyResults.hasPermission(context)) {
+                        if (!EmptyResults.isSoundAvailable(context)) {
                             showError = true;
                         }
                     }
@@ -322,7 +322,7 @@ public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 case 11: {
                     CategoryViewHolder categoryHolder = (CategoryViewHolder) itemHolder;
-                    StockCategory category = (StockCategory) item.item;
+                    StockCategory category = (StockCategory) item.data;
                     categoryHolder.title.setText(category.getDisplayName(context));
                     return;
                 }
@@ -433,6 +433,18 @@ public final class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         Preconditions2.throwUninitialized("mItems");
         throw null;
+    }
+
+    public final void d() {
+        notifyDataSetChanged();
+    }
+
+    public final NavPreferences getPreferences() {
+        return new NavPreferences(getRepo().getPrefs());
+    }
+
+    public final void refresh() {
+        rebuildItems();
     }
 
     public final ActivatedRepository getRepo() {

@@ -66,8 +66,8 @@ public final class NavigationMainFragment extends ActivityHost implements FlashT
         if (editMode && !adapter.editMode) {
 
             adapter.editMode = true;
-            adapter.itemTouchHelper.attachToRecyclerView(adapter.recyclerView);
-            adapter.notifyDataSetChanged();
+            adapter.itemTouchHelper.i(adapter.recyclerView);
+            adapter.d();
         }
     }
 
@@ -132,12 +132,16 @@ public final class NavigationMainFragment extends ActivityHost implements FlashT
             adapter.modifiedPresetId = null;
         }
 
-        adapter.notifyDataSetChanged();
+        adapter.d();
     }
 
     /** Whether the drawer is locked open; a locked drawer stays open when a row's light starts. */
     public final boolean isDrawerLocked() {
         return getMainActivity().getDrawerLayout().getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_LOCKED_OPEN;
+    }
+
+    public final void closeDrawer() {
+        closeEditor();
     }
 
     public final void closeEditor() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.library.MultiStateHolder;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +12,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
   public final Object target;
   public final byte kind;
 
-  public PackageChangeReceiver(LibraryMultiStateHolder multiStateHolder) {
+  public PackageChangeReceiver(MultiStateHolder multiStateHolder) {
     this.kind = 0;
     this.target = multiStateHolder;
   }
@@ -27,7 +29,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
       case 0: {
         Uri data = intent.getData();
         if ("com.google.android.gms".equals(data != null ? data.getSchemeSpecificPart() : null)) {
-          Object state = ((LibraryMultiStateHolder) this.target).state;
+          Object state = ((MultiStateHolder) this.target).state;
           throw null;
         }
         return;

@@ -267,8 +267,8 @@ public abstract class PowerButtonFragment extends BaseActivatedFragment {
                   ActivatedType type = found.getActivatedType();
                   if (type == ActivatedType.Flashlight ? ledOpenTypes.contains(LedOpenType.Flashlight)
                         : type == ActivatedType.ScreenLight ? ledOpenTypes.contains(LedOpenType.ScreenLight)
-                        : type == ActivatedType.Interval ? following.playing
-                        : type == ActivatedType.Sound && following.running) {
+                        : type == ActivatedType.Interval ? following.intervalActive
+                        : type == ActivatedType.Sound && following.soundActivated) {
                      break;
                   }
                }

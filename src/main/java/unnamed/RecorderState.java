@@ -9,4 +9,9 @@ public final class RecorderState {
     public AudioRecord record;
     public short[] buffer;
     public int size;
+    public final byte tag;
+
+    public RecorderState(byte tag) {
+        this.tag = tag;
+    }
 }

@@ -12,8 +12,10 @@ public enum RepeatAction {
     MoveToPosition(null);
 
     public final RepeatState state;
+    public final RepeatState repeatState;
 
     RepeatAction(RepeatState state) {
         this.state = state;
+        this.repeatState = state;
     }
 }

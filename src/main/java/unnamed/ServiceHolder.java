@@ -5,4 +5,6 @@ package unnamed;
  */
 public final class ServiceHolder {
    public static final DefaultLogger INSTANCE = new DefaultLogger();
+   /** The share-as-image sizes, under the name the size check uses. */
+   public static final LazyValue integerArrayChoice = ShareImageSizes.setting;
 }

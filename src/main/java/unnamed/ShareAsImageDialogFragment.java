@@ -192,7 +192,7 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
         final Toolbar bindingToolbar = (Toolbar) binding.toolbar;
         toolbar = bindingToolbar;
 
-        bindingToolbar.b(new MenuDelegate(this, (byte) 1));
+        bindingToolbar.addMenuProvider(new MenuDelegate(this, (byte) 1));
         // The title argument is a string resource id.
         bindingToolbar.setTitle(result.getInt("title"));
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,19 +32,19 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
         layoutInflater.getClass();
         View viewInflate = layoutInflater.inflate(R.layout.flash_screens_item_slide_show_fragment, (ViewGroup) null, false);
         int i = R.id.captionSeconds;
-        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, i);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildView(viewInflate, i);
         if (textInputEditText != null) {
             i = R.id.captionSecondsInputLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, i);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildView(viewInflate, i);
             if (textInputLayout != null) {
                 i = R.id.secondsSeekbar;
-                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(viewInflate, i);
+                SeekBar seekBar = (SeekBar) ViewFinder.findChildView(viewInflate, i);
                 if (seekBar != null) {
                     i = R.id.slideSeconds;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, i);
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findChildView(viewInflate, i);
                     if (textInputEditText2 != null) {
                         i = R.id.slideSecondsInputLayout;
-                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, i);
+                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findChildView(viewInflate, i);
                         if (textInputLayout2 != null) {
                             ScrollView root = (ScrollView) viewInflate;
                             EditTextInfo[] editTextInfoArr = {new EditTextInfo(textInputLayout2, textInputEditText2), new EditTextInfo(textInputLayout, textInputEditText)};

@@ -1,8 +1,8 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,13 +45,13 @@ public final class SlideshowModeFragment extends FlashServiceFragment implements
         layoutInflater.getClass();
         View viewInflate = layoutInflater.inflate(R.layout.flash_screens_item_summary_fragment, (ViewGroup) null, false);
         int i = R.id.cyclesSpinner;
-        CustomIntSpinner customIntSpinner = (CustomIntSpinner) ViewBindings.findChildViewById(viewInflate, R.id.cyclesSpinner);
+        CustomIntSpinner customIntSpinner = (CustomIntSpinner) ViewFinder.findChildViewById(viewInflate, R.id.cyclesSpinner);
         if (customIntSpinner != null) {
             i = R.id.flashScreensItemInfo;
-            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.flashScreensItemInfo);
+            TextView textView = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.flashScreensItemInfo);
             if (textView != null) {
                 i = R.id.slide_show_mode;
-                Spinner spinner = (Spinner) ViewBindings.findChildViewById(viewInflate, R.id.slide_show_mode);
+                Spinner spinner = (Spinner) ViewFinder.findChildViewById(viewInflate, R.id.slide_show_mode);
                 if (spinner != null) {
                     LinearLayout linearLayout = (LinearLayout) viewInflate;
                     this.binding = new TypedHolder((LinearLayout) linearLayout, customIntSpinner, spinner, (byte) 28);
@@ -149,6 +149,11 @@ public final class SlideshowModeFragment extends FlashServiceFragment implements
                 getCyclesSpinner().requestLayout();
             }
         }
+    }
+
+    /** Shows the custom cycles dialog as this fragment's child, so its result comes back here. */
+    public final FragmentManager getDialogManager() {
+        return getChildFragmentManager();
     }
 
     public final Spinner getModeSpinner() {

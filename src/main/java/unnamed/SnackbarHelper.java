@@ -14,7 +14,7 @@ public final class SnackbarHelper {
     public final GotIt gotIt;
     public String message;
     public final Integer messageResId;
-    public Snackbar customSnackbar;
+    public Snackbar snackbar;
 
     public SnackbarHelper(Integer messageResId, Integer actionResId, GotIt gotIt, int defaultsMask) {
         this(messageResId, (defaultsMask & 2) != 0 ? Integer.valueOf(R.string.ok) : actionResId, (defaultsMask & 4) != 0 ? null : gotIt);
@@ -84,6 +84,12 @@ public final class SnackbarHelper {
 
     public final void showInFragment(ActivityHost fragment, int manage) {
         showSnackbar(this, fragment.requireContext(), fragment.requireActivity().requireViewById(R.id.content), -2, null, null, 24);
+    }
+
+    public final void dismiss() {
+        if (snackbar != null) {
+            snackbar.dismiss();
+        }
     }
 
     public SnackbarHelper(Integer messageResId, Integer actionResId, GotIt gotIt) {

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -366,16 +365,16 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
         View view = layoutInflater.inflate(R.layout.sound_activated_fragment, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int i = R.id.fineTuneControlsContainer;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.fineTuneControlsContainer);
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view, R.id.fineTuneControlsContainer);
         if (linearLayout != null) {
             i = R.id.flashHoldEdit;
-            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.flashHoldEdit);
+            EditText editText = (EditText) ViewFinder.findView(view, R.id.flashHoldEdit);
             if (editText != null) {
                 i = R.id.flashHoldMode;
-                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.flashHoldMode);
+                Spinner spinner = (Spinner) ViewFinder.findView(view, R.id.flashHoldMode);
                 if (spinner != null) {
                     i = R.id.powerWrapper;
-                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.powerWrapper)) != null) {
+                    if (((ConstraintLayout) ViewFinder.findView(view, R.id.powerWrapper)) != null) {
                         this.binding = new MultiRoleHolder(constraintLayout, linearLayout, editText, spinner, (byte) 19);
                         constraintLayout.getClass();
                         MultiRoleHolder bindSoundViews = MultiRoleHolder.bindSoundItem(constraintLayout);

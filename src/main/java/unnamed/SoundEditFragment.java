@@ -55,7 +55,7 @@ public final class SoundEditFragment extends FlashStateScreensFragment<SoundActi
                 i = R.id.sound_item_info;
                 View infoView = ViewBindings.findChildViewById(inflate, R.id.sound_item_info);
                 if (infoView != null) {
-                    MultiStateHolder infoBinding = MultiStateHolder.bindSoundView(infoView);
+                    MultiStateHolder infoBinding = MultiStateHolder.bind(infoView);
                     if (((ScrollView) ViewBindings.findChildViewById(inflate, R.id.topWrapper)) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         this.binding = infoBinding;

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import androidx.fragment.app.FragmentManager;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -87,13 +86,13 @@ public final class SoundFragment extends FullScreenFragment implements MarkerInt
         View view = inflater.inflate(com.nordavik.flashlight.R.layout.sound_fs_fragment, null, false);
         // id of the view being looked up, reported if it is missing
         int id = com.nordavik.flashlight.R.id.flashView;
-        FlashView flashView = (FlashView) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.flashView);
+        FlashView flashView = (FlashView) ViewLookup.findChildView(view, com.nordavik.flashlight.R.id.flashView);
         if (flashView != null) {
             id = com.nordavik.flashlight.R.id.lockFullscreen;
-            ImageView lockView = (ImageView) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.lockFullscreen);
+            ImageView lockView = (ImageView) ViewLookup.findChildView(view, com.nordavik.flashlight.R.id.lockFullscreen);
             if (lockView != null) {
                 id = com.nordavik.flashlight.R.id.powerWrapper;
-                if ((ConstraintLayout) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.powerWrapper) != null) {
+                if ((ConstraintLayout) ViewLookup.findChildView(view, com.nordavik.flashlight.R.id.powerWrapper) != null) {
                     FrameLayout root = (FrameLayout) view;
                     this.flashView = flashView;
                     this.lockFullscreenButton = lockView;

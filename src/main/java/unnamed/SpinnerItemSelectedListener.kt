@@ -195,16 +195,6 @@ class SpinnerItemSelectedListener(val target: Any, val type: Byte) :
                 }
             }
 
-            9.toByte() -> {
-                // Position -1 is ignored.
-                if (position != -1) {
-                    (target as AnchoredDropDownPopup).also {
-                        it.dropDownList?.setListSelectionHidden(false)
-                    }
-
-                }
-            }
-
             10.toByte() -> {
                 (target as SlideshowModeFragment).also {
                     val spinner = it.getModeSpinner()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * A value that collectors of flow see change: a kotlinx MutableStateFlow.
  */
-public final class StateValue {
+public final class StateValue extends ObservableState {
     public final MutableStateFlow flow;
 
     public StateValue(Object initial) {
@@ -19,6 +19,11 @@ public final class StateValue {
 
     public final void setValue(Object value) {
         flow.setValue(value);
+    }
+
+    @Override
+    public final void emit(Object expected, Object value) {
+        update(expected, value);
     }
 
     /**

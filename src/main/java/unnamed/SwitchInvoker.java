@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.library.TaskRunner2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.app.Application;
@@ -54,7 +56,7 @@ public final class SwitchInvoker implements Function0 {
 
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (!Preconditions2.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        new Handler(Looper.getMainLooper()).post(new LibraryTaskRunner2(act, backHandler, (byte) 2));
+                        new Handler(Looper.getMainLooper()).post(new TaskRunner2(act, backHandler, (byte) 2));
                     } else {
                         BackCallbackObserver observer = new BackCallbackObserver(backHandler, act);
                         act.lifecycle.addObserver(observer);

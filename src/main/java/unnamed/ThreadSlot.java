@@ -7,15 +7,32 @@ package unnamed;
 public final class ThreadSlot {
     public final String name;
     public final LockWithCondition lock = new LockWithCondition();
+    /** lock under the name other callers use. */
+    public final LockWithCondition monitor = lock;
     public volatile Thread thread;
 
-    public ThreadSlot(String name) {
+    public final byte tag;
+
+    public ThreadSlot(String name, byte tag) {
         this.name = name;
+        this.tag = tag;
     }
 
     public final boolean isRunning() {
         Thread current = thread;
         return current != null && current.isAlive();
+    }
+
+    public final boolean isThreadAlive() {
+        return isRunning();
+    }
+
+    public final boolean isActive() {
+        return isRunning();
+    }
+
+    public final void deactivate() {
+        stop(false);
     }
 
     /**

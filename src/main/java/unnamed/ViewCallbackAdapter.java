@@ -15,7 +15,7 @@ public final class ViewCallbackAdapter extends Snackbar.Callback {
 
     @Override
     public final void onDismissed(Snackbar customSnackbar, int reason) {
-        this.helper.customSnackbar = null;
+        this.helper.snackbar = null;
         if (reason == 0 || reason == 1 || reason == 2) {
             Function0 actionCallback = this.onDismissAction;
             if (actionCallback != null) {
@@ -26,7 +26,7 @@ public final class ViewCallbackAdapter extends Snackbar.Callback {
 
     @Override
     public final void onShown(Snackbar customSnackbar) {
-        this.helper.customSnackbar = customSnackbar;
+        this.helper.snackbar = customSnackbar;
         AccessibilityText.setupAccessibility(customSnackbar);
     }
 }

@@ -20,7 +20,6 @@ import com.nordavik.flashlight.service.model.FlashScreenCellBaseCorner
 import com.nordavik.flashlight.service.model.FlashScreenCellBaseEdge
 import com.nordavik.flashlight.service.model.FlashScreenCellBaseSide
 import com.nordavik.flashlight.service.model.FlashScreenCellInfo
-import com.nordavik.flashlight.service.model.FlashScreenCellInfoOverride
 import com.nordavik.flashlight.service.model.FlashScreenCellKey
 import com.nordavik.flashlight.service.model.FlashScreenCellMarginPercents
 import com.nordavik.flashlight.service.model.FlashScreenCellPaddingPercents
@@ -1927,53 +1926,50 @@ class ColorEditView (
     /**
      * Each has...Override check is false for any layer that is not a FlashLayer.Extension.
      */
-    private fun hasCellOverride(test: (FlashScreenCellInfoOverride) -> Boolean): Boolean =
-        (layer as? FlashLayer.Extension)?.cellInfoOverrides?.values?.any(test) ?: false
-
     val hasFillColorOverride: Boolean
         get() {
-            return hasCellOverride { it.color != null }
+            return (layer as? FlashLayer.Extension)?.hasFillColorOverride ?: false
         }
 
     val hasMarginOverride: Boolean
         get() {
-            return hasCellOverride { it.marginPercents != null }
+            return (layer as? FlashLayer.Extension)?.hasMarginOverride ?: false
         }
 
     val hasPaddingPercentOverride: Boolean
-        get() = hasCellOverride { it.paddingPercents != null }
+        get() = (layer as? FlashLayer.Extension)?.hasPaddingPercentOverride ?: false
 
     val hasPaddingUnitOverride: Boolean
-        get() = hasCellOverride { it.paddingUnits != null }
+        get() = (layer as? FlashLayer.Extension)?.hasPaddingUnitOverride ?: false
 
     val hasPathDashEffectOverride: Boolean
         get() {
-            return hasCellOverride { it.strokeInfo?.pathDashEffect != null }
+            return (layer as? FlashLayer.Extension)?.hasPathDashEffectOverride ?: false
         }
 
     val hasPositionOverride: Boolean
         get() {
-            return hasCellOverride { it.positionPercents != null }
+            return (layer as? FlashLayer.Extension)?.hasPositionOverride ?: false
         }
 
     val hasRoundedCornersOverride: Boolean
         get() {
-            return hasCellOverride { it.cornerRadius != null }
+            return (layer as? FlashLayer.Extension)?.hasCornerRadiusOverride ?: false
         }
 
     val hasScaleCanvasOverride: Boolean
         get() {
-            return hasCellOverride { it.scaleCanvas != null }
+            return (layer as? FlashLayer.Extension)?.hasScaleCanvasOverride ?: false
         }
 
     val hasScaleOverride: Boolean
         get() {
-            return hasCellOverride { it.scalePercents != null }
+            return (layer as? FlashLayer.Extension)?.hasScaleOverride ?: false
         }
 
     val hasShapeInfoOverride: Boolean
         get() {
-            return hasCellOverride { it.shapeInfo != null }
+            return (layer as? FlashLayer.Extension)?.hasShapeInfoOverride ?: false
         }
 
     val hasShapePathAttrPathDataOverride: Boolean
@@ -1985,12 +1981,12 @@ class ColorEditView (
 
     val hasSizeOverride: Boolean
         get() {
-            return hasCellOverride { it.sizePercents != null }
+            return (layer as? FlashLayer.Extension)?.hasSizeOverride ?: false
         }
 
     val hasSkewOverride: Boolean
         get() {
-            return hasCellOverride { it.skew != null }
+            return (layer as? FlashLayer.Extension)?.hasSkewOverride ?: false
         }
 
     val hasSplit: Boolean
@@ -1999,19 +1995,19 @@ class ColorEditView (
         }
 
     val hasStrokeColorOverride: Boolean
-        get() = hasCellOverride { it.strokeInfo?.color != null }
+        get() = (layer as? FlashLayer.Extension)?.hasStrokeColorOverride ?: false
 
     val hasStrokePropertiesOverride: Boolean
-        get() = hasCellOverride { it.strokeInfo?.hasPropertiesValue == true }
+        get() = (layer as? FlashLayer.Extension)?.hasStrokePropertiesOverride ?: false
 
     val hasStrokeWidthOverride: Boolean
         get() {
-            return hasCellOverride { it.strokeInfo?.strokeWidth != null }
+            return (layer as? FlashLayer.Extension)?.hasStrokeWidthOverride ?: false
         }
 
     val hasTranslateOverride: Boolean
         get() {
-            return hasCellOverride { it.translate != null }
+            return (layer as? FlashLayer.Extension)?.hasTranslateOverride ?: false
         }
 
     var multiSelectMode: Boolean
@@ -2499,9 +2495,7 @@ class ColorEditView (
             val angle = (layer.effectiveRotateAngle + flashScreen.effectiveRotateAngle) % 360f
             val incidence = (360f - angle)
             val alpha = Math.toDegrees(atan2(dy, dx).toDouble()).toFloat()
-            // Typed, so the name reads as the static field rather than the nested class.
-            val shapes: FlashScreenCellShape.Companion = FlashScreenCellShape.Companion
-            val point = shapes.polarToPoint(distance, (alpha - incidence) % 360f)
+            val point = FlashScreenCellShape.polarToPoint(distance, (alpha - incidence) % 360f)
             // restore origin from center
             Pair(centerX + point.x, centerY - point.y)
         }
@@ -2620,7 +2614,8 @@ class ColorEditView (
     )
 
     fun hasRotateOverride(type: CellTransform.RotateType): Boolean {
-        return hasCellOverride { it.get(type) != null }
+        val extension = layer as? FlashLayer.Extension
+        return extension != null && extension.cellInfoOverrides.orEmpty().values.any { it.get(type) != null }
     }
 
     /**

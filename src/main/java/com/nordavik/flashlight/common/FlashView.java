@@ -79,7 +79,7 @@ public final class FlashView extends SurfaceView {
         this.cellCache = new FillPaintCache();
         this.renderState = new PaintMap();
         this.cells = new ArrayList();
-        this.drawThread = new ThreadSlot("FlashView draw");
+        this.drawThread = new ThreadSlot("FlashView draw", (byte) 22);
         this.lastDrawTime = -1L;
         this.surfaceCallback = new FlashViewSurfaceCallback(this);
         TypedArray viewAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlashView, 0, 0);
@@ -140,7 +140,7 @@ public final class FlashView extends SurfaceView {
             boolean status;
             FlashScreen screen;
             boolean immediate;
-            FlashStateHolder state = request.pending;
+            FlashStateHolder state = request.stateHolder;
             LockWithCondition lockHolder = request.lock;
             ReentrantLock lock = lockHolder.lock;
             // The state is read and reset under the request lock so a posting thread cannot change

@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.ColorInt
 import com.nordavik.flashlight.R
-import com.nordavik.flashlight.colorview.ColorView
 import com.nordavik.flashlight.service.model.FlashState
 import com.nordavik.flashlight.service.model.Light
 import com.nordavik.flashlight.service.model.SoundFlash
@@ -25,14 +24,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import unnamed.ColorResources
 import unnamed.DispatchFunction2
+import unnamed.FlashCharacteristicSetter
 import unnamed.FlashDrawer
 import unnamed.LightSegment
 import unnamed.PartialSegmentsLabel
+import unnamed.Styleables
 import unnamed.StyledPaintState
 import unnamed.TextBox
 import unnamed.WrappedPaintFunction
+import unnamed.characteristicRectCoroutine
 
 @Suppress("unused", "MemberVisibilityCanBePrivate")
 class LightCharacteristic(
@@ -51,11 +55,26 @@ class LightCharacteristic(
     private val onColor = context.getColor(R.color.defaultOn)
     private val offColor = context.getColor(R.color.defaultOff)
 
-    private var durationNanos = 0L
-    private var isAnimated = false
-    private var isRepeating = false
+    @JvmField
+    var durationNanos = 0L
 
-    private var currentFlashScreenIndex: Int? = null
+    /** Whether each segment shows its flash state's strip. */
+    @JvmField
+    var animated = false
+
+    /** Whether the segments wrap onto up to three lines with separators. */
+    @JvmField
+    var repeating = false
+
+    private var isAnimated
+        get() = animated
+        set(value) { animated = value }
+    private var isRepeating
+        get() = repeating
+        set(value) { repeating = value }
+
+    @JvmField
+    var currentFlashScreenIndex: Int? = null
     private var coroutineScope: CoroutineScope? = null
 
     // Created on first use, cancelled and dropped when the view is detached
@@ -68,9 +87,10 @@ class LightCharacteristic(
     private val borderStrokeWidth: Float
     private lateinit var mBorderStroke: Paint
 
-    private val isRtl: Boolean
+    val isRtl: Boolean
 
-    private val partialLabel: PartialSegmentsLabel
+    @JvmField
+    val partialLabel: PartialSegmentsLabel
 
     private val selectionStyle: StyledPaintState
 
@@ -88,7 +108,7 @@ class LightCharacteristic(
         val selectedOutlineColor = context.getColor(R.color.colorSecondary)
         val attyAttrs = context.theme.obtainStyledAttributes(
             attrs,
-            R.styleable.LightCharacteristic,
+            Styleables.lightCharacteristic,
             0, 0
         )
 
@@ -98,7 +118,7 @@ class LightCharacteristic(
         val finalOutlineColor: Int
         val borderColor: Int
         try {
-            // Attributes are read by their position in R.styleable.LightCharacteristic.
+            // Attributes are read by their position in Styleables.lightCharacteristic.
             finalOnColor = attyAttrs.getColor(3, onColor)
             finalOffColor = attyAttrs.getColor(2, offColor)
             finalOutlineColor = attyAttrs.getColor(4, selectedOutlineColor)
@@ -143,7 +163,7 @@ class LightCharacteristic(
             color = context.getColor(R.color.lightCharacteristicsPartialSegmentsText)
         }
         val backgroundPaint =
-            createPaint(context.getColor(R.color.lightCharacteristicsPartialSegmentsBackground))
+            createPaint(ColorResources.getColor(R.color.lightCharacteristicsPartialSegmentsBackground))
 
         partialLabel = PartialSegmentsLabel(null, drawPositions, textPaint, backgroundPaint)
 
@@ -267,7 +287,7 @@ class LightCharacteristic(
                     canvas.drawRect(fillRect, fillPaints[flashState.ordinal])
                 }
                 val flashScreen = segment.flashScreen
-                val screenRect = segment.screenRect
+                val screenRect = segment.bounds
                 // restoreToCount also unwinds the rotation save if drawing a layer throws before
                 // its restore.
                 val checkpoint = canvas.save()
@@ -278,7 +298,7 @@ class LightCharacteristic(
                         canvas.save()
                         flashScreen.doRotate(canvas, flashScreen.attr, screenRect)
                     }
-                    // Every visible layer of the segment's flash screen, laid out in screenRect.
+                    // Every visible layer of the segment's flash screen, laid out in its bounds.
                     FlashDrawer.drawScreen(
                         context,
                         canvas,
@@ -427,73 +447,39 @@ class LightCharacteristic(
         launchSegmentUpdate(soundItems?.map { it.copy() }, true, true, null, ::setSoundItemsEx)
     }
 
-    /**
-     * Lays the segments out across bounds in proportion to their durations: each fills its
-     * phase colour over its whole height, with its flash screen inset within. Segments under 2 px
-     * wide show the partial segments label.
-     */
+    /** Lays the segments out in bounds (characteristicRectCoroutine) and redraws. */
     private suspend fun layoutSegments(
         segments: List<LightSegment>,
         durationNanos: Long,
         isAnimated: Boolean,
         isRepeating: Boolean,
         bounds: RectF
-    ) {
-        if (durationNanos <= 0L) return
-        var start = 0L
-        var partial = false
-        for (segment in segments) {
-            val from = bounds.width() * start / durationNanos
-            start += segment.durationNanos
-            val to = bounds.width() * start / durationNanos
-            val left = if (isRtl) bounds.right - to else bounds.left + from
-            val right = if (isRtl) bounds.right - from else bounds.left + to
-            segment.bounds = RectF(left, bounds.top, right, bounds.bottom)
-            segment.fillRect = RectF(segment.bounds)
-            val inset = Math.min(segment.bounds.width(), segment.bounds.height()) * 0.15f
-            segment.screenRect = RectF(segment.bounds).apply { inset(inset, inset) }
-            if (right - left < 2f) partial = true
-        }
-        val label = partialLabel
-        label.isVisible = partial
-        if (partial) {
-            val textWidth = label.textPaint.measureText(label.textBox.text)
-            val textHeight = label.textPaint.descent() - label.textPaint.ascent()
-            label.textBox.rect.set(
-                bounds.centerX() - textWidth / 2f, bounds.centerY() - textHeight / 2f,
-                bounds.centerX() + textWidth / 2f, bounds.centerY() + textHeight / 2f
-            )
-            label.backgroundRect = RectF(label.textBox.rect).apply { inset(-textHeight / 4f, -textHeight / 8f) }
-        }
-        invalidate()
+    ) = coroutineScope {
+        characteristicRectCoroutine(this@LightCharacteristic, segments, durationNanos, isAnimated, isRepeating, bounds)
     }
 
     /** Shows the strobes of a light: each strobe's on and off phases, as many times as it cycles. */
-    private suspend fun setStrobesEx(strobes: List<Strobe>?, invalidate: Boolean, updateLight: Boolean, newScreenIndex: Int?) {
-        val newSegments = ArrayList<LightSegment>()
-        strobes?.forEach { strobe ->
-            repeat(Math.max(strobe.effectiveCycles, 1)) { addStrobeSegments(newSegments, strobe) }
-        }
-        durationNanos = newSegments.sumOf { it.durationNanos }
-        isRepeating = updateLight
-        setSegments(newSegments)
-        if (invalidate) invalidate()
-    }
+    private suspend fun setStrobesEx(strobes: List<Strobe>?, invalidate: Boolean, updateLight: Boolean, newScreenIndex: Int?) =
+        FlashCharacteristicSetter(1, invalidate, updateLight, newScreenIndex, this, strobes, this).run()
 
     /** Shows the sound items of a sound-activated item: each item's flash, as many times as it cycles. */
-    private suspend fun setSoundItemsEx(soundItems: List<SoundItem>?, invalidate: Boolean, updateLight: Boolean, newScreenIndex: Int?) {
-        val newSegments = ArrayList<LightSegment>()
-        soundItems?.forEach { item ->
-            repeat(Math.max(item.effectiveCycles, 1)) { addSoundFlashSegments(newSegments, item.soundFlash) }
-        }
-        durationNanos = newSegments.sumOf { it.durationNanos }
-        isRepeating = updateLight
-        setSegments(newSegments)
-        if (invalidate) invalidate()
-    }
+    private suspend fun setSoundItemsEx(soundItems: List<SoundItem>?, invalidate: Boolean, updateLight: Boolean, newScreenIndex: Int?) =
+        FlashCharacteristicSetter(2, invalidate, updateLight, newScreenIndex, this, soundItems, this).run()
 
     companion object {
-        private const val NO_INDEX = -1
+        const val NO_INDEX = -1
+
+        /** Shows segments already laid out by a setter. */
+        @JvmStatic
+        fun applySegments(characteristic: LightCharacteristic, segments: List<LightSegment>) {
+            characteristic.setSegments(segments)
+        }
+
+        @JvmStatic
+        fun applyStrobe(segments: ArrayList<LightSegment>, strobe: Strobe) = addStrobeSegments(segments, strobe)
+
+        @JvmStatic
+        fun applySound(segments: ArrayList<LightSegment>, soundFlash: SoundFlash) = addSoundFlashSegments(segments, soundFlash)
 
         @JvmStatic
         fun addStrobeSegments(

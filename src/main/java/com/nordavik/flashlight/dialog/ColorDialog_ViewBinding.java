@@ -32,7 +32,7 @@ public class ColorDialog_ViewBinding implements Unbinder {
     target.mPresetColors = Utils.findRequiredViewAsType(source, R.id.presetColors, "field 'mPresetColors'", RecyclerView.class);
     target.mRecentColors = Utils.findRequiredViewAsType(source, R.id.recentColors, "field 'mRecentColors'", RecyclerView.class);
     // The order must be R, G, B. ColorDialog indexes this array by RgbChannel ordinal.
-    target.mChannelEdit = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.colorREdit, "field 'mChannelEdit'", EditText.class), Utils.findRequiredViewAsType(source, R.id.colorGEdit, "field 'mChannelEdit'", EditText.class), Utils.findRequiredViewAsType(source, R.id.colorBEdit, "field 'mChannelEdit'", EditText.class));
+    target.mChannelEdit = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.colorREdit, "field 'mChannelEdit'", EditText.class), Utils.findRequiredViewAsType(source, R.id.colorGEdit, "field 'mChannelEdit'", EditText.class), Utils.findRequiredViewAsType(source, R.id.colorBEdit, "field 'mChannelEdit'", EditText.class));
   }
 
   /**

@@ -14,10 +14,11 @@ import androidx.fragment.app.Fragment;
 import unnamed.ColorLayerEditor;
 import unnamed.EditHost;
 import unnamed.FlashlightSettingsFragment;
+import unnamed.SecondaryHost;
 import unnamed.SettingsListener;
 import unnamed.ToolbarHost;
 
-public final class SecondaryActivity extends ColorLayerEditor implements ToolbarHost, SettingsListener, EditHost {
+public final class SecondaryActivity extends ColorLayerEditor implements ToolbarHost, SettingsListener, EditHost, SecondaryHost {
    /**
     * The layout and its toolbar come before BaseActivity.onCreate, which hands the start intent to
     * onHandleIntent; that puts the page in R.id.content and the title on the toolbar.

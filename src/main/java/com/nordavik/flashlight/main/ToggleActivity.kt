@@ -5,7 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import com.nordavik.flashlight.service.model.FlashType
 import com.nordavik.flashlight.service.model.Shortcut
-import unnamed.CrashReporter
+import unnamed.FlashService
+import unnamed.Tracker
 
 class ToggleActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,7 +19,7 @@ class ToggleActivity : FragmentActivity() {
         val action = intent.action
         val shortcut = Shortcut.getShortcut(action)
         val shortcutNonNull = shortcut ?: Shortcut.getDefaultShortcut()
-        CrashReporter.getInstance().setCustomKey("Shortcut", shortcutNonNull.name)
+        Tracker.getInstance().setCustomKey("Shortcut", shortcutNonNull.name)
         // Interim shortcuts toggle the shadow service, the others the primary flash type's.
         startService(shortcutNonNull.getToggleIntent(this, if (shortcutNonNull.interim) FlashType.Shadow else null))
         finish()

@@ -46,8 +46,8 @@ public final class PinAppWidgetReceiver extends BroadcastReceiver {
                 }
                 // The cached list is taken and cleared together. A repeated success broadcast then
                 // finds null and saves nothing.
-                ArrayList items = repository.getItems();
-                repository.setItems(null);
+                ArrayList items = repository.cachedList;
+                repository.cachedList = null;
                 if (items != null) {
                     // An empty list is dropped without creating a widget entry.
                     if (!items.isEmpty()) {

@@ -34,6 +34,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.EditTextValidator;
 import unnamed.ErrorLog;
 import unnamed.FlashTypePagerFragment;
+import unnamed.MultiRoleHolder;
 import unnamed.MultiTypeHelper;
 import unnamed.PreferenceStore;
 import unnamed.Preconditions2;
@@ -42,8 +43,7 @@ import unnamed.RepeatDetailBinding;
 import unnamed.SaveWidgetJob;
 import unnamed.StringFormat;
 import unnamed.StringUtils;
-import unnamed.CustomTitleBinding;
-import unnamed.ToggleWidgetConfigActivityBinding;
+import unnamed.TypedHolder;
 import androidx.viewbinding.ViewBindings;
 import unnamed.WidgetAction;
 
@@ -53,8 +53,8 @@ import unnamed.WidgetAction;
  */
 public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
     public int appWidgetId;
-    public ToggleWidgetConfigActivityBinding binding;
-    public CustomTitleBinding customTitleBinding;
+    public MultiRoleHolder binding;
+    public TypedHolder customTitleBinding;
     public final boolean drawerEnabled;
 
     public ToggleWidgetConfigActivity() {
@@ -67,9 +67,9 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
      */
     @Override
     public final TextView getTitleView() {
-        CustomTitleBinding titleBinding = this.customTitleBinding;
-        if (titleBinding != null) {
-            return titleBinding.titleView;
+        TypedHolder typedHolder = this.customTitleBinding;
+        if (typedHolder != null) {
+            return (TextView) typedHolder.primary;
         }
         Preconditions2.fail("customTitleBinding");
         throw null;
@@ -77,9 +77,9 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
 
     @Override
     public final DrawerLayout getDrawerLayout() {
-        ToggleWidgetConfigActivityBinding activityBinding = this.binding;
-        if (activityBinding != null) {
-            DrawerLayout drawerLayout = activityBinding.root;
+        MultiRoleHolder multiRoleHolder = this.binding;
+        if (multiRoleHolder != null) {
+            DrawerLayout drawerLayout = (DrawerLayout) multiRoleHolder.first;
             drawerLayout.getClass();
             return drawerLayout;
         }
@@ -89,9 +89,9 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
 
     @Override
     public final CardView getTitleCardView() {
-        CustomTitleBinding titleBinding = this.customTitleBinding;
-        if (titleBinding != null) {
-            return titleBinding.titleCard;
+        TypedHolder typedHolder = this.customTitleBinding;
+        if (typedHolder != null) {
+            return (CardView) typedHolder.secondary;
         }
         Preconditions2.fail("customTitleBinding");
         throw null;
@@ -112,8 +112,8 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
         super.onCreate(bundle);
         App app = App.instance;
         RepeatDetailBinding appComponent = MultiTypeHelper.getAppComponent();
-        this.activatedRepository = (ActivatedRepository) ((Provider) appComponent.activatedRepositoryProvider).get();
-        this.preferenceStore = (PreferenceStore) ((Provider) appComponent.preferenceStoreProvider).get();
+        this.repo = (ActivatedRepository) ((Provider) appComponent.activatedRepositoryProvider).get();
+        this.toggleWidget = (PreferenceStore) ((Provider) appComponent.preferenceStoreProvider).get();
         this.activatedItemRegistry = (ActivatedItemRegistry) ((Provider) appComponent.activatedItemRegistryProvider).get();
         // 0 is RESULT_CANCELED. Any exit before Done reports the configuration as cancelled to the
         // widget host.
@@ -138,14 +138,14 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                             if (toolbar != null) {
                                 // After this point, first is the root DrawerLayout, second is the
                                 // name EditText and third is the Toolbar.
-                                this.binding = new ToggleWidgetConfigActivityBinding(drawerLayout, editText, toolbar);
+                                this.binding = new MultiRoleHolder(drawerLayout, drawerLayout, editText, toolbar, (byte) 24);
                                 drawerLayout.getClass();
                                 setContentView(drawerLayout);
                                 // Must be bound before getTitleView is called below.
-                                this.customTitleBinding = CustomTitleBinding.bind(drawerLayout);
-                                ToggleWidgetConfigActivityBinding multiRoleHolder = this.binding;
+                                this.customTitleBinding = TypedHolder.bindCustomTitle(drawerLayout);
+                                MultiRoleHolder multiRoleHolder = this.binding;
                                 if (multiRoleHolder != null) {
-                                    setSupportActionBar(multiRoleHolder.toolbar);
+                                    setSupportActionBar((Toolbar) multiRoleHolder.third);
                                     ActionBar actionBar = getSupportActionBar();
                                     if (actionBar != null) {
                                         actionBar.setTitle(null);
@@ -168,16 +168,16 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                                         // Prefill only on first creation, not on recreation from a
                                         // saved state.
                                         if (bundle == null) {
-                                            PreferenceStore preferenceStore = this.preferenceStore;
+                                            PreferenceStore preferenceStore = this.toggleWidget;
                                             if (preferenceStore != null) {
                                                 // A widget that already has a preset gets its name
                                                 // and items loaded. A new widget has none, so it
                                                 // starts empty.
-                                                BaseKey key = preferenceStore.getWidget(widgetId);
+                                                BaseKey key = preferenceStore.getPreset(widgetId);
                                                 if (key != null) {
-                                                    ToggleWidgetConfigActivityBinding multiRoleHolder2 = this.binding;
+                                                    MultiRoleHolder multiRoleHolder2 = this.binding;
                                                     if (multiRoleHolder2 != null) {
-                                                        EditText nameText = multiRoleHolder2.name;
+                                                        EditText nameText = (EditText) multiRoleHolder2.second;
                                                         String name = key.getName();
                                                         // A preset without a name shows an empty field
                                                         // instead of null.
@@ -185,7 +185,7 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                                                             name = "";
                                                         }
                                                         nameText.setText(name);
-                                                        applyWidgetPreset(widgetId);
+                                                        loadPreset(widgetId, true);
                                                     } else {
                                                         Preconditions2.fail("binding");
                                                         throw null;
@@ -196,13 +196,13 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                                                 throw null;
                                             }
                                         }
-                                        ToggleWidgetConfigActivityBinding multiRoleHolder3 = this.binding;
+                                        MultiRoleHolder multiRoleHolder3 = this.binding;
                                         if (multiRoleHolder3 != null) {
-                                            EditTextValidator.attachClearButton(multiRoleHolder3.name, this, null);
+                                            EditTextValidator.attachClearButton((EditText) multiRoleHolder3.second, this, null);
                                             // Adds the pager only if no home fragment exists, so
                                             // recreation does not stack a second one. It starts on
                                             // FlashType.Back.
-                                            if (currentFragment() == null) {
+                                            if (findHomeFragment() == null) {
                                                 FlashType flashType = FlashType.Back;
                                                 String tag = FlashTypePagerFragment.TAG;
                                                 Bundle bundle2 = new Bundle();
@@ -217,7 +217,7 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
                                             // only until its GotIt setting is set.
                                             if (bundle == null) {
                                                 GotIt gotIt = GotIt.ConfigureWidgetHelp;
-                                                if (!gotIt.getSetting().getValue()) {
+                                                if (!gotIt.getSetting().isSet()) {
                                                     int msgRes = gotIt.getMsgRes();
                                                     Bundle bundle3 = StringFormat.bundleOf(100, R.string.widget_configure, "dialogId", "title");
                                                     bundle3.putInt("messageResId", msgRes);
@@ -258,7 +258,7 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
         // Home asks the service to turn off, if a service intent exists, then closes without
         // saving. The result stays cancelled.
         if (itemId == android.R.id.home) {
-            Intent serviceIntent = getFlashServiceIntent();
+            Intent serviceIntent = getServiceIntent();
             if (serviceIntent != null) {
                 serviceIntent.putExtra("turnOff", true);
                 startService(serviceIntent);
@@ -268,15 +268,15 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
         } else if (itemId != R.id.action_done) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            ArrayList selectedItems = getActiveItems();
+            ArrayList selectedItems = getSelectedItems();
             // With no selection the screen stays open.
             if (selectedItems == null) {
                 return true;
             }
-            ToggleWidgetConfigActivityBinding multiRoleHolder = this.binding;
+            MultiRoleHolder multiRoleHolder = this.binding;
             if (multiRoleHolder != null) {
-                String name = StringUtils.trim((multiRoleHolder.name).getText().toString()).toString();
-                ActivatedRepository repository = this.activatedRepository;
+                String name = StringUtils.trim(((EditText) multiRoleHolder.second).getText().toString()).toString();
+                ActivatedRepository repository = getRepo();
                 // The int id is widened to long for the save job.
                 long widgetId = this.appWidgetId;
                 // The save runs asynchronously; the result is returned without waiting for it.
@@ -312,7 +312,7 @@ public final class ToggleWidgetConfigActivity extends BaseConfigActivity {
             FlashType flashType = getFlashType();
             boolean z = false;
             if (flashType != null) {
-                ArrayList items = this.activatedItemRegistry.getFlashItems(flashType, 0);
+                ArrayList items = getFlashItemStore().getItems(flashType, 0);
                 if (items != null && !items.isEmpty()) {
                     z = true;
                 }

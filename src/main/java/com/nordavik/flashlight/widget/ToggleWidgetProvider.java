@@ -45,7 +45,7 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
             if (preferenceStore != null) {
                 // Read before its key is removed, so the flash-item check below still sees the
                 // deleted preset.
-                Preset preset = preferenceStore.getWidget(widgetId);
+                Preset preset = preferenceStore.getPreset(widgetId);
                 PreferenceStore preferenceStore2 = this.toggleWidget;
                 if (preferenceStore2 != null) {
                     SharedPreferences.Editor edit = preferenceStore2.prefs.edit();

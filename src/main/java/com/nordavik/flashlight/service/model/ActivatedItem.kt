@@ -174,7 +174,7 @@ abstract class ActivatedItem : BaseKey {
     }
 
     fun getFlashStrengthLevel(flashService: FlashService): Int? {
-        if (!flashService.isStrengthSupported) {
+        if (!flashService.isTorchAvailable) {
             return null
         }
         val max = flashService.getLedFlash().getMaxLevel() ?: return null

@@ -110,7 +110,7 @@ public enum ActivatedType {
             final com.nordavik.flashlight.service.model.Flashlight flashlight = new com.nordavik.flashlight.service.model.Flashlight(service.getFlashlight());
             // repeats is indexed by the FlashScreensItemType ordinal and needs an entry for each
             // item type. Only Flashlight and ScreenLight have a non-null item type.
-            Repeat repeat = service.activeRepeats[flashlight.getFlashScreensItemType().ordinal()];
+            Repeat repeat = service.repeats[flashlight.getFlashScreensItemType().ordinal()];
             return new FlashItem(flashlight, service.flashType, service.ledOpenTypes.contains(LedOpenType.Flashlight), service.hasMonitors(ActivatedType.Flashlight), repeat);
         }
 
@@ -163,7 +163,7 @@ public enum ActivatedType {
         public boolean isActive(FlashService service) {
             // Only Flashlight and ScreenLight have an item type for this check. Interval and Sound
             // use their own enabled flags. A null service gives false.
-            return service != null && service.isItemActive(getFlashScreensItemType());
+            return service != null && service.hasActiveScreenItem(getFlashScreensItemType());
         }
 
         @Override
@@ -202,7 +202,7 @@ public enum ActivatedType {
             if (isOn) {
                 // Turning on goes through service.activate. Turning off only drops this type's
                 // LedOpenType from ledOpenTypes, so isLedOn then reads false.
-                service.turnOn(ActivatedType.Flashlight, true);
+                service.activate(ActivatedType.Flashlight, true);
             } else {
                 service.ledOpenTypes.remove(getLedOpenType());
             }
@@ -229,7 +229,7 @@ public enum ActivatedType {
         public void setNewActivatedItem(FlashService service) {
             // This replaces the current flashlight with a fresh default instance from
             // newActivatedItem().
-            service.setFlashlight(newActivatedItem(), null, false);
+            service.activateFlashlight(newActivatedItem(), null, false);
         }
 
         @Override
@@ -241,7 +241,7 @@ public enum ActivatedType {
             }
             // Clamp the new level to 1..max strength level
             int newStrengthLevel = level + delta;
-            Integer maxStrengthLevel = service.getLedFlash().getMaxLevel();
+            Integer maxStrengthLevel = service.getFlashSettings().getMaxStrengthLevel();
             // A missing maximum counts as 1, so every result then becomes 1. The upper bound is
             // applied first and the lower bound last, so a maximum below 1 still yields 1.
             // Example: level 3 with delta +4 and max 5 gives 5, and level 2 with delta -3 gives 1.
@@ -251,7 +251,7 @@ public enum ActivatedType {
             if (newStrengthLevel > max) {
                 newStrengthLevel = max;
             }
-            return service.setFlashStrengthLevel(flashlight, newStrengthLevel >= 1 ? newStrengthLevel : 1);
+            return service.setStrength(flashlight, newStrengthLevel >= 1 ? newStrengthLevel : 1);
         }
 
         @Override
@@ -263,7 +263,7 @@ public enum ActivatedType {
             }
             // The level reaches setStrength unchanged, without the 1..max clamping that
             // adjustFlashStrengthLevel applies.
-            return service.setFlashStrengthLevel(flashlight, level);
+            return service.setStrength(flashlight, level);
         }
 
         @Override
@@ -347,7 +347,7 @@ public enum ActivatedType {
         @Override
         public FlashItem getFlashItem(FlashService service) {
             final com.nordavik.flashlight.service.model.ScreenLight screenLight = new com.nordavik.flashlight.service.model.ScreenLight(service.getScreenLight());
-            Repeat repeat = service.activeRepeats[screenLight.getFlashScreensItemType().ordinal()];
+            Repeat repeat = service.repeats[screenLight.getFlashScreensItemType().ordinal()];
             return new FlashItem(screenLight, service.flashType, service.ledOpenTypes.contains(LedOpenType.ScreenLight), service.hasMonitors(ActivatedType.ScreenLight), repeat);
         }
 
@@ -398,7 +398,7 @@ public enum ActivatedType {
 
         @Override
         public boolean isActive(FlashService service) {
-            return service != null && service.isItemActive(getFlashScreensItemType());
+            return service != null && service.hasActiveScreenItem(getFlashScreensItemType());
         }
 
         @Override
@@ -444,7 +444,7 @@ public enum ActivatedType {
         @Override
         public void setActivatedOn(FlashService service, boolean isOn) {
             if (isOn) {
-                service.turnOn(ActivatedType.ScreenLight, true);
+                service.activate(ActivatedType.ScreenLight, true);
             } else {
                 service.ledOpenTypes.remove(getLedOpenType());
             }
@@ -469,7 +469,7 @@ public enum ActivatedType {
         public void setNewActivatedItem(FlashService service) {
             // This replaces the current screen light with a fresh default instance from
             // newActivatedItem().
-            service.setScreenLight(newActivatedItem(), null, false);
+            service.activateScreenLight(newActivatedItem(), null, false);
         }
 
         @Override
@@ -481,14 +481,14 @@ public enum ActivatedType {
             }
             // Clamp the new level to 1..max strength level
             int newStrengthLevel = level + delta;
-            Integer maxStrengthLevel = service.getLedFlash().getMaxLevel();
+            Integer maxStrengthLevel = service.getFlashSettings().getMaxStrengthLevel();
             // This uses the same clamping as Flashlight: a missing maximum counts as 1, and the
             // lower bound of 1 is applied last.
             int max = maxStrengthLevel != null ? maxStrengthLevel : 1;
             if (newStrengthLevel > max) {
                 newStrengthLevel = max;
             }
-            return service.setFlashStrengthLevel(screenLight, newStrengthLevel >= 1 ? newStrengthLevel : 1);
+            return service.setStrength(screenLight, newStrengthLevel >= 1 ? newStrengthLevel : 1);
         }
 
         @Override
@@ -498,7 +498,7 @@ public enum ActivatedType {
                 PropertyChecks.throwUninitialized("mScreenLight");
                 throw null;
             }
-            return service.setFlashStrengthLevel(screenLight, level);
+            return service.setStrength(screenLight, level);
         }
 
         @Override
@@ -643,7 +643,7 @@ public enum ActivatedType {
         public void setActivatedOn(FlashService service, boolean isOn) {
             // Interval and Sound switch through their own setters, not service.activate and
             // ledOpenTypes.
-            service.setIntervalActivated(isOn);
+            service.setIntervalOn(isOn);
         }
 
         @Override
@@ -660,7 +660,7 @@ public enum ActivatedType {
 
         @Override
         public void setNewActivatedItem(FlashService service) {
-            service.setLight(newActivatedItem(), null, false);
+            service.activateInterval(newActivatedItem(), null, false);
         }
 
         @Override
@@ -677,20 +677,20 @@ public enum ActivatedType {
         public boolean setFlashStrengthLevel(FlashService service, int level) {
             // The level reaches setIntervalStrength unchanged, with no clamping and no mLight
             // check.
-            return service.setIntervalStrengthLevel(level);
+            return service.setIntervalStrength(level);
         }
 
         @Override
         public boolean adjustFlashStrengthLevel(FlashService service, int level, int delta) {
             // Clamp the new level to 1..max strength level
             int newStrengthLevel = level + delta;
-            Integer maxStrengthLevel = service.getLedFlash().getMaxLevel();
+            Integer maxStrengthLevel = service.getFlashSettings().getMaxStrengthLevel();
             // Interval clamps the same way but needs no mLight before calling setIntervalStrength.
             int max = maxStrengthLevel != null ? maxStrengthLevel : 1;
             if (newStrengthLevel > max) {
                 newStrengthLevel = max;
             }
-            return service.setIntervalStrengthLevel(newStrengthLevel >= 1 ? newStrengthLevel : 1);
+            return service.setIntervalStrength(newStrengthLevel >= 1 ? newStrengthLevel : 1);
         }
 
         @Override
@@ -850,7 +850,7 @@ public enum ActivatedType {
 
         @Override
         public void setActivatedOn(FlashService service, boolean isOn) {
-            service.setSoundActivated(isOn);
+            service.setSoundOn(isOn);
         }
 
         @Override
@@ -865,7 +865,7 @@ public enum ActivatedType {
 
         @Override
         public void setNewActivatedItem(FlashService service) {
-            service.setSoundActivatedItem(newActivatedItem(), null, false);
+            service.activateSound(newActivatedItem(), null, false);
         }
 
         @Override
@@ -877,13 +877,13 @@ public enum ActivatedType {
             }
             // Clamp the new level to 1..max strength level
             int newStrengthLevel = level + delta;
-            Integer maxStrengthLevel = service.getLedFlash().getMaxLevel();
+            Integer maxStrengthLevel = service.getFlashSettings().getMaxStrengthLevel();
             // This uses the same clamping as Flashlight, after mSoundActivated has been checked.
             int max = maxStrengthLevel != null ? maxStrengthLevel : 1;
             if (newStrengthLevel > max) {
                 newStrengthLevel = max;
             }
-            return service.setFlashStrengthLevel(soundActivated, newStrengthLevel >= 1 ? newStrengthLevel : 1);
+            return service.setStrength(soundActivated, newStrengthLevel >= 1 ? newStrengthLevel : 1);
         }
 
         @Override
@@ -893,7 +893,7 @@ public enum ActivatedType {
                 PropertyChecks.throwUninitialized("mSoundActivated");
                 throw null;
             }
-            return service.setFlashStrengthLevel(soundActivated, level);
+            return service.setStrength(soundActivated, level);
         }
 
         @Override
@@ -927,12 +927,12 @@ public enum ActivatedType {
         public void addMonitor(final FlashService service, final FlashScreenCallback callback) {
             // Unlike the other types, Sound changes its monitor directly on the calling thread
             // through setMonitor and needs no mHandler.
-            service.setSoundMonitor(callback, true);
+            service.setMonitor(callback, true);
         }
 
         @Override
         public void removeMonitor(final FlashService service, final FlashScreenCallback callback) {
-            service.setSoundMonitor(callback, false);
+            service.setMonitor(callback, false);
         }
 
         @Override
@@ -1069,7 +1069,7 @@ public enum ActivatedType {
     public final boolean hasScreenMonitor(FlashService service, FlashScreenCallback callback) {
         // The answer covers this type as a whole, and the callback argument does not change it. A
         // null service gives false.
-        return service != null && service.hasMonitors(this);
+        return service != null && service.hasPresetMonitors(this);
     }
 
     public boolean hasScreenOnPermissions(Context context) {
@@ -1081,7 +1081,7 @@ public enum ActivatedType {
     public final boolean isMonitor(FlashService service, FlashScreenCallback callback) {
         // monitorHolders must hold one entry per constant, at that constant's ordinal, or this
         // throws ArrayIndexOutOfBoundsException. A null service gives false.
-        return service != null && service.getActivatedState(this).monitors.contains(callback);
+        return service != null && ((CallbackList) service.monitorHolders[this.ordinal()].callbacks).contains(callback);
     }
 
     public abstract boolean isLedOn(FlashService service);
@@ -1108,13 +1108,13 @@ public enum ActivatedType {
         ActivatedItem activatedItem = this.newActivatedItem(flashScreen, removeMaterials);
         activatedItem.removeUnusedTemplates();
         activatedItem.prepareToShare();
-        FlashService.postSetActivatedItem(service, activatedItem);
+        FlashService.applyItem(service, activatedItem);
     }
 
     public final void postActivatedOn(FlashService service, boolean isOn) {
         // This is deferred through service.postToHandler. runActivatedOn is the variant that calls
         // setActivatedOn immediately on the current thread.
-        service.post(new ActivatedOnRunnable(this, service, isOn, (byte) 0));
+        service.postToHandler(new ActivatedOnRunnable(this, service, isOn, (byte) 0));
     }
 
     public abstract void removeMonitor(FlashService service, FlashScreenCallback callback);

@@ -2231,6 +2231,27 @@ sealed class FlashLayer(
 
         fun hasOverride(type: OverrideType): Boolean = cellInfoOverrides?.values?.any { type.hasOverride(it) } ?: false
 
+        private fun anyOverride(test: (FlashScreenCellInfoOverride) -> Boolean): Boolean =
+            cellInfoOverrides?.values?.any(test) ?: false
+
+        // Whether any cell of this extension overrides the value, as the slide editor asks.
+        val hasFillColorOverride: Boolean get() = anyOverride { it.color != null }
+        val hasMarginOverride: Boolean get() = anyOverride { it.marginPercents != null }
+        val hasPaddingPercentOverride: Boolean get() = anyOverride { it.paddingPercents != null }
+        val hasPaddingUnitOverride: Boolean get() = anyOverride { it.paddingUnits != null }
+        val hasPathDashEffectOverride: Boolean get() = anyOverride { it.strokeInfo?.pathDashEffect != null }
+        val hasPositionOverride: Boolean get() = anyOverride { it.positionPercents != null }
+        val hasCornerRadiusOverride: Boolean get() = anyOverride { it.cornerRadius != null }
+        val hasScaleCanvasOverride: Boolean get() = anyOverride { it.scaleCanvas != null }
+        val hasScaleOverride: Boolean get() = anyOverride { it.scalePercents != null }
+        val hasShapeInfoOverride: Boolean get() = anyOverride { it.shapeInfo != null }
+        val hasSizeOverride: Boolean get() = anyOverride { it.sizePercents != null }
+        val hasSkewOverride: Boolean get() = anyOverride { it.skew != null }
+        val hasStrokeColorOverride: Boolean get() = anyOverride { it.strokeInfo?.color != null }
+        val hasStrokePropertiesOverride: Boolean get() = anyOverride { it.strokeInfo?.hasPropertiesValue == true }
+        val hasStrokeWidthOverride: Boolean get() = anyOverride { it.strokeInfo?.strokeWidth != null }
+        val hasTranslateOverride: Boolean get() = anyOverride { it.translate != null }
+
         /** True when any cell, the visibility or the layer transform overrides the base layer. */
         val hasOverride: Boolean
             get() = effectiveCellInfoOverrides != null || hidden != null || !transformIsEmpty || label != null

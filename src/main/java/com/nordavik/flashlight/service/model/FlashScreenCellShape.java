@@ -920,6 +920,11 @@ public enum FlashScreenCellShape {
 
     public static final Companion Companion = new Companion();
 
+    /** Companion.polarToPoint, for Kotlin callers, which see Companion as the nested class. */
+    public static PointF polarToPoint(float r, float degrees) {
+        return Companion.polarToPoint(r, degrees);
+    }
+
     public final FlashScreenCellShapeAttrType getShapeAttrType() {
         return shapeAttrType;
     }

@@ -2,8 +2,6 @@ package com.nordavik.flashlight.service.model
 
 import kotlinx.coroutines.launch
 import unnamed.FlashService
-import unnamed.RepeatAction
-import unnamed.RepeatCommand
 
 /**
  * Each constant sends navigation to its own set of service calls and carries its own activated
@@ -20,15 +18,15 @@ enum class FlashScreensItemType {
         override fun navigateFlashScreenTo(s: FlashService, index: Int, loop: Boolean) {
             // Launched on the service scope, so this returns before the navigation runs and
             // callers cannot wait for it.
-            s.scope.launch { s.requestMoveToSlide(s.flashlight, index, loop) }
+            s.scope.launch { s.navigateFlashlightTo(index, loop) }
         }
 
         override fun navigateSlideToNext(s: FlashService, loop: Boolean) {
-            s.scope.launch { s.interruptRepeat(s.flashlight, RepeatCommand(RepeatAction.MoveToNext, null)) { s.showNextSlide(s.flashlight, loop, null) } }
+            s.scope.launch { s.flashlightSlideToNext(loop) }
         }
 
         override fun navigateSlideToPrevious(s: FlashService, loop: Boolean) {
-            s.scope.launch { s.interruptRepeat(s.flashlight, RepeatCommand(RepeatAction.MoveToPrevious, null)) { s.showPreviousSlide(s.flashlight, loop, null) } }
+            s.scope.launch { s.flashlightSlideToPrevious(loop) }
         }
     },
     ScreenLight {
@@ -39,15 +37,15 @@ enum class FlashScreensItemType {
             get() = Shortcut.ScreenLight
 
         override fun navigateFlashScreenTo(s: FlashService, index: Int, loop: Boolean) {
-            s.scope.launch { s.requestMoveToSlide(s.screenLight, index, loop) }
+            s.scope.launch { s.navigateScreenLightTo(index, loop) }
         }
 
         override fun navigateSlideToNext(s: FlashService, loop: Boolean) {
-            s.scope.launch { s.interruptRepeat(s.screenLight, RepeatCommand(RepeatAction.MoveToNext, null)) { s.showNextSlide(s.screenLight, loop, null) } }
+            s.scope.launch { s.screenLightSlideToNext(loop) }
         }
 
         override fun navigateSlideToPrevious(s: FlashService, loop: Boolean) {
-            s.scope.launch { s.interruptRepeat(s.screenLight, RepeatCommand(RepeatAction.MoveToPrevious, null)) { s.showPreviousSlide(s.screenLight, loop, null) } }
+            s.scope.launch { s.screenLightSlideToPrevious(loop) }
         }
     }, ;
 

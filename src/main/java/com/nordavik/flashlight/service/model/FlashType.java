@@ -55,7 +55,7 @@ public enum FlashType {
     Shadow(LensFacing.Shadow, "Shadow", -1, R.string.shadow_flash_label, R.string.shadow_flash_title, ShadowService.class, ShadowFlashType.class, FlashChannel.Default, 0, 4) {
         @Override
         public boolean isScreenOnly() {
-            return !FlashUtils.hasFlash();
+            return !FlashService.Companion.hasFlash();
         }
     };
 
@@ -191,7 +191,7 @@ public enum FlashType {
             activeItem.setChecked(true);
         }
         for (FlashType flashType : (Iterable<FlashType>) getEntries()) {
-            if (!FlashUtils.isFlashTypeAvailable(flashType))
+            if (!FlashService.Companion.isFlashTypeAvailable(flashType))
                 menu.removeItem(flashType.actionId);
         }
     }

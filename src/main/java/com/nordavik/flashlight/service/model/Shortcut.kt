@@ -5,7 +5,7 @@ import android.content.Intent
 import com.nordavik.flashlight.R
 import com.nordavik.flashlight.main.App
 import unnamed.AppLog
-import unnamed.FlashUtils
+import unnamed.FlashService
 
 /**
  * Each shortcut launches its stock preset through a toggle intent.
@@ -17,7 +17,7 @@ enum class Shortcut(
 ) {
     Flashlight(StockPreset.Flashlight, R.drawable.ic_flashlight_shortcut, R.string.action_shortcut_flashlight) {
         // Offered only when flash hardware is available.
-        public override fun isApplicable(): Boolean = FlashUtils.hasFlash()
+        public override fun isApplicable(): Boolean = FlashService.isFlashAvailable()
     },
     ScreenLight(StockPreset.ScreenLight, R.drawable.ic_screen_light_shortcut, R.string.action_shortcut_screen_light),
     HazardLights(StockPreset.HazardLights, R.drawable.ic_hazard_lights_shortcut, R.string.action_shortcut_hazard_lights),
@@ -32,7 +32,7 @@ enum class Shortcut(
         isShortcut: Boolean = false,
         enable: Boolean = false
     ): Intent {
-        val intent = FlashUtils.createPresetIntent(context, null, stockPreset.name, flashType, PresetType.StockPreset, enable)
+        val intent = FlashService.createToggleIntent(context, null, stockPreset.name, flashType, PresetType.StockPreset, enable)
         // getShortcut uses the localized action string to map the intent back to this shortcut.
         intent.putExtra("shortcutAction", action)
         if (isShortcut) intent.putExtra("appAction", true)
@@ -66,6 +66,6 @@ enum class Shortcut(
         /**
          * Falls back to ScreenLight when the device has no flash.
          */
-        fun getDefaultShortcut(): Shortcut = if (FlashUtils.hasFlash()) Flashlight else ScreenLight
+        fun getDefaultShortcut(): Shortcut = if (FlashService.isFlashAvailable()) Flashlight else ScreenLight
     }
 }

@@ -9,4 +9,8 @@ import unnamed.FavoriteDao;
  */
 public abstract class AppDatabase extends RoomDatabase {
     public abstract FavoriteDao favoriteDao();
+
+    public final FavoriteDao favoritesDao() {
+        return favoriteDao();
+    }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class EventChannels {
+    private EventChannels() {
+    }
+
+    public static EventChannel create(int capacity) {
+        return new EventChannel(capacity);
+    }
+}

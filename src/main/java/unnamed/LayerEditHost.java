@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The slide editor as its layers strip sees it. */
+public interface LayerEditHost {
+}

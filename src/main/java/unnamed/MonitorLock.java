@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object threads synchronize on.
+ */
+public class MonitorLock {
+}
