@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
 
@@ -38,6 +39,8 @@ import com.nordavik.flashlight.service.model.StockPreset;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * One listener class serves many views: `action` picks the handler and `target` is cast to the
  * type that handler expects. A mismatched pair fails with ClassCastException only when the view is
@@ -62,25 +65,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
    public final void onClick(View view) {
       Object target = this.target;
       switch (this.action) {
-         case 1: {
-            ClearTextIconDelegate clearTextIconDelegate = (ClearTextIconDelegate) target;
-            EditText editText = clearTextIconDelegate.editText;
-            if (editText != null) {
-               Editable text = editText.getText();
-               // If the clicked view holds focus, focus moves back to the text field before it is
-               // cleared, so typing can continue there.
-               if (view.hasFocus()) {
-                  clearTextIconDelegate.editText.requestFocus();
-               }
-               if (text != null) {
-                  text.clear();
-               }
-               // onClear runs even when the field has no text. Nothing happens only when the
-               // delegate has no field.
-               clearTextIconDelegate.onClear();
-            }
-            return;
-         }
          case 2: {
             ColorSummaryFragment colorSummaryFragment = (ColorSummaryFragment) target;
             RefreshableHost editorHost = colorSummaryFragment.getEditorHost();
@@ -95,9 +79,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             return;
          }
-         case 4:
-            ((ConfirmAction) target).onAction();
-            return;
          case 6: {
             AttrHolder attrHolder = ((LayerEditController) target).attr;
             FlashScreen flashScreen = attrHolder.flashScreen;
@@ -117,7 +98,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
          case 7: {
             AlternateOrientationFragment alternateOrientationFragment = (AlternateOrientationFragment) target;
             FlashScreenAlternateOrientation alternateOrientation =
-                  alternateOrientationFragment.getModel().screen.getAttr().getAlternateOrientation();
+                  alternateOrientationFragment.getModel().flashScreen.getAttr().getAlternateOrientation();
             // Nothing opens if there is no alternate orientation or it has no screen. Nothing
             // opens either if the fragment is detached and has no context.
             if (alternateOrientation != null) {
@@ -128,7 +109,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                      String string = context.getString(R.string.alternate_orientation_flash_screen);
                      FlashScreensType flashScreensType = alternateOrientationFragment.getScreenFragment().getFlashScreensType();
                      FlashScreenEditFragment2 flashScreenEditFragment2 = FlashScreenEditFactory.createWithDefaults(
-                           StringJoin.concat(alternateOrientationFragment.getRequestId(), "alternateOrientationFlashScreenRequest."),
+                           StringFormat.concat(alternateOrientationFragment.getRequestId(), "alternateOrientationFlashScreenRequest."),
                            0, flashScreen, flashScreensType, null, AdsInternalUtils.getColor2(R.color.white),
                            alternateOrientationFragment.getScreenFragment().getLayers(), 32);
                      FragmentActivity hostActivity = alternateOrientationFragment.getActivity();
@@ -163,7 +144,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   formatArgs[0] = Equality.formatIndex(cellKey.getRow() + 1);
                   formatArgs[1] = Equality.formatIndex(cellKey.getColumn() + 1);
                   String title = context.getString(R.string.flash_screen_cell_flash_screen_desc, formatArgs);
-                  String requestKey = StringJoin.concat(singleLayerEditorFragment.getRequestId(), "flashScreenEditCellRequest.");
+                  String requestKey = StringFormat.concat(singleLayerEditorFragment.getRequestId(), "flashScreenEditCellRequest.");
                   // The cell index comes from the current layer, so the editor opens on that cell
                   // of the screen.
                   Integer cellIndex = singleLayerEditorFragment.getLayer().getCellIndex(cellKey);
@@ -180,13 +161,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                      colorLayerEditor.showScreen(flashScreenEditFragment2, null, title);
                   }
                }
-            }
-            return;
-         }
-         case 10: {
-            FlashScreenEditFragment3 flashScreenEditFragment3 = ((FlipController) target).getCurrent();
-            if (flashScreenEditFragment3 != null) {
-               flashScreenEditFragment3.getColorEditView().applyChanges(null, null);
             }
             return;
          }
@@ -263,25 +237,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             return;
          }
-         case 12: {
-            ScreenPageHolder screenPageHolder = (ScreenPageHolder) target;
-            int position = screenPageHolder.getAdapterPosition();
-            // A position of -1 means the holder has no current adapter position, so the click is
-            // ignored. The navigation holders below follow the same rule.
-            if (position != -1) {
-               ScreenPageAdapter adapter = screenPageHolder.adapter;
-               // The new index is set before the change notification, so the redraw shows the new
-               // selection.
-               adapter.selectedIndex = position;
-               adapter.notifySelectionChanged();
-               ScreenSelectionListener listener = (ScreenSelectionListener) adapter.listener.get();
-               // The listener may be gone. The selection still changes without it.
-               if (listener != null) {
-                  listener.onSelected(position);
-               }
-            }
-            return;
-         }
          case 15: {
             FlashScreenListAdapter flashScreenListAdapter = (FlashScreenListAdapter) target;
             flashScreenListAdapter.insertItem(null, flashScreenListAdapter.newDefaultScreen());
@@ -293,7 +248,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // The clicked view's id is the frequency itself. Ids above 20 may show a warning, but
             // only while the flash service reports it is available.
             if (id > 20 && FlashService.utils.isAvailable()) {
-               FragmentHost fragmentHost = maxFlashFrequencyFragment.getFragmentHost();
+               FragmentManager fragmentHost = maxFlashFrequencyFragment.getChildFragmentManager();
                // The chosen frequency goes into the dialog arguments as "data". The checked button
                // is reset to the stored value.
                long freq = view.getId();
@@ -302,31 +257,31 @@ public final class ActionClickListener2 implements View.OnClickListener {
                // any other.
                if (!gotIt.getSetting().isDismissed()) {
                   int msgRes = gotIt.getMsgRes();
-                  Bundle bundle = DialogArgs.create(100, R.string.strobe_rate_unresponsive_title, "dialogId", "title");
+                  Bundle bundle = StringFormat.bundleOf(100, R.string.strobe_rate_unresponsive_title, "dialogId", "title");
                   bundle.putInt("messageResId", msgRes);
                   bundle.putInt("positive", R.string.action_I_understand_continue);
                   bundle.putInt("negative", R.string.action_cancel);
                   bundle.putInt("gotIt", gotIt.ordinal());
                   bundle.putLong("data", freq);
-                  AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
+                  CheckBoxDialogFragment alertDialogFragment = new CheckBoxDialogFragment();
                   alertDialogFragment.setArguments(bundle);
                   alertDialogFragment.show(fragmentHost, "flashlightWarn");
                   // Keep the current frequency checked until the warning is confirmed.
-                  int currentFrequency = MaxFrequencySettings.getInstance().getMaxFrequency();
-                  maxFlashFrequencyFragment.getFrequencyGroup().check(currentFrequency);
+                  int currentFrequency = AppPreferences.getInstance().getMaxFlashFrequency();
+                  maxFlashFrequencyFragment.getRadioGroup().check(currentFrequency);
                   return;
                }
             }
             // This is reached for ids of 20 or less, when the flash is unavailable, or when the
             // warning was already dismissed.
-            MaxFrequencySettings.getInstance().setMaxFrequency(id);
+            AppPreferences.getInstance().setMaxFlashFrequency(id);
             return;
          }
          case 18:
             ((SnackbarHelper) target).gotIt.getSetting().setValue(Boolean.TRUE);
             return;
          case 19: {
-            Invokable invokable = (Invokable) target;
+            Function0 invokable = (Function0) target;
             // The target may be null. Casting null succeeds, so this check is what keeps the click
             // from failing.
             if (invokable != null) {
@@ -475,27 +430,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                      ((BaseMainActivity) navigationMainFragment.getMainActivity()).launchItem(value, false);
                   }
                }
-            }
-            return;
-         }
-         case 26: {
-            PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) target;
-            EditText editText = passwordToggleDelegate.editText;
-            if (editText != null) {
-               // The cursor position is read before the text is shown or hidden, and it is
-               // restored afterwards. A negative value means no selection and is left alone.
-               int selectionEnd = editText.getSelectionEnd();
-               boolean hidden = passwordToggleDelegate.editText != null
-                     && passwordToggleDelegate.editText.getTransformationMethod() instanceof PasswordTransformationMethod;
-               if (hidden) {
-                  passwordToggleDelegate.editText.setTransformationMethod(null);
-               } else {
-                  passwordToggleDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-               }
-               if (selectionEnd >= 0) {
-                  passwordToggleDelegate.editText.setSelection(selectionEnd);
-               }
-               passwordToggleDelegate.refreshIconState();
             }
             return;
          }

@@ -126,7 +126,7 @@ public final class ActivatedItemRegistry {
                         }
                     }
 
-                    if (service.flashController.isOn() || service.screenController.isOn()) {
+                    if (service.isLedOpen() || service.isScreenOn(service.getActiveType())) {
                         service.updateNotification(service.getContext(), service.isActive());
                     }
 

@@ -7,4 +7,7 @@ import androidx.fragment.app.Fragment;
  */
 public interface AdapterEntry {
     Fragment createFragment();
+
+    /** The title of its tab. */
+    int getTitleRes();
 }

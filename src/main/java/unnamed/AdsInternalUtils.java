@@ -8,7 +8,7 @@ import java.io.File;
 
 /**
  * The app's small helpers: a DataStore file's place, null-safe equality and a colour of the app's
- * resources. The library pieces R8 had merged into this class are in AdsInternalUtilsInternals.
+ * resources. The library pieces R8 had merged into this class are in AdsInternalUtilsLibraryRoles.
  */
 public abstract class AdsInternalUtils {
 

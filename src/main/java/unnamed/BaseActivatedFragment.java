@@ -1371,6 +1371,27 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         return true;
     }
 
+    /** Activatable: a mode page is active while its mode runs on the service. */
+    @Override
+    public boolean isActivated() {
+        FlashService service = flashService;
+        return service != null && service.isTypeActive(getActivatedType());
+    }
+
+    /** Turns the page's mode off, as when no mode is chosen any more. */
+    @Override
+    public void deactivate() {
+        FlashService service = flashService;
+        if (service != null) {
+            getActivatedType().postActivatedOn(service, false);
+        }
+    }
+
+    /** A page's mode is fixed by its class. */
+    @Override
+    public void setActivatedType(ActivatedType type) {
+    }
+
     public abstract boolean isReady();
 
     public abstract void onBindFlashViews();

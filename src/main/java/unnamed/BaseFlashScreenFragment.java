@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.main.App;
@@ -21,7 +22,7 @@ import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 
 public abstract class BaseFlashScreenFragment extends ActivityHost {
     public Toolbar toolbar;
-    public ClipboardRepository repo;
+    public ActivatedRepository repo;
     public AttrHolder model;
 
     public final LockSettings detailIdHolder = new LockSettings((byte) 3);
@@ -82,7 +83,7 @@ public abstract class BaseFlashScreenFragment extends ActivityHost {
         super.onCreate(savedInstanceState);
 
         App application = App.instance;
-        repo = (ClipboardRepository) ((Provider) MultiTypeHelper.getAppComponent().repositoryProvider).get();
+        repo = (ActivatedRepository) ((Provider) MultiTypeHelper.getAppComponent().repositoryProvider).get();
 
         int idField;
 
@@ -118,7 +119,7 @@ public abstract class BaseFlashScreenFragment extends ActivityHost {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        this.called = true;
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             // restore
             updateForScreen(getModel().screen);
@@ -165,7 +166,7 @@ public abstract class BaseFlashScreenFragment extends ActivityHost {
     }
 
     @NonNull
-    public final LayerModel getLayerModel() {
+    public final FlashScreenEditType getLayerModel() {
         FlashScreenEditFragment3 parent = getScreenFragment();
         return parent.getLayerModel();
     }
@@ -189,8 +190,8 @@ public abstract class BaseFlashScreenFragment extends ActivityHost {
     }
 
     @NonNull
-    public final ClipboardRepository getRepository() {
-        ClipboardRepository result = this.repo;
+    public final ActivatedRepository getRepository() {
+        ActivatedRepository result = this.repo;
         if (result != null) {
             return result;
         } else {
@@ -200,16 +201,16 @@ public abstract class BaseFlashScreenFragment extends ActivityHost {
     }
 
     public final FlashScreenEditFragment3 getScreenFragment() {
-        FragmentBase flashScreenFrag = this;
+        Fragment flashScreenFrag = this;
         while (true) {
-            flashScreenFrag = flashScreenFrag.parentFragment;
+            flashScreenFrag = flashScreenFrag.getParentFragment();
             if (flashScreenFrag == null)
                 break;
             if (flashScreenFrag instanceof FlashScreenEditFragment3) {
                 return (FlashScreenEditFragment3) flashScreenFrag;
             }
         }
-        FragmentBase parentFragment = this.parentFragment;
+        Fragment parentFragment = getParentFragment();
         parentFragment.getClass();
         return (FlashScreenEditFragment3) parentFragment;
     }

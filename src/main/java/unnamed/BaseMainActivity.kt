@@ -196,6 +196,8 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     /** The repository that holds the favorites and the last deleted one. */
     fun getFavoritesModel(): ActivatedRepository = FlashUtils.getRepository()
 
+    fun activatedRepository(): ActivatedRepository = FlashUtils.getRepository()
+
     open fun applyStockPresetTips(event: PowerToggleEvent) {
         val stockPreset = event.stockPreset
         if (stockPreset != null) {
@@ -348,6 +350,12 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         // A null manager counts as unsupported.
         return appWidgetManager != null && appWidgetManager.isRequestPinAppWidgetSupported()
     }
+
+    /** The light source of the page shown. */
+    fun getCurrentFlashType(): FlashType? = flashType
+
+    /** A tap on a widget's drawer row toggles the widget's preset. */
+    fun launchItem(widgetId: Long, openConfig: Boolean) = toggleWidgetAction(widgetId, openConfig)
 
     fun toggleWidgetAction(widgetId: Long, openConfig: Boolean) {
         // The config extra is added only when openConfig is true.

@@ -14,6 +14,11 @@ public final class BooleanPreference extends PreferenceEntry {
         return getValue();
     }
 
+    /** A got-it setting is dismissed once it is set true. */
+    public final boolean isDismissed() {
+        return get();
+    }
+
     public final boolean isSet() {
         return getValue();
     }

@@ -22,7 +22,7 @@ import java.security.spec.RSAPublicKeySpec;
  * The variant byte picks the behaviour only in methods that switch on it; the remaining interface
  * methods ignore it.
  */
-public final class CryptoRegistryHandler implements FailureListener, KeySerializerFunction, PreferenceChangeListener, Supplier, PrimitiveFactory, ParametersParserFunction, ResultMapper, ParametersSerializerFunction, KeyParserFunction, ComponentFactory, ReportContinuation {
+public final class CryptoRegistryHandler implements FailureListener, KeySerializerFunction, Supplier, PrimitiveFactory, ParametersParserFunction, ResultMapper, ParametersSerializerFunction, KeyParserFunction, ComponentFactory, ReportContinuation {
     public static final CryptoRegistryHandler VARIANT_16 = new CryptoRegistryHandler((byte) 16);
     public static final CryptoRegistryHandler VARIANT_15 = new CryptoRegistryHandler((byte) 15);
     public static final CryptoRegistryHandler VARIANT_14 = new CryptoRegistryHandler((byte) 14);
@@ -173,34 +173,6 @@ public final class CryptoRegistryHandler implements FailureListener, KeySerializ
 
     @Override
     public final void onFailure(Exception exception) {
-    }
-
-    @Override
-    public final boolean onPreferenceChange(Preference preference, Serializable serializable) {
-        // Variant 5 sets the frequency factor, 6 rejects every change, 7 updates consent type 2
-        // through the first flag, and any other value updates type 1 through the second flag.
-        switch (this.variant) {
-            case 5:
-                // The new value must be an Integer, or the cast throws ClassCastException.
-                int intValue = ((Integer) serializable).intValue();
-                FlashUtils companion = FlashService.companion;
-                // Halves in floating point and adds 1: 0 gives 1.0, 3 gives 2.5, 10 gives 6.0.
-                FlashService.frequencyFactor = (intValue / 2.0d) + 1.0d;
-                return true;
-            case 6:
-                // Returning false tells the preference framework not to store the new value.
-                return false;
-            case 7:
-                boolean booleanValue = ((Boolean) serializable).booleanValue();
-                App app = App.instance;
-                MultiTypeHelper.updateConsent(2, booleanValue, false);
-                return true;
-            default:
-                boolean booleanValue2 = ((Boolean) serializable).booleanValue();
-                App app2 = App.instance;
-                MultiTypeHelper.updateConsent(1, false, booleanValue2);
-                return true;
-        }
     }
 
     @Override

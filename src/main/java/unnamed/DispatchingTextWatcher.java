@@ -37,9 +37,9 @@ public final class DispatchingTextWatcher implements TextWatcher {
                     Preconditions2.throwUninitialized("editTextInfo");
                     throw null;
                 }
-                ObjectPair parseNumberAsFloat = EditTextValidator.parseNumberAsFloat(editTextInfo.editText, editable, editTextInfo.layout, false);
-                Float f = (Float) parseNumberAsFloat.first;
-                boolean booleanValue = ((Boolean) parseNumberAsFloat.second).booleanValue();
+                kotlin.Pair parseNumberAsFloat = EditTextValidator.parseNumberAsFloat(editTextInfo.editText, editable, editTextInfo.layout, false);
+                Float f = (Float) parseNumberAsFloat.getFirst();
+                boolean booleanValue = ((Boolean) parseNumberAsFloat.getSecond()).booleanValue();
                 View view = numberInputDialogFragment2.positiveButton;
                 if (view == null) {
                     Preconditions2.throwUninitialized("mOkButton");
@@ -50,13 +50,13 @@ public final class DispatchingTextWatcher implements TextWatcher {
             case 1:
                 IntInputDialogFragment intInputDialogFragment = (IntInputDialogFragment) this.target;
                 int parseTrimmedInt = IntInputDialogFragment.parseTrimmedInt(editable.toString());
-                MaxTextWidthFrameLayout maxTextWidthFrameLayout = intInputDialogFragment.binding;
+                TypedHolder maxTextWidthFrameLayout = intInputDialogFragment.binding;
                 String string = null;
                 if (maxTextWidthFrameLayout == null) {
                     Preconditions2.throwUninitialized("binding");
                     throw null;
                 }
-                TextInputLayout textInputLayout = (TextInputLayout) maxTextWidthFrameLayout.parent;
+                TextInputLayout textInputLayout = (TextInputLayout) maxTextWidthFrameLayout.secondary;
                 if (parseTrimmedInt < 0) {
                     string = intInputDialogFragment.getString(R.string.invalid_number);
                 }

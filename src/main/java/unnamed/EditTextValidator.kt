@@ -530,4 +530,53 @@ object EditTextValidator {
             editText.tag = CornerRadiusTag(null, null, "")
         }
     }
+
+    // The same helpers under the names other editors call them by.
+    @JvmStatic
+    fun setError(textInputLayout: TextInputLayout, error: String?) = setErrorIfChanged(textInputLayout, error)
+
+    @JvmStatic
+    fun resetError(editText: EditText) = clearError(editText)
+
+    @JvmStatic
+    fun P(editText: EditText) = clearError(editText)
+
+    @JvmStatic
+    fun resetEditText(editText: EditText) = moveCursorToEnd(editText)
+
+    @JvmStatic
+    fun markCleared(editText: EditText) = moveCursorToEnd(editText)
+
+    @JvmStatic
+    fun clearTag(editText: EditText) = moveCursorToEnd(editText)
+
+    @JvmStatic
+    fun refreshEditText(editText: EditText) = resetTagState(editText)
+
+    @JvmStatic
+    fun refreshState(editText: EditText) = resetTagState(editText)
+
+    @JvmStatic
+    fun clearHint(editText: EditText) = resetTagState(editText)
+
+    @JvmStatic
+    fun parseNumber(info: EditTextInfo, editable: Editable?): Float? = parseFloatInput(info, editable!!)
+
+    @JvmStatic
+    fun parseFloat(info: EditTextInfo, editable: Editable): Float? = parseFloatInput(info, editable)
+
+    @JvmStatic
+    fun parseDouble(info: EditTextInfo, editable: Editable): Double? = parseDoubleInput(info, editable)
+
+    @JvmStatic
+    fun formatNumber(value: Double): String = formatDoubleLong(value)
+
+    @JvmStatic
+    fun formatNumber(value: Float): String = formatDoubleLong(value.toDouble())
+
+    @JvmStatic
+    fun formatSize(value: Float): String = formatDoubleLong(value.toDouble())
+
+    @JvmStatic
+    fun configureLastInput(editText: EditText) = setDoneActionListener(editText)
 }

@@ -23,4 +23,8 @@ public final class EventChannel implements EventSink {
     public final void dispatch(Object event) {
         emit(event);
     }
+
+    public final void post(Object event) {
+        emit(event);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Builds the app's number picker dialogs. The Firebase sessions and crash reporting pieces R8 had
- * merged into this class are in FirebaseSessionHelperInternals.
+ * merged into this class are in FirebaseSessionHelperLibraryRoles.
  */
 class FirebaseSessionHelper(val variant: Byte) {
     companion object {

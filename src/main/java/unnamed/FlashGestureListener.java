@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.menu.MenuPopupHelper;
 import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;

@@ -9,18 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 
+import java.util.List;
+
 @SuppressWarnings("ALL")
-public abstract class FlashScreenDetailPagerFragment extends BaseCellEditFragment {
+public abstract class FlashScreenDetailPagerFragment extends BaseCellEditFragment implements DetailEditFragment {
     public static final int DEFAULT_TAB_POSITION;
     public ViewPager2 viewPager;
     public ItemAdapter pageAdapter;
     public final boolean defaultBottomTabs = true;
     public final DetailPageChangeCallback pageChangeListener;
 
-    public abstract ArcTypeValues createTabStyle();
+    public abstract List createTabStyle();
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -64,12 +67,13 @@ public abstract class FlashScreenDetailPagerFragment extends BaseCellEditFragmen
         }
 
         this.viewPager = viewPager2;
+        viewPager2.registerOnPageChangeCallback(pageChangeListener);
 
         viewPager2.setUserInputEnabled(false);
 
         pageAdapter = new ItemAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle(), viewPager2.getId(), createTabStyle());
         viewPager2.setAdapter(this.pageAdapter);
-        new TabPagerMediator(tabLayout, getViewPager(), false, new animatePathFills(this, (byte) 12)).attach();
+        new TabLayoutMediator(tabLayout, getViewPager(), false, new FragmentTabStrategy(this, (byte) 12)).attach();
         if (bundle == null) {
             onCreatedWithoutState();
         }
@@ -78,9 +82,9 @@ public abstract class FlashScreenDetailPagerFragment extends BaseCellEditFragmen
 
     @Override
     public void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
         ViewPager2 viewPager2 = this.getViewPager();
-        viewPager2.f(pageChangeListener);
+        viewPager2.unregisterOnPageChangeCallback(pageChangeListener);
         viewPager2.setAdapter(null);
     }
 
@@ -90,6 +94,12 @@ public abstract class FlashScreenDetailPagerFragment extends BaseCellEditFragmen
 
     @Override
     public final void onCellSelected(FlashScreenCellKey flashScreenCellKey) {
+    }
+
+    /** A page was selected: the slide editor's menu and status follow its page. */
+    @Override
+    public void onDetailPageSelected() {
+        refreshParent();
     }
 
     public boolean isBottomTabLayout() {
@@ -121,7 +131,6 @@ public abstract class FlashScreenDetailPagerFragment extends BaseCellEditFragmen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.getViewPager().b(pageChangeListener);
     }
 
     static {

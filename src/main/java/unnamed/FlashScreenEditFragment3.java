@@ -602,6 +602,18 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
         return (FlashScreenEditType) FlashScreenEditType.getEntries().get(ordinal);
     }
 
+    /** getEditType under the name the detail editors call it by. */
+    public final FlashScreenEditType getLayerModel() {
+        return getEditType();
+    }
+
+    /** After a detail editor's change: the menu, the grid and the current cell's status show it. */
+    public final void refresh() {
+        invalidateMenu();
+        updateGridInfo();
+        updateCurCell(getColorEditView().getCurCell());
+    }
+
     public final ColorEditView getColorEditView() {
         return (ColorEditView) colorEditViewBinding.colorEditView;
     }

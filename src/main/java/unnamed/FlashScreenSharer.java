@@ -31,7 +31,7 @@ public abstract class FlashScreenSharer {
       case ScreenLight:
         item = new ScreenLight(holder, touchingFactories);
         break;
-      case Light:
+      case IntervalActivated:
         item = new Light(holder, touchingFactories);
         break;
       case SoundActivated:
@@ -49,7 +49,7 @@ public abstract class FlashScreenSharer {
       ShareHelper.share(context, item, null);
     } else {
       switch (requestedShareAs) {
-        case Image:
+        case Png:
           Bundle args = new Bundle();
           args.putInt("dialogId", R.id.flashScreenShareAsFormatDialogId);
           Integer titleId = requestedShareAs.getTitleRes();

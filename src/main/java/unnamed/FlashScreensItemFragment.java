@@ -46,6 +46,12 @@ public abstract class FlashScreensItemFragment extends BaseFlashFragment2 implem
         return null;
     }
 
+    /** Names the page in the service's monitor logs. */
+    @Override
+    public final String getTitle() {
+        return getItemType().name();
+    }
+
     @Override
     public final void onNavigate() {
         notifyUserInteraction();

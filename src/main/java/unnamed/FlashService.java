@@ -89,6 +89,8 @@ public abstract class FlashService extends Service {
     public static final EventChannel sharedEvents;
     /** sharedEvents under the name its other callers use. */
     public static final EventChannel dispatcher;
+    /** Presets renamed while bound to a service. */
+    public static final EventChannel keyRenames;
     /** The companion, FlashUtils, under the names its callers use. */
     public static final FlashUtils utils = new FlashUtils();
     public static final FlashUtils flashUtils = utils;
@@ -188,6 +190,7 @@ public abstract class FlashService extends Service {
         currentPreset = currentPresetSource;
         sharedEvents = EventChannels.create(1);
         dispatcher = sharedEvents;
+        keyRenames = EventChannels.create(1);
         // Gain stays 1.0 until onCreate reads the preference.
         micGain = 1.0;
     }
@@ -3580,6 +3583,18 @@ public abstract class FlashService extends Service {
         postSetActivatedItem(service, item);
     }
 
+    public final ActivatedType getCurrentActivatedType() {
+        return getActiveType();
+    }
+
+    public final void updateNotification(Context context, boolean on) {
+        showNotification(context, on);
+    }
+
+    public final void onActivatedTypeChanged(ActivatedType type) {
+        ((EventSink) getActivatedState(type).itemChanges).emit(Signal.INSTANCE);
+    }
+
     public final void setActivatedType(ActivatedType type, boolean update) {
         setServiceContext(type, update);
     }
@@ -3655,6 +3670,13 @@ public abstract class FlashService extends Service {
 
     public final boolean screenLightSlideToPrevious(boolean activate) {
         return slideToPrevious(screenLight, activate);
+    }
+
+    /**
+     * One step of a repeat: the slideshow moves to its next slide.
+     */
+    public final boolean performRepeat(FlashScreensItem item, boolean activate, Repeat repeat) {
+        return showNextSlide(item, activate, repeat);
     }
 
     public final boolean slideToNext(FlashScreensItem item, boolean activate) {

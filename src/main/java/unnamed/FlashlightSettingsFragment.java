@@ -202,7 +202,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		} else {
 			Preference micGainPref = findPreference(getString(R.string.pref_microphone_gain));
 			if (micGainPref != null) {
-				micGainPref.setOnPreferenceChangeListener(new CryptoRegistryHandler((byte) 5));
+				micGainPref.setOnPreferenceChangeListener(new SettingsChangeListener((byte) 5));
 			}
 		}
 		// Below API 33 the language entry is removed, because LocaleManager and the per-app
@@ -218,7 +218,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		updateBatteryOptimizationPreference();
 		Preference manageUnusedPref = findPreference(getString(R.string.pref_manage_app_if_unused));
 		if (manageUnusedPref != null) {
-			manageUnusedPref.setOnPreferenceChangeListener(new CryptoRegistryHandler((byte) 6));
+			manageUnusedPref.setOnPreferenceChangeListener(new SettingsChangeListener((byte) 6));
 		}
 		Preference aboutPref = findPreference((String) SharedInstanceHolder.getInstance().key);
 		Activity activity = getActivity();
@@ -229,7 +229,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 				&& (activity == null || !activity.isInMultiWindowMode())
 				&& !requireContext().getResources().getBoolean(R.bool.is_landscape_only)) {
 			if (aboutPref != null) {
-				aboutPref.setOnPreferenceChangeListener(new PopupDismissListener(this, (byte) 25));
+				aboutPref.setOnPreferenceChangeListener(new SettingsChangeListener((byte) 25));
 			}
 		} else if (aboutPref != null) {
 			((PreferenceCategory) this.generalCategoryLazy.getValue()).removePreference(aboutPref);
@@ -256,12 +256,12 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		}
 		Preference adsPref = findPreference((String) ((BooleanPreference) GeneralToggleSetting.setting.getValue()).key);
 		if (adsPref != null) {
-			adsPref.setOnPreferenceChangeListener(new CryptoRegistryHandler((byte) 7));
+			adsPref.setOnPreferenceChangeListener(new SettingsChangeListener((byte) 7));
 		}
 		Preference analyticsPref = findPreference((String) ((BooleanPreference) AnalyticsOptionSetting.setting.getValue()).key);
 		LazyValue analyticsCategoryLazy = this.analyticsCategoryLazy;
 		if (analyticsPref != null) {
-			analyticsPref.setOnPreferenceChangeListener(new CryptoRegistryHandler((byte) 8));
+			analyticsPref.setOnPreferenceChangeListener(new SettingsChangeListener((byte) 8));
 			// The analytics option stays visible only while AnalyticsAvailableSetting is on.
 			boolean analyticsOption = ((BooleanPreference) AnalyticsAvailableSetting.setting.getValue()).get();
 			if (!analyticsOption) {

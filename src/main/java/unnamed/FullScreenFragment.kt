@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
  * hidden and is released when they are shown or the receiver stops.
  */
 abstract class FullScreenFragment : PowerButtonFragment() {
+    @JvmField
     var isFullScreenSetUp = false
     lateinit var mWakeLock: PowerManager.WakeLock
     var wakeLockAcquiredAt: Long = 0
@@ -78,7 +79,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         return null
     }
 
-    final override fun isFineTuneAvailable(): Boolean {
+    override fun isFineTuneAvailable(): Boolean {
         return isActivityActive
     }
 
@@ -323,6 +324,11 @@ abstract class FullScreenFragment : PowerButtonFragment() {
     final override fun onBindFlashViews() {
         (activity as FullScreenActivity?)?.handleUiToggle()
     }
+
+    // The full-screen views stay bound for the fragment's whole view life.
+    override fun onUnbindFlashViews() = Unit
+
+    override fun onFlashViewsReady() = Unit
 
     final override fun onCreateFlashLayout() {
         activity as FullScreenActivity?

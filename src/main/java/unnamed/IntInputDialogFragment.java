@@ -29,6 +29,10 @@ public final class IntInputDialogFragment extends AppCompatDialogFragment {
     public final DispatchingTextWatcher dismissListener = new DispatchingTextWatcher(this, (byte) 1);
     public Button button;
 
+    public static int parseTrimmedInt(String value) {
+        return getIntOrZero(value);
+    }
+
     // Trims whitespace (chars <= ' ') from both ends; empty text gives 0, unparsable text gives -1.
     public static int getIntOrZero(String value) {
         // Worked example: "  42 " ends with start 2 and end 3, so trimmed is "42". All-whitespace

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.menu.MenuPopupHelper;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.recyclerview.widget.RecyclerView;

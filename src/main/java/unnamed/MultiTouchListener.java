@@ -14,12 +14,12 @@ public final class MultiTouchListener implements View.OnTouchListener {
         boolean result;
         switch (eventType) {
             case 3:
-                ItemMoveCallback callback = ((RotationRepeatAdapter) this.target).moveCallback;
+                ItemMoveCallback callback = ((RotationRepeatAdapter) this.target).swipeCallback;
                 int actionInt = event.getAction();
                 if (actionInt != 0) {
                     if (actionInt != 1) {
                         if (actionInt == 3) {
-                            callback.released = true;
+                            callback.canDrag = true;
                             result = false;
                             break;
                         }
@@ -28,7 +28,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                         break;
                     }
 
-                    callback.released = true;
+                    callback.canDrag = true;
                     if (event.getEventTime() - event.getDownTime() < 100L) {
                         v.performClick();
                         result = true;
@@ -39,7 +39,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                     break;
                 }
 
-                callback.released = false;
+                callback.canDrag = false;
                 result = false;
                 break;
             default:

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * The app's accessors (the App, its component, the ads model, strings) and consent hand-over, and
  * the cell property accessors of the slide editor (kinds 26: corner radius, 27: shape, others:
- * stroke width). The library pieces R8 had merged into this class are in MultiTypeHelperInternals.
+ * stroke width). The library pieces R8 had merged into this class are in MultiTypeHelperLibraryRoles.
  */
 public final class MultiTypeHelper implements CellPropertyAccessor
 {

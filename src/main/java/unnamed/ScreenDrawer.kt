@@ -111,7 +111,7 @@ object ScreenDrawer {
         val hasAspectRatio = flashScreen.hasAspectRatio
         // Tiling applies only to a top-level draw, because nested screens pass drawBackground =
         // false.
-        val isTileFlashScreen = drawBackground && flashScreen.tileRepeat == true
+        val isTileFlashScreen = drawBackground && flashScreen.canClearTileRepeat
 
         val drawRects = if (hasAspectRatio) TaskUtils.getAspectRatioRects(
             canvasRect,
@@ -353,4 +353,25 @@ object ScreenDrawer {
             canvas.restore()
         }
     }
+
+    /**
+     * drawScreen with its defaulted arguments: the screen's background is drawn and its alternate
+     * orientation screen may be drawn. defaults is the mask of the defaulted arguments.
+     */
+    @JvmStatic
+    fun drawScreenWithDefaults(
+        canvas: Canvas,
+        imageRect: RectF,
+        flashScreen: FlashScreen,
+        fillPaintCache: FillPaintCache,
+        paintMap: PaintMap,
+        disregardAlternateOrientationFlashScreen: Boolean,
+        isFlashOn: Boolean,
+        hereditaryFillColor: Int?,
+        cellClickInfoList: ArrayList<CellOnClickInfo>?,
+        defaults: Int
+    ) = drawScreen(
+        canvas, imageRect, flashScreen, true, true, fillPaintCache, paintMap,
+        disregardAlternateOrientationFlashScreen, isFlashOn, hereditaryFillColor, cellClickInfoList
+    )
 }

@@ -84,7 +84,7 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new SuspendBlock(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new ShareStateBlock(this, null, (byte) 1), 3);
     }
 
     @Override

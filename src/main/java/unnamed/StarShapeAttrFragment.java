@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nordavik.flashlight.colorview.ColorEditView;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
@@ -32,7 +33,7 @@ import java.util.List;
 public final class StarShapeAttrFragment 
     extends ShapeInfoEditMenu {
 
-    public Holder viewBinding;
+    public StarShapeAttrBinding viewBinding;
     public EditTextInfo editTextInfo;
 
     public SeekBarState2[] scaleTracks;
@@ -98,15 +99,15 @@ public final class StarShapeAttrFragment
 
         // The layout root must be a ConstraintLayout, or this cast throws.
         ConstraintLayout rootView = (ConstraintLayout) view;
-        this.viewBinding = new Holder(
-                rootView, input_layout, edit_text, seek_bar, seek_bar2, toolbar, (byte) 5
+        this.viewBinding = new StarShapeAttrBinding(
+                rootView, input_layout, edit_text, seek_bar, seek_bar2, toolbar
         );
-        Holder binding = this.viewBinding;
+        StarShapeAttrBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        toolbarView = (Toolbar) binding.toolbar;
+        toolbar = (Toolbar) binding.toolbar;
         TextInputLayout inputLayout = (TextInputLayout) binding.innerRadiusInputLayout;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -278,7 +279,7 @@ public final class StarShapeAttrFragment
                 if (!Intrinsics.areEqual(valueTag != null ? valueTag.value : null, levelValue)
                         && !Intrinsics.areEqual(valueTag != null ? valueTag.parsedValue : null, levelValue)
                         && (valueTag != null || defaultInnerRadiusText.length() != 0 || !levelValue.equals(0))) {
-                    TextValueHelper.setValueText(levelValue, levelValue, defaultInnerRadiusText, editText,
+                    EditTextUtils.setValueText(levelValue, levelValue, defaultInnerRadiusText, editText,
                             defaultInnerRadiusText);
                     // Clears any shown error together with the new text.
                     if (inputLayout == null) {
@@ -388,5 +389,14 @@ public final class StarShapeAttrFragment
                             seekBar,
                             (byte)3));
         }
+    }
+
+    /** The colour edit view of the screen being edited, under the names this editor uses. */
+    public final ColorEditView getFlashView() {
+        return getColorEditView();
+    }
+
+    public final ColorEditView getActivatedItemInfoBinding() {
+        return getColorEditView();
     }
 }

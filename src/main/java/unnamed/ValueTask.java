@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import androidx.work.impl.WorkDatabase_Impl;
 
 import com.nordavik.flashlight.service.model.Shortcut;
 
@@ -45,15 +44,6 @@ public final class ValueTask implements Function0 {
                 List<Float> asList = Arrays.asList(values);
                 asList.getClass();
                 return asList;
-            case 1:
-                PendingQuery pendingQuery = (PendingQuery) obj;
-                String key = pendingQuery.getKey();
-                WorkDatabase_Impl database = (WorkDatabase_Impl) pendingQuery.database;
-                // Must run off the main thread and outside a suspending transaction; these asserts
-                // throw otherwise.
-                database.assertNotMainThread();
-                database.assertNotSuspendingTransaction();
-                return database.i().p().d(key);
             case 2:
                 return Shortcut.resolveAction((Shortcut) obj);
             case 3:

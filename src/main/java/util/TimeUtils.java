@@ -3,6 +3,7 @@ package util;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -23,6 +24,18 @@ public final class TimeUtils {
     /** A phone-sized screen: its smaller side is under 600 dp. */
     public static boolean isCompactScreen(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp < 600;
+    }
+
+    /** The top of view inside ancestor's content: the tops of view and each parent below ancestor, summed. */
+    public static int getRelativeTop(View view, View ancestor) {
+        int top = 0;
+        View current = view;
+        while (current != null && current != ancestor) {
+            top += current.getTop();
+            ViewParent parent = current.getParent();
+            current = parent instanceof View ? (View) parent : null;
+        }
+        return top;
     }
 
     public static void hideKeyboard(Context context, View focus) {

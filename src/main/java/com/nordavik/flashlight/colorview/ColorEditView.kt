@@ -3029,6 +3029,8 @@ class ColorEditView (
     // Every cell is selected except the cells covered by merged cells
     val allSelection: Boolean get() = selection.size == layer.size - mergedCellCache.size
 
+    fun isAllSelected(): Boolean = allSelection
+
     fun clearGridAttributes() {
         layer.clearLayerAttrSize()
         val type = FlashLayer.ChangeType.ClearGridAttr

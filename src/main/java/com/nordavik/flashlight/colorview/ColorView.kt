@@ -633,7 +633,9 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     companion object {
+        @JvmField
         val colorBlack = AdsInternalUtils.getColor2(R.color.black)
+        @JvmField
         val colorWhite = AdsInternalUtils.getColor2(R.color.white)
 
         val defaultColorHelper = FillPaintCache()

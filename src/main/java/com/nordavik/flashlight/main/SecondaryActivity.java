@@ -19,6 +19,9 @@ import unnamed.SettingsListener;
 import unnamed.ToolbarHost;
 
 public final class SecondaryActivity extends ColorLayerEditor implements ToolbarHost, SettingsListener, EditHost, SecondaryHost {
+   /** The toolbar as the older ButterKnife binding (SecondaryActivity_ViewBinding) sets it. */
+   Toolbar mToolbar;
+
    /**
     * The layout and its toolbar come before BaseActivity.onCreate, which hands the start intent to
     * onHandleIntent; that puts the page in R.id.content and the title on the toolbar.

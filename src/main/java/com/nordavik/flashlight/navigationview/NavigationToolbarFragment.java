@@ -38,6 +38,8 @@ public final class NavigationToolbarFragment extends Fragment {
     public final NavigationMenuListener navigationMenuListener = new NavigationMenuListener(this);
     public final NavigationEditMenuListener editModeMenuListener = new NavigationEditMenuListener(this);
     public Toolbar toolbar;
+    /** The toolbar as the older ButterKnife binding (NavigationToolbarFragment_ViewBinding) sets it. */
+    Toolbar mToolbar;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -22,12 +22,12 @@ import util.TimeUtils;
 /**
  * Base for settings screens that show a single radio group inside a scroll view.
  */
-public abstract class ScrollViewRadioGroupFragment extends Fragment
+public abstract class ScrollViewRadioGroupFragment extends LegacyFragment
 {
-	@BindView
+	@BindView(R.id.scrollView)
 	protected ScrollView mScrollView;
 
-	@BindView
+	@BindView(R.id.radioGroup)
 	protected RadioGroup mRadioGroup;
 
 	@Override

@@ -26,4 +26,15 @@ public class ScrollViewRadioGroupFragment_ViewBinding implements Unbinder
 
 		target.mRadioGroup = Utils.findRequiredViewAsType(source,R.id.radioGroup,"field 'mRadioGroup'",RadioGroup.class);
 	}
+
+	@Override
+	public void unbind()
+	{
+		ScrollViewRadioGroupFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mScrollView = null;
+		target.mRadioGroup = null;
+	}
 }

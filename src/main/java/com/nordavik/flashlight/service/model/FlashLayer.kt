@@ -1,7 +1,10 @@
 package com.nordavik.flashlight.service.model
 
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.CornerPathEffect
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,6 +15,8 @@ import com.nordavik.flashlight.R
 import kotlinx.parcelize.Parcelize
 import unnamed.AdsInternalUtils
 import unnamed.AppLog
+import unnamed.PaintKey
+import unnamed.PaintMap
 import unnamed.RotationState
 import java.util.Arrays
 
@@ -399,6 +404,44 @@ sealed class FlashLayer(
     /** Only a set, non-transparent stroke color is drawn. */
     fun hasValidStroke(cellIndex: Int): Boolean = getStrokeInfo(cellIndex)?.isValid == true
     fun hasValidStroke(cellKey: FlashScreenCellKey): Boolean = hasValidStroke(getCellIndex(cellKey))
+
+    /**
+     * Strokes a cell's path with the cell's stroke: its color, its width (screen units, or a
+     * fraction of the cell's view box along the width base), cap, join and alignment. Paints are
+     * kept in paintMap, one per color and corner radius. A cell without a valid stroke is skipped.
+     */
+    fun drawStroke(cellIndex: Int, canvas: Canvas, path: Path, screenAttr: FlashScreenAttr, gridRect: RectF,
+                   viewBox: RectF, pivot: RectF, cornerRadius: Float, paintMap: PaintMap) {
+        val info = getStrokeInfo(cellIndex)?.takeIf { it.isValid } ?: return
+        val width = getEffectiveStrokeWidth(cellIndex)
+        val base = width.effectiveWidthBase
+        val units = width.units
+        var pixels = if (units != null) screenAttr.unitsToPixels(base, units, gridRect, false)
+        else (width.percent ?: FlashScreenCellStrokeWidth.WIDTH_PERCENT_DEFAULT) * when (base) {
+            WidthBase.Width -> viewBox.width()
+            WidthBase.Height -> viewBox.height()
+            else -> kotlin.math.sqrt(viewBox.width() * viewBox.height())
+        }
+        val key = PaintKey(info.effectiveColor, cornerRadius)
+        val paint = paintMap[key] ?: Paint(Paint.ANTI_ALIAS_FLAG).also {
+            it.style = Paint.Style.STROKE
+            it.color = key.color
+            if (cornerRadius > 0f) it.pathEffect = CornerPathEffect(cornerRadius)
+            paintMap[key] = it
+        }
+        paint.strokeCap = info.effectiveLineCap
+        paint.strokeJoin = info.effectiveLineJoin
+        val count = canvas.save()
+        // An inside or outside stroke is drawn twice as wide and half of it clipped away.
+        when (info.effectiveStrokeAlign) {
+            FlashScreenStrokeAlign.Inside -> { canvas.clipPath(path); pixels *= 2 }
+            FlashScreenStrokeAlign.Outside -> { canvas.clipOutPath(path); pixels *= 2 }
+            else -> {}
+        }
+        paint.strokeWidth = pixels
+        canvas.drawPath(path, paint)
+        canvas.restoreToCount(count)
+    }
 
     // Per-cell transforms
 

@@ -384,6 +384,9 @@ enum class StockPreset(
     fun getToggleIntent(context: Context, flashType: FlashType?): Intent =
         FlashUtils.createPresetIntent(context, null, name, flashType, PresetType.StockPreset, false)
 
+    fun getToggleIntent(context: Context, flashType: FlashType?, launcherToggle: Boolean): Intent =
+        FlashUtils.createPresetIntent(context, null, name, flashType, PresetType.StockPreset, launcherToggle)
+
     companion object {
         /** Matches the exact, case-sensitive constant name; null when none matches. */
         @JvmStatic

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.nordavik.flashlight.service.model.FlashScreensItemType
 import com.nordavik.flashlight.service.model.Repeat
 
-class ScreenFlowCollector(
+class ScreenStateFlowCollector(
     private val fragment: BaseActivatedFragment,
     private val flowTable: FlashService,
     private val screenType: FlashScreensItemType,

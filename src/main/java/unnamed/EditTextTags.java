@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.EditText;
+
+/** EditTextUtils.updateText under the name the stroke-dashes editor calls. */
+public final class EditTextTags {
+    private EditTextTags() {
+    }
+
+    public static void setTaggedText(Object first, Object second, String text, EditText editText, CharSequence shown) {
+        EditTextUtils.updateText(first, second, text, editText, shown);
+    }
+}
