@@ -91,6 +91,12 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
      * Sets the padding of the given type and copies the value to the padding types locked
      * together with it (all of them, or only the sibling on the same axis).
      */
+    /** applyPaddingValue under the name the lock click uses. */
+    public static void updatePaddingValue(AbstractPaddingFragment fragment, FlashScreenCellInfo.PaddingType type,
+                                          float value) {
+        applyPaddingValue(fragment, type, value);
+    }
+
     public static void applyPaddingValue(AbstractPaddingFragment fragment, FlashScreenCellInfo.PaddingType type,
                                          Float value) {
         LockState[] axisLockStates = fragment.axisLockStates;

@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ActionMode;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
@@ -11,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.colorview.ColorView;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
@@ -27,6 +29,7 @@ import java.util.List;
  */
 public abstract class AbstractShapeAttrEditFragment extends ShapeInfoEditMenu {
     public static final int FIRST_INDEX = 0;
+    public static final int stableFlags = 0;
     public ArcTypeAdapter cellTypeAdapter;
     public ColorView colorView;
     public Spinner cellTypeSpinner;
@@ -99,7 +102,7 @@ public abstract class AbstractShapeAttrEditFragment extends ShapeInfoEditMenu {
             if (flashScreenCellShapeAttr.getCellType() == FlashScreenCellType.FlashScreen) {
                 FlashScreen baseFlashScreen = ((FlashScreenCellShapeAttr.FlashScreenHostAttr) cellShapeAttr).getFlashScreen();
                 if (baseFlashScreen == null) {
-                    q43.a.p("base side shape attr flash screen is null");
+                    AppLog.warning("base side shape attr flash screen is null");
                     // Falls back to the FlashState.On screen after logging, so the color view
                     // never gets a null screen.
                     baseFlashScreen = FlashState.On.makeFlashScreen();
@@ -128,7 +131,7 @@ public abstract class AbstractShapeAttrEditFragment extends ShapeInfoEditMenu {
     public final FlashScreen getFlashScreenForCell(FlashScreenCellKey cellKey) {
         FlashScreen flashScreen = getLayer().getEffectiveShapeInfo(cellKey).getFlashScreen();
         if (flashScreen == null) {
-            q43.a.p("Failed to get flash screen attr to cell " + cellKey);
+            AppLog.warning("Failed to get flash screen attr to cell " + cellKey);
         }
         return flashScreen;
     }
@@ -184,5 +187,66 @@ public abstract class AbstractShapeAttrEditFragment extends ShapeInfoEditMenu {
     @Override
     public void initListeners() {
         getCellTypeSpinner().setOnItemSelectedListener(new CellTypeSpinnerListener(this));
+    }
+
+    /** The key this cell editor's requests and results go under. */
+    public final int getEditKey() {
+        return getDetailId();
+    }
+
+    /** Redraws the menu and the slide after the cell's shape attribute changed. */
+    public final void refreshShape() {
+        refreshMenu();
+        refreshParent();
+    }
+
+    public final void onShapeAttrChanged() {
+        refreshShape();
+        ActionMode actionMode = getScreenFragment().actionMode;
+        if (actionMode != null) {
+            actionMode.invalidate();
+        }
+    }
+
+    /** The slide being edited and its templates, which a pasted or edited cell screen joins. */
+    public static final class EditData {
+        public final List items;
+        public final FlashScreen current;
+
+        EditData(List items, FlashScreen current) {
+            this.items = items;
+            this.current = current;
+        }
+    }
+
+    public final EditData getEditData() {
+        FlashScreenEditFragment3 screenFragment = getScreenFragment();
+        return new EditData(screenFragment.getTemplates(), screenFragment.getFlashScreen());
+    }
+
+    public final FlashScreenEditFragment3 getParentEditor() {
+        return getScreenFragment();
+    }
+
+    public final ActivatedRepository getClipboard() {
+        return getRepository();
+    }
+
+    /** The slide's edit view under the names the subclasses use. */
+    public final ColorEditView getEditHost() {
+        return getColorEditView();
+    }
+
+    public final ColorEditView getShapeEditor() {
+        return getColorEditView();
+    }
+
+    /** Where a subclass attaches the listeners of its own views, after the cell type spinner's. */
+    public void attachListeners() {
+    }
+
+    @Override
+    public void setUpListeners() {
+        attachListeners();
     }
 }

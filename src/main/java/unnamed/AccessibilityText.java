@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
+
 import java.util.Locale;
 
 /**
@@ -33,5 +37,16 @@ public final class AccessibilityText {
 
     public static String colorDescription(int color) {
         return toHexString(color);
+    }
+
+    /**
+     * Run when a snackbar shows (ViewCallbackAdapter): its message may wrap over as many lines as it
+     * needs, so large font scales do not cut it off.
+     */
+    public static void setupAccessibility(Snackbar snackbar) {
+        TextView text = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        if (text != null) {
+            text.setMaxLines(Integer.MAX_VALUE);
+        }
     }
 }

@@ -58,42 +58,6 @@ public final class ActionClickListener
         adapter.onColorClicked(position);
       return;
     }
-    case 1:
-    {
-      CellScaleEditFragment fragment = (CellScaleEditFragment)this.target;
-      LockOption option = (LockOption)this.payload;
-      int mode = CellScaleEditFragment.DEFAULT_MODE;
-      // The lock flag follows the resolved option before any value is changed. Unlocking only
-      // records the flag and commits.
-      LockOption resolved = option.resolve();
-      LockState lockState = fragment.lockState;
-      lockState.setLocked(resolved == locked);
-      if (resolved == locked)
-      {
-        FlashScreenCellKey cellKey = fragment.getCellController().getCellForDetail();
-        List<Float> scales = fragment.getCellModel().getEffectiveScalePercents(cellKey).getScales();
-        // With fewer than two scales there is nothing to align.
-        if (scales.size() > 1)
-        {
-          // The focused field wins; otherwise pick one of the two scales
-          float scale;
-          if (fragment.editTextInfos[0].editText.hasFocus())
-            scale = scales.get(0).floatValue();
-          else if (fragment.editTextInfos[1].editText.hasFocus())
-            scale = scales.get(1).floatValue();
-          else if (scales.get(0).floatValue() <= 1.0F && scales.get(1).floatValue() <= 1.0F)
-            scale = SetUtils.minValue(scales);
-          else
-            scale = SetUtils.maxValue(scales);
-          // Scales 0.5 and 0.8 (both at most 1) collapse to 0.5. Scales 0.5 and 1.5 collapse to
-          // 1.5.
-          fragment.getCellController().setScalePercent(scale);
-        }
-      }
-      // The commit runs for both lock and unlock.
-      lockState.commit();
-      return;
-    }
     case 2:
     {
       FlashScreenSizeUnitsFragment fragment = (FlashScreenSizeUnitsFragment)this.target;
@@ -180,7 +144,7 @@ public final class ActionClickListener
         Context context = adapter.getContext();
         if (context != null)
         {
-          ItemHost host = adapter.getHost();
+          ActivatedItemEditFragment host = adapter.getHost();
           if (host != null)
           {
             FlashScreen screen = adapter.flashScreenAt(position, state);
@@ -189,33 +153,12 @@ public final class ActionClickListener
             int ordinal = state.ordinal();
             FlashScreensType screensType = adapter.screensType;
             int defaultColor = state.getDefaultColor();
-            ItemHost templateHost = adapter.getHost();
+            ActivatedItemEditFragment templateHost = adapter.getHost();
             // A null host gives the editor null templates.
             List templates = templateHost != null ? ((ActivatedItemEditFragment)templateHost).getActivatedItem().getTemplates() : null;
             ((ActivatedItemEditFragment)host).openFlashScreenEditor(title, ordinal, screen, screensType, position, defaultColor, templates);
           }
         }
-      }
-      return;
-    }
-    case 5:
-    {
-      MainViewModel viewModel = (MainViewModel)this.target;
-      DialogInterface dialog = (DialogInterface)this.payload;
-      ModelState model = viewModel.model;
-      // While work is pending, the button cancels it and the dialog stays open. Only a second
-      // press with nothing pending dismisses.
-      if (model.hasPending())
-      {
-        Job task = model.task;
-        if (task != null)
-          task.cancel(null);
-        // Cleared even when no task was stored, so hasPending is not kept true by a null task.
-        model.task = null;
-      }
-      else
-      {
-        dialog.dismiss();
       }
       return;
     }
@@ -287,73 +230,8 @@ public final class ActionClickListener
       }
       return;
     }
-    case 9:
-    {
-      AxisValueEditor editor = (AxisValueEditor)this.target;
-      LockOption option = (LockOption)this.payload;
-      LockOption resolved = option.resolve();
-      LockState lockState = editor.lockState;
-      lockState.setLocked(resolved == locked);
-      if (resolved == locked)
-      {
-        List values = editor.getValues();
-        // Exact float comparison: equal values need no alignment.
-        if (((Number)values.get(0)).floatValue() != ((Number)values.get(1)).floatValue())
-        {
-          float value;
-          if (editor.editTextInfos[0].editText.hasFocus())
-            value = ((Number)values.get(0)).floatValue();
-          else if (editor.editTextInfos[1].editText.hasFocus())
-            value = ((Number)values.get(1)).floatValue();
-          else if (((Number)values.get(0)).floatValue() <= 1.0F && ((Number)values.get(1)).floatValue() <= 1.0F)
-            value = SetUtils.minValue((Iterable)values);
-          else
-            value = SetUtils.maxValue((Iterable)values);
-          // Same selection rule as the scale lock. Values 0.4 and 0.9 give 0.4, and 0.4 and 2.0
-          // give 2.0.
-          editor.setMinValue(value);
-        }
-      }
-      lockState.commit();
-      return;
-    }
-    case 10:
-    {
-      AxisValueEditor editor = (AxisValueEditor)this.target;
-      LockOption option = (LockOption)this.payload;
-      LockOption resolved = option.resolve();
-      LockState lockState = editor.lockState;
-      lockState.setLocked(resolved == locked);
-      if (resolved == locked)
-      {
-        List values = editor.getRangeValues();
-        if (((Number)values.get(0)).floatValue() != ((Number)values.get(1)).floatValue())
-        {
-          float value;
-          if (editor.editTextInfos[0].editText.hasFocus())
-            value = ((Number)values.get(0)).floatValue();
-          else if (editor.editTextInfos[1].editText.hasFocus())
-            value = ((Number)values.get(1)).floatValue();
-          else if (((Number)values.get(0)).floatValue() <= 1.0F && ((Number)values.get(1)).floatValue() <= 1.0F)
-            value = SetUtils.minValue((Iterable)values);
-          else
-            value = SetUtils.maxValue((Iterable)values);
-          // Same rule as the previous case, but it reads the range values and writes the maximum.
-          editor.setMaxValue(value);
-        }
-      }
-      lockState.commit();
-      return;
-    }
-    // Every other code wraps a snackbar action. The wrapped listener runs before the snackbar is
-    // dismissed.
     default:
-    {
-      CustomSnackbar snackbar = (CustomSnackbar)this.target;
-      ((View.OnClickListener)this.payload).onClick(view);
-      snackbar.dismiss(1);
       return;
-    }
     }
   }
 }

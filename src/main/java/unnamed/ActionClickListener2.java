@@ -108,7 +108,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   if (context != null) {
                      String string = context.getString(R.string.alternate_orientation_flash_screen);
                      FlashScreensType flashScreensType = alternateOrientationFragment.getScreenFragment().getFlashScreensType();
-                     FlashScreenEditFragment2 flashScreenEditFragment2 = FlashScreenEditFactory.createWithDefaults(
+                     FlashScreenEditFragment3 flashScreenEditFragment2 = FlashScreenEditFactory.createWithDefaults(
                            StringFormat.concat(alternateOrientationFragment.getRequestId(), "alternateOrientationFlashScreenRequest."),
                            0, flashScreen, flashScreensType, null, AdsInternalUtils.getColor2(R.color.white),
                            alternateOrientationFragment.getScreenFragment().getLayers(), 32);
@@ -150,7 +150,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   Integer cellIndex = singleLayerEditorFragment.getLayer().getCellIndex(cellKey);
                   int color = AdsInternalUtils.getColor2(R.color.white);
                   List layers = singleLayerEditorFragment.getScreenFragment().getLayers();
-                  FlashScreenEditFragment2 flashScreenEditFragment2 = FlashScreenEditFactory.create(requestKey,
+                  FlashScreenEditFragment3 flashScreenEditFragment2 = FlashScreenEditFactory.create(requestKey,
                         FlashScreenEditType.Cell, 0, screen, flashScreensType, cellIndex, color, layers);
                   FragmentActivity hostActivity = singleLayerEditorFragment.getActivity();
                   ColorLayerEditor colorLayerEditor = null;

@@ -282,6 +282,9 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
 
     fun getActivatedType(): ActivatedType = getActivatedType2()
 
+    /** The item being edited, which the light-characteristic panel follows. */
+    fun getPendingItem(): PendingItem = editModel
+
     fun getCurrentAdapter(): FlashScreenListAdapter {
         // currentItem indexes the pager adapter's entries. The when covers both list types, so it
         // needs no else.

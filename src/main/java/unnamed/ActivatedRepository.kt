@@ -226,6 +226,17 @@ class ActivatedRepository {
         prefs.edit().putString(key, jsonString).apply();
     }
 
+    // The saved clipboard screen under the names the popups use.
+    fun getClipboardItem(): ClipboardFlashScreen? = loadFlashScreen()
+
+    fun copy(item: FlashScreen) = saveFlashScreen(item)
+
+    fun paste(): ClipboardFlashScreen? = loadFlashScreen()
+
+    fun copyToClipboard(item: FlashScreen) = saveFlashScreen(item)
+
+    fun getClipboard(): ClipboardFlashScreen? = loadFlashScreen()
+
     fun loadFlashScreen(): ClipboardFlashScreen? {
         val key = ClipboardItemType.FlashScreen.key
         var result: ClipboardFlashScreen? = null

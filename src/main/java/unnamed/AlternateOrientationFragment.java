@@ -31,6 +31,8 @@ public final class AlternateOrientationFragment extends BaseFlashScreenFragment 
     public FlashSpinnerAdapter typeAdapter;
     public FragmentState state;
     public final FlashScreenMenuListener callbacks = new FlashScreenMenuListener(this);
+    /** The popup open on the alternate screen's preview (MenuLongClickHandler 1). */
+    public MutableHolder helper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -245,5 +247,10 @@ public final class AlternateOrientationFragment extends BaseFlashScreenFragment 
             PropertyChecks.throwUninitialized("binding");
             throw null;
         }
+    }
+
+    /** The slide editor's state, as the alternate orientation spinner reads it. */
+    public final AttrHolder getViewModel() {
+        return getModel();
     }
 }

@@ -395,4 +395,9 @@ public final class ArcAnglesFragment extends ShapeInfoEditMenu {
             angleTrack.seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(angle, this, angleTrack, (byte) 2));
         }
     }
+
+    /** The slide view, which edits the arc's angles on the current cell and the selection. */
+    public final com.nordavik.flashlight.colorview.ColorEditView getEditModel() {
+        return getColorEditView();
+    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +21,7 @@ import java.util.List;
 
 public final class ArcShapeEditFragment extends ShapeBaseSideFragment {
     public ArcShapeEditBinding binding;
-    public SpinnerItemAdapter arcTypeAdapter;
+    public ArcTypeAdapter arcTypeAdapter;
     public Spinner makeSquareRectSpinner;
 
     @Override
@@ -30,13 +29,13 @@ public final class ArcShapeEditFragment extends ShapeBaseSideFragment {
         super.onCreate(bundle);
         EnumEntries entries = ArcType.entries;
         int size = entries.size();
-        SpinnerItem[] items = new SpinnerItem[size];
+        ArcTypeItem[] items = new ArcTypeItem[size];
         for (int i = 0; i < size; i++) {
             ArcType arcType = (ArcType) entries.get(i);
-            items[i] = new SpinnerItem(arcType.label, arcType.icon);
+            items[i] = new ArcTypeItem(arcType.label, arcType.icon);
         }
         List list = ArrayUtils.toList(items);
-        this.arcTypeAdapter = new SpinnerItemAdapter(list, 0, null, false, null, 62);
+        this.arcTypeAdapter = new ArcTypeAdapter(list, 0, null, false, null, 62);
     }
 
     @Override
@@ -54,19 +53,19 @@ public final class ArcShapeEditFragment extends ShapeBaseSideFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.flash_screen_edit_shape_arc_attr_main_fragment, (ViewGroup) null, false);
         int i = R.id.alignSpinner;
-        Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.alignSpinner);
+        Spinner spinner = (Spinner) ViewFinder.findView(inflate, R.id.alignSpinner);
         if (spinner != null) {
             i = R.id.cellType;
-            Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.cellType);
+            Spinner spinner2 = (Spinner) ViewFinder.findView(inflate, R.id.cellType);
             if (spinner2 != null) {
                 i = R.id.colorView;
-                ColorView colorView = (ColorView) ViewBindings.findChildViewById(inflate, R.id.colorView);
+                ColorView colorView = (ColorView) ViewFinder.findView(inflate, R.id.colorView);
                 if (colorView != null) {
                     i = R.id.makeSquareRect;
-                    Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(inflate, R.id.makeSquareRect);
+                    Spinner spinner3 = (Spinner) ViewFinder.findView(inflate, R.id.makeSquareRect);
                     if (spinner3 != null) {
                         i = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewFinder.findView(inflate, R.id.toolbar);
                         if (toolbar != null) {
                             this.binding = new ArcShapeEditBinding((ConstraintLayout) inflate, spinner, spinner2, colorView, spinner3, toolbar);
                             ArcShapeEditBinding arcShapeEditBinding = this.binding;
@@ -80,7 +79,7 @@ public final class ArcShapeEditFragment extends ShapeBaseSideFragment {
                                         if (arcShapeEditBinding != null) {
                                             this.makeSquareRectSpinner = arcShapeEditBinding.makeSquareRect;
                                             Spinner spinner4 = this.makeSquareRectSpinner;
-                                            SpinnerItemAdapter adapter = this.arcTypeAdapter;
+                                            ArcTypeAdapter adapter = this.arcTypeAdapter;
                                             if (adapter == null) {
                                                 Preconditions2.throwUninitialized("arcTypeAdapter");
                                                 throw null;

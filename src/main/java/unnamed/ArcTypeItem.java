@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An entry of an image spinner: its picture and the text that describes it. */
-public final class ArcTypeItem {
+public class ArcTypeItem {
     public final int drawableRes;
     public final int descRes;
 

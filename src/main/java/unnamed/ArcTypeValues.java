@@ -25,4 +25,9 @@ public class ArcTypeValues<E> extends AbstractList<E> {
     public final int getSize() {
         return entries.size();
     }
+
+    /** The number of pages, under the name FlashScreenFragment uses. */
+    public final int b() {
+        return entries.size();
+    }
 }

@@ -61,7 +61,8 @@ import com.google.gson.reflect.TypeToken;
 
 public abstract class BaseActivatedFragment
 extends BaseFlashFragment
-implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHost, Activatable, FlashScreenCallback {
+implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHost, Activatable, FlashScreenCallback,
+        FlashScreenItemSource {
     public ProgressUpdater[] progressUpdaters;
     public Integer pendingStrengthLevel;
     public FlashView flashView;
@@ -1145,6 +1146,12 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
     public void onActiveStateChanged(boolean active) {
     }
 
+    /** Whether this page's item is the one its light source runs now. */
+    @Override
+    public boolean isActive() {
+        return this.getActivatedType().isActive(this.flashService);
+    }
+
     public ActivatedItem getActivatedItem() {
         FlashService pendingState = this.flashService;
         if (pendingState != null) {
@@ -1369,6 +1376,11 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
 
     public boolean canRestoreScreenState() {
         return true;
+    }
+
+    /** Shows the page's number dialogs (custom cycles) as its children, so their results come back here. */
+    public final FragmentManager getDialogManager() {
+        return getChildFragmentManager();
     }
 
     /** Activatable: a mode page is active while its mode runs on the service. */

@@ -10,11 +10,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.MenuItem;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.common.LightCharacteristic;
 import com.nordavik.flashlight.service.model.ActivatedItem;
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.Flashlight;
+import com.nordavik.flashlight.service.model.Light;
+import com.nordavik.flashlight.service.model.ScreenLight;
+import com.nordavik.flashlight.service.model.SoundActivated;
+
+import java.util.List;
+
+import javax.inject.Provider;
 
 public abstract class BaseCharacteristicFragment<T extends ActivatedItem> extends ServiceAwareFragment {
     public FolderItemBinding binding;
@@ -60,7 +74,7 @@ public abstract class BaseCharacteristicFragment<T extends ActivatedItem> extend
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
 
-        FlashScreenItemSource host = getHost();
+        FlashScreenItemSource host = getItemHost();
         if (host != null) {
             PendingItem state = host.getPendingItem();
             if (state != null) {
@@ -89,6 +103,7 @@ public abstract class BaseCharacteristicFragment<T extends ActivatedItem> extend
 
     @Override
     public final void onResume() {
+        super.onResume();
         if (!isItemMissing()) {
             return;
         }
@@ -98,7 +113,7 @@ public abstract class BaseCharacteristicFragment<T extends ActivatedItem> extend
     @Override
     public final void refreshItem() {
         ActivatedItem item = null;
-        FlashScreenItemSource host = getHost();
+        FlashScreenItemSource host = getItemHost();
         if (host != null) {
             item = host.getItem();
         }
@@ -107,7 +122,7 @@ public abstract class BaseCharacteristicFragment<T extends ActivatedItem> extend
         }
     }
 
-    public FlashScreenItemSource getHost() {
+    public FlashScreenItemSource getItemHost() {
         Fragment fragment = this.getParentFragment();
         if (fragment instanceof FlashScreenItemSource) {
             return (FlashScreenItemSource) fragment;
@@ -124,9 +139,98 @@ public abstract class BaseCharacteristicFragment<T extends ActivatedItem> extend
         return (LightCharacteristic) binding.characteristic;
     }
 
+    /** The popup menu opened on a segment, keyed by the segment's flash screen. */
+    public MutableHolder currentPopup;
+
+    /** The open segment popup as an Activatable; deactivating it forgets the popup (on dismiss). */
+    public final Activatable getActivatable() {
+        return new Activatable() {
+            @Override
+            public boolean isActivated() {
+                return currentPopup != null;
+            }
+
+            @Override
+            public void deactivate() {
+                currentPopup = null;
+            }
+
+            @Override
+            public void setActivatedType(ActivatedType state) {
+            }
+        };
+    }
+
+    public final ActivatedType getActivatedType() {
+        return ActivatedType.getEntries().get(requireArguments().getInt("activatedType"));
+    }
+
+    public final FlashType getFlashType() {
+        return FlashType.getEntries().get(requireArguments().getInt("flashType"));
+    }
+
+    public final FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    /** The activity that shows the segment popup, or null when it shows none. */
+    public final ReceiverRecord getPopupHost() {
+        return getActivity() instanceof ReceiverRecord ? (ReceiverRecord) getActivity() : null;
+    }
+
+    /**
+     * An item of the segment popup: copy the segment's screen, open it as a new item of a mode
+     * in the editor, or share it.
+     */
+    public final boolean onPopupItemSelected(MenuItem menuItem) {
+        MutableHolder popup = this.currentPopup;
+        FlashScreen screen = popup != null ? (FlashScreen) popup.key : null;
+        Context context = getContext();
+        if (screen == null || context == null) {
+            return false;
+        }
+        FlashScreenItemSource host = getItemHost();
+        ActivatedItem item = host != null ? host.getItem() : null;
+        List templates = item != null ? item.getTemplates() : null;
+        int id = menuItem.getItemId();
+        if (id == R.id.action_copy_flash_screen) {
+            ((ActivatedRepository) ((Provider) MultiTypeHelper.getAppComponent().activatedRepositoryProvider).get()).saveFlashScreen(screen);
+            return true;
+        }
+        ActivatedType openAs = ActivatedType.Companion.getFromOpenFlashScreenAsAction(id);
+        if (openAs != null) {
+            ActivatedItem newItem;
+            switch (openAs) {
+                case Flashlight:
+                    newItem = new Flashlight(screen, templates);
+                    break;
+                case ScreenLight:
+                    newItem = new ScreenLight(screen, templates);
+                    break;
+                case Interval:
+                    newItem = new Light(screen, templates);
+                    break;
+                default:
+                    newItem = new SoundActivated(screen, templates);
+                    break;
+            }
+            newItem.removeUnusedTemplates();
+            if (getActivity() instanceof BaseMainActivity) {
+                ((BaseMainActivity) getActivity()).openActivatedItemEditor(newItem, openAs, getFlashType());
+            }
+            return true;
+        }
+        FlashScreen.ShareAs shareAs = FlashScreen.ShareAs.Companion.fromActionId(id);
+        if (shareAs == null) {
+            return false;
+        }
+        FlashScreenSharer.share(screen, context, getChildFragmentManager(), shareAs, templates);
+        return true;
+    }
+
     public final boolean isItemMissing() {
         PendingItem itemState = null;
-        FlashScreenItemSource host = getHost();
+        FlashScreenItemSource host = getItemHost();
         if (host != null) {
             itemState = host.getPendingItem();
         }

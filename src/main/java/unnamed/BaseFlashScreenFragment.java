@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.main.App;
@@ -20,7 +21,7 @@ import com.nordavik.flashlight.service.model.FlashLayer;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 
-public abstract class BaseFlashScreenFragment extends ActivityHost {
+public abstract class BaseFlashScreenFragment extends BaseEditFragment {
     public Toolbar toolbar;
     public ActivatedRepository repo;
     public AttrHolder model;
@@ -166,6 +167,11 @@ public abstract class BaseFlashScreenFragment extends ActivityHost {
     }
 
     @NonNull
+    /** getLayerModel under the name the slide pager reads it by. */
+    public final FlashScreenEditType getScreenType() {
+        return getLayerModel();
+    }
+
     public final FlashScreenEditType getLayerModel() {
         FlashScreenEditFragment3 parent = getScreenFragment();
         return parent.getLayerModel();
@@ -221,6 +227,44 @@ public abstract class BaseFlashScreenFragment extends ActivityHost {
 
     public void onDataRefreshed() {
         updateForScreen(getModel().screen);
+    }
+
+    // The slide's view, current layer and model under the names the lock clicks use.
+    public final ColorEditView getCellController() {
+        return getColorEditView();
+    }
+
+    public final FragmentManager getAdapterContext() {
+        return getChildFragmentManager();
+    }
+
+    public final FlashScreenEditFragment3 getEditActivity() {
+        return getScreenFragment();
+    }
+
+    public final ColorEditView getEditorModel() {
+        return getColorEditView();
+    }
+
+    public final FlashLayer getCellModel() {
+        return getLayer();
+    }
+
+    public final AttrHolder getFlashScreenItem() {
+        return getModel();
+    }
+
+    /** getDetailId as the key of the requests this page makes. */
+    public final int getRequestId() {
+        return getDetailId();
+    }
+
+    public final FlashScreen getEditedFlashScreen() {
+        return getScreen();
+    }
+
+    public final int getDetailId2() {
+        return getDetailId();
     }
 
     public final int getDetailId() {

@@ -198,6 +198,8 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
 
     fun activatedRepository(): ActivatedRepository = FlashUtils.getRepository()
 
+    fun getRepository(): ActivatedRepository = FlashUtils.getRepository()
+
     open fun applyStockPresetTips(event: PowerToggleEvent) {
         val stockPreset = event.stockPreset
         if (stockPreset != null) {

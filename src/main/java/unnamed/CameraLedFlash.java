@@ -100,7 +100,7 @@ public class CameraLedFlash implements LedFlash {
             return;
         }
         levelsRead = true;
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < 33) {
             return;
         }
         try {

@@ -34,6 +34,8 @@ import java.util.List;
  */
 public final class CellScaleEditFragment extends BaseCellEditFragment {
    public static final int DEFAULT_MODE;
+   /** DEFAULT_MODE under the name AxisTextWatcher2 reads. */
+   public static final int DEFAULT_FLAGS = 0;
    public EditTextInfo[] editTextInfos;
    public SeekBarState[][] scaleTracks;
    public ScaleEditBinding binding;

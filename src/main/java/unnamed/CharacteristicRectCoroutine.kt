@@ -5,6 +5,7 @@ import android.graphics.RectF
 import com.nordavik.flashlight.R
 import com.nordavik.flashlight.common.LightCharacteristic
 import unnamed.FlashDrawer.layoutGrid
+import kotlin.Triple
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min

@@ -25,11 +25,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         // kind 0 toggles tile repeat and kind 1 updates the share-image options. Any other value
         // writes the checked state to a BooleanPreference.
         switch (kind) {
-            case 0:
-                BaseFlashScreenFragment fragment = (TileRepeatFragment) target;
-                int i = TileRepeatFragment.REQUEST_NONE;
-                fragment.getColorEditView().setTileRepeat(checked);
-                return;
             case 1:
                 ShareAsImageDialogFragment shareAsImageDialogFragment = (ShareAsImageDialogFragment) target;
                 ShareAsImageViewModel model = shareAsImageDialogFragment.model;

@@ -61,14 +61,14 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Func
          case 0: {
             ResultKt.throwOnFailure(result);
             FlashUtils companion = FlashService.companion;
-            Light light = service.mLight;
+            Light light = service.light;
             if (light == null) {
                Preconditions2.throwUninitialized("mLight");
                throw null;
             }
 
             BaseKey key = new BaseKey(light);
-            light = service.mLight;
+            light = service.light;
             if (light == null) {
                Preconditions2.throwUninitialized("mLight");
                throw null;
@@ -83,17 +83,17 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Func
             }
 
             if (changed) {
-               ReentrantLock lock = service.screenLock;
+               ReentrantLock lock = service.strobeLock;
                lock.lock();
 
                try {
-                  ScreenSlot[][] slots = service.intervalScreens;
+                  StrobePhase[][] slots = service.strobePhases;
                   if (slots != null) {
-                     for (ScreenSlot[] row : slots) {
+                     for (StrobePhase[] row : slots) {
                         for (FlashState state : FlashState.Companion.getIntervalFlashStates()) {
-                           ScreenSlot slot = row[state.ordinal()];
+                           StrobePhase slot = row[state.ordinal()];
                            if (slot != null) {
-                              FlashScreen screen = (FlashScreen) slot.content;
+                              FlashScreen screen = (FlashScreen) slot.flashScreen;
                               if (screen != null) {
                                  screen.undoReplaceColor();
                               }
@@ -105,16 +105,16 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Func
                   lock.unlock();
                }
 
-               light = service.mLight;
+               light = service.light;
                if (light == null) {
                   Preconditions2.throwUninitialized("mLight");
                   throw null;
                }
 
                light.clearIdAndName();
-               service.activeKey = null;
+               service.flashItems = null;
                ActivatedType type = ActivatedType.Interval;
-               ((UpdateSignal) service.getActivatedState(type).updates).signal();
+               ((ColorEffectList) service.getActivatedState(type).monitors).undoReplaceColor();
                if (key.isPreset()) {
                   service.onPresetChanged(key, type);
                }
@@ -128,14 +128,14 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Func
          default: {
             ResultKt.throwOnFailure(result);
             FlashUtils companion = FlashService.companion;
-            SoundActivated soundActivated = service.mSoundActivated;
+            SoundActivated soundActivated = service.soundActivatedItem;
             if (soundActivated == null) {
                Preconditions2.throwUninitialized("mSoundActivated");
                throw null;
             }
 
             BaseKey key = new BaseKey(soundActivated);
-            soundActivated = service.mSoundActivated;
+            soundActivated = service.soundActivatedItem;
             if (soundActivated == null) {
                Preconditions2.throwUninitialized("mSoundActivated");
                throw null;
@@ -149,12 +149,12 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Func
             }
 
             if (changed) {
-               SoundFlashBuffer buffer = service.soundFlashBuffer;
+               SoundFlashBuffer buffer = service.soundItemsWork;
                ReentrantLock lock = buffer.lock;
                lock.lock();
 
                try {
-                  ArrayList items = buffer.soundItems;
+                  ArrayList items = buffer.items;
                   if (items != null) {
                      for (SoundItem item : (ArrayList<SoundItem>) items) {
                         SoundFlash soundFlash = item.getSoundFlash();
@@ -164,7 +164,7 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Func
                      }
                   }
 
-                  ArrayList flashes = buffer.soundFlashes;
+                  ArrayList flashes = buffer.flattened;
                   if (flashes != null) {
                      for (SoundFlash flash : (ArrayList<SoundFlash>) flashes) {
                         for (FlashState state : FlashState.Companion.getSoundFlashStates()) {
@@ -176,16 +176,16 @@ public final class ClearActivatedCoroutine extends SuspendLambda implements Func
                   lock.unlock();
                }
 
-               soundActivated = service.mSoundActivated;
+               soundActivated = service.soundActivatedItem;
                if (soundActivated == null) {
                   Preconditions2.throwUninitialized("mSoundActivated");
                   throw null;
                }
 
                soundActivated.clearIdAndName();
-               service.activeKey = null;
+               service.flashItems = null;
                ActivatedType type = ActivatedType.Sound;
-               ((UpdateSignal) service.getActivatedState(type).updates).signal();
+               ((ColorEffectList) service.getActivatedState(type).monitors).undoReplaceColor();
                if (key.isPreset()) {
                   service.onPresetChanged(key, type);
                }

@@ -86,58 +86,6 @@ public final class ColorEditCallback implements Function1 {
                 return ColorEditView.getPathViewBoxValueFor((ColorEditView) target, (FlashScreenViewBox.ValueType) value, (FlashScreenCellKey) arg);
             case 14:
                 return ColorEditView.isMarginPercentsOf((FlashScreenCellMarginPercents) value, (ColorEditView) target, (Integer) arg);
-            case 15: {
-                FavoriteDao favoriteDao = (FavoriteDao) value;
-                Favorite favorite = (Favorite) target;
-                SqlDatabase sqlDatabase = (SqlDatabase) arg;
-                // Throws NullPointerException on a null database before any statement is prepared.
-                sqlDatabase.getClass();
-                FavoriteInserter favoriteInserter = favoriteDao.consumer;
-                long rowId;
-                // A null favorite never touches the database and yields -1.
-                if (favorite != null) {
-                    // OR FAIL makes a constraint violation surface as an exception from step(),
-                    // which propagates out of invoke.
-                    SqlStatement insertStatement = sqlDatabase.prepare("INSERT OR FAIL INTO `Favorite` (`guid`,`flash_items`,`sort_seq`,`last_update`,`id`,`name`) VALUES (?,?,?,?,?,?)");
-                    try {
-                        favoriteInserter.bind(insertStatement, favorite);
-                        insertStatement.step();
-                    } catch (Throwable e) {
-                        try {
-                            // Rethrows the original error after the statement is closed, with that
-                            // error passed along to the close.
-                            throw e;
-                        } finally {
-                            CloseableKt.closeFinally(insertStatement, e);
-                        }
-                    }
-                    // The success path closes the statement too, so it is released on both paths.
-                    CloseableKt.closeFinally(insertStatement, null);
-                    // Only read the new row id when the insert actually changed a row
-                    if (SqlConnectionUtil.getTotalChangedRows(sqlDatabase) != 0) {
-                        SqlStatement idStatement = sqlDatabase.prepare("SELECT last_insert_rowid()");
-                        try {
-                            idStatement.step();
-                            // Row id assigned to the new Favorite row. For example, a first insert
-                            // into an empty table yields 1.
-                            rowId = idStatement.getLong(0);
-                        } catch (Throwable e) {
-                            try {
-                                throw e;
-                            } finally {
-                                CloseableKt.closeFinally(idStatement, e);
-                            }
-                        }
-                        CloseableKt.closeFinally(idStatement, null);
-                    } else {
-                        // -1 marks "no row inserted", the same value as the null-favorite case.
-                        rowId = -1L;
-                    }
-                } else {
-                    rowId = -1L;
-                }
-                return rowId;
-            }
             case 16: {
                 BaseEditFragment fragment = (FlashMarginsFragment) value;
                 AxisType axisType = (AxisType) target;
@@ -156,14 +104,6 @@ public final class ColorEditCallback implements Function1 {
                 if (locked) {
                     cellScaleEditFragment.getColorEditView().setSelectionScalePercent(axisType.getOther(), f);
                 }
-                return unitValue;
-            }
-            case 18: {
-                PaddingEditor paddingEditor = (PaddingEditor) value;
-                FlashScreenCellInfo.PaddingType paddingType = (FlashScreenCellInfo.PaddingType) target;
-                Float f2 = (Float) arg;
-                // The raw value is converted for the padding type's own axis before it is applied.
-                AbstractPaddingFragment.applyPadding(paddingEditor, paddingType, paddingEditor.getAxisValue(paddingType.getAxisType(), f2));
                 return unitValue;
             }
             case 19: {
@@ -190,15 +130,6 @@ public final class ColorEditCallback implements Function1 {
                 ((Integer) arg).getClass();
                 pathDataEditFragment.clearReadUri();
                 pathDataEditFragment.getColorEditView().setShapePathAttrPathData(str3);
-                return unitValue;
-            }
-            case 22: {
-                HandlerHolder handlerHolder = (HandlerHolder) value;
-                TaskRunner2 taskRunner2 = (TaskRunner2) target;
-                // The throwable is not used. The runner is removed from the handler whatever the
-                // outcome.
-                Throwable th = (Throwable) arg;
-                handlerHolder.handler.removeCallbacks(taskRunner2);
                 return unitValue;
             }
             case 23: {

@@ -277,6 +277,13 @@ public abstract class CustomValueSpinnerAdapter extends BaseAdapter {
         return this.itemLayoutRes;
     }
 
+    /** Saves the custom value where restoreState reads it. */
+    public void saveState(Bundle outState) {
+        if (customValue instanceof Number) {
+            outState.putFloat(this.prefKey, ((Number) customValue).floatValue());
+        }
+    }
+
     public void restoreState(Bundle savedInstanceState) {
         // A missing or negative stored value means no custom value, so negative values are never
         // restored.

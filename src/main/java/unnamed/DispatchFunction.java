@@ -96,104 +96,28 @@ public final class DispatchFunction implements Function1 {
                 int initialState11 = ColorEditView.INITIAL_STATE;
                 it11.getClass();
                 return Boolean.TRUE;
-            case 11:
-                HasKey hasKey = (HasKey) obj;
-                return hasKey instanceof x30 ? (x30) hasKey : null;
-            case 12:
-                SessionParseException it12 = (SessionParseException) obj;
-                it12.getClass();
-                Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", it12);
-                return KeyFactory2.DEFAULT;
             case 13:
                 return FlashLayer.cellInfoSelector((FlashScreenCellInfo) obj);
             case 14:
                 return FlashLayer.Extension.entrySelector((Map.Entry) obj);
             case 15:
                 return FlashLayer.Extension.entryFilter((Map.Entry) obj);
-            case 16:
-                return FlashLayerMaterialDeserializer.isEmptyCellInfoEntry((Map.Entry) obj);
-            case 17:
-                return FlashScreen.layerDistinctColors((FlashLayer) obj);
-            case 18:
-                return FlashScreen.isExtensionScreen((FlashScreen) obj);
-            case 19:
-                return FlashScreen.layerUserDistinctColors((FlashLayer) obj);
-            case 20:
-                return FlashScreen.Extension.isNotOverridden((Map.Entry) obj);
             case 21:
                 return FlashScreenCellInfo.isInvalidShapeRepeat((FlashScreenShapeRepeat) obj);
-            case 22:
-                float percent = (Float) obj;
-                int percentId = PercentSettings.ID;
-                return ImageEditor2.formatPercent(percent);
-            case 23:
-                float amount = (Float) obj;
-                int amountId = ValueSettings.ID;
-                return ImageEditor2.formatDoubleLong(amount);
-            case 24:
-                ExtrasReader scope = (ExtrasReader) obj;
-                scope.getClass();
-                Object screenKey = AttrHolder.SCREEN_KEY;
-                Object screenValue = scope.get(AttrHolder.SCREEN_KEY);
-                List list = null;
-                screenValue.getClass();
-                FlashScreen flashScreen = (FlashScreen) screenValue;
-                if (scope.get(AttrHolder.TYPE_KEY) != FlashScreensType.Templates) {
-                    list = (List) scope.get(AttrHolder.LIST_KEY);
-                    if (list == null) {
-                        list = new ArrayList();
-                    }
-                }
-                return new AttrHolder(flashScreen, list);
             case 25:
                 return FlashScreenPathDashEffect.isIntervalNotValid((FlashScreenPathDashInterval) obj);
-            case 26:
-                ExtrasReader scope2 = (ExtrasReader) obj;
-                scope2.getClass();
-                Object screenValue2 = scope2.get(ScreenHolder.SCREEN_KEY);
-                screenValue2.getClass();
-                return new ScreenHolder((FlashScreen) screenValue2);
             case 27:
                 return FlashTransform.Material.rotationRepeatSelector((FlashScreenRotationRepeat) obj);
             case 28:
                 return FlashTransform.Material.Companion.rotationRepeatFilter((FlashScreenRotationRepeat) obj);
+            // Kinds 11, 12, 16 to 20, 22, 23, 24, 26 and 29 (the old default) are in
+            // DispatchFunctionLibraryRoles: nothing in the app creates them.
             default:
-                MutablePrefs prefs = (MutablePrefs) obj;
-                Map snapshot = prefs.asMap();
-                Map map = prefs.entries;
-                long j = 0;
-                for (Map.Entry entry : (Set<Map.Entry>) snapshot.entrySet()) {
-                    if (entry.getValue() instanceof Set) {
-                        PrefKey entryKey = (PrefKey) entry.getKey();
-                        Set<String> dates = (Set) entry.getValue();
-                        String firstLaunchDate = LaunchCounter.formatDate(System.currentTimeMillis());
-                        if (dates.contains(firstLaunchDate)) {
-                            prefs.set(entryKey, Set.of(firstLaunchDate));
-                            j++;
-                        } else {
-                            entryKey.getClass();
-                            prefs.ensureMutable();
-                            map.remove(entryKey);
-                        }
-                    }
-                }
-                PrefKey key = LaunchCounter.COUNT_KEY;
-                if (j == 0) {
-                    key.getClass();
-                    prefs.ensureMutable();
-                    map.remove(key);
-                } else {
-                    prefs.set(key, Long.valueOf(j));
-                }
-                return null;
+                throw new IllegalStateException();
         }
     }
 
     public DispatchFunction(byte b) {
         this.kind = b;
-    }
-
-    public DispatchFunction(LaunchCounter launchCounter) {
-        this.kind = (byte) 29;
     }
 }

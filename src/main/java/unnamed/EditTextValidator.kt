@@ -1,10 +1,12 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
 import android.view.Gravity
 import android.widget.EditText
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.textfield.TextInputLayout
 import com.nordavik.flashlight.R
 import java.text.DecimalFormat
@@ -580,3 +582,17 @@ object EditTextValidator {
     @JvmStatic
     fun configureLastInput(editText: EditText) = setDoneActionListener(editText)
 }
+
+// The same helpers as extensions, as the Kotlin editors call them.
+
+fun Double.formatDoubleLong(): String = EditTextValidator.formatDoubleLong(this)
+
+fun Float.formatFloatFull(): String = EditTextValidator.formatFloatFull(this)
+
+fun EditText.setDoneActionListener() = EditTextValidator.setDoneActionListener(this)
+
+fun EditText.clearError() = EditTextValidator.clearError(this)
+
+fun TextInputLayout.setErrorIfChanged(error: String?) = EditTextValidator.setErrorIfChanged(this, error)
+
+fun Context.getDrawableCompat(resId: Int): Drawable? = AppCompatResources.getDrawable(this, resId)

@@ -114,4 +114,7 @@ public abstract class EnumSwitchMaps {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$nordavik$flashlight$service$model$FlashScreenCellBaseEdge = baseEdges;
     }
+
+    // The orientation table under the name FlashDrawer reads; declared after the static block that fills it.
+    public static final int[] orientationMap = $SwitchMap$com$nordavik$flashlight$service$model$FlashScreenOrientation;
 }

@@ -22,5 +22,16 @@ class FirebaseSessionHelper(val variant: Byte) {
             f.arguments = args
             return f
         }
+
+        /**
+         * The call as Java callers make it: bits 4, 8, 16 and 32 of mask leave numberHint,
+         * numberHintRes, minValue and maxValue at their defaults.
+         */
+        @JvmStatic
+        fun newNumberPickerDialog(dialogId: Int, title: Int, numberHint: String?, numberHintRes: Int?,
+                                  minValue: Int, maxValue: Int, id: Int?, mask: Int): IntInputDialogFragment =
+            newNumberPickerDialog(dialogId, title, if (mask and 4 != 0) null else numberHint,
+                if (mask and 8 != 0) null else numberHintRes, if (mask and 16 != 0) 1 else minValue,
+                if (mask and 32 != 0) 9999 else maxValue, id)
     }
 }

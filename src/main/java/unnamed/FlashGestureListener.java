@@ -79,11 +79,11 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                 BaseCharacteristicFragment fragment = ((LightTouchListener) target).callback;
 
-                RefreshableHost host = fragment.getHost();
+                RefreshableHost host = fragment.getItemHost();
                 if (host != null)
                     host.notifyUserInteraction();
 
-                ActivatedItemProvider itemProvider = fragment.getHost();
+                ActivatedItemProvider itemProvider = fragment.getItemHost();
                 BaseMainActivity mainActivity = null;
                 ActivatedItem item;
                 if (itemProvider != null)
@@ -313,9 +313,9 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
                     int intValue = number.intValue();
                     // indexAt gives a segment index; the segment supplies the screen index, the
                     // screen and its on-screen bounds.
-                    FlashSegment segment = (FlashSegment) light.segments.get(intValue);
+                    LightSegment segment = light.segmentAt(intValue);
 
-                    Integer flashScreenIndex = segment.flashScreenIndex;
+                    Integer flashScreenIndex = segment.screenIndex;
                     FlashScreen flashScreen = segment.flashScreen;
                     RectF rectF = segment.bounds;
 
@@ -324,7 +324,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
                     flashScreen.getClass();
 
                     BaseCharacteristicFragment colorEditorFragment = listener.callback;
-                    RefreshableHost host = colorEditorFragment.getHost();
+                    RefreshableHost host = colorEditorFragment.getItemHost();
                     if (host != null)
                         host.notifyUserInteraction();
 
@@ -379,7 +379,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
                         ActivatedType type = colorEditorFragment.getActivatedType();
                         FlashType flashType = colorEditorFragment.getFlashType();
 
-                        ActivationStatus status = colorEditorFragment.getHost();
+                        ActivationStatus status = colorEditorFragment.getItemHost();
 
                         type.updateOpenFlashScreenAsMenu(flashType, menu, status != null ? status.isActive() : false);
 
@@ -440,7 +440,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
 
                     int intValue = number.intValue();
                     // A segment with a null screen index is treated like a miss.
-                    flashScreenIndex = ((FlashSegment) characteristic.segments.get(intValue)).flashScreenIndex;
+                    flashScreenIndex = characteristic.segmentAt(intValue).screenIndex;
 
                 } else {
 
@@ -453,7 +453,7 @@ public final class FlashGestureListener extends GestureDetector.SimpleOnGestureL
                     int intValue = flashScreenIndex.intValue();
 
                     BaseCharacteristicFragment fragment = listener.callback;
-                    RefreshableHost host = fragment.getHost();
+                    RefreshableHost host = fragment.getItemHost();
                     if (host != null)
                         host.notifyUserInteraction();
 

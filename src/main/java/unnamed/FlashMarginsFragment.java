@@ -408,4 +408,33 @@ public final class FlashMarginsFragment extends BaseCellEditFragment {
     public final Integer getMenuResId() {
         return Integer.valueOf(R.menu.menu_flash_screen_edit_detail_margins);
     }
+
+    /** View binding of flash_screen_edit_detail_margins_fragment (this page's own, not the app component). */
+    public static final class RepeatDetailBinding {
+        public final Object root;
+        public final Object horizontalInputLayout;
+        public final Object horizontalPercent;
+        public final Object marginHorizontal;
+        public final Object marginHorizontalNegative;
+        public final Object marginVertical;
+        public final Object marginVerticalNegative;
+        public final Object toolbar;
+        public final Object verticalInputLayout;
+        public final Object verticalPercent;
+
+        public RepeatDetailBinding(Object root, Object horizontalInputLayout, Object horizontalPercent,
+                Object marginHorizontal, Object marginHorizontalNegative, Object marginVertical,
+                Object marginVerticalNegative, Object toolbar, Object verticalInputLayout, Object verticalPercent) {
+            this.root = root;
+            this.horizontalInputLayout = horizontalInputLayout;
+            this.horizontalPercent = horizontalPercent;
+            this.marginHorizontal = marginHorizontal;
+            this.marginHorizontalNegative = marginHorizontalNegative;
+            this.marginVertical = marginVertical;
+            this.marginVerticalNegative = marginVerticalNegative;
+            this.toolbar = toolbar;
+            this.verticalInputLayout = verticalInputLayout;
+            this.verticalPercent = verticalPercent;
+        }
+    }
 }

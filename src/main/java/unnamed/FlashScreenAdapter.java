@@ -22,6 +22,8 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
     public final Bundle savedState;
     public MutableHolder subscription;
     public final ItemTouchCallback stateListener;
+    /** Shared by the rows' colour views: a press holds off the row drag. */
+    public final MultiTouchListener touchListener = new MultiTouchListener(this, (byte) 6);
 
     public FlashScreenAdapter(List soundItems, ActivatedItemEditFragment host, Bundle bundle) {
         super(FlashScreensType.FlashScreens, soundItems, host);
@@ -50,6 +52,11 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
             }
             row.cyclesSpinner.selectValue(cyclesAt(position));
         }
+    }
+
+    /** False while a row's popup is open: the rows' colour clicks wait for it to close. */
+    public final boolean isReady() {
+        return subscription == null;
     }
 
     public void clearScreen(int position, FlashState flashState) {

@@ -202,6 +202,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
                                                             AttrHolder model = this.model;
                                                             LifecycleOwner owner = getViewLifecycleOwner();
                                                             editView.model = model;
+                                                            model.editView = editView;
                                                             // The six collectors run in the view lifecycle
                                                             // scope, so they are cancelled when the view is
                                                             // destroyed. editView.model is set first so they see
@@ -576,6 +577,7 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
             templates = null;
         }
         model.templates = templates;
+        model.entries = templates;
         layersAdapter.notifyDataSetChanged();
         List currentTemplates = getTemplates();
         // When the original templates are null, the spinner adapter keeps the list it already has.
@@ -639,6 +641,19 @@ public final class FlashScreenEditFragment3 extends BaseFragment implements Dial
 
     public final List getTemplates() {
         return model.templates;
+    }
+
+    /** getTemplates under the name the cell and alternate-screen editors use. */
+    public final List getLayers() {
+        return getTemplates();
+    }
+
+    public final List getShareTarget() {
+        return getTemplates();
+    }
+
+    public final List getShareOptions() {
+        return getTemplates();
     }
 
     public final void finishEditing(boolean checkBlankScreen) {

@@ -20,11 +20,11 @@ public final class FlashScreenFragment extends FlashScreenDetailPagerFragment {
     super.onViewCreated(view, savedInstanceState);
 
     if (savedInstanceState == null) {
-      ClipboardRepository repo = t1();
+      ActivatedRepository repo = getRepository();
       String typeKey =
         StringConcat.join(
           "flashScreenEdit.lastDetailType.",
-          n1().name(),
+          getLayerModel().name(),
           ".",
           KotlinReflection.getKotlinClass(FlashScreenDetailType.class).getSimpleName());
       int index = repo.getPrefs().getInt(typeKey, 0);
@@ -36,7 +36,7 @@ public final class FlashScreenFragment extends FlashScreenDetailPagerFragment {
 
       FlashScreenDetailType type =
         (FlashScreenDetailType) (!repo.getPrefs().contains(typeKey) || v == null ? FlashScreenDetailType.Shape : v);
-      getViewPager().d(type.ordinal(), false);
+      getViewPager().setCurrentItem(type.ordinal(), false);
     }
   }
 
@@ -51,16 +51,16 @@ public final class FlashScreenFragment extends FlashScreenDetailPagerFragment {
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    getViewPager().b(this.pageChangeCallback);
+  public void onViewStateRestored(Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
+    getViewPager().registerOnPageChangeCallback(this.pageChangeCallback);
   }
 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
     ViewPager2 viewPager = getViewPager();
-    viewPager.f(this.pageChangeCallback);
+    viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
     viewPager.setAdapter(null);
   }
 }

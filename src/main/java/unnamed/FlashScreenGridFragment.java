@@ -41,7 +41,7 @@ public final class FlashScreenGridFragment extends BaseFragment2 implements Dial
         super.onPrepareOptionsMenu(menu);
         // Recomputed each time the menu is prepared, so Clear is enabled only while the editor
         // reports that there are cells to clear.
-        UseInAppSearch.setEnabledWithCallback(menu, R.id.action_clear, getEditor().getCanClearCells(), null);
+        UseInAppSearch.setEnabledWithCallback(menu, R.id.action_clear, getColorEditView().getCanClearCells(), null);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class FlashScreenGridFragment extends BaseFragment2 implements Dial
         if (menuItem.getItemId() != R.id.action_clear) {
             return false;
         }
-        getEditor().clearCells();
+        getColorEditView().clearCells();
         return true;
     }
 
@@ -151,6 +151,7 @@ public final class FlashScreenGridFragment extends BaseFragment2 implements Dial
 
     @Override
     public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -158,9 +159,9 @@ public final class FlashScreenGridFragment extends BaseFragment2 implements Dial
         // The dialog id selects the dimension and other ids are ignored. num2 is unboxed, so it
         // must not be null.
         if (i == R.id.rowsDialogId) {
-            getEditor().setRows(num2.intValue());
+            getColorEditView().setRows(num2.intValue());
         } else if (i == R.id.columnsDialogId) {
-            getEditor().setColumns(num2.intValue());
+            getColorEditView().setColumns(num2.intValue());
         }
     }
 

@@ -3571,6 +3571,33 @@ public abstract class FlashService extends Service {
         setScreenState(type, on, monitor, mode);
     }
 
+    // Names ReplaceColorCoroutine and ClearActivatedCoroutine call after replacing or undoing a
+    // colour on every screen of the interval or sound-activated light.
+    public final void detachPreset(BaseKey key, ActivatedType type) {
+        onPresetCleared(key, type);
+    }
+
+    public final void onPresetChanged(BaseKey key, ActivatedType type) {
+        onPresetCleared(key, type);
+    }
+
+    public final void persist(ActivatedType type) {
+        saveItem(type);
+    }
+
+    public final void onActivatedChanged(ActivatedType type) {
+        saveItem(type);
+    }
+
+    public final void update(ActivatedType type, boolean canUndo) {
+        notifyColorChanged(type);
+        setCanUndoReplaceColor(type, canUndo);
+    }
+
+    public final void notifyActivated(ActivatedType type, boolean canUndo) {
+        update(type, canUndo);
+    }
+
     public final void postToHandler(Runnable runnable) {
         post(runnable);
     }
@@ -3733,6 +3760,19 @@ public abstract class FlashService extends Service {
         return isScreenOn(type);
     }
 
+    /** isTypeActive under the name the mode page's panel buttons use (FragmentClickListener). */
+    public final boolean isActivated(ActivatedType type) {
+        return isTypeActive(type);
+    }
+
+    /**
+     * The mode page's centre panel button: the page becomes a monitor of its type, as the power
+     * button does (FragmentClickListener).
+     */
+    public final void toggleActivated(ActivatedType type, BaseActivatedFragment fragment) {
+        type.addMonitor(this, fragment);
+    }
+
     public static void addActivatedItem(FlashService service, ActivatedItem item) {
         postSetActivatedItem(service, item);
     }
@@ -3756,6 +3796,11 @@ public abstract class FlashService extends Service {
 
     public final CoroutineScope getServiceScope() {
         return scope;
+    }
+
+    /** The slideshow speed bar's step: the seconds of one unit of the repeat (MultiSeekBarListener). */
+    public final void setFlashSpeed(FlashScreensItemType type, Repeat repeat, double seconds) {
+        setRepeatUnitSeconds(type, repeat, Double.valueOf(seconds));
     }
 
     /** A tapped cell of a flash screen moves the item to the slide the cell names. */

@@ -4,12 +4,12 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-public abstract class HeaderAwareAdapter extends BaseAdapter {
+public abstract class HeaderAwareAdapter<T> extends BaseAdapter {
     public final boolean hasHeader;
-    public final List items;
-    public final Object header;
+    public final List<T> items;
+    public final T header;
 
-    public HeaderAwareAdapter(List items, boolean showHeader, Object header) {
+    public HeaderAwareAdapter(List<T> items, boolean showHeader, T header) {
         this.items = items;
         this.hasHeader = showHeader;
         this.header = header;

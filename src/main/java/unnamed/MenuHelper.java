@@ -71,6 +71,16 @@ public abstract class MenuHelper {
         }
     }
 
+    /** setVisibleAndEnabled under the name the monitor page calls it by. */
+    public static final void setItemState(Menu menu, int itemId, boolean visible, boolean enabled) {
+        setVisibleAndEnabled(menu, itemId, visible, enabled);
+    }
+
+    /** setEnabledWithCallback under the name the monitor page calls it by. */
+    public static final void setItemEnabled(Menu menu, int itemId, boolean enabled, TaskRunner taskRunner) {
+        setEnabledWithCallback(menu, itemId, enabled, taskRunner);
+    }
+
     public static final void setVisibleWithCallback(Menu menu, int itemId, boolean visible, TaskRunner taskRunner) {
         MenuItem findItem = menu.findItem(itemId);
         if (findItem == null || findItem.isVisible() == visible) {

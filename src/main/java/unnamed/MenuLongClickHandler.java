@@ -37,9 +37,9 @@ public final class MenuLongClickHandler implements View.OnLongClickListener {
                 final ColorLayerEditor editor = f.getEditor();
                 final MutableHolder mutableHolder;
                 if (editor != null) {
-                    LayoutBinding binding = f.binding;
+                    MonitorOrientationBinding binding = f.binding;
                     if (binding == null) { Preconditions2.fail("binding"); throw null; }
-                    final ColorView view2 = binding.colorView;
+                    final ColorView view2 = binding.alternateColorView;
                     MenuButtonListener listener = f.callbacks;
                     TaskRunner onDismiss = new TaskRunner(f, (byte) 9);
                     PopupContext popupCtx = new PopupContext(editor, R.style.popupMenuStyle);
@@ -104,39 +104,24 @@ public final class MenuLongClickHandler implements View.OnLongClickListener {
                 f.editorHost = mutableHolder;
                 return true;
             }
-            case 3: {
-                NavItemHolder holder = (NavItemHolder) target;
-                int pos = holder.getPosition();
-                if (pos != -1) {
-                    ColorView colorView = holder.colorView;
-                    NavAdapter a = holder.navAdapter;
-                    a.selectedIndex = pos;
-                    a.refreshSelection();
-                    NavListener cb = (NavListener) a.listener.get();
-                    if (cb != null) {
-                        cb.onItemSelected(colorView, pos);
-                    }
-                }
-                return true;
-            }
             case 4: {
                 ScreenItemHolder holder = (ScreenItemHolder) target;
-                ScreenGroup sg = holder.group;
+                FlashScreenListAdapter sg = holder.group;
                 if (view == null) return true;
-                MutableHolder pHolder = sg.popupHolder;
+                MutableHolder pHolder = sg.navigator;
                 Integer captured = pHolder != null ? (Integer) pHolder.value : null;
                 // a popup is already showing for an item
                 if (captured != null) return true;
                 int pos = holder.getPosition();
                 if (pos == -1) return true;
-                if (sg.isPositionValid() && sg.getTouchCallback() != null) {
-                    HostRef ref = sg.getHost();
+                if (sg.dragListener != null) {
+                    ActivatedItemEditFragment ref = sg.getHost();
                     final MutableHolder pHolder2;
                     if (ref != null) {
-                        ColorLayerEditor editor = ((ActivityHost) ref).getEditor();
+                        ColorLayerEditor editor = ref.getEditor();
                         if (editor != null) {
-                            ItemTouchCallback menuListener = sg.touchCallback;
-                            TaskRunner onDismiss = new TaskRunner(sg, (byte) 17);
+                            ItemTouchCallback menuListener = sg.dragListener;
+                            TaskRunner onDismiss = new TaskRunner(sg, (byte) 22);
                             Integer popupKey = pos;
                             PopupContext popupCtx = new PopupContext(editor, R.style.popupMenuStyle);
                             MultiRoleHolder helper = new MultiRoleHolder(popupCtx, view);
@@ -145,7 +130,7 @@ public final class MenuLongClickHandler implements View.OnLongClickListener {
                             helper.newBuilder().inflate(R.menu.menu_edititem_flash_screen_popup, menu);
                             MenuUtils.setupMenu(menu);
                             MenuHelper.populateShareAsMenu(menu);
-                            if (sg.getRepository().getClipboardItem() == null)
+                            if (sg.getSettings().getClipboardItem() == null)
                                 menu.removeItem(R.id.action_paste_flash_screen);
                             helper.third = menuListener;
                             MenuPopupHelper popup = new MenuPopupHelper(popupCtx, menu, view);
@@ -163,7 +148,7 @@ public final class MenuLongClickHandler implements View.OnLongClickListener {
                     } else {
                         pHolder2 = null;
                     }
-                    sg.popupHolder = pHolder2;
+                    sg.navigator = pHolder2;
                 }
                 return true;
             }
@@ -188,8 +173,8 @@ public final class MenuLongClickHandler implements View.OnLongClickListener {
                         { Preconditions2.fail("adapter"); throw null; }
                     if (!mainFragment.adapter.editMode) {
                         mainFragment.adapter.editMode = true;
-                        mainFragment.adapter.touchHelper.attachTo(mainFragment.adapter.recyclerView);
-                        mainFragment.adapter.notifyChanged();
+                        mainFragment.adapter.itemTouchHelper.attachToRecyclerView(mainFragment.adapter.recyclerView);
+                        mainFragment.adapter.notifyDataSetChanged();
                     }
                     mainFragment.backCallback.setEnabled(true);
                 }

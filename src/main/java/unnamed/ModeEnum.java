@@ -10,4 +10,5 @@ public enum ModeEnum {
 
     /** The view type of a row is its ModeEnum's index here. */
     public static final List<ModeEnum> entries = Arrays.asList(values());
+    public static final List<ModeEnum> entryList = entries;
 }

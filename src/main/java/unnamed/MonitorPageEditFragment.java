@@ -33,9 +33,10 @@ import java.util.Objects;
 
 public final class MonitorPageEditFragment extends BaseFlashScreenFragment implements DetailPageEditor {
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_POSITION = DEFAULT_INDEX;
     public FlashScreenFillColorBinding binding;
     public ArcTypeAdapter orientationAdapter;
-    public CustomValueSpinnerAdapter aspectRatioAdapter;
+    public AspectRatioSpinnerAdapter aspectRatioAdapter;
     public EditTextInfo[] editTextInfos;
     public final TextWatcher[] axisTextWatchers;
     public final DispatchingTextWatcher captionTextWatcher;
@@ -282,7 +283,7 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
 
     @Override
     public final void onDestroyView() {
-        D = true;
+        super.onDestroyView();
         for (AxisType axisType : AxisType.getEntries()) {
             var inputTextInfo = editTextInfos[axisType.ordinal()];
             var editView = inputTextInfo.editText;
@@ -297,7 +298,7 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
         CharSequence captionHint = template != null ?
                 template.getCaption() : null;
         if (captionHint == null || captionHint.length() == 0) {
-            captionHint = q0(R.string.flash_screen_caption_hint);
+            captionHint = getString(R.string.flash_screen_caption_hint);
         }
         return new Pair(getModel().flashScreen.getMyCaption(), captionHint);
     }
@@ -305,9 +306,9 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         outState.putInt("detailId", getDetailId2());
-        if (F != null) {
+        if (aspectRatioAdapter != null) {
             CustomValueSpinnerAdapter adapter = aspectRatioAdapter;
-            outState.putParcelable(adapter.stateKey, (Parcelable) adapter.state);
+            outState.putParcelable(adapter.prefKey, (Parcelable) adapter.customValue);
         }
     }
 
@@ -335,5 +336,36 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
     public final void setupViews() {
         ((Spinner) binding.orientation).setOnItemSelectedListener(new SpinnerItemSelectedListener(this, (byte) 4));
         getCaptionField().addTextChangedListener(captionTextWatcher);
+    }
+
+    /** The slide editor's state, which the page's flow block observes. */
+    public final AttrHolder getViewModel() {
+        return getModel();
+    }
+
+    /** View binding of flash_screen_edit_detail_slide_page_fragment (this page's own). */
+    public static final class FlashScreenFillColorBinding {
+        public final Object root;
+        public final Object aspectRatio;
+        public final Object caption;
+        public final Object height;
+        public final Object heightInputLayout;
+        public final Object orientation;
+        public final Object toolbar;
+        public final Object width;
+        public final Object widthInputLayout;
+
+        public FlashScreenFillColorBinding(Object root, Object aspectRatio, Object caption, Object height,
+                Object heightInputLayout, Object orientation, Object toolbar, Object width, Object widthInputLayout) {
+            this.root = root;
+            this.aspectRatio = aspectRatio;
+            this.caption = caption;
+            this.height = height;
+            this.heightInputLayout = heightInputLayout;
+            this.orientation = orientation;
+            this.toolbar = toolbar;
+            this.width = width;
+            this.widthInputLayout = widthInputLayout;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.viewbinding.ViewBindings;
@@ -24,6 +25,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -72,11 +74,31 @@ public final class MultiRoleHolder {
 
     public Object first, second, third;
 
+    /** Popup role: the menu (also in second) and the listener of its items (or in third). */
+    public PopupMenuModel menu;
+    public Object itemListener;
+
     public MultiRoleHolder(Object o, Object o1, Object o2, byte kind){
         this.first=o;
         this.second=o1;
         this.third=o2;
         this.kind=kind;
+    }
+
+    /** Popup role: a menu shown over anchor (first) in context, built by its caller. */
+    public MultiRoleHolder(Context context, View anchor) {
+        this.kind = 0;
+        this.first = anchor;
+        this.menu = new PopupMenuModel(context, this);
+        this.second = menu;
+    }
+
+    public final MenuInflater newBuilder() {
+        return new SupportMenuInflater(menu.getContext());
+    }
+
+    public final MenuInflater getMenuInflater() {
+        return newBuilder();
     }
 
     /**
@@ -93,7 +115,7 @@ public final class MultiRoleHolder {
         int id = R.id.sound_item_info;
         View view = ViewBindings.findChildViewById(group, R.id.sound_item_info);
         if (view != null) {
-            MultiBinding info = MultiBinding.bind(view);
+            MultiStateHolder info = MultiStateHolder.bind(view);
             id = R.id.soundMeter;
             SoundVolumeMeter meter = (SoundVolumeMeter) ViewBindings.findChildViewById(group, R.id.soundMeter);
             if (meter != null) {

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.preference.SeekBarPreference;
 
+import com.nordavik.flashlight.colorview.ColorEditView;
+
 /**
  * One listener for several bars. Kind selects the target: 0 activated fragment, 1 corner radius, 2
  * width, 3 SeekBarPreference, any other value slide-show settings. A target of another type throws
@@ -43,33 +45,8 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     // Progress indexes the step list, so the bar's max must stay below the list
                     // size or get throws.
                     float radius = ((Number) cornerFragment.cornerRadiusSteps.get(num)).floatValue();
-                    BaseCellEditor cellEditor = cornerFragment.getCellEditor();
+                    ColorEditView cellEditor = cornerFragment.getCellEditor();
                     cellEditor.setCellCornerRadius(radius);
-                }
-                break;
-            case 2:
-                WidthFragment widthFragment = (WidthFragment) this.target;
-                if (fromUser) {
-                    float widthPercent = ((Number) widthFragment.widthPercentSteps.get(num)).floatValue();
-                    BaseCellEditor strokeEditor = widthFragment.getEditor();
-                    strokeEditor.setStrokeWidthPercent(widthPercent);
-                }
-                break;
-            case 3:
-                Object source = this.target;
-
-                SeekBarPreference preference = (SeekBarPreference) source;
-                // The label path runs for programmatic changes, and for user changes only when W
-                // is false and R is true. Every other user change goes to B.
-                if (!fromUser || !preference.W && preference.R) {
-                    // The label shows progress offset by O.
-                    int value = num + preference.O;
-                    TextView valueView = preference.T;
-                    if (valueView != null) {
-                        valueView.setText(String.valueOf(value));
-                    }
-                } else {
-                    preference.B(bar);
                 }
                 break;
             default:
@@ -92,7 +69,7 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
 
                     track.value = speed;
-                    FlashService pendingService = settings.pendingState;
+                    FlashService pendingService = settings.flashService;
                     if (pendingService != null) {
                         pendingService.setFlashSpeed(settings.getItemType(), settings.repeatMode, speed);
                     }
@@ -125,22 +102,6 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     throw null;
                 }
                 break;
-            case 2:
-                WidthFragment widthFragment = (WidthFragment) this.target;
-                track = widthFragment.widthPercentTrack;
-                if (track != null) {
-                    track.tracking = true;
-                } else {
-                    Preconditions2.throwUninitialized("widthPercentTrack");
-                    throw null;
-                }
-                break;
-            case 3:
-                SeekBarPreference preference = (SeekBarPreference) this.target;
-                // R stays true during a drag. onStopTrackingTouch clears it and calls B only when
-                // progress plus O differs from N.
-                preference.R = true;
-                break;
             default:
                 bar.getClass();
                 SlideShowSettingsFragment settings = (SlideShowSettingsFragment) this.target;
@@ -170,24 +131,6 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 } else {
                     Preconditions2.throwUninitialized("cornerRadiusTrack");
                     throw null;
-                }
-                break;
-            case 2:
-                WidthFragment widthFragment = (WidthFragment) this.target;
-                track = widthFragment.widthPercentTrack;
-                if (track != null) {
-                    track.tracking = false;
-                } else {
-                    Preconditions2.throwUninitialized("widthPercentTrack");
-                    throw null;
-                }
-                break;
-            case 3:
-                SeekBarPreference preference = (SeekBarPreference) this.target;
-                preference.R = false;
-                int value = bar.getProgress() + preference.O;
-                if (value != preference.N) {
-                    preference.B(bar);
                 }
                 break;
             default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
@@ -57,12 +59,19 @@ public class MultiStateHolder implements ValueStore {
     public final byte kind;
     public Object primary;
     public Object secondary;
+    /** A row card's number (kind 4: primary), under the name the rotation repeat list reads. */
+    public Object positionText;
 
     /**
      * Children are checked in order, and id is updated before each lookup, so the failure message
      * names the first missing view. The guidelines and topWrapper are only checked for presence.
      * The holder keeps cardNumber and moreOptions as kind 4.
      */
+    /** bindCardView under the name the rotation repeat row calls it by. */
+    public static MultiStateHolder bind(CardView view) {
+        return bindCardView(view);
+    }
+
     public static MultiStateHolder bindCardView(View view) {
         int id = R.id.cardNumber;
         TextView cardNumber = (TextView) ViewBindings.findChildViewById(view, R.id.cardNumber);
@@ -140,20 +149,6 @@ public class MultiStateHolder implements ValueStore {
     @Override
     public final void put3(Integer requestCode, Object value) {
         switch (this.kind) {
-            case 5: {
-                Integer valueInt = (Integer) value;
-                StrobeModeFragment strobeModeFragment = (StrobeModeFragment) this.primary;
-                View cyclesSpinner2 = strobeModeFragment.cyclesSpinner;
-                if (cyclesSpinner2 == null) {
-                    Preconditions2.throwUninitialized("cyclesSpinner");
-                    throw null;
-                }
-                cyclesSpinner2.setActivated(valueInt == null);
-                ((Light) strobeModeFragment.getLightItem())
-                        .setRepeat(valueInt != null ? Integer.valueOf(valueInt.intValue() - 1) : null);
-                strobeModeFragment.applyLightChange();
-                return;
-            }
             case 6: {
                 Integer cycles = (Integer) value;
                 LightTopInfo pulseModeFragmentSe = (LightTopInfo) this.primary;
@@ -218,22 +213,15 @@ public class MultiStateHolder implements ValueStore {
     @Override
     public final void setAt(int requestCode, Integer value) {
         switch (this.kind) {
-            case 5: {
-                DialogManager act = ((StrobeModeFragment) this.primary).getDialogManager();
-                FirebaseSessionHelper.newNumberPickerDialog(requestCode, R.string.strobe_custom_cycles_title,
-                        null, R.string.strobe_custom_cycles_hint, 0, 0, value,
-                        52).show(act, "CyclesDialog");
-                return;
-            }
             case 6: {
-                DialogManager activityKe = ((LightTopInfo) this.primary).fragment.getDialogManager();
+                FragmentManager activityKe = ((LightTopInfo) this.primary).fragment.getDialogManager();
                 FirebaseSessionHelper.newNumberPickerDialog(requestCode, R.string.strobe_custom_cycles_title,
                         null, R.string.strobe_custom_cycles_hint, 0, 0, value,
                         52).show(activityKe, "CyclesDialog");
                 return;
             }
             default: {
-                DialogManager supportActivity = ((SlideshowModeFragment) this.primary).getDialogManager();
+                FragmentManager supportActivity = ((SlideshowModeFragment) this.primary).getDialogManager();
                 FirebaseSessionHelper.newNumberPickerDialog(requestCode, R.string.slide_show_custom_cycles_title,
                         null, R.string.strobe_custom_cycles_hint, 0, 0, value,
                         52).show(supportActivity, "SlideShowCycles");
@@ -248,12 +236,6 @@ public class MultiStateHolder implements ValueStore {
     @Override
     public final Object read(Integer ignored) {
         switch (this.kind) {
-            case 5: {
-                StrobeModeFragment strobeModeFragment = (StrobeModeFragment) this.primary;
-                Light light = (Light) strobeModeFragment.getLightItem();
-                Integer repeat = light.getRepeat();
-                return repeat == null ? null : (Integer) (repeat + 1);
-            }
             case 6: {
                 LightTopInfo pulseModeFragmentSe = (LightTopInfo) this.primary;
                 FlashService activityKe = pulseModeFragmentSe.fragment.flashService;
@@ -291,6 +273,7 @@ public class MultiStateHolder implements ValueStore {
         this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
+        this.positionText = primary;
     }
 
     /**

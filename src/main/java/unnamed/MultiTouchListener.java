@@ -42,6 +42,20 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 callback.canDrag = false;
                 result = false;
                 break;
+            case 6: {
+                // A press on a row's colour view holds off the list's long-press drag, so the
+                // long press opens the view's popup instead; a quick tap still clicks.
+                ItemMoveCallback rowCallback = ((FlashScreenListAdapter) this.target).touchCallback;
+                int action = event.getAction();
+                rowCallback.canDrag = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
+                if (action == MotionEvent.ACTION_UP && event.getEventTime() - event.getDownTime() < 100L) {
+                    v.performClick();
+                    result = true;
+                } else {
+                    result = false;
+                }
+                break;
+            }
             default:
                 result = false;
         }

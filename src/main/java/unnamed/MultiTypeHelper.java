@@ -91,6 +91,18 @@ public final class MultiTypeHelper implements CellPropertyAccessor
         return (Gson) ((javax.inject.Provider) getAppComponent().messagesProvider).get();
     }
 
+    /** The app, as the spinner adapters read their context. */
+    public static android.content.Context getContext()
+    {
+        return App.instance;
+    }
+
+    /** getStringRes under the name the spinner adapters call it by. */
+    public static String getString(int r)
+    {
+        return getStringRes(r);
+    }
+
     public static String getStringRes(int r)
     {
         final var context = App.instance;

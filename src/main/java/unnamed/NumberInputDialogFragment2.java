@@ -4,9 +4,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import androidx.viewbinding.ViewBindings;
-
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,10 +43,10 @@ public final class NumberInputDialogFragment2 extends AppCompatDialogFragment {
     LayoutInflater layoutInflater = LayoutInflater.from(getHostContext());
     View inflate = layoutInflater.inflate(com.nordavik.flashlight.R.layout.custom_float_dialog, null, false);
     int i = com.nordavik.flashlight.R.id.edit;
-    TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(inflate, com.nordavik.flashlight.R.id.edit);
+    TextInputEditText editText = (TextInputEditText) ViewFinder.findChildView(inflate, com.nordavik.flashlight.R.id.edit);
     if (editText != null) {
       i = com.nordavik.flashlight.R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, com.nordavik.flashlight.R.id.textInputLayout);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildView(inflate, com.nordavik.flashlight.R.id.textInputLayout);
       if (textInputLayout != null) {
         FrameLayout rootView = (FrameLayout) inflate;
         binding = new IntSpinnerCallback(rootView, editText, textInputLayout, (byte) 13);
@@ -109,6 +108,34 @@ public final class NumberInputDialogFragment2 extends AppCompatDialogFragment {
     }
     ErrorLog.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     return null;
+  }
+
+  public final Context getHostContext() {
+    return requireContext();
+  }
+
+  /**
+   * OK of this dialog: a number in range goes to the fragment that opened it (DialogResultListener)
+   * with the dialog's id and the "id" it was given (e.g. a row).
+   */
+  public static final class PositiveClickListener implements DialogInterface.OnClickListener {
+    public final NumberInputDialogFragment2 fragment;
+    public final Bundle arguments;
+    public final Integer id;
+
+    public PositiveClickListener(NumberInputDialogFragment2 fragment, Bundle arguments, Integer id, byte tag) {
+      this.fragment = fragment;
+      this.arguments = arguments;
+      this.id = id;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+      Float value = EditTextValidator.parseFloatString(fragment.inputFields.editText.getText().toString()).getFirst();
+      if (value != null && fragment.isInRange(value.floatValue()) && fragment.getParentFragment() instanceof DialogResultListener) {
+        ((DialogResultListener) fragment.getParentFragment()).onFloatValueChanged(arguments.getInt("dialogId"), id, value);
+      }
+    }
   }
 
   public final boolean isInRange(float f) {

@@ -38,7 +38,7 @@ public final class PaddingTextWatcher implements TextWatcher {
                 EditTextValidator.moveCursorToEnd((EditText) editTextInfo.editText);
                 EditTextValidator.resetTagState((EditText) editTextInfo.editText);
                 editTextInfo.reset();
-                AbstractPaddingFragment.applyPaddingValue(this.owner, paddingType, (String) null);
+                AbstractPaddingFragment.applyPaddingValue(this.owner, paddingType, (Float) null);
                 return;
             }
 

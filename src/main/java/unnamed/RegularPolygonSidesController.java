@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.FlashScreenCellShapeAttr;
 
@@ -49,7 +51,7 @@ public final class RegularPolygonSidesController implements ValueStore {
         int noSelection = RegularPolygonSidesFragment.NO_SELECTION;
         Object[] args = new Object[2];
         RegularPolygonSidesFragment regularPolygonSidesFragment = this.owner;
-        DialogHost host = regularPolygonSidesFragment.getAdapterContext();
+        FragmentManager host = regularPolygonSidesFragment.getAdapterContext();
         args[0] = String.valueOf(regularPolygonSidesFragment.sourceType);
         LazyValue lazyDelegate = regularPolygonSidesFragment.lazyDelegate;
         args[1] = String.valueOf(((Number) lazyDelegate.getValue()).intValue());

@@ -20,8 +20,8 @@ public final class RegularPolygonSidesFragment extends ShapeBaseSideFragment imp
 
     public FragmentBinding binding;
     public CustomIntSpinner sidesSpinner;
-    public DialogController dialogController;
-    public final LazyValue lazyDelegate = new LazyValue(new ValueInitializer(this, (byte) 14));
+    public Object dialogController;
+    public final LazyValue lazyDelegate = new LazyValue(new TaskRunner(this, (byte) 14));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,

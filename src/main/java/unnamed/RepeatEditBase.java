@@ -58,6 +58,11 @@ public abstract class RepeatEditBase implements ItemCountProvider, DialogResultL
 
     public abstract Integer insertRepeat(Integer position, FlashScreenRotationRepeat repeat);
 
+    /** The add footer's click (ActionClickListener2 8): a new repeat, at the end when no position. */
+    public final void onItemClick(Integer position, FlashScreenRotationRepeat repeat) {
+        insertRepeat(position, repeat);
+    }
+
     public abstract boolean isAxisEnabled(int position);
 
     public abstract boolean isRepeatEnabled(int position);
@@ -183,5 +188,34 @@ public abstract class RepeatEditBase implements ItemCountProvider, DialogResultL
         }
 
         return 0;
+    }
+
+    // Members under the names the rotation repeat rows call (RotationViewHolder, its spinners'
+    // callbacks TypedHolder 25 and SpinnerSelectionListener/2).
+
+    public final boolean applyValue(Integer position, Float angle) {
+        return setAngle(position, angle);
+    }
+
+    public final Float readValue(Integer position) {
+        return getAngle(position);
+    }
+
+    public final FragmentManager getFragmentManager() {
+        return getPreferences();
+    }
+
+    public final boolean setRotateType(int position, CellTransform.RotateType type) {
+        return onRotateTypeSelected(Integer.valueOf(position), type);
+    }
+
+    public final boolean onContentRotateTypeSelected(int position, ContentRotateType type) {
+        return setContentRotate(Integer.valueOf(position), type);
+    }
+
+    /** Whether there are repeats to edit; without, a row hides its rotate type spinner. */
+    public final boolean hasItems() {
+        List items = getRepeatItems();
+        return items != null && !items.isEmpty();
     }
 }

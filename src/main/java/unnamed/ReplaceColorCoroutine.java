@@ -146,21 +146,21 @@ public final class ReplaceColorCoroutine extends SuspendLambda implements Functi
                         }
                         // Caches and model are touched only if at least one screen changed.
                         if (z) {
-                            ReentrantLock lock = this.controller.intervalLock;
+                            ReentrantLock lock = this.controller.strobeLock;
                             // Cached steps are edited only under intervalLock; the finally block
                             // unlocks even if replaceColor throws.
                             lock.lock();
                             try {
-                                StepHolder[][] steps = this.controller.intervalSteps;
+                                StrobePhase[][] steps = this.controller.strobePhases;
                                 if (steps != null) {
-                                    for (StepHolder[] row : steps) {
+                                    for (StrobePhase[] row : steps) {
                                         for (FlashState state : FlashState.Companion.getIntervalFlashStates()) {
                                             // Rows are indexed by FlashState ordinal, and only
                                             // interval states are visited. Null slots and null
                                             // payloads are skipped.
-                                            StepHolder step = row[state.ordinal()];
-                                            if (step != null && ((FlashScreen) step.payload) != null) {
-                                                ((FlashScreen) step.payload).replaceColor(oldColor, newColor);
+                                            StrobePhase step = row[state.ordinal()];
+                                            if (step != null && ((FlashScreen) step.flashScreen) != null) {
+                                                ((FlashScreen) step.flashScreen).replaceColor(oldColor, newColor);
                                             }
                                         }
                                     }
@@ -177,10 +177,10 @@ public final class ReplaceColorCoroutine extends SuspendLambda implements Functi
                             // The edited light loses its id and name, and the selection is
                             // cleared, before persisting.
                             light3.clearIdAndName();
-                            service.selection = null;
+                            service.flashItems = null;
                             ActivatedType activatedType = ActivatedType.Interval;
-                            DataProviderCoroutine model = service.getModel(activatedType);
-                            ColorEffectList j = (ColorEffectList) model.colors;
+                            ActivatedTypeState model = service.getActivatedState(activatedType);
+                            ColorEffectList j = (ColorEffectList) model.monitors;
                             // Colors held by the interval model get the same replacement.
                             j.replaceColor(this.oldColor, this.newColor);
                             // Uses the key from before the edit to detach the preset.
@@ -215,13 +215,13 @@ public final class ReplaceColorCoroutine extends SuspendLambda implements Functi
                 int i2 = newColor;
                 // Same steps as the interval branch, for the sound-activated light.
                 if (i != i2) {
-                    SoundActivated sound = controller.soundActivated;
+                    SoundActivated sound = controller.soundActivatedItem;
                     if (sound == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mSoundActivated");
                         throw null;
                     }
                     BaseKey key = new BaseKey(sound);
-                    SoundActivated sound2 = this.controller.soundActivated;
+                    SoundActivated sound2 = this.controller.soundActivatedItem;
                     if (sound2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mSoundActivated");
                         throw null;
@@ -236,7 +236,7 @@ public final class ReplaceColorCoroutine extends SuspendLambda implements Functi
                             // Both the per-item sound flashes and the flattened list hold screens,
                             // so both are rewritten under the buffer lock; either list may be
                             // null.
-                            SoundFlashBuffer buffer = this.controller.soundFlashBuffer;
+                            SoundFlashBuffer buffer = this.controller.soundItemsWork;
                             ReentrantLock lock = buffer.lock;
                             lock.lock();
                             try {
@@ -265,16 +265,16 @@ public final class ReplaceColorCoroutine extends SuspendLambda implements Functi
                                 lock.unlock();
                             }
                             FlashService service2 = this.controller;
-                            SoundActivated sound3 = service2.soundActivated;
+                            SoundActivated sound3 = service2.soundActivatedItem;
                             if (sound3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mSoundActivated");
                                 throw null;
                             }
                             sound3.clearIdAndName();
-                            service2.selection = null;
+                            service2.flashItems = null;
                             ActivatedType activatedType2 = ActivatedType.Sound;
-                            DataProviderCoroutine model2 = service2.getModel(activatedType2);
-                            ColorEffectList k = (ColorEffectList) model2.colors;
+                            ActivatedTypeState model2 = service2.getActivatedState(activatedType2);
+                            ColorEffectList k = (ColorEffectList) model2.monitors;
                             k.replaceColor(this.oldColor, this.newColor);
                             // Uses the key from before the edit to detach the preset.
                             if (key.isPreset()) {

@@ -1,8 +1,15 @@
 package unnamed;
 
-/**
- * Single-method callback that receives a ResultData.
- */
-public interface ResultCallback {
-     void onResult(ResultData result);
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentResultListener;
+
+/** A fragment-result listener whose handler takes the result first and the request key second. */
+public interface ResultCallback extends FragmentResultListener {
+    void onResult(Bundle result, String requestKey);
+
+    @Override
+    default void onFragmentResult(String requestKey, Bundle result) {
+        onResult(result, requestKey);
+    }
 }

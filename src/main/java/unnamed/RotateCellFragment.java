@@ -4,6 +4,8 @@ import com.nordavik.flashlight.service.model.CellTransform;
 
 public final class RotateCellFragment extends RotateCellFragment2 {
     public static final int REQUEST_NONE;
+    /** REQUEST_NONE under the name RotateTypeItem reads. */
+    public static final int defaultValue = 0;
     public final RotateTypeItem rotateHelper;
 
     static {

@@ -30,7 +30,9 @@ abstract class RotationEditorBase(val mode: Byte) {
      * which of inflateContent or bindViews ran, so every read casts to the shape that the code
      * path expects.
      */
+    @JvmField
     var angleInfo: Any? = null
+    @JvmField
     var pivotInfos: Any? = null
     var watchers: Any? = null
     var tracks: Array<*>? = null
@@ -83,7 +85,7 @@ abstract class RotationEditorBase(val mode: Byte) {
             val count = AxisType.entries.size
             val list = arrayOfNulls<TextWatcher>(count)
             for (i in 0 until count) {
-                list[i] = AxisTextWatcher(i, this)
+                list[i] = AxisTextWatcher4(i, this)
             }
             watchers = list
         } else {
@@ -377,7 +379,7 @@ abstract class RotationEditorBase(val mode: Byte) {
                         span.state.attr.getUnitsPercent(axisType, mappedValue)
                     }
                     var insertionPoint = pivotValues.binarySearch(
-                        comparison = ThresholdComparator(pivotSide, unitsValue.toFloat(), 8.toByte())
+                        comparison = { ThresholdComparator(pivotSide, unitsValue.toFloat(), 8.toByte()).invoke(it) as Int }
                     )
                     // A miss returns -(insertion point) - 1, so a result of -3 becomes index 2.
                     if (insertionPoint < 0) {
@@ -442,7 +444,7 @@ abstract class RotationEditorBase(val mode: Byte) {
         val values = direction.steps
         if (!track.isTracking) {
             var insertionPoint = values.binarySearch(
-                comparison = ThresholdComparator(direction, rotation % 360f, 0.toByte())
+                comparison = { ThresholdComparator(direction, rotation % 360f, 0.toByte()).invoke(it) as Int }
             )
             if (insertionPoint < 0) {
                 insertionPoint = -insertionPoint - 1

@@ -1,9 +1,6 @@
 package unnamed;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
-
-import androidx.viewbinding.ViewBindings;
-
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +32,8 @@ public final class RotationRepeatAdapter extends RecyclerView.Adapter {
     public final Bundle savedState;
     public final LazyValue primaryLazy;
     public final LazyValue secondaryLazy;
+    /** secondaryLazy under the name the angle dialog's result reads it by. */
+    public final LazyValue angleModel;
 
     public final boolean hasAddFooter;
     public final boolean materialMode;
@@ -45,13 +44,22 @@ public final class RotationRepeatAdapter extends RecyclerView.Adapter {
     public final MultiTouchListener dragCallback;
     public final ActivatedRepository repository;
     public MutableHolder attachedSubscription;
-    public ItemTouchHelper touchHelper;
+    public SwipeTouchHelper touchHelper;
+    /** The list this adapter is attached to, if any. */
+    public RecyclerView recyclerView;
+    /** The saved state the spinner adapters restore from (savedState under the angle spinner's name). */
+    public final Bundle settings;
+    /** The presenter, under the name the content rotate spinner calls it by. */
+    public final RepeatEditBase rotateTypeListener;
 
     public RotationRepeatAdapter(RepeatEditBase presenter, Bundle savedState) {
         this.presenter = presenter;
         this.savedState = savedState;
+        this.settings = savedState;
+        this.rotateTypeListener = presenter;
         this.primaryLazy = new LazyValue(new ByteConfig((byte) 10));
         this.secondaryLazy = new LazyValue(new ByteConfig((byte) 11));
+        this.angleModel = secondaryLazy;
         this.hasAddFooter = presenter.getRepeatModel().flashScreen.isMaterial();
         this.materialMode = presenter.getRepeatModel().flashScreen.isMaterial();
         this.addClickListener = new ActionClickListener2(this, (byte) 8);
@@ -85,7 +93,7 @@ public final class RotationRepeatAdapter extends RecyclerView.Adapter {
     @Override
     public final void onAttachedToRecyclerView(RecyclerView rv) {
         recyclerView = rv;
-        ItemTouchHelper callback = new ItemTouchHelper(this.swipeCallback);
+        SwipeTouchHelper callback = new SwipeTouchHelper(this.swipeCallback);
         callback.attachTo(rv);
         this.touchHelper = callback;
     }
@@ -188,28 +196,28 @@ public final class RotationRepeatAdapter extends RecyclerView.Adapter {
             case 0:
                 View detailView = inflater.inflate(R.layout.flash_screen_rotation_repeat_detail, parent, false);
                 int resId = R.id.angleSpinner;
-                CustomFloatSpinner angleSpinner = (CustomFloatSpinner) ViewBindings.findChildViewById(detailView, resId);
+                CustomFloatSpinner angleSpinner = (CustomFloatSpinner) ViewFinder.findView(detailView, resId);
                 if (angleSpinner != null) {
                     resId = R.id.contentSpinner;
-                    Spinner contentSpinner = (Spinner) ViewBindings.findChildViewById(detailView, resId);
+                    Spinner contentSpinner = (Spinner) ViewFinder.findView(detailView, resId);
                     if (contentSpinner != null) {
                         resId = R.id.countSpinner;
-                        CustomIntSpinner countSpinner = (CustomIntSpinner) ViewBindings.findChildViewById(detailView, resId);
+                        CustomIntSpinner countSpinner = (CustomIntSpinner) ViewFinder.findView(detailView, resId);
                         if (countSpinner != null) {
                             resId = R.id.pxEdit;
-                            TextInputEditText pxEdit = (TextInputEditText) ViewBindings.findChildViewById(detailView, resId);
+                            TextInputEditText pxEdit = (TextInputEditText) ViewFinder.findView(detailView, resId);
                             if (pxEdit != null) {
                                 resId = R.id.pxInputLayout;
-                                TextInputLayout pxInputLayout = (TextInputLayout) ViewBindings.findChildViewById(detailView, resId);
+                                TextInputLayout pxInputLayout = (TextInputLayout) ViewFinder.findView(detailView, resId);
                                 if (pxInputLayout != null) {
                                     resId = R.id.pyEdit;
-                                    TextInputEditText pyEdit = (TextInputEditText) ViewBindings.findChildViewById(detailView, resId);
+                                    TextInputEditText pyEdit = (TextInputEditText) ViewFinder.findView(detailView, resId);
                                     if (pyEdit != null) {
                                         resId = R.id.pyInputLayout;
-                                        TextInputLayout pyInputLayout = (TextInputLayout) ViewBindings.findChildViewById(detailView, resId);
+                                        TextInputLayout pyInputLayout = (TextInputLayout) ViewFinder.findView(detailView, resId);
                                         if (pyInputLayout != null) {
                                             resId = R.id.rotateTypeSpinner;
-                                            Spinner rotateTypeSpinner = (Spinner) ViewBindings.findChildViewById(detailView, resId);
+                                            Spinner rotateTypeSpinner = (Spinner) ViewFinder.findView(detailView, resId);
                                             if (rotateTypeSpinner != null) {
                                                 CardView card = (CardView) detailView;
                                                 RepeatDetailBinding binding = new RepeatDetailBinding(card, angleSpinner, contentSpinner, countSpinner, pxEdit, pxInputLayout, pyEdit, pyInputLayout, rotateTypeSpinner);
@@ -243,9 +251,9 @@ public final class RotationRepeatAdapter extends RecyclerView.Adapter {
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView rv) {
         recyclerView = null;
-        ItemTouchHelper helper = this.touchHelper;
+        SwipeTouchHelper helper = this.touchHelper;
         if (helper != null) {
-            helper.attachToRecyclerView(null);
+            helper.attachTo(null);
         }
         this.touchHelper = null;
 
@@ -279,6 +287,38 @@ public final class RotationRepeatAdapter extends RecyclerView.Adapter {
         List list = presenter.getRepeatItems();
         if (CollectionUtils.contains(list != null ? CollectionOpsKt.indices(list) : EmptyLists.EMPTY, p) && presenter.isItemSelected(p)) {
             notifyDataSetChanged();
+        }
+    }
+
+    /** The attached list's context, or null when detached. */
+    public final Context getContext() {
+        return recyclerView != null ? recyclerView.getContext() : null;
+    }
+
+    /** The views of one rotation repeat row (flash_screen_rotation_repeat_detail). */
+    public static final class RepeatDetailBinding {
+        public final CardView root;
+        public final CustomFloatSpinner floatSpinner;
+        public final Spinner contentRotateSpinner;
+        public final CustomIntSpinner intSpinner;
+        public final TextInputEditText firstAxisEditText;
+        public final TextInputLayout firstAxisLayout;
+        public final TextInputEditText secondAxisEditText;
+        public final TextInputLayout secondAxisLayout;
+        public final Spinner rotateTypeSpinner;
+
+        public RepeatDetailBinding(CardView root, CustomFloatSpinner floatSpinner, Spinner contentRotateSpinner, CustomIntSpinner intSpinner,
+                TextInputEditText firstAxisEditText, TextInputLayout firstAxisLayout, TextInputEditText secondAxisEditText,
+                TextInputLayout secondAxisLayout, Spinner rotateTypeSpinner) {
+            this.root = root;
+            this.floatSpinner = floatSpinner;
+            this.contentRotateSpinner = contentRotateSpinner;
+            this.intSpinner = intSpinner;
+            this.firstAxisEditText = firstAxisEditText;
+            this.firstAxisLayout = firstAxisLayout;
+            this.secondAxisEditText = secondAxisEditText;
+            this.secondAxisLayout = secondAxisLayout;
+            this.rotateTypeSpinner = rotateTypeSpinner;
         }
     }
 

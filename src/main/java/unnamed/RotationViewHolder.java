@@ -18,6 +18,8 @@ import com.nordavik.flashlight.service.model.AxisType;
 import com.nordavik.flashlight.service.model.CellTransform;
 import com.nordavik.flashlight.service.model.ContentRotateType;
 
+import unnamed.RotationRepeatAdapter.RepeatDetailBinding;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,7 @@ public final class RotationViewHolder extends RecyclerView.ViewHolder {
         Integer initialPos = 0;
         this.state = rotationRepeatAdapter;
         CardView cardView = (CardView) repeatDetailBinding.root;
-        MultiStateHolder multiStateHolder = MultiStateHolder.bindCardView(cardView);
+        MultiStateHolder multiStateHolder = MultiStateHolder.bind(cardView);
         this.binding = multiStateHolder;
         ImageView imageView = (ImageView) multiStateHolder.secondary;
         // Row order must follow AxisType ordinals, because the loop below indexes this list by
@@ -73,7 +75,7 @@ public final class RotationViewHolder extends RecyclerView.ViewHolder {
         // Capacity follows the entry count, or 10 when the size is not known.
         ArrayList rotateTypeItems = new ArrayList(IterableUtil.collectionSizeOrDefault(rotateTypes, 10));
         for (CellTransform.RotateType rotateType : rotateTypes) {
-            rotateTypeItems.add(new LabelItem(rotateType.getDisplayRes(), null));
+            rotateTypeItems.add(new ItemInfo(rotateType.getDisplayRes(), null));
         }
         FlashSpinnerAdapter flashSpinnerAdapter = new FlashSpinnerAdapter(context, rotateTypeItems, Integer.valueOf(R.string.flash_screen_rotate_type_label), null, 112);
         Spinner spinner = (Spinner) repeatDetailBinding.rotateTypeSpinner;
@@ -91,7 +93,7 @@ public final class RotationViewHolder extends RecyclerView.ViewHolder {
         Iterable<ContentRotateType> contentRotateTypes = ContentRotateType.getEntries();
         ArrayList contentItems = new ArrayList(IterableUtil.collectionSizeOrDefault(contentRotateTypes, 10));
         for (ContentRotateType contentRotateType : contentRotateTypes) {
-            contentItems.add(new ImageLabelItem(contentRotateType.getDrawableRes(), contentRotateType.getDisplayRes()));
+            contentItems.add(new ArcTypeItem(contentRotateType.getDrawableRes(), contentRotateType.getDisplayRes()));
         }
         ArcTypeAdapter arcTypeAdapter = new ArcTypeAdapter(contentItems, R.layout.simple_spinner_image_label_on_top, R.string.flash_screen_rotation_repeat_content_handling_label, false, null, 40);
         Spinner spinner2 = (Spinner) repeatDetailBinding.contentRotateSpinner;
@@ -109,5 +111,19 @@ public final class RotationViewHolder extends RecyclerView.ViewHolder {
             // Each watcher is bound to one axis, so edits in a field update only that axis.
             editText.addTextChangedListener(new AxisTextWatcher(this, editTextInfo, this.state, axisType, (byte) 0));
         }
+    }
+
+    /** The row's adapter position; -1 while it has none. */
+    public final int getItemPosition() {
+        return getBindingAdapterPosition();
+    }
+
+    public final int c() {
+        return getItemPosition();
+    }
+
+    /** The key the angle spinner's value is read and written under: the row's position. */
+    public final Integer getCustomIndex() {
+        return Integer.valueOf(getItemPosition());
     }
 }

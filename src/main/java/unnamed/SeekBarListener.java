@@ -7,7 +7,7 @@ import com.nordavik.flashlight.service.model.AxisType;
 import java.util.List;
 
 // Shared seek bar listener; type selects which editor the progress is applied to.
-public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
   public final byte type;
   public final Object target;
   public final Object value;
@@ -46,13 +46,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
       } break;
       case 2: {
-        SliderSpec spec = (SliderSpec) target;
+        // An arc angle bar (ArcAnglesFragment's SeekBarChangeListener): the angle is set.
         if (touched) {
-          float angle = ((Number) spec.values.get(number)).floatValue();
-          SliderSetter setter = spec.setter;
-          BaseFlashScreenFragment fragment = (ArcAnglesFragment) value;
-          int defaultIndex = ArcAnglesFragment.DEFAULT_INDEX;
-          setter.apply(fragment.getEditorModel(), angle);
+          AngleTrack track = (AngleTrack) target;
+          ArcAnglesFragment fragment = (ArcAnglesFragment) value;
+          track.axis.setValue(fragment.getColorEditView(), track.values.get(number));
         }
       } break;
       case 3: {
@@ -79,6 +77,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     switch (this.type) {
       case 0:
         this.touchState.isTracking = true;
+        // PositionUnitsFragment and ArcAnglesFragment read the flag as tracking.
+        this.touchState.tracking = true;
         return;
       case 1:
         this.touchState.isTracking = true;
@@ -86,6 +86,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         return;
       case 2:
         this.touchState.isTracking = true;
+        // PositionUnitsFragment and ArcAnglesFragment read the flag as tracking.
+        this.touchState.tracking = true;
         return;
       case 3:
         this.touchState.isTracking = true;
@@ -101,6 +103,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     switch (this.type) {
       case 0:
         this.touchState.isTracking = false;
+        // PositionUnitsFragment and ArcAnglesFragment read the flag as tracking.
+        this.touchState.tracking = false;
         return;
       case 1:
         this.touchState.isTracking = false;
@@ -108,6 +112,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         return;
       case 2:
         this.touchState.isTracking = false;
+        // PositionUnitsFragment and ArcAnglesFragment read the flag as tracking.
+        this.touchState.tracking = false;
         return;
       case 3:
         this.touchState.isTracking = false;

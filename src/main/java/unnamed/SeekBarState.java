@@ -3,8 +3,6 @@ package unnamed;
 import android.widget.SeekBar;
 
 public final class SeekBarState extends SeekBarState2 {
-  public Double value;
-
   public SeekBarState(SeekBar view) {
     super(view);
   }

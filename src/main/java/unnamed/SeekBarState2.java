@@ -6,6 +6,9 @@ public class SeekBarState2 {
     public final SeekBar seekBar;
     public int lastProgress;
     public boolean isTracking;
+    /** Set while the user drags the bar, by the listeners that call it this. */
+    public boolean tracking;
+    public Double value;
 
     /**
      * A null SeekBar throws at once; a new state starts at progress zero and not tracking.

@@ -15,6 +15,26 @@ public final class SettingsHolder2 {
     public Object scheduler;
     public Object storage;
     public Object timeSource;
+    // Slots of the editors' bindings (arc angles, view box, rotation).
+    public Object startInputLayout;
+    public Object root;
+    public Object toolbar;
+    public Object heightText;
+    public Object heightLayout;
+    public Object widthText;
+    public Object widthLayout;
+    public Object minXText;
+    public Object minXLayout;
+    public Object minYText;
+    public Object minYLayout;
+    public Object angleInputLayout;
+    public Object rotation;
+    public Object pxEdit;
+    public Object pxInputLayout;
+    public Object pyEdit;
+    public Object pyInputLayout;
+    public Object seekBarCcw;
+    public Object seekBarCw;
 
     public SettingsHolder2() {
     }

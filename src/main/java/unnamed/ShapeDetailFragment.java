@@ -138,7 +138,7 @@ public final class ShapeDetailFragment extends BaseCellEditFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         ViewPager2 viewPager2 = this.shapeAttrPager;
         if (viewPager2 == null) {
             Preconditions2.throwUninitialized("shapeAttrPager");
@@ -170,7 +170,7 @@ public final class ShapeDetailFragment extends BaseCellEditFragment {
             if (viewPager2 != null) {
                 // The page index comes from the shape's attribute type ordinal, not from the
                 // shape's own ordinal.
-                viewPager2.d(flashScreenCellShape.getShapeAttrType().ordinal(), false);
+                viewPager2.setCurrentItem(flashScreenCellShape.getShapeAttrType().ordinal(), false);
             } else {
                 Preconditions2.throwUninitialized("shapeAttrPager");
                 throw null;

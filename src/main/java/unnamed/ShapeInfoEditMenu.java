@@ -5,6 +5,8 @@ import android.view.MenuItem;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.colorview.ColorEditView;
+import com.nordavik.flashlight.service.model.FlashLayer;
+import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 import com.nordavik.flashlight.service.model.FlashScreenCellShape;
 
 public abstract class ShapeInfoEditMenu extends BaseCellEditFragment {
@@ -80,6 +82,26 @@ public abstract class ShapeInfoEditMenu extends BaseCellEditFragment {
         } else {
             return false;
         }
+    }
+
+    // What the shape attribute pages and their spinners call, by the names they use.
+
+    public final FlashLayer getShapeAttr() {
+        return getLayer();
+    }
+
+    public final FlashScreenCellKey getShapeEditType() {
+        return getCellKey();
+    }
+
+    /** Redraws the slide editor, whose shape previews show the changed attribute. */
+    public final void updateShapePreviews() {
+        refreshParent();
+    }
+
+    /** Updates the menu after a change of the cells' shapes. */
+    public final void updatePaths() {
+        refreshMenu();
     }
 
     @Override

@@ -212,4 +212,9 @@ public final class ShapeRepeatFragment extends ShapeInfoEditMenu implements Dial
         Preconditions2.throwUninitialized("repeatAdapter");
         throw null;
     }
+
+    /** The slide editor's state, under the name this page reads it by. */
+    public final AttrHolder getEditModel() {
+        return getModel();
+    }
 }

@@ -429,6 +429,11 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
         }
     }
 
+    /** Re-checks the OK button once a size edit has been handled (DeferredRunnable). */
+    public final void refreshPreview() {
+        updateOkButton();
+    }
+
     /**
      * While a task runs, every input is disabled: spinners, both fields, the checkbox, OK and the
      * discard action.

@@ -14,7 +14,7 @@ public final class SingletonProviders {
         return new Singleton(factory);
     }
 
-    static final class Singleton implements Provider {
+    static final class Singleton implements InstanceProvider {
         private Provider factory;
         private volatile Object instance;
 

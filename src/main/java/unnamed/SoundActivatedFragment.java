@@ -67,6 +67,14 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
         }
     }
 
+    /**
+     * Done on the flash-hold field (EditorActionListener): the text watcher has already applied the
+     * typed hold, so the field is brought back to the hold the service keeps.
+     */
+    public final void applyTypedFlashHold() {
+        revertFlashHoldEdit();
+    }
+
     public final void updateFlashHoldModeSelection() {
         FlashService flashService = this.flashService;
         if (flashService == null) {

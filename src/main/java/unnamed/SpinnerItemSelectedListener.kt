@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import android.widget.AdapterView
-import androidx.preference.DropDownPreference
 import com.nordavik.flashlight.R
 import com.nordavik.flashlight.service.model.AlternateOrientationType
 import com.nordavik.flashlight.service.model.FlashScreenAlternateOrientation
@@ -17,7 +16,7 @@ import com.nordavik.flashlight.service.model.WidthBase
  * One listener class for many spinners. The type code selects the branch, and target must be of
  * the class that branch casts to, or the cast throws.
  */
-class SpinnerItemSelectedListener(val target: Any, val type: Byte) :
+open class SpinnerItemSelectedListener(val target: Any, val type: Byte) :
     AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,
@@ -56,19 +55,6 @@ class SpinnerItemSelectedListener(val target: Any, val type: Byte) :
                                     }
                                 }
                             }
-                        }
-                    }
-                }
-            }
-
-            1.toByte() -> {
-                (target as DropDownPreference).also { pref ->
-                    if (position >= 0) {
-                        val entryValue = pref.entryValues[position].toString()
-                        // The value is written only if it changed and the change listener accepts
-                        // it.
-                        if (entryValue != pref.value && pref.callChangeListener(entryValue)) {
-                            pref.value = entryValue
                         }
                     }
                 }
@@ -173,21 +159,6 @@ class SpinnerItemSelectedListener(val target: Any, val type: Byte) :
                         // Paths and the action mode are refreshed only when the fragment reports
                         // that the selection was applied.
                         if (it.applySelection(position)) {
-                            it.updatePaths()
-                            it.getEditActivity().actionMode?.invalidate()
-                        }
-                    }
-                }
-            }
-
-            8.toByte() -> {
-                (target as WidthFragment).also {
-                    val spinner = it.getWidthBaseSpinner()
-                    if (spinner.getTag(R.id.spinner_pos) as? Int != position) {
-                        spinner.setTag(R.id.spinner_pos, -1)
-
-                        val widthBase = WidthBase.entries[position]
-                        if (it.getModel().changeWidthBase(widthBase)) {
                             it.updatePaths()
                             it.getEditActivity().actionMode?.invalidate()
                         }

@@ -47,33 +47,6 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     return;
                 }
                 return;
-            default:
-                AxisEditViewHolder axisGroupViewHolder = (AxisEditViewHolder) holder;
-                int traceKey2 = axisGroupViewHolder.getItemPosition();
-                if (traceKey2 != -1) {
-                    View shapeFlipSpinner = axisGroupViewHolder.shapeFlipSpinner;
-                    Integer lastSavedPos2 = (Integer) shapeFlipSpinner.getTag(R.id.spinner_pos);
-                    if (lastSavedPos2 == null || lastSavedPos2.intValue() != position) {
-                        shapeFlipSpinner.setTag(R.id.spinner_pos, -1);
-                        // The first spinner entry stands for no flip
-                        ShapeFlipType selectedFlipType = position == 0 ? null : (ShapeFlipType) ShapeFlipType.getEntries().get(position - 1);
-                        FlipController flipController = (FlipController) adapter;
-                        LazyValue lazyValue = FlipController.lazyDelegate;
-                        BaseFlashScreenFragment fragment = flipController.getFragment();
-                        if (fragment != null) {
-                            EditCellsPresenter editCellsPresenter = fragment.getEditCellsPresenter();
-                            if (editCellsPresenter.setShapeFlipType(traceKey2, selectedFlipType)) {
-                                fragment.notifyCellsChanged();
-                                fragment.refreshViews();
-                                return;
-                            }
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
         }
     }
 

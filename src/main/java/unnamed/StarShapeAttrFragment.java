@@ -391,9 +391,9 @@ public final class StarShapeAttrFragment
         }
     }
 
-    /** The colour edit view of the screen being edited, under the names this editor uses. */
-    public final ColorEditView getFlashView() {
-        return getColorEditView();
+    /** The layer being edited and the colour edit view, under the names this editor uses. */
+    public final FlashLayer getFlashView() {
+        return getLayer();
     }
 
     public final ColorEditView getActivatedItemInfoBinding() {

@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.Triple;
-
-import androidx.viewbinding.ViewBindings;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -48,22 +44,22 @@ public final class StrokeDashesEditFragment extends ShapeInfoEditMenu {
         layoutInflater.getClass();
         View viewInflate = layoutInflater.inflate(R.layout.flash_screen_edit_detail_stroke_dashes_fragment, (ViewGroup) null, false);
         int i = R.id.editText;
-        EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, i);
+        EditText editText = (EditText) ViewFinder.findChildView(viewInflate, i);
         if (editText != null) {
             i = R.id.errorMsg;
-            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, i);
+            TextView textView = (TextView) ViewFinder.findChildView(viewInflate, i);
             if (textView != null) {
                 i = R.id.errorMsgWrapper;
-                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(viewInflate, i);
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.findChildView(viewInflate, i);
                 if (horizontalScrollView != null) {
                     i = R.id.phaseEdit;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, i);
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildView(viewInflate, i);
                     if (textInputEditText != null) {
                         i = R.id.phaseInputLayout;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, i);
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildView(viewInflate, i);
                         if (textInputLayout != null) {
                             i = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, i);
+                            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(viewInflate, i);
                             if (toolbar != null) {
                                 this.binding = new ScreenButtonSet((ConstraintLayout) viewInflate, editText, textView, textInputEditText, textInputLayout, toolbar, (byte) 6);
                                 viewInflate.getClass();
@@ -90,9 +86,9 @@ public final class StrokeDashesEditFragment extends ShapeInfoEditMenu {
         Integer num2;
         flashScreenCellKey.getClass();
         Triple dashInfo = getDashInfo(flashScreenCellKey);
-        List list = (List) dashInfo.getFirst();
-        String str = (String) dashInfo.getSecond();
-        String str2 = (String) dashInfo.getThird();
+        List list = (List) dashInfo.first;
+        String str = (String) dashInfo.second;
+        String str2 = (String) dashInfo.third;
         getEditText().setHint(str2);
         EditText editText = getEditText();
         if (str != null) {

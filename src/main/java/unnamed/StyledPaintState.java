@@ -11,6 +11,9 @@ public final class StyledPaintState {
     public final Paint shadowPaint;
     public Paint strokePaint;
     public final Paint fillPaint;
+    // Draws an unsplit layer as one full arc (FlashDrawer.drawLayer). Neither creator sets it, so it keeps
+    // its default, false.
+    public boolean clipped;
 
     public StyledPaintState(boolean clipEnabled, boolean animating, boolean shadowEnabled, Paint shadowPaint, Paint fillPaint, int mask) {
         clipEnabled = (mask & 1) != 0 ? false : clipEnabled;

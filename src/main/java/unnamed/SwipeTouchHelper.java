@@ -12,4 +12,8 @@ public final class SwipeTouchHelper extends ItemTouchHelper {
     public final void i(RecyclerView recyclerView) {
         attachToRecyclerView(recyclerView);
     }
+
+    public final void attachTo(RecyclerView recyclerView) {
+        attachToRecyclerView(recyclerView);
+    }
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.EditText;
@@ -26,7 +24,7 @@ import java.util.UUID;
  * kind, or the cast throws ClassCastException. Kinds above 28 or below 0 fall to the default
  * branch.
  */
-public final class TaskRunner implements Function0 {
+public final class TaskRunner implements ActionCallback {
 	
 	public final Object payload;
 	public final byte taskKind;
@@ -40,11 +38,6 @@ public final class TaskRunner implements Function0 {
 	public Object invoke() {
 		Object result;
 		switch (this.taskKind) {
-		case 0:
-			((BaseActivatedFragment) this.payload).onFlashUpdated();
-			result = Unit.INSTANCE;
-			break;
-			
 		case 1:
 			AppDatabase_Impl dbImpl = (AppDatabase_Impl) this.payload;
 			result = new FavoriteDao(dbImpl);
@@ -55,7 +48,7 @@ public final class TaskRunner implements Function0 {
 			editText.requestFocus();
 			editText.setText(null);
 			editText.setTag(new CornerRadiusTag(null, null, ""));
-			result = Unit.INSTANCE;
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 3:
@@ -72,48 +65,12 @@ public final class TaskRunner implements Function0 {
 				pendingClipboard.value = null;
 				pendingClipboard.flag = false;
 			}
-			result = Unit.INSTANCE;
-			break;
-			
-		case 4:
-			try {
-				((Dependency) this.payload).latch.await();
-			} catch (Throwable thrown) {
-				// invoke declares no checked exceptions, so an InterruptedException from await is
-				// rethrown unchecked.
-				throw sneakyThrow(thrown);
-			}
-			result = Unit.INSTANCE;
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 5:
 			((LayerEditController) this.payload).callback = null;
-			result = Unit.INSTANCE;
-			break;
-			
-		case 6:
-			ScaleSteps lq = (ScaleSteps) this.payload;
-			// 51 values from 0 to scale/2 in steps of scale/100. For example, scale 10 gives 0,
-			// 0.1, …, 5.0.
-			Float[] fArr = new Float[51];
-			for (int i = 0; i < 51; i++) {
-				fArr[i] = lq.scale * i / 100.0f;
-			}
-			List asList = Arrays.asList(fArr);
-			asList.getClass();
-			result = asList;
-			break;
-			
-		case 7:
-			OffsetSteps ir = (OffsetSteps) this.payload;
-			// 101 values from 1.0 to 1 + scale. For example, scale 2 gives 1.0, 1.02, …, 3.0.
-			Float[] fArr2 = new Float[101];
-			for (int i2 = 0; i2 < 101; i2++) {
-				fArr2[i2] = (ir.scale * i2 + 100) / 100.0f;
-			}
-			List asList2 = Arrays.asList(fArr2);
-			asList2.getClass();
-			result = asList2;
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 8:
@@ -124,16 +81,11 @@ public final class TaskRunner implements Function0 {
 			
 		case 9:
 			((AlternateOrientationFragment) this.payload).helper = null;
-			result = Unit.INSTANCE;
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 10:
 			result = ((FlashScreenEditFragment3) this.payload).requireArguments().getInt("defaultFillColor", FlashState.On.getDefaultColor());
-			break;
-			
-		case 11:
-			((BooleanFlag) this.payload).value = true;
-			result = Unit.INSTANCE;
 			break;
 			
 		case 12:
@@ -149,13 +101,13 @@ public final class TaskRunner implements Function0 {
 				Preconditions2.throwUninitialized("binding");
 				throw null;
 			}
-			TextInputEditText dashLengthsEditText = (TextInputEditText) holder3.editText;
+			TextInputEditText dashLengthsEditText = (TextInputEditText) holder3.phaseEdit;
 			result = new EditTextInfo(dashLengthsInputLayout, dashLengthsEditText);
 			break;
 			
 		case 13:
 			((AbstractShapeAttrEditFragment) this.payload).editorHost = null;
-			result = Unit.INSTANCE;
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 14:
@@ -166,7 +118,7 @@ public final class TaskRunner implements Function0 {
 			
 		case 15:
 			((FlipController) this.payload).listener = null;
-			result = Unit.INSTANCE;
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 16:
@@ -174,7 +126,7 @@ public final class TaskRunner implements Function0 {
 			if (model != null) {
 				// Sets the state only if none exists yet; an existing state is kept.
 				model.state.compareAndSet(null, new ShareAsState(null, null));
-				result = Unit.INSTANCE;
+				result = UnitValue.INSTANCE;
 				break;
 			} else {
 				Preconditions2.throwUninitialized("model");
@@ -183,50 +135,21 @@ public final class TaskRunner implements Function0 {
 			
 		case 17:
 			((ScreenGroup) this.payload).observer = null;
-			result = Unit.INSTANCE;
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 18:
 			((FlashScreenAdapter) this.payload).subscription = null;
-			result = Unit.INSTANCE;
-			break;
-			
-		case 19:
-			OpenHelperSettings settings = (OpenHelperSettings) this.payload;
-			DatabaseFiles databaseFiles = settings.databaseFiles;
-			Context context = settings.context;
-			String fileName = settings.name;
-			SQLiteOpenHelper helper = null;
-			// A null name, or no-backup storage turned off, passes the name through unchanged.
-			// Otherwise the file is placed in the no-backup directory by absolute path.
-			if (fileName == null || !settings.useNoBackupDirectory) {
-				FavoriteInserter databaseErrorHandler = new FavoriteInserter((byte) 25);
-				helper = new FrameworkOpenHelper(context, fileName, databaseErrorHandler, databaseFiles);
-			} else {
-				context.getClass();
-				File noBackupFilesDir = context.getNoBackupFilesDir();
-				String absolutePath = new File(Objects.requireNonNull(noBackupFilesDir), fileName).getAbsolutePath();
-				FavoriteInserter databaseErrorHandler2 = new FavoriteInserter((byte) 25);
-				helper = new FrameworkOpenHelper(context, absolutePath, databaseErrorHandler2, databaseFiles);
-			}
-			// The write-ahead logging choice is set before the helper is returned.
-			helper.setWriteAheadLoggingEnabled(settings.writeAheadLoggingEnabled);
-			result = helper;
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 20:
 			result = GotIt.createSetting((GotIt) this.payload);
 			break;
 			
-		case 21:
-			AppDatabaseHolder appDatabase = ((OpenStateProvider) this.payload).database;
-			// True when the database is closed or still busy.
-			result = !appDatabase.isOpen() || appDatabase.isBusy();
-			break;
-			
 		case 22:
 			((FlashScreenListAdapter) this.payload).navigator = null;
-			result = Unit.INSTANCE;
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 23:
@@ -235,65 +158,23 @@ public final class TaskRunner implements Function0 {
 				// With no activatable there is nothing to deactivate.
 				activatable.deactivate();
 			}
-			result = Unit.INSTANCE;
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 24:
 			((NavigationAdapter) this.payload).pendingCallback = null;
-			result = Unit.INSTANCE;
-			break;
-			
-		case 25:
-			BackNavigationHandler backNavigationHandler = (BackNavigationHandler) this.payload;
-			result = new BackNavigationCallback(backNavigationHandler);
-			break;
-			
-		case 26:
-			ResourceHolder resourceHolder = (ResourceHolder) this.payload;
-			SupportDatabase sDB = (SupportDatabase) resourceHolder.source.value;
-			String requestedName = resourceHolder.name;
-			requestedName.getClass();
-			String databaseName2 = sDB.getDatabaseName();
-			if (databaseName2 != null) {
-				// On a mismatch, only the part after the slash found by StringUtils.indexOf is
-				// compared. For example, "dir/app.db" matches a request for "app.db".
-				if (!databaseName2.equals(requestedName)) {
-					int slashIndex = StringUtils.indexOf(databaseName2, '/', 0, 6);
-					if (slashIndex != -1) {
-						databaseName2 = databaseName2.substring(slashIndex + 1, databaseName2.length());
-					}
-					int requestedSlashIndex = StringUtils.indexOf(requestedName, '/', 0, 6);
-					if (!databaseName2.equals(requestedSlashIndex == -1 ? requestedName : requestedName.substring(requestedSlashIndex + 1, requestedName.length()))) {
-						ErrorReporter.raise("This driver is configured to open a database named '", sDB.getDatabaseName(), "' but '", requestedName, "' was requested.");
-						result = null;
-						break;
-					}
-				}
-			} else if (!requestedName.equals(":memory:")) {
-				Assertions.reject(StringFormat.concat("This driver is configured to open an in-memory database but a file-based named '", requestedName, "' was requested."));
-				result = null;
-				break;
-			}
-			DatabaseWrapper databaseWrapperP = sDB.openDatabase();
-			result = new SqlDatabase(databaseWrapperP);
-			break;
-			
-		case 27:
-			((UuidProvider) this.payload).getClass();
-			UUID uuidRandomUUID = UUID.randomUUID();
-			uuidRandomUUID.getClass();
-			result = uuidRandomUUID.toString();
+			result = UnitValue.INSTANCE;
 			break;
 			
 		case 28:
 			result = Preconditions2.unwrap((ValueHolder) this.payload);
 			break;
-			
-		// Registers an observer that holds the same component as its payload.
+
+		// Kinds 0, 4, 6, 7, 11, 19, 21, 25, 26, 27 and 29 (the old default) are in
+		// TaskRunnerLibraryRoles: nothing in the app creates them.
 		default:
-			((ObservingComponent) this.payload).getObserverRegistry().register(new ComponentObserver((ObservingComponent) this.payload, (byte) 0));
-			result = Unit.INSTANCE;
-			break;
+			throw new IllegalStateException();
+			
 		}
 		return result;
 	}

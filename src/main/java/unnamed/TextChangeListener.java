@@ -13,7 +13,7 @@ import com.nordavik.flashlight.service.model.FlashScreenAttr;
 
 import java.util.List;
 
-public final class TextChangeListener implements TextWatcher {
+public class TextChangeListener implements TextWatcher {
     public final byte kind;
     public final Object owner;
     public final Object key;
@@ -55,7 +55,7 @@ public final class TextChangeListener implements TextWatcher {
                                 AttrHolder attrHolder = layerEditController.attrHolder;
                                 FlashLayer layer = attrHolder.model.getLayer(layerId);
 
-                                if (layer.setLabel(label))
+                                if (!java.util.Objects.equals(layer.getLabel(), label) && setLabel(layer, label))
                                     attrHolder.notifyChange(layerId, FlashLayer.ChangeType.Label);
                             }
                         } else {
@@ -88,7 +88,7 @@ public final class TextChangeListener implements TextWatcher {
                         double dy = (double) value / aspectRatio.getSize(attr.getOrientation(), axisType);
                         if (attr.getEffectiveAspectRatioUnitFactor() != dy) {
                             attr.setAspectRatioUnitFactor(dy);
-                            attrHolder.changes.emit(Unit.INSTANCE);
+                            attrHolder.changes.tryEmit(Unit.INSTANCE);
                         }
                     }
                 }
@@ -214,6 +214,12 @@ public final class TextChangeListener implements TextWatcher {
                 return;
             }
         }
+    }
+
+    /** Sets the layer's label; true, as the label was checked to differ. */
+    private static boolean setLabel(FlashLayer layer, String label) {
+        layer.setLabel(label);
+        return true;
     }
 
     public TextChangeListener(Object owner, Object layerPos, byte kind) {

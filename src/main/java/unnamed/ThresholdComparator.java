@@ -7,7 +7,7 @@ import com.nordavik.flashlight.colorview.ColorEditView;
  * One function type serves several comparisons, selected by kind. Each kind casts target to a
  * different type, so the constructor's target must match kind.
  */
-public final class ThresholdComparator implements Function1 {
+public class ThresholdComparator implements Function1 {
 	public final byte kind;
 	public final Object target;
 	public final float threshold;

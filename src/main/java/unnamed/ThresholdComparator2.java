@@ -84,14 +84,6 @@ public final class ThresholdComparator2 implements Function1 {
                 }
                 break;
             default:
-                float floatValue5 = ((Float) obj).floatValue();
-                int index5 = WidthFragment.DEFAULT_INDEX;
-                if (floatValue5 < f) {
-                    return -1;
-                }
-                if (floatValue5 > f) {
-                    return 1;
-                }
                 break;
         }
         return Integer.valueOf(result);

@@ -5,6 +5,8 @@ import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -58,6 +60,19 @@ public class WebViewFragment extends ActivityHost {
             ErrorLog.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return null;
         }
+    }
+
+    /** Asks for the options menu, so that onCreateOptionsMenu(Menu) runs for this fragment. */
+    public final void setUpFragment() {
+        setHasOptionsMenu(true);
+    }
+
+    public void onCreateOptionsMenu(Menu menu) {
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        onCreateOptionsMenu(menu);
     }
 
     public final WebView getWebView() {

@@ -94,6 +94,11 @@ class ColorEditView (
     @JvmField
     var allowMultiSelect = true
 
+    // The two flags as the gesture listener reads them.
+    fun getAllowSelect(): Boolean = allowSelect
+
+    fun getAllowMultiSelect(): Boolean = allowMultiSelect
+
     /**
      * Ids of the cells drawn in the current frame; each new id posts the set's hash on
      * drawScheduler, and a frame starts by posting null.
@@ -513,6 +518,30 @@ class ColorEditView (
         onCellsCleared()
     }
 
+    /** The shape editors' names for clearSelectedShapeAlignments and clearSelectedArcBases. */
+    fun clearShapeAlignmentAttr() = clearSelectedShapeAlignments()
+
+    fun clearShapeArcBaseAttr() = clearSelectedArcBases()
+
+    fun clearShapeArcAnglesAttr() = clearSelectedArcAngles()
+
+    fun swapShapeInfos2() = swapSelectedShapeInfos()
+
+    fun swapTranslates2() = swapSelectedTranslates()
+
+    fun swapPositions() = swapSelectedPositions()
+
+    fun clearCells() = clearSelectedCells()
+
+    /** Reports a change of the slide to the editor's state. */
+    fun notifyChanged() = model.notifyChanged()
+
+    /** selectCells with a predicate written as a plain function of the cell index. */
+    fun selectCellsMatching(predicate: Function1<Int, Any?>) = selectCells { predicate(it) as Boolean }
+
+    /** The effective shape of the cell at this index of the layer shown. */
+    fun getEffectiveShape(cellIndex: Int): FlashScreenCellShape = layer.getEffectiveShape(cellIndex)
+
     fun pasteShapeRepeat(index: Int, repeat: FlashScreenShapeRepeat): Boolean {
         if (layer.pasteShapeRepeat(curCell, index, repeat)) {
             model.notifyChanged()
@@ -719,6 +748,21 @@ class ColorEditView (
         layer.swapTranslates(effectiveSelectionKeys)
         invalidate()
         model.notifyChanged()
+    }
+
+    // Members under the names the path, position and star editors call them by.
+    fun clearShapePathMainAttr() = clearSelectedShapePathMainAttr()
+
+    fun setViewBoxFit(fit: FlashScreenViewBoxFit): Boolean = setShapePathAttrViewBoxFit(fit)
+
+    fun setPathFillRule(rule: FlashScreenPathFillRule): Boolean = setShapePathFillRule(rule)
+
+    fun setPositionValue(type: AxisType, value: Float) = setPosition(type, value)
+
+    fun clearShapeStarAttr() {
+        for (i in effectiveSelectionKeys)
+            layer.clearShapeStarStarAttr(i)
+        onCellsCleared()
     }
 
     fun clearSelectedShapeHostAttrs() {

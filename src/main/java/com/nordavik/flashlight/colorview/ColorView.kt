@@ -639,6 +639,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
         val colorWhite = AdsInternalUtils.getColor2(R.color.white)
 
         val defaultColorHelper = FillPaintCache()
+        @JvmField
         val defaultRenderHelper = PaintMap()
 
         val layerPaintFactory = LazyValue(ByteConfig(3))

@@ -236,6 +236,9 @@ class LightCharacteristic(
         }
     }
 
+    /** The segment at index, as indexAt gives it. */
+    fun segmentAt(index: Int): LightSegment = segments[index]
+
     fun indexAt(event: MotionEvent): Int? {
         // Returns null when the touch lies outside every segment; where segments overlap, the
         // first one wins.

@@ -139,6 +139,7 @@ public final class App extends Application {
       graph.preferenceStoreProvider = SingletonProviders.of(new ViewBinding(module, repositoryDependency));
       graph.activatedItemRegistryProvider = SingletonProviders.of(new IconResourceHelper(module, (byte) 21));
       graph.activatedRepositoryProvider = SingletonProviders.of(new Messages(module, (byte) 21));
+      graph.repositoryProvider = graph.activatedRepositoryProvider;
       Provider root2 = (Provider) graph.rootProvider;
       graph.linkedComponentProvider = SingletonProviders.of(new ComponentFactory(module, root2, (byte) 1));
       graph.iconResourceProvider = SingletonProviders.of(new IconResourceHelper(module, (byte) 22));

@@ -399,7 +399,11 @@ sealed class FlashLayer(
     fun getPathDashEffectIntervals(cellKey: FlashScreenCellKey): List<FlashScreenPathDashInterval>? =
         getEffectivePathDashEffect(cellKey)?.intervals
 
+    fun getPathDashEffectIntervals(cellIndex: Int): List<FlashScreenPathDashInterval>? =
+        getEffectivePathDashEffect(cellIndex)?.intervals
+
     fun getPathDashEffectPhase(cellKey: FlashScreenCellKey): Float? = getEffectivePathDashEffect(cellKey)?.phase
+    fun getPathDashEffectPhase(cellIndex: Int): Float? = getEffectivePathDashEffect(cellIndex)?.phase
 
     /** Only a set, non-transparent stroke color is drawn. */
     fun hasValidStroke(cellIndex: Int): Boolean = getStrokeInfo(cellIndex)?.isValid == true
@@ -450,6 +454,11 @@ sealed class FlashLayer(
     fun getEffectiveScaleCanvas(cellIndex: Int): FlashScreenScaleCanvas = getCellTransform(cellIndex).effectiveScaleCanvas
     fun getEffectiveRotateAngle(cellIndex: Int, type: CellTransform.RotateType): Float =
         getCellTransform(cellIndex).getEffectiveRotateAngle(type)
+    fun getEffectiveRotate(cellIndex: Int, type: CellTransform.RotateType): FlashScreenRotate =
+        getCellTransform(cellIndex).let { if (type == CellTransform.RotateType.Shape) it.effectiveRotateShape else it.effectiveRotate }
+    /** The rotation angle set on this cell at this layer, or null. */
+    fun getRotateAngle(cellKey: FlashScreenCellKey, type: CellTransform.RotateType): Float? =
+        getCellTransform(getCellIndex(cellKey)).get(type)?.angle
     fun getRotatePivot(cellIndex: Int, type: CellTransform.RotateType, axis: AxisType, usePercent: Boolean): Double? =
         getCellTransform(cellIndex).let {
             if (type == CellTransform.RotateType.Shape) it.getRotateShapePivot(axis, usePercent) else it.getRotatePivot(axis, usePercent)

@@ -27,6 +27,10 @@ abstract class FlashScreen private constructor(
 ) : TemplatesClient, ReplaceColorClient, FlashTransform, FlashViewBox, Parcelable {
 
     companion object {
+        /** The companion under the name the paste callers use. */
+        @JvmField
+        val Companion_3 = this
+
         /**
          * Edit ids come from ++, so the first one handed out is 65536. That keeps them above every
          * index of a template list shorter than 65536, which matters for the index-first lookup in

@@ -170,6 +170,9 @@ class FlashScreenAttr(
         return size / width
     }
 
+    fun getUnitsPercent(axis: AxisType, size: Float, unitFactor: Double? = null): Double =
+        getUnitsPercent(axis, size.toDouble(), unitFactor)
+
     fun getPercentUnits(axis: AxisType, percent: Double, unitFactor: Double? = null): Double {
         val sizeInfo = getEffectiveSizeInfo(axis)
         var width = sizeInfo.first * sizeInfo.second

@@ -64,7 +64,7 @@ public enum GotIt {
         return createSetting(gotIt);
     }
 
-    private static BooleanPreference createSetting(GotIt $this) {
+    public static BooleanPreference createSetting(GotIt $this) {
         // The preference is keyed by keyId and defaults to false.
         return new BooleanPreference($this.keyId, false);
     }

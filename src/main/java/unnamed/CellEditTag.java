@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The numeric-field tag of the rotation and position editors (see ValueTag). */
+public final class CellEditTag extends ValueTag {
+    public CellEditTag(Object value, Object parsedValue, String text) {
+        super(value, parsedValue, text);
+    }
+}
