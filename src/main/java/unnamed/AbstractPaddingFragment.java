@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function1;
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -182,69 +181,69 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
         // missingId is advanced before each lookup, so when a view is absent it names the first
         // view that could not be found.
         int missingId = R.id.bottomEdit;
-        TextInputEditText bottomEdit = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.bottomEdit);
+        TextInputEditText bottomEdit = (TextInputEditText)ViewFinder.find(view, R.id.bottomEdit);
         if(bottomEdit != null) {
             missingId = R.id.bottomInputLayout;
-            TextInputLayout bottomLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.bottomInputLayout);
+            TextInputLayout bottomLayout = (TextInputLayout)ViewFinder.find(view, R.id.bottomInputLayout);
             if(bottomLayout != null) {
                 missingId = R.id.bottomSeekbar;
-                SeekBar bottomSeekbar = (SeekBar)ViewBindings.findChildViewById(view, R.id.bottomSeekbar);
+                SeekBar bottomSeekbar = (SeekBar)ViewFinder.find(view, R.id.bottomSeekbar);
                 if(bottomSeekbar != null) {
                     missingId = R.id.content_wrapper;
-                    if((ScrollView)ViewBindings.findChildViewById(view, R.id.content_wrapper) != null) {
+                    if((ScrollView)ViewFinder.find(view, R.id.content_wrapper) != null) {
                         missingId = R.id.horizontalPaddingLockWrapper;
-                        if((FrameLayout)ViewBindings.findChildViewById(view, R.id.horizontalPaddingLockWrapper) != null) {
+                        if((FrameLayout)ViewFinder.find(view, R.id.horizontalPaddingLockWrapper) != null) {
                             missingId = R.id.horizontalPaddingLocked;
-                            ImageView horizontalPaddingLocked = (ImageView)ViewBindings.findChildViewById(view, R.id.horizontalPaddingLocked);
+                            ImageView horizontalPaddingLocked = (ImageView)ViewFinder.find(view, R.id.horizontalPaddingLocked);
                             if(horizontalPaddingLocked != null) {
                                 missingId = R.id.horizontalPaddingUnlocked;
-                                ImageView horizontalPaddingUnlocked = (ImageView)ViewBindings.findChildViewById(view, R.id.horizontalPaddingUnlocked);
+                                ImageView horizontalPaddingUnlocked = (ImageView)ViewFinder.find(view, R.id.horizontalPaddingUnlocked);
                                 if(horizontalPaddingUnlocked != null) {
                                     missingId = R.id.leftEdit;
-                                    TextInputEditText leftEdit = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.leftEdit);
+                                    TextInputEditText leftEdit = (TextInputEditText)ViewFinder.find(view, R.id.leftEdit);
                                     if(leftEdit != null) {
                                         missingId = R.id.leftInputLayout;
-                                        TextInputLayout leftLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.leftInputLayout);
+                                        TextInputLayout leftLayout = (TextInputLayout)ViewFinder.find(view, R.id.leftInputLayout);
                                         if(leftLayout != null) {
                                             missingId = R.id.leftSeekbar;
-                                            SeekBar leftSeekbar = (SeekBar)ViewBindings.findChildViewById(view, R.id.leftSeekbar);
+                                            SeekBar leftSeekbar = (SeekBar)ViewFinder.find(view, R.id.leftSeekbar);
                                             if(leftSeekbar != null) {
                                                 missingId = R.id.paddingLockWrapper;
-                                                if((FrameLayout)ViewBindings.findChildViewById(view, R.id.paddingLockWrapper) != null) {
+                                                if((FrameLayout)ViewFinder.find(view, R.id.paddingLockWrapper) != null) {
                                                     missingId = R.id.paddingLocked;
-                                                    ImageView paddingLocked = (ImageView)ViewBindings.findChildViewById(view, R.id.paddingLocked);
+                                                    ImageView paddingLocked = (ImageView)ViewFinder.find(view, R.id.paddingLocked);
                                                     if(paddingLocked != null) {
                                                         missingId = R.id.paddingUnlocked;
-                                                        ImageView paddingUnlocked = (ImageView)ViewBindings.findChildViewById(view, R.id.paddingUnlocked);
+                                                        ImageView paddingUnlocked = (ImageView)ViewFinder.find(view, R.id.paddingUnlocked);
                                                         if(paddingUnlocked != null) {
                                                             missingId = R.id.rightEdit;
-                                                            TextInputEditText rightEdit = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.rightEdit);
+                                                            TextInputEditText rightEdit = (TextInputEditText)ViewFinder.find(view, R.id.rightEdit);
                                                             if(rightEdit != null) {
                                                                 missingId = R.id.rightInputLayout;
-                                                                TextInputLayout rightLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.rightInputLayout);
+                                                                TextInputLayout rightLayout = (TextInputLayout)ViewFinder.find(view, R.id.rightInputLayout);
                                                                 if(rightLayout != null) {
                                                                     missingId = R.id.rightSeekbar;
-                                                                    SeekBar rightSeekbar = (SeekBar)ViewBindings.findChildViewById(view, R.id.rightSeekbar);
+                                                                    SeekBar rightSeekbar = (SeekBar)ViewFinder.find(view, R.id.rightSeekbar);
                                                                     if(rightSeekbar != null) {
                                                                         missingId = R.id.toolbar;
-                                                                        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
+                                                                        Toolbar toolbar = (Toolbar)ViewFinder.find(view, R.id.toolbar);
                                                                         if(toolbar != null) {
                                                                             missingId = R.id.topEdit;
-                                                                            TextInputEditText topEdit = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.topEdit);
+                                                                            TextInputEditText topEdit = (TextInputEditText)ViewFinder.find(view, R.id.topEdit);
                                                                             if(topEdit != null) {
                                                                                 missingId = R.id.topInputLayout;
-                                                                                TextInputLayout topLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.topInputLayout);
+                                                                                TextInputLayout topLayout = (TextInputLayout)ViewFinder.find(view, R.id.topInputLayout);
                                                                                 if(topLayout != null) {
                                                                                     missingId = R.id.topSeekbar;
-                                                                                    SeekBar topSeekbar = (SeekBar)ViewBindings.findChildViewById(view, R.id.topSeekbar);
+                                                                                    SeekBar topSeekbar = (SeekBar)ViewFinder.find(view, R.id.topSeekbar);
                                                                                     if(topSeekbar != null) {
                                                                                         missingId = R.id.verticalPaddingLockWrapper;
-                                                                                        if((FrameLayout)ViewBindings.findChildViewById(view, R.id.verticalPaddingLockWrapper) != null) {
+                                                                                        if((FrameLayout)ViewFinder.find(view, R.id.verticalPaddingLockWrapper) != null) {
                                                                                             missingId = R.id.verticalPaddingLocked;
-                                                                                            ImageView verticalPaddingLocked = (ImageView)ViewBindings.findChildViewById(view, R.id.verticalPaddingLocked);
+                                                                                            ImageView verticalPaddingLocked = (ImageView)ViewFinder.find(view, R.id.verticalPaddingLocked);
                                                                                             if(verticalPaddingLocked != null) {
                                                                                                 missingId = R.id.verticalPaddingUnlocked;
-                                                                                                ImageView verticalPaddingUnlocked = (ImageView)ViewBindings.findChildViewById(view, R.id.verticalPaddingUnlocked);
+                                                                                                ImageView verticalPaddingUnlocked = (ImageView)ViewFinder.find(view, R.id.verticalPaddingUnlocked);
                                                                                                 if(verticalPaddingUnlocked != null) {
                                                                                                     ConstraintLayout root = (ConstraintLayout)view;
                                                                                                     this.binding = new LayoutBindings(root, bottomEdit, bottomLayout, bottomSeekbar, horizontalPaddingLocked, horizontalPaddingUnlocked, leftEdit, leftLayout, leftSeekbar, paddingLocked, paddingUnlocked, rightEdit, rightLayout, rightSeekbar, toolbar, topEdit, topLayout, topSeekbar, verticalPaddingLocked, verticalPaddingUnlocked);
@@ -291,12 +290,12 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
                                                                                                     LockState verticalState = this.axisLockStates[FlashScreenCellInfo.PaddingAxisLockType.Vertical.ordinal()];
                                                                                                     verticalState.icons = new ImageView[]{(ImageView) bindings.imageView6, (ImageView) bindings.imageView5};
 
-                                                                                                    EnumEntries sides = LockSide.ENTRIES;
+                                                                                                    EnumEntries sides = LockOption.ENTRIES;
                                                                                                     for (FlashScreenCellInfo.PaddingAxisLockType lockType : (Iterable<FlashScreenCellInfo.PaddingAxisLockType>) FlashScreenCellInfo.PaddingAxisLockType.getEntries()) {
                                                                                                         LockState state = this.axisLockStates[lockType.ordinal()];
                                                                                                         Iterator sideIterator = sides.iterator();
                                                                                                         while (sideIterator.hasNext()) {
-                                                                                                            LockSide side = (LockSide) sideIterator.next();
+                                                                                                            LockOption side = (LockOption) sideIterator.next();
                                                                                                             ImageView[] icons = state.icons;
                                                                                                             // Lock types whose icons were not assigned above get
                                                                                                             // no listeners.
@@ -316,7 +315,7 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
                                                                                                     this.paddingLockState.icons = paddingIcons;
                                                                                                     Iterator sideIterator = sides.iterator();
                                                                                                     while (sideIterator.hasNext()) {
-                                                                                                        LockSide side = (LockSide) sideIterator.next();
+                                                                                                        LockOption side = (LockOption) sideIterator.next();
                                                                                                         paddingIcons[side.ordinal()].setOnClickListener(new ActionClickListener(this, side, (byte) 3));
                                                                                                     }
 

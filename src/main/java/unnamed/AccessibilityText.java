@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -48,5 +51,20 @@ public final class AccessibilityText {
         if (text != null) {
             text.setMaxLines(Integer.MAX_VALUE);
         }
+    }
+
+    /**
+     * A list of repeat cards (the rotation and shape repeats pages) keeps the item editor's spacing
+     * between its cards. A null context (no host activity) leaves the list as it is.
+     */
+    public static void attach(RecyclerView list, Context context) {
+        if (context != null) {
+            float spacing = context.getResources().getFloat(com.nordavik.flashlight.R.dimen.activated_item_edit_item_spacing);
+            list.addItemDecoration(new GridSpacingItemDecoration(1, (int) (spacing * context.getResources().getDisplayMetrics().density)));
+        }
+    }
+
+    public static void setupRecyclerView(RecyclerView list, Context context) {
+        attach(list, context);
     }
 }

@@ -58,6 +58,42 @@ public final class ActionClickListener
         adapter.onColorClicked(position);
       return;
     }
+    case 1:
+    {
+      CellScaleEditFragment fragment = (CellScaleEditFragment)this.target;
+      LockOption option = (LockOption)this.payload;
+      int mode = CellScaleEditFragment.DEFAULT_MODE;
+      // The lock flag follows the resolved option before any value is changed. Unlocking only
+      // records the flag and commits.
+      LockOption resolved = option.resolve();
+      LockState lockState = fragment.lockState;
+      lockState.setLocked(resolved == locked);
+      if (resolved == locked)
+      {
+        FlashScreenCellKey cellKey = fragment.getCellController().getCellForDetail();
+        List<Float> scales = fragment.getCellModel().getEffectiveScalePercents(cellKey).getScales();
+        // With fewer than two scales there is nothing to align.
+        if (scales.size() > 1)
+        {
+          // The focused field wins; otherwise pick one of the two scales
+          float scale;
+          if (fragment.editTextInfos[0].editText.hasFocus())
+            scale = scales.get(0).floatValue();
+          else if (fragment.editTextInfos[1].editText.hasFocus())
+            scale = scales.get(1).floatValue();
+          else if (scales.get(0).floatValue() <= 1.0F && scales.get(1).floatValue() <= 1.0F)
+            scale = SetUtils.minValue(scales);
+          else
+            scale = SetUtils.maxValue(scales);
+          // Scales 0.5 and 0.8 (both at most 1) collapse to 0.5. Scales 0.5 and 1.5 collapse to
+          // 1.5.
+          fragment.getCellController().setScalePercent(scale);
+        }
+      }
+      // The commit runs for both lock and unlock.
+      lockState.commit();
+      return;
+    }
     case 2:
     {
       FlashScreenSizeUnitsFragment fragment = (FlashScreenSizeUnitsFragment)this.target;

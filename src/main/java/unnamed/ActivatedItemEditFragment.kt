@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
@@ -29,6 +30,7 @@ import com.nordavik.flashlight.dialog.ImportDialog
 import com.nordavik.flashlight.main.SecondaryActivity
 import com.nordavik.flashlight.service.model.ActivatedItem
 import com.nordavik.flashlight.service.model.ActivatedType
+import com.nordavik.flashlight.service.model.ColorsItem
 import com.nordavik.flashlight.service.model.CompositeItem
 import com.nordavik.flashlight.service.model.FlashScreen
 import com.nordavik.flashlight.service.model.FlashScreensType
@@ -365,18 +367,35 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
 
     override fun getHint(): String = getString(R.string.import_input_type_json)
 
-    /** Takes the item that the JSON text describes as the working item, when the text parses. */
+    /**
+     * Takes the item that the JSON text describes as the working item, when the text parses. An
+     * import of another type gives what fits this editor's type, and a warning says so (colours
+     * items of any type fit each other).
+     */
     override fun importText(text: String): Boolean {
         val repository = MultiTypeHelper.getAppComponent().activatedRepositoryProvider.get() as ActivatedRepository
-        val item = try {
-            repository.gson.fromJson(text, CompositeItem::class.java)?.newActivatedItem(getActivatedType2())
+        val type = getActivatedType2()
+        val composite = try {
+            repository.gson.fromJson(text, CompositeItem::class.java)
         } catch (e: JsonParseException) {
             null
         } ?: return false
+        val item = composite.newActivatedItem(type) ?: return false
         applyItem(item.initForEdit())
         onDataChanged()
         invalidateOptionsMenu()
+        val found = composite.activatedItem
+        if (found.activatedType != type && !(found is ColorsItem && item is ColorsItem)) {
+            showIncompleteImportMessage(found.activatedType, type)
+        }
         return true
+    }
+
+    fun showIncompleteImportMessage(found: ActivatedType, expected: ActivatedType) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(getString(R.string.incomplete_import_msg, getString(found.titleRes), getString(expected.titleRes)))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     fun materializeTemplate(templatePosition: Int): Boolean {

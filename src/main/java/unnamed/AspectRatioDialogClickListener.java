@@ -11,6 +11,8 @@ import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.edit.flashscreen.monitor.page.CustomAspectRatioSpinner;
 import com.nordavik.flashlight.service.model.AspectRatio;
 
+import unnamed.MonitorPageEditFragment.FlashScreenFillColorBinding;
+
 public final class AspectRatioDialogClickListener implements DialogInterface.OnClickListener {
 
     public final AspectRatioDialogFragment fragment;

@@ -28,7 +28,7 @@ public final class AxisEditViewHolder extends RecyclerView.ViewHolder {
    public final CustomIntSpinner intSpinner;
    public final SpinnerSelectionListener spinnerListener;
 
-   public AxisEditViewHolder(FlipController controller, PositionUnitsBinding viewBinding) {
+   public AxisEditViewHolder(FlipController controller, ShapeRepeatDetailBinding viewBinding) {
       super((CardView) viewBinding.root);
       this.controller = controller;
       View root = (CardView) viewBinding.root;
@@ -81,5 +81,10 @@ public final class AxisEditViewHolder extends RecyclerView.ViewHolder {
 
       this.intSpinner.setEnabled(this.controller.editable);
       this.intSpinner.setCallback(new SpinnerCallback(this, this.controller, context, (byte) 25));
+   }
+
+   /** The row's adapter position; -1 while it has none. */
+   public final int getItemPosition() {
+      return getBindingAdapterPosition();
    }
 }

@@ -125,7 +125,7 @@ public final class AxisScaleController extends AxisValueEditor {
             case 0: {
                 BaseFlashScreenFragment targetCellFragment = (FlashScreenEditCellScaleFragment) this.fragment;
                 int flags = FlashScreenEditCellScaleFragment.DEFAULT_FLAG;
-                targetCellFragment.getColorEditView().setSelectionScalePercent(axisType, f);
+                targetCellFragment.getColorEditView().setCellScale(axisType, f);
                 return;
             }
             case 1: {

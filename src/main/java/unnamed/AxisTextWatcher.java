@@ -34,7 +34,7 @@ public final class AxisTextWatcher implements TextWatcher {
             case 0: {
                 RepeatEditBase repeatEditBase = ((RotationRepeatAdapter) adapter).presenter;
                 editable.getClass();
-                int position = ((RotationRepeatHolder) holder).getItemPosition();
+                int position = ((RotationViewHolder) holder).getItemPosition();
                 if (position != -1) {
                     if (CharSequences.length(editable) == 0) {
                         EditText editText = editTextInfo.editText;
@@ -65,7 +65,7 @@ public final class AxisTextWatcher implements TextWatcher {
             default: {
                 FlipController flipController = (FlipController) adapter;
                 editable.getClass();
-                int position = ((FlipHolder) holder).getItemPosition();
+                int position = ((AxisEditViewHolder) holder).getItemPosition();
                 if (position != -1) {
                     if (CharSequences.length(editable) == 0) {
                         EditText editText = editTextInfo.editText;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nordavik.flashlight.service.model.AxisType;
 
-public final class AxisTranslatorBridge extends RotationEditorBase {
+public final class AxisTranslatorBridge extends AxisEditHelper {
     public final byte kind;
     public final BaseFlashScreenFragment owner;
 
@@ -21,9 +21,8 @@ public final class AxisTranslatorBridge extends RotationEditorBase {
                 return ((TranslateUnitsFragment) this.owner).requireContext();
             case 1:
                 return ((TranslateFragment) this.owner).requireContext();
-            default:
-                return ((EditTranslateFragment) this.owner).requireContext();
         }
+        throw new IllegalStateException("kind " + this.kind);
     }
 
     @Override
@@ -39,12 +38,8 @@ public final class AxisTranslatorBridge extends RotationEditorBase {
                 int i2 = TranslateFragment.REQUEST_NONE;
                 return fragment.getModel();
             }
-            default: {
-                BaseFlashScreenFragment fragment = (EditTranslateFragment) this.owner;
-                int i3 = EditTranslateFragment.DEFAULT_FLAGS;
-                return fragment.getModel();
-            }
         }
+        throw new IllegalStateException("kind " + this.kind);
     }
 
     @Override
@@ -60,13 +55,6 @@ public final class AxisTranslatorBridge extends RotationEditorBase {
                 AttrHolder viewModel = getViewModel();
                 if (viewModel.getCurrentScreen().setTranslate(axisType, f)) {
                     viewModel.update(viewModel.getSelection(), null);
-                    return;
-                }
-                return;
-            default:
-                AttrHolder viewModel2 = getViewModel();
-                if (viewModel2.flashScreen.setTranslate(axisType, f)) {
-                    viewModel2.notifyChanged();
                     return;
                 }
                 return;

@@ -21,7 +21,7 @@ import com.nordavik.flashlight.service.model.FlashLayer;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 
-public abstract class BaseFlashScreenFragment extends BaseEditFragment {
+public abstract class BaseFlashScreenFragment extends BaseEditFragment implements AppFragment {
     public Toolbar toolbar;
     public ActivatedRepository repo;
     public AttrHolder model;
@@ -39,11 +39,11 @@ public abstract class BaseFlashScreenFragment extends BaseEditFragment {
     }
 
     public void updateMenu(@NonNull Menu menu) {
-
+        prepareMenu(menu);
     }
 
     public void updateForScreen(@NonNull FlashScreen screen) {
-
+        updateFromScreen(screen);
     }
 
     public void refreshAll() {
@@ -51,12 +51,21 @@ public abstract class BaseFlashScreenFragment extends BaseEditFragment {
         refreshParent();
     }
 
+    /** After a row of the page changed the current cell: its menu and the slide follow it. */
+    public final void notifyCellsChanged() {
+        refreshAll();
+    }
+
+    /** Shows the page's values again; the pages that show more than a list override it. */
+    public void refreshViews() {
+    }
+
     public void refreshScreen() {
         updateForScreen(getModel().screen);
     }
 
     public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
-        return false;
+        return onMenuItemClicked(menuItem);
     }
 
     public void observeFlows() {
@@ -73,7 +82,9 @@ public abstract class BaseFlashScreenFragment extends BaseEditFragment {
                 new ScreenFlowCollector(this, null, (byte) 7), 3);
     }
 
-    public abstract void setupViews();
+    public void setupViews() {
+        attachListeners();
+    }
 
     public final FlashScreenCellKey getCellKey() {
         return getModel().getSelectedCell().key;
@@ -129,6 +140,25 @@ public abstract class BaseFlashScreenFragment extends BaseEditFragment {
     }
 
     public Integer getMenuResId() {
+        return getMenuRes();
+    }
+
+    // The hooks above under the names the layer translate page overrides them by.
+
+    public void prepareMenu(@NonNull Menu menu) {
+    }
+
+    public boolean onMenuItemClicked(@NonNull MenuItem menuItem) {
+        return false;
+    }
+
+    public void updateFromScreen(@NonNull FlashScreen screen) {
+    }
+
+    public void attachListeners() {
+    }
+
+    public Integer getMenuRes() {
         return null;
     }
 
@@ -236,6 +266,10 @@ public abstract class BaseFlashScreenFragment extends BaseEditFragment {
 
     public final FragmentManager getAdapterContext() {
         return getChildFragmentManager();
+    }
+
+    public final FragmentManager getFragmentContext() {
+        return getAdapterContext();
     }
 
     public final FlashScreenEditFragment3 getEditActivity() {

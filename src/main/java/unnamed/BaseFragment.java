@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
  * Base of the app's panel and editor fragments: androidx's Fragment with the menu helpers its
  * subclasses call.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends HostFragment {
 
     public final void enableOptionsMenu() {
         setHasOptionsMenu(true);
@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public final void invalidateMenu() {
+    public void invalidateMenu() {
         invalidateOptionsMenu();
     }
 

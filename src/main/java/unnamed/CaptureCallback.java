@@ -2,18 +2,37 @@ package unnamed;
 
 import android.media.AudioRecord;
 
+import com.nordavik.flashlight.service.model.LedOpenType;
+
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * The microphone capture all FlashServices share: one recorder, owned by the newest session.
+ * Picked by tag. Tag 3 is the microphone capture all FlashServices share: one recorder, owned by
+ * the newest session. Tag 26 is how the flash thread hears that its LED opened: the type is added
+ * and the thread waiting on waiter is told the result.
  */
-public final class CaptureCallback {
+public final class CaptureCallback implements LedFlash.OpenCallback {
     public static final Object LOCK = new Object();
     public static CaptureCallback instance;
 
+    public final byte tag;
+    public FlashService service;
+    public LedOpenType openType;
+    public OpenWaiter waiter;
     public ReentrantLock lock;
     public AudioSession session;
     public RecorderState recorder;
+
+    public CaptureCallback(byte tag, boolean unused) {
+        this.tag = tag;
+    }
+
+    public CaptureCallback(FlashService service, LedOpenType openType, OpenWaiter waiter, byte tag) {
+        this.tag = tag;
+        this.service = service;
+        this.openType = openType;
+        this.waiter = waiter;
+    }
 
     /**
      * Stops and releases the recorder. Call with lock held.
@@ -30,5 +49,16 @@ public final class CaptureCallback {
             }
             record.release();
         }
+    }
+
+    @Override
+    public final void onSuccess() {
+        service.ledOpenTypes.add(openType);
+        waiter.finish(true);
+    }
+
+    @Override
+    public final void onFailure() {
+        waiter.finish(false);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -39,8 +38,8 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
    public EditTextInfo[] editTextInfos;
    public SeekBarState[][] scaleTracks;
    public ScaleEditBinding binding;
-   public final AxisTextWatcher horizontalWatcher = new AxisTextWatcher(this, (byte) 0);
-   public final AxisTextWatcher verticalWatcher = new AxisTextWatcher(this, (byte) 1);
+   public final AxisTextWatcher2 horizontalWatcher = new AxisTextWatcher2(this, (byte) 0);
+   public final AxisTextWatcher2 verticalWatcher = new AxisTextWatcher2(this, (byte) 1);
    public final LockState lockState = new LockState();
 
    static {
@@ -66,7 +65,7 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
          return true;
       }
       if (itemId == com.nordavik.flashlight.R.id.action_swap_scale) {
-         getColorEditView().swapSelectedScales();
+         getColorEditView().swapScales();
          return true;
       }
       if (itemId == com.nordavik.flashlight.R.id.action_select_scale_overrides) {
@@ -77,7 +76,7 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
          ColorEditView colorEditView = getColorEditView();
          FlashScreenCellScalePercents effectiveScalePercents = getFlashScreen().getEffectiveScalePercents(getCellKey());
          // Selects every cell whose effective scale percents match those of the current cell.
-         colorEditView.selectCells(new ColorEditCallback(effectiveScalePercents, colorEditView, (byte) 2));
+         colorEditView.selectCellsMatching(new ColorEditCallback(effectiveScalePercents, colorEditView, (byte) 2));
          return true;
       }
       return false;
@@ -89,41 +88,41 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
       View view = inflater.inflate(com.nordavik.flashlight.R.layout.flash_screen_edit_detail_scale_fragment, null, false);
       // Look up every required child view; the id of the first one missing is reported
       int missingId = com.nordavik.flashlight.R.id.content_wrapper;
-      if ((ScrollView) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.content_wrapper) != null) {
+      if ((ScrollView) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.content_wrapper) != null) {
          missingId = com.nordavik.flashlight.R.id.horizontalInputLayout;
-         TextInputLayout horizontalInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.horizontalInputLayout);
+         TextInputLayout horizontalInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.horizontalInputLayout);
          if (horizontalInputLayout != null) {
             missingId = com.nordavik.flashlight.R.id.horizontalPercent;
-            TextInputEditText horizontalPercent = (TextInputEditText) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.horizontalPercent);
+            TextInputEditText horizontalPercent = (TextInputEditText) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.horizontalPercent);
             if (horizontalPercent != null) {
                missingId = com.nordavik.flashlight.R.id.scale_horizontal_down;
-               SeekBar scaleHorizontalDown = (SeekBar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scale_horizontal_down);
+               SeekBar scaleHorizontalDown = (SeekBar) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scale_horizontal_down);
                if (scaleHorizontalDown != null) {
                   missingId = com.nordavik.flashlight.R.id.scale_horizontal_up;
-                  SeekBar scaleHorizontalUp = (SeekBar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scale_horizontal_up);
+                  SeekBar scaleHorizontalUp = (SeekBar) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scale_horizontal_up);
                   if (scaleHorizontalUp != null) {
                      missingId = com.nordavik.flashlight.R.id.scaleLockWrapper;
-                     if ((FrameLayout) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scaleLockWrapper) != null) {
+                     if ((FrameLayout) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scaleLockWrapper) != null) {
                         missingId = com.nordavik.flashlight.R.id.scaleLocked;
-                        ImageView scaleLocked = (ImageView) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scaleLocked);
+                        ImageView scaleLocked = (ImageView) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scaleLocked);
                         if (scaleLocked != null) {
                            missingId = com.nordavik.flashlight.R.id.scaleUnlocked;
-                           ImageView scaleUnlocked = (ImageView) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scaleUnlocked);
+                           ImageView scaleUnlocked = (ImageView) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scaleUnlocked);
                            if (scaleUnlocked != null) {
                               missingId = com.nordavik.flashlight.R.id.scale_vertical_down;
-                              SeekBar scaleVerticalDown = (SeekBar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scale_vertical_down);
+                              SeekBar scaleVerticalDown = (SeekBar) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scale_vertical_down);
                               if (scaleVerticalDown != null) {
                                  missingId = com.nordavik.flashlight.R.id.scale_vertical_up;
-                                 SeekBar scaleVerticalUp = (SeekBar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.scale_vertical_up);
+                                 SeekBar scaleVerticalUp = (SeekBar) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.scale_vertical_up);
                                  if (scaleVerticalUp != null) {
                                     missingId = com.nordavik.flashlight.R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.toolbar);
                                     if (toolbar != null) {
                                        missingId = com.nordavik.flashlight.R.id.verticalInputLayout;
-                                       TextInputLayout verticalInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.verticalInputLayout);
+                                       TextInputLayout verticalInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.verticalInputLayout);
                                        if (verticalInputLayout != null) {
                                           missingId = com.nordavik.flashlight.R.id.verticalPercent;
-                                          TextInputEditText verticalPercent = (TextInputEditText) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.verticalPercent);
+                                          TextInputEditText verticalPercent = (TextInputEditText) ViewLookup.findChildViewById(view, com.nordavik.flashlight.R.id.verticalPercent);
                                           if (verticalPercent != null) {
                                              ConstraintLayout root = (ConstraintLayout) view;
                                              this.binding = new ScaleEditBinding(root, horizontalInputLayout, horizontalPercent, scaleHorizontalDown, scaleHorizontalUp, scaleLocked,
@@ -172,11 +171,11 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
                                              ImageView[] lockViews = {binding.scaleUnlocked, binding.scaleLocked};
                                              LockState lockState = this.lockState;
                                              lockState.views = lockViews;
-                                             EnumEntries buttons = ScaleButton.ENTRIES;
+                                             EnumEntries buttons = LockOption.ENTRIES;
                                              EntriesIterator buttonIterator = IteratorUtils.iterate(buttons, buttons);
                                              while (buttonIterator.hasNext()) {
-                                                ScaleButton button = (ScaleButton) buttonIterator.next();
-                                                lockViews[button.ordinal()].setOnClickListener(new ClickAction(this, button, (byte) 1));
+                                                LockOption button = (LockOption) buttonIterator.next();
+                                                lockViews[button.ordinal()].setOnClickListener(new ActionClickListener(this, button, (byte) 1));
                                              }
                                              lockState.apply();
                                              // With saved state, initState is skipped and the
@@ -336,5 +335,39 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
    @Override
    public final Integer getMenuResId() {
       return com.nordavik.flashlight.R.menu.menu_flash_screen_edit_cell_scale;
+   }
+
+   /** View binding of flash_screen_edit_detail_scale_fragment. */
+   public static final class ScaleEditBinding {
+      public final ConstraintLayout root;
+      public final TextInputLayout horizontalInputLayout;
+      public final TextInputEditText horizontalPercent;
+      public final SeekBar scaleHorizontalDown;
+      public final SeekBar scaleHorizontalUp;
+      public final ImageView scaleLocked;
+      public final ImageView scaleUnlocked;
+      public final SeekBar scaleVerticalDown;
+      public final SeekBar scaleVerticalUp;
+      public final Toolbar toolbar;
+      public final TextInputLayout verticalInputLayout;
+      public final TextInputEditText verticalPercent;
+
+      public ScaleEditBinding(ConstraintLayout root, TextInputLayout horizontalInputLayout, TextInputEditText horizontalPercent,
+            SeekBar scaleHorizontalDown, SeekBar scaleHorizontalUp, ImageView scaleLocked, ImageView scaleUnlocked,
+            SeekBar scaleVerticalDown, SeekBar scaleVerticalUp, Toolbar toolbar, TextInputLayout verticalInputLayout,
+            TextInputEditText verticalPercent) {
+         this.root = root;
+         this.horizontalInputLayout = horizontalInputLayout;
+         this.horizontalPercent = horizontalPercent;
+         this.scaleHorizontalDown = scaleHorizontalDown;
+         this.scaleHorizontalUp = scaleHorizontalUp;
+         this.scaleLocked = scaleLocked;
+         this.scaleUnlocked = scaleUnlocked;
+         this.scaleVerticalDown = scaleVerticalDown;
+         this.scaleVerticalUp = scaleVerticalUp;
+         this.toolbar = toolbar;
+         this.verticalInputLayout = verticalInputLayout;
+         this.verticalPercent = verticalPercent;
+      }
    }
 }

@@ -38,17 +38,17 @@ public final class CellSkewEditFragment extends BaseCellEditFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_clear_skew) {
-            getColorEditView().clearSelectionSkew();
+            getColorEditView().clearSkew();
             return true;
         }
 
         if (itemId == R.id.action_swap_skews) {
-            getColorEditView().swapSelectedSkews();
+            getColorEditView().swapSkews();
             return true;
         }
 
         if (itemId == R.id.action_select_skew_overrides) {
-            getColorEditView().selectSkewedCells();
+            getColorEditView().selectSkewOverrides();
             return true;
         }
 
@@ -133,6 +133,7 @@ public final class CellSkewEditFragment extends BaseCellEditFragment {
 
     @Override
     public void onDestroyView() {
+        super.onDestroyView();
         this.binding.detach();
     }
 

@@ -104,6 +104,18 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                 coroutine.subject = value;
                 return coroutine;
             }
+            case 4:
+                return new ConfigCoroutine((AttrHolder) this.subject, (String) captured, continuation, (byte) 4);
+            case 5: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((StrokeDashesEditFragment) captured, continuation, (byte) 5);
+                coroutine.subject = value;
+                return coroutine;
+            }
+            case 6: {
+                ConfigCoroutine coroutine = new ConfigCoroutine((PathDataEditFragment) captured, continuation, (byte) 6);
+                coroutine.subject = value;
+                return coroutine;
+            }
             case 8:
                 return new ConfigCoroutine((File) this.subject, (Bitmap) captured, continuation, (byte) 8);
             case 10: {
@@ -140,6 +152,15 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                 return unit;
             case 3:
                 ((ConfigCoroutine) create((PowerToggleEvent) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 4:
+                ((ConfigCoroutine) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 5:
+                ((ConfigCoroutine) create((LoadResult) value, (Continuation) continuation)).invokeSuspend(unit);
+                return unit;
+            case 6:
+                ((ConfigCoroutine) create((LoadResult) value, (Continuation) continuation)).invokeSuspend(unit);
                 return unit;
             case 8:
                 return ((ConfigCoroutine) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(unit);
@@ -206,6 +227,181 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     ((BaseMainActivity) this.captured).onPowerToggle(event);
                     return unit;
                 }
+                case 4: {
+                    ResultKt.throwOnFailure(obj);
+                    StateHolder state = ((AttrHolder) this.subject).pendingValue;
+                    LoadResult loading = new LoadResult(LoadStatus.Active, null, null, 14);
+                    // Active is published before parsing starts, so observers see loading until
+                    // the final result replaces it.
+                    state.updateState(null, loading);
+                    String text = (String) this.captured;
+                    // Tokens are split on runs of whitespace or on a single comma. Any token that
+                    // does not parse is collected as invalid, not dropped.
+                    List<String> parts = new TextRegex("\\s+|,").split(text, 0);
+                    ArrayList<String> invalidNumbers = new ArrayList<>();
+                    // US symbols fix the decimal separator to '.', whatever the device locale is.
+                    DecimalFormatSymbols instance = DecimalFormatSymbols.getInstance(Locale.US);
+                    NumberFormat decimalFormat = new DecimalFormat("#0.#########", instance);
+                    ArrayList<Float> numbers = new ArrayList<>();
+                    for (String part : parts) {
+                        try {
+                            // parse(String) reads the longest numeric prefix and throws only when
+                            // no leading character parses. For example "1.5x" is taken as 1.5,
+                            // while "x1" is reported as invalid.
+                            Number number = decimalFormat.parse(part);
+                            Float value;
+                            if (number != null) {
+                                value = Float.valueOf(number.floatValue());
+                            } else {
+                                value = null;
+                            }
+                            if (value == null) {
+                                invalidNumbers.add(part);
+                            } else {
+                                numbers.add(value);
+                            }
+                        } catch (ParseException e) {
+                            AppLog.INSTANCE.logError(e);
+                            invalidNumbers.add(part);
+                        }
+                    }
+                    ArrayList<FlashScreenPathDashInterval> intervals = new ArrayList<>();
+                    // Numbers are paired in order, as on and off lengths. Example: [4, 2, 1] gives
+                    // one interval (4, 2); the trailing 1 is dropped and error code 0 is set
+                    // below.
+                    int pairCount = numbers.size() / 2;
+                    for (int i = 0; i < pairCount; i++) {
+                        intervals.add(new FlashScreenPathDashInterval(((Number) numbers.get(i * 2)).floatValue(),
+                                ((Number) numbers.get((i * 2) + 1)).floatValue()));
+                    }
+                    // Fail is reported only when no complete pair exists; invalid tokens alone do
+                    // not fail a list that still yields pairs.
+                    LoadStatus status = intervals.isEmpty() ? LoadStatus.Fail : LoadStatus.Success;
+                    List intervalList = intervals.isEmpty() ? null : CollectionUtils.toList(intervals);
+                    LoadResult result = new LoadResult(status, intervalList, null, 12);
+                    // The invalid-token message is set whenever any token failed. In case 5 it
+                    // takes precedence over the odd-count error code.
+                    if (!invalidNumbers.isEmpty()) {
+                        App app = App.instance;
+                        result.errorMessage = AppAccess.getApp().getString(R.string.invalid_numbers,
+                                CollectionUtils.joinToString(invalidNumbers, " ", null, null, 0, null, 62));
+                    }
+                    // an odd count of numbers leaves the last one without a pair
+                    if (Math.floorMod(numbers.size(), 2) != 0) {
+                        result.errorCode = Integer.valueOf(0);
+                    }
+                    state.updateState(null, result);
+                    return unit;
+                }
+                case 5: {
+                    LoadResult result = (LoadResult) this.subject;
+                    ResultKt.throwOnFailure(obj);
+                    StrokeDashesEditFragment strokeDashesEditFragment = (StrokeDashesEditFragment) this.captured;
+                    int defaultTag = StrokeDashesEditFragment.DEFAULT_TAG;
+                    Job loadJob = strokeDashesEditFragment.getModel().job;
+                    // Results are ignored while the model's load job is still active, so a stale
+                    // result cannot overwrite the editor state.
+                    if (loadJob == null || !loadJob.isActive()) {
+                        LoadStatus status;
+                        if (result != null) {
+                            status = result.status;
+                        } else {
+                            status = null;
+                        }
+                        int index;
+                        if (status == null) {
+                            index = -1;
+                        } else {
+                            index = StrokeDashesStatusMapping.$SwitchMap$unnamed$LoadStatus[status.ordinal()];
+                        }
+                        update: {
+                            // A null result or status maps to -1 and only refreshes the actions.
+                            // Mapped index 1 clears the error, and indexes 2 and 3 show an error
+                            // and update the preview.
+                            if (index != -1) {
+                                if (index != 1) {
+                                    if (index != 2 && index != 3) {
+                                        ErrorLog.unreachable();
+                                        return null;
+                                    }
+                                    String message = result.errorMessage;
+                                    if (message == null) {
+                                        Integer code = result.errorCode;
+                                        if (code != null) {
+                                            int codeValue = code.intValue();
+                                            EnumEntries entries = IntervalError.entries;
+                                            // An error code outside the IntervalError range is
+                                            // treated as no code, and no message is shown.
+                                            if (codeValue < 0 || codeValue >= entries.size()) {
+                                                code = null;
+                                            }
+                                            if (code != null) {
+                                                IntervalError error = (IntervalError) entries.get(code.intValue());
+                                                switch (StrokeDashesErrorMapping.$SwitchMap$unnamed$IntervalError[error.ordinal()]) {
+                                                    case 1:
+                                                        message = strokeDashesEditFragment.getString(
+                                                                R.string.error_path_effect_intervals_not_even_number_of_items);
+                                                        break;
+                                                    default:
+                                                        ErrorLog.unreachable();
+                                                        return null;
+                                                }
+                                            } else {
+                                                message = null;
+                                            }
+                                        } else {
+                                            message = null;
+                                        }
+                                    }
+                                    strokeDashesEditFragment.showErrorMessage(message);
+                                    List intervals = (List) result.data;
+                                    // A result that is not Success and has no intervals leaves the
+                                    // preview unchanged; a failed result that still carries
+                                    // intervals updates it.
+                                    if (result.status != LoadStatus.Success) {
+                                        if (intervals == null || intervals.isEmpty()) {
+                                            break update;
+                                        }
+                                    }
+                                    ObjectPair intervalsInfo;
+                                    if (intervals == null
+                                            || (intervalsInfo = FlashScreenPathDashEffectKt.getIntervalsInfo(intervals)) == null) {
+                                        intervalsInfo = new ObjectPair(null, null);
+                                    }
+                                    List list2 = (List) intervalsInfo.first;
+                                    String str4 = (String) intervalsInfo.second;
+                                    CornerRadiusTag previousTag = null;
+                                    Object tag = strokeDashesEditFragment.getEditText().getTag();
+                                    if (tag instanceof CornerRadiusTag) {
+                                        previousTag = (CornerRadiusTag) tag;
+                                    }
+                                    View editText = strokeDashesEditFragment.getEditText();
+                                    Integer num = str4 != null ? str4.hashCode() : 0;
+                                    Integer num2 = list2 != null ? list2.hashCode() : 0;
+                                    String tagText = str4 != null ? str4 : "";
+                                    // The tag stores the hashes of the derived info, so the next
+                                    // result can tell whether the intervals changed.
+                                    editText.setTag(new CornerRadiusTag(num, num2, tagText));
+                                    // The preview is redrawn only when the interval hash differs
+                                    // from the previous tag's, or when no earlier tag exists.
+                                    if (previousTag != null) {
+                                        Integer previousHash = (Integer) previousTag.second;
+                                        int currentHash = list2 != null ? list2.hashCode() : 0;
+                                        if (previousHash == null || previousHash.intValue() != currentHash) {
+                                            strokeDashesEditFragment.getPreviewView().setPathDashEffectIntervals(intervals);
+                                        }
+                                    } else {
+                                        strokeDashesEditFragment.getPreviewView().setPathDashEffectIntervals(intervals);
+                                    }
+                                } else {
+                                    strokeDashesEditFragment.showErrorMessage(null);
+                                }
+                            }
+                        }
+                        strokeDashesEditFragment.updateActions();
+                    }
+                    return unit;
+                }
                 case 8: {
                     ResultKt.throwOnFailure(obj);
                     File file = (File) this.subject;
@@ -267,6 +463,83 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                             }
                         }
                     }
+                    return unit;
+                }
+                case 6: {
+                    PathDataEditFragment pathDataEditFragment = (PathDataEditFragment) this.captured;
+                    LoadResult result = (LoadResult) this.subject;
+                    ResultKt.throwOnFailure(obj);
+                    LoadStatus status;
+                    if (result != null) {
+                        status = result.status;
+                    } else {
+                        status = null;
+                    }
+                    int index;
+                    if (status == null) {
+                        index = -1;
+                    } else {
+                        index = PathDataStatusMapping.$SwitchMap$unnamed$LoadStatus[status.ordinal()];
+                    }
+                    if (index != -1) {
+                        if (index != 1) {
+                            int tooLargeMessage = R.string.path_data_too_large;
+                            if (index != 2) {
+                                if (index != 3) {
+                                    ErrorLog.unreachable();
+                                    return null;
+                                }
+                                Integer code = result.errorCode;
+                                int position = PathDataEditFragment.DEFAULT_POSITION;
+                                // Error code -1 means the data was too large. Any other code, or
+                                // no code, is shown as an open or read error.
+                                String message = pathDataEditFragment.getString(
+                                        code == null || code.intValue() != -1 ? R.string.file_open_or_read_error
+                                                : tooLargeMessage);
+                                pathDataEditFragment.pendingUri = message;
+                                pathDataEditFragment.updateErrorMessage(message);
+                            } else {
+                                String data = (String) result.data;
+                                int position = PathDataEditFragment.DEFAULT_POSITION;
+                                // Data longer than maxPathDataLength keeps the current editor text
+                                // and shows the too-large message instead.
+                                boolean tooLarge = data != null
+                                        && data.length() > ((Number) pathDataEditFragment.maxPathDataLength.getValue()).longValue();
+                                String message;
+                                if (tooLarge) {
+                                    message = pathDataEditFragment.getString(R.string.path_data_too_large);
+                                } else {
+                                    message = null;
+                                }
+                                pathDataEditFragment.pendingUri = message;
+                                pathDataEditFragment.updateErrorMessage(message);
+                                // Throws if readUriModel was never initialized, even when the text
+                                // is not applied.
+                                UriReadModel readUriModel = pathDataEditFragment.readUriModel;
+                                if (readUriModel == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("readUriModel");
+                                    throw null;
+                                }
+                                String content = readUriModel.getContent();
+                                if (!tooLarge) {
+                                    pathDataEditFragment.getEditText().setText(content);
+                                }
+                            }
+                        } else {
+                            int position = PathDataEditFragment.DEFAULT_POSITION;
+                            pathDataEditFragment.getEditText().setText("");
+                        }
+                    }
+                    pathDataEditFragment.updateActions();
+                    // Throws if the binding was never set. The progress bar is visible only while
+                    // the result is Active; a null result hides it.
+                    CornerRadiusBinding cornerRadiusBinding = pathDataEditFragment.binding;
+                    if (cornerRadiusBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) cornerRadiusBinding.fourthView).setVisibility(
+                            (result != null ? result.status : null) == LoadStatus.Active ? View.VISIBLE : View.GONE);
                     return unit;
                 }
                 case 15: {

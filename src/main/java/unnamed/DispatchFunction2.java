@@ -68,22 +68,6 @@ public final class DispatchFunction2 implements Function2 {
                 }
                 CoroutineContext minusKey = coroutineContextMinusKey.minusKey(continuationKey);
                 return minusKey == empty ? new CombinedContext(continuationInterceptor, (CoroutineContext) hasKey2) : new CombinedContext(continuationInterceptor, new CombinedContext(hasKey2, minusKey));
-            case 6:
-                boolean z = ((Boolean) obj).booleanValue() || (((CoroutineContext.Element) obj2) instanceof ads_mobile_sdk.my3);
-                return Boolean.valueOf(z);
-            case 7:
-                CoroutineContext acc = (CoroutineContext) obj;
-                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
-                if (element instanceof ads_mobile_sdk.my3) {
-                    return acc.plus(new ads_mobile_sdk.my3());
-                }
-                return acc.plus((CoroutineContext) element);
-            case 8:
-                return FlashTransform.clearAxis((FlashTransform) obj, (AxisType) obj2);
-            case 9:
-                return FlashTransform.applyAxis((FlashTransform) obj, (AxisType) obj2);
-            case 10:
-                return FlashTransform.toggleAxis((FlashTransform) obj, (AxisType) obj2);
             case 11:
                 int intValue5 = ((Integer) obj).intValue();
                 float floatValue5 = ((Float) obj2).floatValue();
@@ -110,35 +94,8 @@ public final class DispatchFunction2 implements Function2 {
                 return Long.signum(idValue - (id2 != null ? id2.longValue() : 0L));
             case 13:
                 return Integer.valueOf(((Integer) obj).intValue() + 1);
-            case 14:
-                Integer numValueOf = null;
-                CoroutineContext.Element acc2 = (CoroutineContext.Element) obj2;
-                if (acc2 instanceof ThreadContextUpdater) {
-                    if (obj instanceof Integer) {
-                        numValueOf = (Integer) obj;
-                    }
-                    int iIntValue = numValueOf != null ? numValueOf.intValue() : 1;
-                    return iIntValue == 0 ? acc2 : Integer.valueOf(iIntValue + 1);
-                }
-                return obj;
-            case 15:
-                ThreadContextUpdater updater = (ThreadContextUpdater) obj;
-                CoroutineContext.Element hasKey3 = (CoroutineContext.Element) obj2;
-                return updater != null ? updater : hasKey3 instanceof ThreadContextUpdater ? (ThreadContextUpdater) hasKey3 : null;
             default:
-                ThreadContextState state = (ThreadContextState) obj;
-                CoroutineContext.Element hasKey4 = (CoroutineContext.Element) obj2;
-                if (hasKey4 instanceof ThreadContextUpdater) {
-                    ThreadContextUpdater updater2 = (ThreadContextUpdater) hasKey4;
-                    Object objUpdateThreadContext = updater2.updateThreadContext(state.context);
-                    Object[] objArr = state.values;
-                    int i3 = state.index;
-                    objArr[i3] = objUpdateThreadContext;
-                    ThreadContextUpdater[] updaters = state.elements;
-                    state.index = i3 + 1;
-                    updaters[i3] = updater2;
-                }
-                return state;
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.nordavik.flashlight.service.model.FlashLayer;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 import com.nordavik.flashlight.service.model.FlashScreenTranslate;
 
-public final class EditCellTranslateFragment extends BaseCellEditFragment {
+public final class EditCellTranslateFragment extends TranslateUnitsFragment {
     public static final int DEFAULT_VALUE;
     public final AxisTranslatorBridge axisBridge = new AxisTranslatorBridge(this, (byte) 0);
 
@@ -44,7 +44,7 @@ public final class EditCellTranslateFragment extends BaseCellEditFragment {
         } else {
             ColorEditView colorEditView = getColorEditView();
             FlashScreenTranslate effectiveTranslate = getLayer().getEffectiveTranslate(getCellKey());
-            colorEditView.selectCells(new ColorEditCallback(effectiveTranslate, colorEditView, (byte) 10));
+            colorEditView.selectCellsMatching(new ColorEditCallback(effectiveTranslate, colorEditView, (byte) 10));
             return true;
         }
     }
@@ -55,8 +55,9 @@ public final class EditCellTranslateFragment extends BaseCellEditFragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onViewRestored(Bundle bundle) {
+        super.onViewRestored(bundle);
+        // The watchers need the fields, so they are linked once the view exists.
         this.axisBridge.addTextWatchers();
     }
 

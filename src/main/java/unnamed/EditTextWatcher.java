@@ -48,7 +48,7 @@ public final class EditTextWatcher implements TextWatcher {
                         }
                         ((TextView) holder.textView).setText((CharSequence) null);
                         AttrHolder model = strokeDashesEditFragment.getModel();
-                        Job taskHandle = model.task;
+                        Job taskHandle = model.job;
                         if (taskHandle == null || !taskHandle.isActive()) {
                             model.pendingValue.set(null);
                         }

@@ -23,6 +23,11 @@ public final class FillPaintCache extends HashMap {
         return paint2;
     }
 
+    /** The fill paint of a colour and corner radius, under the name the paint functions use. */
+    public final Paint adjustColor(int color, float cornerRadius) {
+        return getFillPaint(color, cornerRadius);
+    }
+
     @Override
     public final boolean containsKey(Object obj) {
         if (!(obj instanceof PaintKey)) {

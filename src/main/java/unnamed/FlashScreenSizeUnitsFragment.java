@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.viewbinding.ViewBindings;
-
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -30,6 +28,8 @@ import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 import com.nordavik.flashlight.service.model.FlashScreenCellSizePercents;
 
 import java.util.Iterator;
+
+import kotlin.enums.EnumEntries;
 import java.util.List;
 
 /**
@@ -84,7 +84,7 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
             // Cells are matched against the effective size of the selected cell, so inherited
             // sizes count as well as overrides.
             FlashScreenCellSizePercents effectiveSizePercents = getFlashScreen().getEffectiveSizePercents(getSelectedCellKey());
-            colorEditView.selectCells(new ColorEditCallback(effectiveSizePercents, colorEditView, (byte) 11));
+            colorEditView.selectCellsMatching(new ColorEditCallback(effectiveSizePercents, colorEditView, (byte) 11));
             return true;
         }
     }
@@ -110,35 +110,35 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
         // Holds the id currently being looked up, so the failure message names the first view that
         // is not found.
         int i = R.id.content_wrapper;
-        if (((ScrollView) ViewBindings.findChildViewById(inflate, R.id.content_wrapper)) != null) {
+        if (((ScrollView) ViewFinder.findChildViewById(inflate, R.id.content_wrapper)) != null) {
             i = R.id.heightInputLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.heightInputLayout);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(inflate, R.id.heightInputLayout);
             if (textInputLayout != null) {
                 i = R.id.heightPercent;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.heightPercent);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildViewById(inflate, R.id.heightPercent);
                 if (textInputEditText != null) {
                     i = R.id.heightSeekbar;
-                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.heightSeekbar);
+                    SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(inflate, R.id.heightSeekbar);
                     if (seekBar != null) {
                         i = R.id.sizeLockWrapper;
-                        if (((FrameLayout) ViewBindings.findChildViewById(inflate, R.id.sizeLockWrapper)) != null) {
+                        if (((FrameLayout) ViewFinder.findChildViewById(inflate, R.id.sizeLockWrapper)) != null) {
                             i = R.id.sizeLocked;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.sizeLocked);
+                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.sizeLocked);
                             if (imageView != null) {
                                 i = R.id.sizeUnlocked;
-                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.sizeUnlocked);
+                                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.sizeUnlocked);
                                 if (imageView2 != null) {
                                     i = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(inflate, R.id.toolbar);
                                     if (toolbar != null) {
                                         i = R.id.widthInputLayout;
-                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.widthInputLayout);
+                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findChildViewById(inflate, R.id.widthInputLayout);
                                         if (textInputLayout2 != null) {
                                             i = R.id.widthPercent;
-                                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.widthPercent);
+                                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findChildViewById(inflate, R.id.widthPercent);
                                             if (textInputEditText2 != null) {
                                                 i = R.id.widthSeekbar;
-                                                SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.widthSeekbar);
+                                                SeekBar seekBar2 = (SeekBar) ViewFinder.findChildViewById(inflate, R.id.widthSeekbar);
                                                 if (seekBar2 != null) {
                                                     // Every required view was found; from here the
                                                     // binding is complete and the later null checks
@@ -203,10 +203,10 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
                                                     // must stay first and the locked view second.
                                                     ImageView[] lockViews = {(ImageView) repeatDetailBinding6.sizeUnlocked, (ImageView) repeatDetailBinding6.sizeLocked};
                                                     this.sizeLock.views = lockViews;
-                                                    EnumValueList lockModes = LockMode.entries;
+                                                    EnumEntries lockModes = LockOption.entries;
                                                     Iterator arcTypeValues = lockModes.iterator();
                                                     while (arcTypeValues.hasNext()) {
-                                                        LockMode lockMode = (LockMode) arcTypeValues.next();
+                                                        LockOption lockMode = (LockOption) arcTypeValues.next();
                                                         lockViews[lockMode.ordinal()].setOnClickListener(new ActionClickListener(this, lockMode, (byte) 2));
                                                     }
                                                     // Views are filled only on a fresh creation; when a
@@ -439,6 +439,35 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
             }
 
             lockState.setLocked(z3);
+        }
+    }
+
+    /** View binding of flash_screen_edit_detail_size_units_fragment (this page's own, not the app graph of that name). */
+    public static final class RepeatDetailBinding {
+        public final Object root;
+        public final Object heightInputLayout;
+        public final Object heightPercent;
+        public final Object heightSeekbar;
+        public final Object sizeLocked;
+        public final Object sizeUnlocked;
+        public final Object toolbar;
+        public final Object widthInputLayout;
+        public final Object widthPercent;
+        public final Object widthSeekbar;
+
+        public RepeatDetailBinding(Object root, Object heightInputLayout, Object heightPercent, Object heightSeekbar,
+                Object sizeLocked, Object sizeUnlocked, Object toolbar, Object widthInputLayout, Object widthPercent,
+                Object widthSeekbar) {
+            this.root = root;
+            this.heightInputLayout = heightInputLayout;
+            this.heightPercent = heightPercent;
+            this.heightSeekbar = heightSeekbar;
+            this.sizeLocked = sizeLocked;
+            this.sizeUnlocked = sizeUnlocked;
+            this.toolbar = toolbar;
+            this.widthInputLayout = widthInputLayout;
+            this.widthPercent = widthPercent;
+            this.widthSeekbar = widthSeekbar;
         }
     }
 }

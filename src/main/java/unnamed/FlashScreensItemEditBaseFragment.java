@@ -82,7 +82,7 @@ public abstract class FlashScreensItemEditBaseFragment<T extends FlashScreensIte
                             // tag, so adding again without this check would stack duplicates in
                             // the same container.
                             if (childFm.findFragmentByTag("FlashScreensItemLightCharacteristics") == null) {
-                                Fragment fragment = new FlashScreensItemLightCharacteristicsFragment();
+                                Fragment fragment = new LightCharacteristicsFragment();
                                 Bundle args = new Bundle();
                                 // Enums travel as ordinals, so reordering FlashType or
                                 // ActivatedType constants changes how saved arguments decode.
@@ -99,7 +99,7 @@ public abstract class FlashScreensItemEditBaseFragment<T extends FlashScreensIte
                             FlashType summaryFlashType = getFlashType();
                             ActivatedType summaryActivatedType = getActivatedType();
                             if (summaryFm.findFragmentByTag("FlashScreensItemSummary") == null) {
-                                Fragment fragment = new FlashScreensItemSummaryFragment();
+                                Fragment fragment = new SlideshowModeFragment();
                                 Bundle args = new Bundle();
                                 args.putInt("flashType", summaryFlashType.ordinal());
                                 args.putInt("activatedType", summaryActivatedType.ordinal());

@@ -76,6 +76,16 @@ public abstract class MenuHelper {
         setVisibleAndEnabled(menu, itemId, visible, enabled);
     }
 
+    /** setVisibleWithCallback under the name the size page calls it by. */
+    public static final void setItemVisible(Menu menu, int itemId, boolean visible, TaskRunner taskRunner) {
+        setVisibleWithCallback(menu, itemId, visible, taskRunner);
+    }
+
+    /** setEnabledWithCallback under the name the slide skew page calls it by. */
+    public static final void updateItem(Menu menu, int itemId, boolean enabled, TaskRunner taskRunner) {
+        setEnabledWithCallback(menu, itemId, enabled, taskRunner);
+    }
+
     /** setEnabledWithCallback under the name the monitor page calls it by. */
     public static final void setItemEnabled(Menu menu, int itemId, boolean enabled, TaskRunner taskRunner) {
         setEnabledWithCallback(menu, itemId, enabled, taskRunner);

@@ -31,7 +31,7 @@ import com.nordavik.flashlight.service.model.FlashScreenOrientation;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class MonitorPageEditFragment extends BaseFlashScreenFragment implements DetailPageEditor {
+public final class MonitorPageEditFragment extends BaseFlashScreenFragment implements DetailPageEditor, AspectRatioDialogListener {
     public static final int DEFAULT_INDEX = 0;
     public static final int DEFAULT_POSITION = DEFAULT_INDEX;
     public FlashScreenFillColorBinding binding;
@@ -343,10 +343,28 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
         return getModel();
     }
 
+    // What the custom aspect ratio dialog (AspectRatioDialogClickListener) calls.
+
+    /** The slide view, which sets the slide's attributes (as the aspect ratio spinner does). */
+    public final ColorEditView editedAttr() {
+        return getColorEditView();
+    }
+
+    public final AttrHolder pageModel() {
+        return getModel();
+    }
+
+    /** Shows the slide's attributes again. */
+    public final void updateViews() {
+        updateForScreen(getModel().screen);
+    }
+
     /** View binding of flash_screen_edit_detail_slide_page_fragment (this page's own). */
     public static final class FlashScreenFillColorBinding {
         public final Object root;
         public final Object aspectRatio;
+        /** aspectRatio under the name the aspect ratio dialog reads. */
+        public final Object aspectRatioSpinner;
         public final Object caption;
         public final Object height;
         public final Object heightInputLayout;
@@ -359,6 +377,7 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
                 Object heightInputLayout, Object orientation, Object toolbar, Object width, Object widthInputLayout) {
             this.root = root;
             this.aspectRatio = aspectRatio;
+            this.aspectRatioSpinner = aspectRatio;
             this.caption = caption;
             this.height = height;
             this.heightInputLayout = heightInputLayout;

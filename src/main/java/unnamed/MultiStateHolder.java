@@ -74,17 +74,17 @@ public class MultiStateHolder implements ValueStore {
 
     public static MultiStateHolder bindCardView(View view) {
         int id = R.id.cardNumber;
-        TextView cardNumber = (TextView) ViewBindings.findChildViewById(view, R.id.cardNumber);
+        TextView cardNumber = (TextView) ViewFinder.findChildView(view, R.id.cardNumber);
         if (cardNumber != null) {
             id = R.id.guidelineEnd;
-            if ((Guideline) ViewBindings.findChildViewById(view, R.id.guidelineEnd) != null) {
+            if ((Guideline) ViewFinder.findChildView(view, R.id.guidelineEnd) != null) {
                 id = R.id.guidelineStart;
-                if ((Guideline) ViewBindings.findChildViewById(view, R.id.guidelineStart) != null) {
+                if ((Guideline) ViewFinder.findChildView(view, R.id.guidelineStart) != null) {
                     id = R.id.moreOptions;
-                    ImageView moreOptions = (ImageView) ViewBindings.findChildViewById(view, R.id.moreOptions);
+                    ImageView moreOptions = (ImageView) ViewFinder.findChildView(view, R.id.moreOptions);
                     if (moreOptions != null) {
                         id = R.id.topWrapper;
-                        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.topWrapper) != null) {
+                        if ((FrameLayout) ViewFinder.findChildView(view, R.id.topWrapper) != null) {
                             return new MultiStateHolder(cardNumber, moreOptions, (byte) 4);
                         }
                     }
@@ -102,10 +102,10 @@ public class MultiStateHolder implements ValueStore {
      */
     public static MultiStateHolder bindStrengthView(ViewGroup view) {
         int id = R.id.flashStrengthLevelWrapper;
-        LinearLayout levelWrapper = (LinearLayout) ViewBindings.findChildViewById(view, R.id.flashStrengthLevelWrapper);
+        LinearLayout levelWrapper = (LinearLayout) ViewFinder.findChildView(view, R.id.flashStrengthLevelWrapper);
         if (levelWrapper != null) {
             id = R.id.flashStrengthSeekBar;
-            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.flashStrengthSeekBar);
+            SeekBar seekBar = (SeekBar) ViewFinder.findChildView(view, R.id.flashStrengthSeekBar);
             if (seekBar != null) {
                 return new MultiStateHolder(levelWrapper, seekBar, (byte) 0);
             }
@@ -126,11 +126,11 @@ public class MultiStateHolder implements ValueStore {
 
     public static MultiStateHolder bindSoundView(View view) {
         int id = R.id.light_characteristics_Container;
-        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.light_characteristics_Container) != null) {
+        if ((FrameLayout) ViewFinder.findChildView(view, R.id.light_characteristics_Container) != null) {
             id = R.id.soundInfo;
-            if ((TextView) ViewBindings.findChildViewById(view, R.id.soundInfo) != null) {
+            if ((TextView) ViewFinder.findChildView(view, R.id.soundInfo) != null) {
                 id = R.id.sound_items_mode;
-                Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.sound_items_mode);
+                Spinner spinner = (Spinner) ViewFinder.findChildView(view, R.id.sound_items_mode);
                 if (spinner != null) {
                     return new MultiStateHolder((LinearLayout) view, spinner, (byte) 19);
                 }

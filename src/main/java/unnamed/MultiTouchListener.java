@@ -42,6 +42,35 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 callback.canDrag = false;
                 result = false;
                 break;
+            case 4:
+                ItemMoveCallback callback2 = ((FlipController) this.target).moveCallback;
+                int action2 = event.getAction();
+                if (action2 != 0) {
+                    if (action2 != 1) {
+                        if (action2 == 3) {
+                            callback2.canDrag = true;
+                            result = false;
+                            break;
+                        }
+
+                        result = false;
+                        break;
+                    }
+
+                    callback2.canDrag = true;
+                    if (event.getEventTime() - event.getDownTime() < 100L) {
+                        v.performClick();
+                        result = true;
+                        break;
+                    }
+
+                    result = false;
+                    break;
+                }
+
+                callback2.canDrag = false;
+                result = false;
+                break;
             case 6: {
                 // A press on a row's colour view holds off the list's long-press drag, so the
                 // long press opens the view's popup instead; a quick tap still clicks.

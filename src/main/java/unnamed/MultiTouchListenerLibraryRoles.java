@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Roles of the merged MultiTouchListener that no class in the tree creates (tags 1, 2, 4 and the
- * ads SDK's default). Split out by use; stays out of the build.
+ * Roles of the merged MultiTouchListener that no class in the tree creates (tags 1, 2 and the ads
+ * SDK's default). Split out by use; stays out of the build.
  */
 final class MultiTouchListenerLibraryRoles implements View.OnTouchListener {
     final byte eventType;
@@ -58,35 +58,6 @@ final class MultiTouchListenerLibraryRoles implements View.OnTouchListener {
                     dragListener.released = false;
                 }
 
-                break;
-            case 4:
-                ItemMoveCallback callback2 = ((FlipController) this.target).moveCallback;
-                int action2 = event.getAction();
-                if (action2 != 0) {
-                    if (action2 != 1) {
-                        if (action2 == 3) {
-                            callback2.released = true;
-                            result = false;
-                            break;
-                        }
-
-                        result = false;
-                        break;
-                    }
-
-                    callback2.released = true;
-                    if (event.getEventTime() - event.getDownTime() < 100L) {
-                        v.performClick();
-                        result = true;
-                        break;
-                    }
-
-                    result = false;
-                    break;
-                }
-
-                callback2.released = false;
-                result = false;
                 break;
             default:
                 ((ads_mobile_sdk.nc3) this.target).g.set(true);

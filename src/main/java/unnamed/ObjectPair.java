@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /** Representation of a pair of elements. */
-public final class ObjectPair<A, B> implements Serializable {
+public class ObjectPair<A, B> implements Serializable {
     public final A first;
     public final B second;
 

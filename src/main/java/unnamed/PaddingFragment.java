@@ -65,7 +65,7 @@ public final class PaddingFragment extends AbstractPaddingFragment {
     public final void selectCells() {
         ColorEditView editView = getEditView();
         FlashScreenCellPaddingPercents percents = getFlashScreen().getEffectivePaddingUnits(getSelectedKey());
-        editView.selectCells(new PaddingCellMatcher(percents, editView, (byte) 0));
+        editView.selectCellsMatching(new PaddingCellMatcher(percents, editView, (byte) 0));
     }
 
     @Override // unnamed.AbstractPaddingFragment

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBindings;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -39,6 +40,8 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
     public String pendingUri;
     public final LazyValue textHelper;
     public final DispatchingTextWatcher textWatcher;
+    /** textHelper under the name the read's result reads it by: the longest path data taken. */
+    public final LazyValue maxPathDataLength;
 
     static {
         DEFAULT_POSITION = 0;
@@ -47,6 +50,7 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
     public PathDataEditFragment() {
         ByteConfig config = new ByteConfig((byte) 12);
         this.textHelper = new LazyValue(config);
+        this.maxPathDataLength = this.textHelper;
         this.textWatcher = new DispatchingTextWatcher(this, (byte) 7);
     }
 
@@ -264,7 +268,7 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
         if (model.isReading()) {
             return;
         }
-        model.readResult.h(null);
+        model.readResult.setValue(null);
     }
 
     public final EditText getEditText() {
@@ -325,5 +329,12 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
             throw null;
         }
         ((TextView) cornerRadiusBinding2.c).setVisibility(i != 0 ? 4 : 0);
+    }
+
+    /** The picked file (ItemTouchCallback 15) is read into the path data. */
+    public final void readPathData(Uri uri) {
+        ModelState model = this.readUriModel;
+        model.read(requireContext(), uri, ((Number) maxPathDataLength.getValue()).longValue());
+        updateActions();
     }
 }

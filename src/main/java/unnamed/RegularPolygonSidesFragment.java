@@ -20,7 +20,7 @@ public final class RegularPolygonSidesFragment extends ShapeBaseSideFragment imp
 
     public FragmentBinding binding;
     public CustomIntSpinner sidesSpinner;
-    public Object dialogController;
+    public CellStyleEditor colorSelector;
     public final LazyValue lazyDelegate = new LazyValue(new TaskRunner(this, (byte) 14));
 
     @Override
@@ -35,7 +35,7 @@ public final class RegularPolygonSidesFragment extends ShapeBaseSideFragment imp
         this.sidesSpinner = (CustomIntSpinner) binding.sidesSpinner;
         this.firstSpinner = (Spinner) binding.firstSpinner;
         this.secondSpinner = (Spinner) binding.secondSpinner;
-        this.colorSelector = (ColorView) binding.colorView;
+        this.colorView = (ColorView) binding.colorView;
 
         sidesSpinner.setCallback(new RegularPolygonSidesController(this, savedInstanceState));
 

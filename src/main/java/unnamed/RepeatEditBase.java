@@ -87,6 +87,8 @@ public abstract class RepeatEditBase implements ItemCountProvider, DialogResultL
 
     public abstract boolean isItemMovable(int position);
 
+    public abstract boolean isRepeatSelected(int position);
+
     public boolean onRotateTypeSelected(Integer position, CellTransform.RotateType type) {
         return false;
     }
@@ -132,7 +134,7 @@ public abstract class RepeatEditBase implements ItemCountProvider, DialogResultL
                     ColorLayerEditor decorationHelper = this.getItemDecorationHelper();
                     RecyclerView repeatList = (RecyclerView) this.getBinding().secondChild;
                     AccessibilityText.attach(repeatList, decorationHelper);
-                    repeatList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+                    repeatList.setLayoutManager(new LinearLayoutManager(repeatList.getContext()));
                     RotationRepeatAdapter adapter = this.repeatAdapter;
 
                     if (adapter == null) {
@@ -150,7 +152,6 @@ public abstract class RepeatEditBase implements ItemCountProvider, DialogResultL
         return null;
     }
 
-    @Override
     public final void onIntDialogResult(int dialogId, Integer arg, Integer result) {
         if (dialogId == R.id.flashScreenDetailRotationRepeatCountDialogId && arg != null) {
             int item = arg;
@@ -159,7 +160,6 @@ public abstract class RepeatEditBase implements ItemCountProvider, DialogResultL
         }
     }
 
-    @Override
     public final void onFloatDialogResult(int dialogId, Integer arg, Float result) {
         if (dialogId == R.id.flashScreenDetailRotationRepeatAngleDialogId && arg != null) {
             float angle = result.floatValue();
@@ -217,5 +217,42 @@ public abstract class RepeatEditBase implements ItemCountProvider, DialogResultL
     public final boolean hasItems() {
         List items = getRepeatItems();
         return items != null && !items.isEmpty();
+    }
+
+    // The dialog results under the names the dialogs and the rotation repeats page hand them on by.
+
+    @Override
+    public final void onNumberPicked(int dialogId, Integer arg, Integer result) {
+        onIntDialogResult(dialogId, arg, result);
+    }
+
+    public final void onIntValueChanged(int dialogId, Integer arg, Integer result) {
+        onIntDialogResult(dialogId, arg, result);
+    }
+
+    @Override
+    public final void onFloatValueChanged(int dialogId, Integer arg, Float result) {
+        onFloatDialogResult(dialogId, arg, result);
+    }
+
+    /** The repeats a drag reorders in place (ItemMoveCallback). */
+    @Override
+    public final List getItems() {
+        return getRepeatItems();
+    }
+
+    @Override
+    public final void onItemsMoved() {
+        onRepeatsMoved();
+    }
+
+    /** After a drag has reordered the repeats in place, the edited slide has changed. */
+    public void onRepeatsMoved() {
+        refresh();
+    }
+
+    /** The popup's clear: a repeat that differs from a default one can be cleared. */
+    public boolean canClear(int rotationId) {
+        return hasItemAt(rotationId);
     }
 }

@@ -290,6 +290,11 @@ public final class RotationRepeatAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** A row's popup opens only while the list is shown. */
+    public final boolean canShowPopup() {
+        return recyclerView != null;
+    }
+
     /** The attached list's context, or null when detached. */
     public final Context getContext() {
         return recyclerView != null ? recyclerView.getContext() : null;

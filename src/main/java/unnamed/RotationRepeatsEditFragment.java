@@ -22,7 +22,7 @@ public final class RotationRepeatsEditFragment extends BaseCellEditFragment impl
      * The delegate builds the view and holds the repeat adapter. This fragment forwards value
      * changes and refreshes to it.
      */
-    public final RepeatEditBase delegate = new RepeatEditBase(this);
+    public final RepeatEditBase delegate = new CellRotationRepeatPresenter(this);
 
     public static final int $r8$clinit = 0;
 
@@ -106,7 +106,12 @@ public final class RotationRepeatsEditFragment extends BaseCellEditFragment impl
         this.delegate.onFloatValueChanged(i, integer, f);
     }
 
+    /** An int dialog's OK (the repeat count) goes to the delegate, as onIntValueChanged. */
     @Override
+    public final void onNumberPicked(int i, Integer integer, Integer integer2) {
+        onIntValueChanged(i, integer, integer2);
+    }
+
     public final void onIntValueChanged(int i, Integer integer, Integer integer2) {
         this.delegate.onIntValueChanged(i, integer, integer2);
     }

@@ -11,6 +11,11 @@ import com.nordavik.flashlight.service.model.FlashScreenCellShape;
 
 public abstract class ShapeInfoEditMenu extends BaseCellEditFragment {
     public void applyToSelection() {
+        applyShapeInfo();
+    }
+
+    /** applyToSelection under the name the stroke page overrides: passes the shape info on to the selection. */
+    public void applyShapeInfo() {
         ColorEditView colorEditView = getColorEditView();
         DispatchFunction dispatchFunction = new DispatchFunction((byte) 4);
         ColorEditViewFunction colorEditViewFunction = new ColorEditViewFunction(colorEditView, (byte) 2);
@@ -80,8 +85,47 @@ public abstract class ShapeInfoEditMenu extends BaseCellEditFragment {
             applyToSelection();
             return true;
         } else {
-            return false;
+            // A page's own items (the dash page's paste hint) go to its handleMenuItem.
+            return super.onMenuItemSelected(menuItem);
         }
+    }
+
+    // The hooks above under the names the stroke dashes page overrides them by (its dash effect).
+
+    public boolean canApplyEffect() {
+        return canApplyShapeInfo();
+    }
+
+    public boolean canClearEffect() {
+        return canClearInfo();
+    }
+
+    public boolean canSwapEffects() {
+        return canSwapShapeInfos();
+    }
+
+    public boolean hasEffectOverride() {
+        return hasShapeInfoOverride();
+    }
+
+    public void applyEffect() {
+        applyToSelection();
+    }
+
+    public void clearEffect() {
+        clearInfo();
+    }
+
+    public void selectMatchingCells() {
+        selectInfoCells();
+    }
+
+    public void selectEffectCells() {
+        selectInfoOverrides();
+    }
+
+    public void swapEffects() {
+        swapInfos();
     }
 
     // What the shape attribute pages and their spinners call, by the names they use.

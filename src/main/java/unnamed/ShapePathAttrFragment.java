@@ -24,7 +24,7 @@ import java.util.List;
 
 public final class ShapePathAttrFragment extends AbstractShapeAttrEditFragment {
     public FlashSpinnerAdapter fillRuleAdapter;
-    public ArcShapeEditBinding binding2;
+    public PathShapeEditBinding binding2;
     public Spinner fitSpinner;
     public ArcTypeAdapter fitAdapter;
     public Spinner fillRuleSpinner;
@@ -77,8 +77,8 @@ public final class ShapePathAttrFragment extends AbstractShapeAttrEditFragment {
                         missingId = com.nordavik.flashlight.R.id.toolbar;
                         Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, com.nordavik.flashlight.R.id.toolbar);
                         if (toolbarView != null) {
-                            this.binding2 = new ArcShapeEditBinding((ConstraintLayout) view, cellTypeView, colorPicker, fillRuleView, fitView, toolbarView);
-                            ArcShapeEditBinding binding = this.binding2;
+                            this.binding2 = new PathShapeEditBinding((ConstraintLayout) view, cellTypeView, colorPicker, fillRuleView, fitView, toolbarView);
+                            PathShapeEditBinding binding = this.binding2;
                             if (binding == null) {
                                 Intrinsics.G("binding");
                                 throw null;

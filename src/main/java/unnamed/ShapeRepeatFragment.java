@@ -102,7 +102,7 @@ public final class ShapeRepeatFragment extends ShapeInfoEditMenu implements Dial
                     context.getClass();
                     AccessibilityText.setupRecyclerView(recyclerView2, context);
                     recyclerView2.getContext();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
                     FlipController repeatAdapter = this.repeatAdapter;
                     if (repeatAdapter != null) {
                         recyclerView2.setAdapter(repeatAdapter);
@@ -200,7 +200,7 @@ public final class ShapeRepeatFragment extends ShapeInfoEditMenu implements Dial
         }
         int iIntValue = num.intValue();
         applyRepeatCount(iIntValue, num2);
-        getRepeatCounter().notifyItemsChanged(iIntValue, 1);
+        getRepeatCounter().notifyItemRangeChanged(iIntValue, 1);
     }
 
     @Override
@@ -216,5 +216,11 @@ public final class ShapeRepeatFragment extends ShapeInfoEditMenu implements Dial
     /** The slide editor's state, under the name this page reads it by. */
     public final AttrHolder getEditModel() {
         return getModel();
+    }
+
+    /** A drag has reordered the cell's repeats in place (ItemMoveCallback 1): the slide is drawn again. */
+    public final void onOrderChanged() {
+        getColorEditView().invalidate();
+        refreshMenu();
     }
 }

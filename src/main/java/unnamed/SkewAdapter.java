@@ -25,8 +25,6 @@ public final class SkewAdapter extends ScaleEditContract {
         switch (b) {
             case 0:
                 return ((CellSkewEditFragment) baseFragment).requireContext();
-            case 1:
-                return ((FlashScreenEditSkewFragment) baseFragment).requireContext();
             default:
                 return ((EditSkewFragment) baseFragment).requireContext();
         }
@@ -42,10 +40,6 @@ public final class SkewAdapter extends ScaleEditContract {
                 int initialGroup = CellSkewEditFragment.INITIAL_GROUP;
                 FlashScreenCellKey cellForDetail = cellSkewEditFragment.getColorEditView().getCellForDetail();
                 return cellSkewEditFragment.getLayer().getEffectiveSkew(cellForDetail).getValues();
-            case 1:
-                FlashScreenEditSkewFragment flashScreenEditSkewFragment = (FlashScreenEditSkewFragment) baseFragment;
-                int defaultValue = FlashScreenEditSkewFragment.defaultValue;
-                return flashScreenEditSkewFragment.getLayer().getEffectiveSkew().getValues();
             default:
                 EditSkewFragment editSkewFragment = (EditSkewFragment) baseFragment;
                 int defaultFlags = EditSkewFragment.DEFAULT_FLAGS;
@@ -62,22 +56,6 @@ public final class SkewAdapter extends ScaleEditContract {
                 CellSkewEditFragment cellSkewEditFragment = (CellSkewEditFragment) baseFragment;
                 int initialGroup = CellSkewEditFragment.INITIAL_GROUP;
                 cellSkewEditFragment.getColorEditView().setSkew(f);
-                return;
-            case 1:
-                FlashScreenEditSkewFragment flashScreenEditSkewFragment = (FlashScreenEditSkewFragment) baseFragment;
-                int defaultValue = FlashScreenEditSkewFragment.defaultValue;
-                EditorViewModel screenModel = flashScreenEditSkewFragment.getModel();
-                Float screenValue = f;
-                Iterable<AxisType> screenEntries = AxisType.getEntries();
-                ArrayList screenResults = new ArrayList(CollectionUtils2.collectionSizeOrDefault(screenEntries, 10));
-                for (AxisType axisType : screenEntries) {
-                    screenResults.add(Boolean.valueOf(screenModel.getCurrentItem().setSkew(axisType, screenValue)));
-                }
-                if (SetUtils.anyTrue(screenResults)) {
-                    EditorViewModelCompanion companion = EditorViewModel.companion;
-                    screenModel.notifyItemChanged(screenModel.getCurrentKey(), null);
-                    return;
-                }
                 return;
             default:
                 EditSkewFragment editSkewFragment = (EditSkewFragment) baseFragment;
@@ -106,16 +84,7 @@ public final class SkewAdapter extends ScaleEditContract {
             case 0:
                 CellSkewEditFragment cellSkewEditFragment = (CellSkewEditFragment) baseFragment;
                 int initialGroup = CellSkewEditFragment.INITIAL_GROUP;
-                cellSkewEditFragment.getColorEditView().setSkewForSelection(axisType, f);
-                return;
-            case 1:
-                FlashScreenEditSkewFragment flashScreenEditSkewFragment = (FlashScreenEditSkewFragment) baseFragment;
-                int defaultValue = FlashScreenEditSkewFragment.defaultValue;
-                EditorViewModel screenModel = flashScreenEditSkewFragment.getModel();
-                if (screenModel.getCurrentItem().setSkew(axisType, f)) {
-                    screenModel.notifyItemChanged(screenModel.getCurrentKey(), null);
-                    return;
-                }
+                cellSkewEditFragment.getColorEditView().setAxisSkew(axisType, f);
                 return;
             default:
                 EditSkewFragment editSkewFragment = (EditSkewFragment) baseFragment;

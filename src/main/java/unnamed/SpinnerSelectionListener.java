@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.ContentRotateType;
 import com.nordavik.flashlight.service.model.ShapeFlipType;
 
@@ -42,6 +43,33 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         contentSpinner.setTag(R.id.spinner_pos, -1);
                         ContentRotateType selectedRotateType = (ContentRotateType) ContentRotateType.getEntries().get(position);
                         ((RotationRepeatAdapter) adapter).rotateTypeListener.onContentRotateTypeSelected(traceKey, selectedRotateType);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                AxisEditViewHolder axisGroupViewHolder = (AxisEditViewHolder) holder;
+                int traceKey2 = axisGroupViewHolder.getItemPosition();
+                if (traceKey2 != -1) {
+                    View shapeFlipSpinner = axisGroupViewHolder.shapeFlipSpinner;
+                    Integer lastSavedPos2 = (Integer) shapeFlipSpinner.getTag(R.id.spinner_pos);
+                    if (lastSavedPos2 == null || lastSavedPos2.intValue() != position) {
+                        shapeFlipSpinner.setTag(R.id.spinner_pos, -1);
+                        // The first spinner entry stands for no flip
+                        ShapeFlipType selectedFlipType = position == 0 ? null : (ShapeFlipType) ShapeFlipType.getEntries().get(position - 1);
+                        FlipController flipController = (FlipController) adapter;
+                        LazyValue lazyValue = FlipController.lazyDelegate;
+                        BaseFlashScreenFragment fragment = flipController.getFragment();
+                        if (fragment != null) {
+                            ColorEditView editCellsPresenter = fragment.getColorEditView();
+                            if (editCellsPresenter.setShapeRepeatFlipType(traceKey2, selectedFlipType)) {
+                                fragment.notifyCellsChanged();
+                                fragment.refreshViews();
+                                return;
+                            }
+                            return;
+                        }
                         return;
                     }
                     return;

@@ -22,7 +22,7 @@ public final class StarPointsFragment extends ShapeBaseSideFragment implements D
 
   public final LazyValue activityModel = new LazyValue(new StarPointsProvider(this, (byte) 1));
 
-  public DialogHelper dialogHelper;
+  public CellStyleEditor presenter;
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -58,6 +58,12 @@ public final class StarPointsFragment extends ShapeBaseSideFragment implements D
   }
 
   public static final int DEFAULT_INDEX = 0;
+
+  /** The fragment manager the points dialog is shown in (its answer comes back to this page). */
+  public final androidx.fragment.app.FragmentManager k0()
+  {
+    return getAdapterContext();
+  }
 
   @Override
   public final boolean canClearShapeStarAttr()

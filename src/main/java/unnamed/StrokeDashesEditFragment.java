@@ -188,7 +188,7 @@ public final class StrokeDashesEditFragment extends ShapeInfoEditMenu {
         ColorEditView colorEditViewO1 = getColorEditView();
         FlashScreenPathDashEffect effectivePathDashEffect = getFlashLayer().getEffectivePathDashEffect(getCellKey());
         effectivePathDashEffect.getClass();
-        colorEditViewO1.selectCells(new ColorEditCallback(colorEditViewO1, effectivePathDashEffect, (byte) 5));
+        colorEditViewO1.selectCellsMatching(new ColorEditCallback(colorEditViewO1, effectivePathDashEffect, (byte) 5));
     }
 
     @Override
@@ -199,6 +199,53 @@ public final class StrokeDashesEditFragment extends ShapeInfoEditMenu {
     @Override
     public void swapEffects() {
         getColorEditView().swapSelectedDashEffects();
+    }
+
+    // The menu's hooks, answered by the dash effect's ones above.
+
+    @Override
+    public boolean canApplyShapeInfo() {
+        return canApplyEffect();
+    }
+
+    @Override
+    public boolean canClearInfo() {
+        return canClearEffect();
+    }
+
+    @Override
+    public boolean canSwapShapeInfos() {
+        return canSwapEffects();
+    }
+
+    @Override
+    public boolean hasShapeInfoOverride() {
+        return hasEffectOverride();
+    }
+
+    @Override
+    public void applyToSelection() {
+        applyEffect();
+    }
+
+    @Override
+    public void clearInfo() {
+        clearEffect();
+    }
+
+    @Override
+    public void selectInfoCells() {
+        selectMatchingCells();
+    }
+
+    @Override
+    public void selectInfoOverrides() {
+        selectEffectCells();
+    }
+
+    @Override
+    public void swapInfos() {
+        swapEffects();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.viewbinding.ViewBindings;
-
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,7 +71,7 @@ public final class StrokePropertiesFragment extends ShapeInfoEditMenu {
       FlashScreenCellStrokeInfo.Properties strokeProperties = this.getStrokeModel().getEffectiveStrokeProperties(key);
       ColorEditView colorEditView = this.getColorEditView();
       strokeProperties.getClass();
-      colorEditView.selectCells(new ColorEditCallback(colorEditView, strokeProperties, (byte) 12));
+      colorEditView.selectCellsMatching(new ColorEditCallback(colorEditView, strokeProperties, (byte) 12));
       return true;
     }
     return super.onMenuItemSelected(menuItem);
@@ -84,16 +82,16 @@ public final class StrokePropertiesFragment extends ShapeInfoEditMenu {
     inflater.getClass();
     View view = inflater.inflate(R.layout.flash_screen_edit_stroke_properties_fragment, (ViewGroup)null, false);
     int id = R.id.alignSpinner;
-    Spinner alignSpinner = (Spinner)ViewBindings.findChildViewById(view, R.id.alignSpinner);
+    Spinner alignSpinner = (Spinner)ViewBinder.findChild(view, R.id.alignSpinner);
     if (alignSpinner != null) {
       id = R.id.lineCapSpinner;
-      Spinner lineCapSpinner = (Spinner)ViewBindings.findChildViewById(view, R.id.lineCapSpinner);
+      Spinner lineCapSpinner = (Spinner)ViewBinder.findChild(view, R.id.lineCapSpinner);
       if (lineCapSpinner != null) {
         id = R.id.lineJoinSpinner;
-        Spinner lineJoinSpinner = (Spinner)ViewBindings.findChildViewById(view, R.id.lineJoinSpinner);
+        Spinner lineJoinSpinner = (Spinner)ViewBinder.findChild(view, R.id.lineJoinSpinner);
         if (lineJoinSpinner != null) {
           id = R.id.toolbar;
-          Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
+          Toolbar toolbar = (Toolbar)ViewBinder.findChild(view, R.id.toolbar);
           if (toolbar != null) {
             ConstraintLayout root;
             this.binding = new CornerRadiusBinding(root = (ConstraintLayout)view, alignSpinner, lineCapSpinner, lineJoinSpinner, toolbar, (byte) 19);
@@ -191,13 +189,13 @@ public final class StrokePropertiesFragment extends ShapeInfoEditMenu {
   public final void bindListeners() {
     Spinner spinner = this.getAlignSpinner();
     SpinnerSelectionAction listener = new SpinnerSelectionAction(this, (byte) 0);
-    spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(spinner, listener, this));
+    spinner.setOnItemSelectedListener(new SpinnerActionListener(spinner, listener, this));
     spinner = this.getLineCapSpinner();
     listener = new SpinnerSelectionAction(this, (byte) 1);
-    spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(spinner, listener, this));
+    spinner.setOnItemSelectedListener(new SpinnerActionListener(spinner, listener, this));
     spinner = this.getLineJoinSpinner();
     listener = new SpinnerSelectionAction(this, (byte) 2);
-    spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(spinner, listener, this));
+    spinner.setOnItemSelectedListener(new SpinnerActionListener(spinner, listener, this));
   }
 
   @Override

@@ -69,7 +69,7 @@ public final class TaskRunner implements ActionCallback {
 			break;
 			
 		case 5:
-			((LayerEditController) this.payload).callback = null;
+			((LayerEditController) this.payload).activePopup = null;
 			result = UnitValue.INSTANCE;
 			break;
 			
@@ -117,7 +117,7 @@ public final class TaskRunner implements ActionCallback {
 			break;
 			
 		case 15:
-			((FlipController) this.payload).listener = null;
+			((FlipController) this.payload).activePopup = null;
 			result = UnitValue.INSTANCE;
 			break;
 			
@@ -132,11 +132,6 @@ public final class TaskRunner implements ActionCallback {
 				Preconditions2.throwUninitialized("model");
 				throw null;
 			}
-			
-		case 17:
-			((ScreenGroup) this.payload).observer = null;
-			result = UnitValue.INSTANCE;
-			break;
 			
 		case 18:
 			((FlashScreenAdapter) this.payload).subscription = null;

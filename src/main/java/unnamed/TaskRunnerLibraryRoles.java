@@ -12,8 +12,9 @@ import java.util.UUID;
 /**
  * The kinds of TaskRunner that nothing in the app creates, split off by use: library internals
  * (11 a flag of a library flow, 19 and 21 Room's open helper and open state, 25 the activity's
- * back dispatcher, 26 Room's driver, 27 a UUID source, 29 a lifecycle observer) and 0, 4, 6 and 7,
- * whose payload classes are absent.
+ * back dispatcher, 26 Room's driver, 27 a UUID source, 29 a lifecycle observer), 0, 4, 6 and 7,
+ * whose payload classes are absent, and 17, which nothing creates
+ * (it clears a ScreenGroup observer, a field ScreenGroup lacks).
  */
 public final class TaskRunnerLibraryRoles implements ActionCallback {
 
@@ -72,6 +73,11 @@ public final class TaskRunnerLibraryRoles implements ActionCallback {
 			
 		case 11:
 			((BooleanFlag) this.payload).value = true;
+			result = UnitValue.INSTANCE;
+			break;
+			
+		case 17:
+			((ScreenGroup) this.payload).observer = null;
 			result = UnitValue.INSTANCE;
 			break;
 			

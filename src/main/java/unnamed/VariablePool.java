@@ -12,6 +12,10 @@ public final class VariablePool {
     public final Object third;
     public final Object fourth;
     public final byte tag;
+    /** second, third and fourth under the names the shape repeats page reads them by (tag 24). */
+    public final Object slot1;
+    public final Object slot2;
+    public final Object slot3;
 
     public VariablePool(View root, Object second, Object third, Object fourth, byte tag) {
         this.root = root;
@@ -19,5 +23,8 @@ public final class VariablePool {
         this.third = third;
         this.fourth = fourth;
         this.tag = tag;
+        this.slot1 = second;
+        this.slot2 = third;
+        this.slot3 = fourth;
     }
 }

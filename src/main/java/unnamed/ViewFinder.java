@@ -13,6 +13,10 @@ public final class ViewFinder {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
+    public static <T extends View> T find(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
     public static <T extends View> T findChildView(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
     }

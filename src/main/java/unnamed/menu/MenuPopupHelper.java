@@ -26,6 +26,22 @@ public class MenuPopupHelper extends androidx.appcompat.view.menu.MenuPopupHelpe
         this.overlapAnchor = overlapAnchor;
     }
 
+    // The same members under the names the slide editor's row popups call them by
+    // (LayerMenuClickListener): d sets the overlap, j is the dismiss listener, e shows.
+
+    public PopupWindow.OnDismissListener j;
+
+    public final void d(boolean overlapAnchor) {
+        setOverlapAnchor(overlapAnchor);
+    }
+
+    public final void e() {
+        if (j != null) {
+            dismissListener = j;
+        }
+        show();
+    }
+
     @Override
     public void show() {
         setOnDismissListener(dismissListener);

@@ -374,6 +374,9 @@ class ColorEditView (
         return changed
     }
 
+    /** swapSelectedScales under the name the scale page calls it by. */
+    fun swapScales() = swapSelectedScales()
+
     fun swapSelectedScales() {
         layer.swapScale(effectiveSelectionKeys)
         // Among the swaps here, only the scale swap calls redrawBounds before invalidate;
@@ -506,6 +509,9 @@ class ColorEditView (
         return changed
     }
 
+    /** swapSelectedSizes under the name the size page calls it by. */
+    fun swapSizes2() = swapSelectedSizes()
+
     fun swapSelectedSizes() {
         layer.swapSizes(effectiveSelectionKeys)
         invalidate()
@@ -526,6 +532,9 @@ class ColorEditView (
     fun clearShapeArcAnglesAttr() = clearSelectedArcAngles()
 
     fun swapShapeInfos2() = swapSelectedShapeInfos()
+
+    /** swapSelectedShapeRepeats under the name the shape repeats page calls it by. */
+    fun swapShapeRepeats2() = swapSelectedShapeRepeats()
 
     fun swapTranslates2() = swapSelectedTranslates()
 
@@ -549,6 +558,9 @@ class ColorEditView (
         }
         return false
     }
+
+    /** swapSelectedSkews under the name the cell skew page calls it by. */
+    fun swapSkews() = swapSelectedSkews()
 
     fun swapSelectedSkews() {
         layer.swapSkews(effectiveSelectionKeys)
@@ -629,6 +641,9 @@ class ColorEditView (
         // above.
         invalidate()
     }
+
+    /** swapSelectedStrokeProperties under the name the stroke page calls it by. */
+    fun swapStrokeProperties2() = swapSelectedStrokeProperties()
 
     fun swapSelectedStrokeProperties() {
         layer.swapStrokeProperties(effectiveSelectionKeys)
@@ -770,6 +785,9 @@ class ColorEditView (
             layer.clearShapeFlashScreenHostAttr(i)
         onCellsCleared()
     }
+
+    /** setPaddingUnit under the name the padding editor calls it by. */
+    fun setPadding(type: FlashScreenCellInfo.PaddingType, newValue: Float?) = setPaddingUnit(type, newValue)
 
     // Set a padding unit on every cell of the effective selection.
     fun setPaddingUnit(type: FlashScreenCellInfo.PaddingType, newValue: Float?) {
@@ -1149,6 +1167,12 @@ class ColorEditView (
     }
 
     // Clears the regular polygon attrs of all selected cells.
+    /** clearSelectedRegularPolygonAttr under the name the polygon sides page calls it by. */
+    fun clearShapeAttrRegularPolygon() = clearSelectedRegularPolygonAttr()
+
+    /** The effective shape attribute of a cell of the layer shown (the star points page reads it). */
+    fun getEffectiveShapeAttr(key: FlashScreenCellKey): FlashScreenCellShapeAttr = layer.getEffectiveShapeAttr(key)
+
     fun clearSelectedRegularPolygonAttr() {
         effectiveSelectionKeys.forEach { layer.clearShapeRegularPolygonAttr(it) }
         onCellsCleared()
@@ -1742,11 +1766,17 @@ class ColorEditView (
         return changed
     }
 
+    /** clearSelectionSkew under the name the cell skew page calls it by. */
+    fun clearSkew() = clearSelectionSkew()
+
     fun clearSelectionSkew() {
         val keys = effectiveSelectionKeys
         for (key in keys) layer.clearSkew(key)
         onCellsCleared()
     }
+
+    /** setSelectionScalePercent under the name the scale pages call it by. */
+    fun setCellScale(axis: AxisType, value: Float?) = setSelectionScalePercent(axis, value)
 
     fun setSelectionScalePercent(axis: AxisType, value: Float?) {
         var result = false
@@ -1772,6 +1802,9 @@ class ColorEditView (
         invalidate()
     }
 
+    /** clearSelectionShapeStarBaseAttr under the name the star points page calls it by. */
+    fun clearShapeStarBaseAttr() = clearSelectionShapeStarBaseAttr()
+
     fun clearSelectionShapeStarBaseAttr() {
         val keys = effectiveSelectionKeys
         for (key in keys) layer.clearShapeStarBaseAttr(key)
@@ -1795,6 +1828,9 @@ class ColorEditView (
         }
         return changed
     }
+
+    /** setShapeRepeatDistance under the name a shape repeat row's distance fields call it by. */
+    fun setAxisValue(axis: AxisType, index: Int, value: Float?): Boolean = setShapeRepeatDistance(axis, index, value)
 
     fun setShapeRepeatDistance(axis: AxisType, index: Int, value: Float?): Boolean {
         val changed = layer.setShapeRepeatDistance(curCell, axis, index, value)
@@ -2104,6 +2140,9 @@ class ColorEditView (
         onCellsCleared()
     }
 
+    /** setSkewForSelection under the name the skew pages call it by. */
+    fun setAxisSkew(axis: AxisType, value: Float?) = setSkewForSelection(axis, value)
+
     fun setSkewForSelection(axis: AxisType, value: Float?) {
         val prop = AxisPropertyAccessor(axis, 1)
         var changed: Boolean
@@ -2299,6 +2338,9 @@ class ColorEditView (
     fun commitModelChanges() {
         model.commitChanges()
     }
+
+    /** setTranslateForSelection under the name the translate page call it by. */
+    fun setTranslateValue(axis: AxisType, value: Float?) = setTranslateForSelection(axis, value)
 
     fun setTranslateForSelection(axis: AxisType, value: Float?) {
         val prop = AxisCellInfoProperty(axis, 2)
@@ -2567,6 +2609,9 @@ class ColorEditView (
      * Replaces the selection with every overridden cell that has a skew. The first such cell in
      * iteration order becomes current; if none match, the previous current cell is restored.
      */
+    /** selectSkewedCells under the name the cell skew page calls it by. */
+    fun selectSkewOverrides() = selectSkewedCells()
+
     fun selectSkewedCells() {
         val extension = layer as? FlashLayer.Extension
         val cellInfoOverrides = extension?.cellInfoOverrides
@@ -2644,6 +2689,14 @@ class ColorEditView (
     /**
      * Reads the property from the current cell and pushes that value to the other selected cells.
      */
+    /** applyToCurCell under the name the rotation repeats page calls it by. */
+    fun applyToSelection(
+        setter: (FlashScreenCellKey) -> Boolean,
+        reset: Boolean,
+        cellPropertyAccessor: (FlashScreenCellKey) -> Any?,
+        onChange: (FlashScreenCellKey, Any?) -> Boolean,
+    ): Boolean = applyToCurCell(setter, reset, cellPropertyAccessor, onChange)
+
     fun applyToCurCell(
         setter: (FlashScreenCellKey) -> Boolean,
         reset: Boolean,
@@ -2782,7 +2835,7 @@ class ColorEditView (
         }
     }
 
-    fun setPathDashEffectIntervals(intervals: List<FlashScreenPathDashInterval>) {
+    fun setPathDashEffectIntervals(intervals: List<FlashScreenPathDashInterval>?) {
         // The current cell is set directly; the other selected cells get the value through
         // applyToOtherSelectedCells. The refresh depends only on whether the current cell changed.
         val changed = layer.setPathDashEffectIntervals(curCell, intervals)

@@ -638,6 +638,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
         @JvmField
         val colorWhite = AdsInternalUtils.getColor2(R.color.white)
 
+        @JvmField
         val defaultColorHelper = FillPaintCache()
         @JvmField
         val defaultRenderHelper = PaintMap()

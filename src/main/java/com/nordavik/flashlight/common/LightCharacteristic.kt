@@ -308,7 +308,7 @@ class LightCharacteristic(
                         flashScreen,
                         RectF(screenRect),
                         drawStyle,
-                        WrappedPaintFunction(DispatchFunction2(2.toByte()), 0.toByte()),
+                        WrappedPaintFunction(DispatchFunction2(11.toByte()), 0.toByte()),
                         null,
                         null
                     )

@@ -22,16 +22,27 @@ import unnamed.WidgetAction;
  * new widget id.
  */
 public final class PinAppWidgetReceiver extends BroadcastReceiver {
-    public final ActivatedRepository repo;
+    public ActivatedRepository repo;
 
     public PinAppWidgetReceiver() {
         App app = App.instance;
+        // A host may create the receiver before the app's onCreate has built the graph; it is
+        // then bound on its first broadcast.
+        if (app != null) {
+            bindComponent();
+        }
+    }
+
+    private void bindComponent() {
         repo = (ActivatedRepository) ((Provider) MultiTypeHelper.getAppComponent().activatedRepositoryProvider).get();
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         context.getClass();
+        if (this.repo == null) {
+            bindComponent();
+        }
         // Only the pin-success action is handled; a null intent, a missing action or any other
         // action is ignored.
         if ((intent != null ? intent.getAction() : null) != null && Preconditions2.areEqual(intent.getAction(), context.getString(R.string.action_pin_app_widget_success))) {

@@ -24,14 +24,30 @@ import unnamed.RepeatDetailBinding;
  * updates and deletes.
  */
 public final class ToggleWidgetProvider extends AppWidgetProvider {
-    public final ActivatedRepository repo;
-    public final PreferenceStore toggleWidget;
+    public ActivatedRepository repo;
+    public PreferenceStore toggleWidget;
 
     public ToggleWidgetProvider() {
         App app = App.instance;
+        // A host may create the receiver before the app's onCreate has built the graph; it is
+        // then bound on its first broadcast.
+        if (app != null) {
+            bindComponent();
+        }
+    }
+
+    private void bindComponent() {
         RepeatDetailBinding appComponent = MultiTypeHelper.getAppComponent();
         this.toggleWidget = (PreferenceStore) ((Provider) appComponent.preferenceStoreProvider).get();
         this.repo = (ActivatedRepository) ((Provider) appComponent.activatedRepositoryProvider).get();
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (this.toggleWidget == null) {
+            bindComponent();
+        }
+        super.onReceive(context, intent);
     }
 
     @Override

@@ -133,6 +133,9 @@ sealed class FlashLayer(
     /** True when the grid is split, so there is a grid size to clear. */
     open val canClearGridAttr: Boolean get() = hasSplit
 
+    /** True when clear() would change the layer (the layer popup's clear). */
+    val canClear: Boolean get() = copy().also { it.clear() } != this
+
     open fun getHidden(): Boolean? = hidden
     val isHidden: Boolean get() = getHidden() ?: false
 
@@ -386,6 +389,11 @@ sealed class FlashLayer(
     fun getEffectiveLineJoin(cellKey: FlashScreenCellKey): Paint.Join =
         getStrokeInfo(getCellIndex(cellKey))?.effectiveLineJoin ?: FlashScreenCellStrokeInfo.lineJoinDefault
 
+    // The stroke properties stored for a cell (null: the default), as the stroke page shows them.
+    fun getStrokeAlign(cellIndex: Int): FlashScreenStrokeAlign? = getStrokeInfo(cellIndex)?.strokeAlign
+    fun getLineCap(cellIndex: Int): Paint.Cap? = getStrokeInfo(cellIndex)?.lineCap
+    fun getLineJoin(cellIndex: Int): Paint.Join? = getStrokeInfo(cellIndex)?.lineJoin
+
     fun getEffectiveStrokeProperties(cellIndex: Int): FlashScreenCellStrokeInfo.Properties =
         (getStrokeInfo(cellIndex) ?: FlashScreenCellStrokeInfo()).let {
             FlashScreenCellStrokeInfo.Properties(it.effectiveStrokeAlign, it.effectiveLineCap, it.effectiveLineJoin)
@@ -452,6 +460,11 @@ sealed class FlashLayer(
     fun getEffectiveTranslate(cellIndex: Int): FlashScreenTranslate = getCellTransform(cellIndex).effectiveTranslate
     fun getEffectiveSkew(cellIndex: Int): FlashScreenSkew = getCellTransform(cellIndex).effectiveSkew
     fun getEffectiveScaleCanvas(cellIndex: Int): FlashScreenScaleCanvas = getCellTransform(cellIndex).effectiveScaleCanvas
+    // The same by cell key, and one axis's value, as the translate and skew pages read them.
+    fun getEffectiveTranslate(cellKey: FlashScreenCellKey): FlashScreenTranslate = getEffectiveTranslate(getCellIndex(cellKey))
+    fun getEffectiveSkew(cellKey: FlashScreenCellKey): FlashScreenSkew = getEffectiveSkew(getCellIndex(cellKey))
+    fun getTranslate(cellKey: FlashScreenCellKey, type: AxisType): Float? = getCellTransform(getCellIndex(cellKey)).getTranslate(type)
+    fun getSkew(cellKey: FlashScreenCellKey, type: AxisType): Float? = getCellTransform(getCellIndex(cellKey)).getSkew(type)
     fun getEffectiveRotateAngle(cellIndex: Int, type: CellTransform.RotateType): Float =
         getCellTransform(cellIndex).getEffectiveRotateAngle(type)
     fun getEffectiveRotate(cellIndex: Int, type: CellTransform.RotateType): FlashScreenRotate =

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.FlashScreensItem;
+import com.nordavik.flashlight.service.model.FlashScreensItemType;
+
+/**
+ * Full-screen screen light.
+ */
+public final class ScreenLightFullScreenFragment extends FlashScreensItemFullScreenFragment {
+
+    @Override
+    public final FlashScreensItemType getItemType() {
+        return FlashScreensItemType.ScreenLight;
+    }
+
+    @Override
+    public final ActivatedType getActivatedType() {
+        return ActivatedType.ScreenLight;
+    }
+
+    @Override
+    public final FlashScreensItem getScreensItem() {
+        FlashService service = flashService;
+        return service != null ? service.screenLight : null;
+    }
+}

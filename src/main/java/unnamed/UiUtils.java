@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/** EditTextValidator's field helpers under the names the scale and translate editors call. */
+public final class UiUtils {
+    private UiUtils() {
+    }
+
+    public static String formatFloatShort(float value) {
+        return EditTextValidator.formatFloatShort(value);
+    }
+
+    public static String formatNumber(double value) {
+        return EditTextValidator.formatNumber(value);
+    }
+
+    public static void clearError(EditText editText) {
+        EditTextValidator.clearError(editText);
+    }
+
+    public static void setError(TextInputLayout layout, String error) {
+        EditTextValidator.setErrorIfChanged(layout, error);
+    }
+}

@@ -1,0 +1,126 @@
+package com.nordavik.flashlight.flash;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.DisplayInfo;
+import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.FlashTypeContext;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import unnamed.FlashService;
+
+/**
+ * A device with one back camera that has a flash (id "0"), and services driven the way Android
+ * drives them: every service start the app makes is delivered to that service's controller.
+ */
+public class EngineTestSupport {
+    public static final String CAMERA = "0";
+
+    protected Application app;
+    protected CameraManager cameraManager;
+    protected final Map<Class<?>, ServiceController<? extends FlashService>> services = new HashMap<>();
+
+    protected void setUpCamera() {
+        app = RuntimeEnvironment.getApplication();
+        cameraManager = app.getSystemService(CameraManager.class);
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(cameraManager).addCamera(CAMERA, characteristics);
+    }
+
+    protected boolean torchOn() {
+        return shadowOf(cameraManager).getTorchMode(CAMERA);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends FlashService> T service(Class<T> serviceClass) {
+        ServiceController<? extends FlashService> controller = services.get(serviceClass);
+        if (controller == null) {
+            controller = Robolectric.buildService(serviceClass).create();
+            services.put(serviceClass, controller);
+        }
+        return (T) controller.get();
+    }
+
+    /**
+     * Delivers the intent to its service, then every start the services make in turn, waiting
+     * each time until the service's handler thread is idle.
+     */
+    protected void send(Intent intent) {
+        ShadowApplication application = shadowOf(app);
+        Intent next = intent;
+        int startId = 1;
+        while (next != null) {
+            Class<? extends FlashService> serviceClass = serviceClass(next);
+            if (serviceClass != null) {
+                FlashService service = service(serviceClass);
+                services.get(serviceClass).withIntent(next).startCommand(0, startId++);
+                shadowOf(service.handler.getLooper()).idle();
+            }
+            next = application.getNextStartedService();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends FlashService> serviceClass(Intent intent) {
+        if (intent.getComponent() == null) {
+            return null;
+        }
+        for (FlashType type : FlashType.values()) {
+            if (type.getServiceClass().getName().equals(intent.getComponent().getClassName())) {
+                return type.getServiceClass();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The toggle the main screen's power button sends for one activated type of a flash type.
+     */
+    protected Intent toggleIntent(FlashType flashType, ActivatedType activatedType, boolean flash, boolean screen) {
+        Intent intent = new Intent(app, flashType.getServiceClass());
+        intent.setAction("powerToggle");
+        intent.putExtra("displayInfo", new DisplayInfo(app));
+        ArrayList<FlashTypeContext> contexts = new ArrayList<>();
+        contexts.add(new FlashTypeContext(flashType, activatedType, flash, screen));
+        intent.putParcelableArrayListExtra("flashTypeContexts", contexts);
+        return intent;
+    }
+
+    protected static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    protected void destroyAll() {
+        for (ServiceController<? extends FlashService> controller : services.values()) {
+            controller.destroy();
+        }
+        services.clear();
+    }
+}
