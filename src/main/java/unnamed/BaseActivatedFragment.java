@@ -608,12 +608,12 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
             View previous = holder.previousButton;
             View next = holder.nextButton;
             View center = holder.centerButton;
-            previous.setOnClickListener(new FragmentClickListener(this, (byte) 2));
+            previous.setOnClickListener(new FragmentClickListener(this, (byte) 0));
             holder.previousButton.setOnLongClickListener(new LongClickHandler(this, (byte) 0));
             center.setOnClickListener(new FragmentClickListener(this, (byte) 3));
             center.setOnLongClickListener(new LongClickHandler(this, (byte) 1));
             next.setOnLongClickListener(new LongClickHandler(this, (byte) 2));
-            next.setOnClickListener(new FragmentClickListener(this, (byte) 0));
+            next.setOnClickListener(new FragmentClickListener(this, (byte) 2));
         }
     }
 

@@ -58,7 +58,7 @@ public final class ColorEditCallback2 implements Function2 {
                 ((View) first).getClass();
                 EditableLayerRow row = (EditableLayerRow) this.target;
                 Context context = (Context) this.argument;
-                row.labelInput.setHint(((Boolean) second).booleanValue() ? context.getString(R.string.layer_label) : null);
+                row.editText.setHint(((Boolean) second).booleanValue() ? context.getString(R.string.layer_label) : null);
                 return Unit.INSTANCE;
         }
     }

@@ -17,7 +17,7 @@ public abstract class CompatUtils {
       return (OnBackInvokedCallback) callback;
    }
 
-   public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallbackWrapper callback) {
+   public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
       dispatcher.registerOnBackInvokedCallback(1000000, callback);
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public final class DelegatingContinuation implements Continuation, CallerFrame {
     public final Continuation delegate;
     public final CoroutineContext context;

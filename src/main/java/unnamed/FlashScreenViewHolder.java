@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public final class FlashScreenViewHolder extends BaseViewHolder2 {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class FlashScreenViewHolder extends RecyclerView.ViewHolder {
     public FlashScreenViewHolder(View view) {
         super(view);
     }

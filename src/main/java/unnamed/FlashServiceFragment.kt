@@ -29,11 +29,13 @@ abstract class FlashServiceFragment : BaseFragment(), RefreshableHost {
             return parent
         }
 
+    // A panel that its host gave the light source and mode in its arguments (the item editor's
+    // panels have no mode page above them) reads them from there.
     val flashType: FlashType
-        get() = page.flashType
+        get() = arguments?.takeIf { it.containsKey("flashType") }?.let { FlashType.entries[it.getInt("flashType")] } ?: page.flashType
 
     open val activatedType: ActivatedType
-        get() = page.activatedType
+        get() = arguments?.takeIf { it.containsKey("activatedType") }?.let { ActivatedType.entries[it.getInt("activatedType")] } ?: page.activatedType
 
     val itemType: FlashScreensItemType?
         get() = activatedType.flashScreensItemType

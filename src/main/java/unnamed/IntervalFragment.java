@@ -831,6 +831,8 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         Coroutines.launch(Scopes.lifecycleScope(getViewLifecycleOwner()), null, new IntervalStateCollector(this, flashService, null, (byte) 5), 3);
         Coroutines.launch(Scopes.lifecycleScope(getViewLifecycleOwner()), null, new IntervalStateCollector(this, flashService, null, (byte) 1), 3);
         Coroutines.launch(Scopes.lifecycleScope(getViewLifecycleOwner()), null, new IntervalStateCollector(this, flashService, null, (byte) 3), 3);
+        // The collectors see only later changes; the read-outs start from the service's frequency.
+        updateFrequencyText();
     }
 
     @Override

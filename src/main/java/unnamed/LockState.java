@@ -48,15 +48,19 @@ public final class LockState {
         refresh();
     }
 
-    /** Shows the unlocked or the locked view, and marks the side icons while locked. */
+    /** Shows the unlocked or the locked view (or side icon), and marks the side icons while locked. */
     public final void refresh() {
         if (views != null) {
             views[0].setVisibility(locked ? View.GONE : View.VISIBLE);
             views[1].setVisibility(locked ? View.VISIBLE : View.GONE);
         }
         if (icons != null) {
-            for (ImageView icon : icons) {
+            // One icon per LockOption side: like the views, only the current state's shows, so
+            // a click on it asks for the other state.
+            for (int side = 0; side < icons.length; side++) {
+                ImageView icon = icons[side];
                 if (icon != null) {
+                    icon.setVisibility((side == LockOption.Locked.ordinal()) == locked ? View.VISIBLE : View.INVISIBLE);
                     icon.setSelected(locked);
                 }
             }

@@ -162,7 +162,7 @@ public final class MultiTypeHelperLibraryRoles implements a55, javax.inject.Prov
         return arrayList;
     }
 
-    public MultiTypeHelper(nk2 unused, byte kind)
+    public MultiTypeHelperLibraryRoles(nk2 unused, byte kind)
     {
         this.kind = kind;
     }

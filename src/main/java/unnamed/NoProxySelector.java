@@ -17,9 +17,9 @@ public final class NoProxySelector extends ProxySelector {
    @Override
    public final List select(URI uri) {
       if (uri != null) {
-         return ListsKt.singletonList(Proxy.NO_PROXY);
+         return kotlin.collections.CollectionsKt.listOf(Proxy.NO_PROXY);
       }
-      ArgumentErrors.fail("uri must not be null");
+      Assertions.failArgument("uri must not be null");
       return null;
    }
 }

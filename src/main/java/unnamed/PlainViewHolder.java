@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public final class PlainViewHolder extends BaseViewHolder2 {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class PlainViewHolder extends RecyclerView.ViewHolder {
     public PlainViewHolder(View itemView) {
         super(itemView);
     }

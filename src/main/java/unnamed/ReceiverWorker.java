@@ -1,19 +1,22 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ReceiverWorker extends CoroutineLambda implements TwoArgFunction {
+public final class ReceiverWorker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte variant;
     public final ColorSummaryFragment fragment;
 
-    public ReceiverWorker(ColorSummaryFragment colorSummaryFragment, CoroutineContinuation continuation, byte b) {
+    public ReceiverWorker(ColorSummaryFragment colorSummaryFragment, Continuation continuation, byte b) {
         super(2, continuation);
         this.variant = b;
         this.fragment = colorSummaryFragment;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 return new ReceiverWorker(this.fragment, continuation, (byte) 0);
@@ -27,7 +30,7 @@ public final class ReceiverWorker extends CoroutineLambda implements TwoArgFunct
         byte b = this.variant;
         Unit unitValue = Unit.INSTANCE;
         Unit unitValue2 = (Unit) obj;
-        CoroutineContinuation continuation = (CoroutineContinuation) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (b) {
             case 0:
                 return ((ReceiverWorker) create(unitValue2, continuation)).invokeSuspend(unitValue);
@@ -43,11 +46,11 @@ public final class ReceiverWorker extends CoroutineLambda implements TwoArgFunct
         ColorSummaryFragment colorSummaryFragment = this.fragment;
         switch (b) {
             case 0:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 colorSummaryFragment.refreshSummary();
                 return unitValue;
             default:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 colorSummaryFragment.refreshSummary();
                 return unitValue;
         }

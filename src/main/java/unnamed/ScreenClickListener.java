@@ -106,8 +106,9 @@ public final class ScreenClickListener implements View.OnClickListener {
             ((BaseFlashFragment2) target).launchActivatedService();
             return;
          case 27:
-            // The power button of a mode page.
-            ((PowerButtonFragment) target).toggleLed();
+            // The power button of a mode page: toggles the light once the mode's permission (the
+            // microphone for Sound) is there, else asks for it first.
+            ((PowerButtonFragment) target).toggleFromScreen();
             return;
       }
    }

@@ -30,7 +30,7 @@ public final class SessionDetails2 {
          return false;
       } else {
          SessionDetails2 other = (SessionDetails2)o;
-         return !Preconditions.areEqual(this.sessionId, other.sessionId) ? false : true;
+         return !Preconditions2.areEqual(this.sessionId, other.sessionId) ? false : true;
       }
    }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public final class SimpleItemHolder extends ItemHolder {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SimpleItemHolder extends RecyclerView.ViewHolder {
   public SimpleItemHolder(View view) {
     super(view);
   }

@@ -1,13 +1,16 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
  * kind 0 refreshes the caption seconds in slot 1. Any other kind refreshes the slide seconds in
  * slot 0 and also the seek bar.
  */
-public final class SlideDelayCoroutine extends SuspendLambda implements SuspendFunction {
+public final class SlideDelayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte kind;
    public final SlideShowSettingsFragment presenter;
    
@@ -61,11 +64,11 @@ public final class SlideDelayCoroutine extends SuspendLambda implements SuspendF
          default: {
             // Rethrows a failed result before the presenter is touched.
             ResultKt.throwOnFailure(result);
-            List element = SlideShowSettingsFragment.ITEMS;
+            List element = SlideShowSettingsFragment.speedSteps;
             FlashService service = presenter.flashService;
             // With no flash service, null is passed as the seconds value.
             if (service != null) {
-               sec2 = service.getScreenItem(presenter.getItemType()).getSlideSeconds();
+               sec2 = service.getFlashScreensItem(presenter.getItemType()).getSlideSeconds();
             }
             presenter.setSecondsText(0, sec2);
             presenter.updateSeekBar();
@@ -73,11 +76,11 @@ public final class SlideDelayCoroutine extends SuspendLambda implements SuspendF
          }
          case 0: {
             ResultKt.throwOnFailure(result);
-            List element = SlideShowSettingsFragment.ITEMS;
+            List element = SlideShowSettingsFragment.speedSteps;
             FlashService service = presenter.flashService;
             Double sec = sec2;
             if (service != null) {
-               sec = service.getScreenItem(presenter.getItemType()).getCaptionSeconds();
+               sec = service.getFlashScreensItem(presenter.getItemType()).getCaptionSeconds();
             }
             presenter.setSecondsText(1, sec);
             return unit;

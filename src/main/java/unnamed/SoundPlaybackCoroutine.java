@@ -1,19 +1,22 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class SoundPlaybackCoroutine extends CoroutineBlock implements Callback2 {
+public final class SoundPlaybackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte kind;
     public final SoundFragment fragment;
 
-    public SoundPlaybackCoroutine(SoundFragment fragment, CoroutineContinuation completion, byte kind) {
+    public SoundPlaybackCoroutine(SoundFragment fragment, Continuation completion, byte kind) {
         super(2, completion);
         this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         byte kind = this.kind;
         SoundFragment fragment = this.fragment;
         switch (kind) {
@@ -31,7 +34,7 @@ public final class SoundPlaybackCoroutine extends CoroutineBlock implements Call
         byte kind = this.kind;
         Unit unitValue = Unit.INSTANCE;
         Unit unitValue2 = (Unit) obj;
-        CoroutineContinuation completion = (CoroutineContinuation) obj2;
+        Continuation completion = (Continuation) obj2;
         switch (kind) {
             case 0:
                 ((SoundPlaybackCoroutine) create(unitValue2, completion)).invokeSuspend(unitValue);
@@ -52,7 +55,7 @@ public final class SoundPlaybackCoroutine extends CoroutineBlock implements Call
         SoundFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 SoundMeterController soundMeterController = fragment.soundShared;
                 if (soundMeterController != null) {
                     soundMeterController.applyThresholds();
@@ -61,7 +64,7 @@ public final class SoundPlaybackCoroutine extends CoroutineBlock implements Call
                 Preconditions2.throwUninitialized("soundShared");
                 throw null;
             case 1:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 FlashStateHolder flashStateHolder = fragment.soundItemInfo;
                 if (flashStateHolder != null) {
                     flashStateHolder.updateSelection();
@@ -70,7 +73,7 @@ public final class SoundPlaybackCoroutine extends CoroutineBlock implements Call
                 Preconditions2.throwUninitialized("soundItemInfo");
                 throw null;
             default:
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 SoundMeterController soundMeterController2 = fragment.soundShared;
                 if (soundMeterController2 != null) {
                     soundMeterController2.applyThresholds();

@@ -11,7 +11,7 @@ public final class SystemJobInfoConverter
     public final ComponentName a;
 
     static {
-        b = Logger2.tagged("SystemJobInfoConverter");
+        b = androidx.work.Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
     public SystemJobInfoConverter(final Context context) {

@@ -1,8 +1,11 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class TrackRefreshCoroutine extends SuspendLambda implements SuspendFunction {
+public final class TrackRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SoundActivatedFragment3 owner;
 
     public final byte kind;

@@ -1,20 +1,26 @@
 package unnamed;
 
-public final class TrackingContinuation extends w13 implements f81 {
-	public final byte mode;
-	public final FrequencyControls owner;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-	public TrackingContinuation(FrequencyControls host, e30 completion, byte kind) {
+public final class TrackingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+	public final byte mode;
+	public final SeekBarHost owner;
+
+	public TrackingContinuation(SeekBarHost host, Continuation completion, byte kind) {
+	    super(2, completion);
 		mode = kind;
 		owner = host;
-	    super(2, completion);
 	}
 
 	/**
 	 * The copy keeps the owner and mode and takes the new completion. The value argument is not
 	 * used.
 	 */
-	public final e30 create(Object value, e30 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		if (mode == 0) {
 			return new TrackingContinuation(owner, completion, ((byte)0));
 		}
@@ -26,27 +32,28 @@ public final class TrackingContinuation extends w13 implements f81 {
 	 * Builds a fresh instance and runs it immediately, returning unit.
 	 */
 	public final Object invoke(Object value, Object completion) {
-		i93 unit = i93.a;
+		Unit unit = Unit.INSTANCE;
 
 		if (mode == 0) {
-			((TrackingContinuation) this.create(((i93) value), ((e30) completion))).invokeSuspend(unit);
+			((TrackingContinuation) this.create(((Unit) value), ((Continuation) completion))).invokeSuspend(unit);
 			return unit;
 		}
 
-		((TrackingContinuation) this.create(((i93) value), ((e30) completion))).invokeSuspend(unit);
+		((TrackingContinuation) this.create(((Unit) value), ((Continuation) completion))).invokeSuspend(unit);
 		return unit;
 	}
 
 	/**
-	 * Mode 0 refreshes the frequency and mode 1 the on-percent. Each refresh is skipped while the
-	 * matching seek bar is being tracked. A missing seek bar field is reported by name and then
+	 * Mode 0 runs for the frequency and mode 1 for the on-percent; SeekBarHost.updateViews refreshes
+	 * both bars, each unless it is being tracked. Each refresh is skipped while the matching seek
+	 * bar is being tracked. A missing seek bar field is reported by name and then
 	 * throws.
 	 */
 	public final Object invokeSuspend(Object result) {
-		FrequencyControls controls = owner;
-		i93 unit = i93.a;
+		SeekBarHost controls = owner;
+		Unit unit = Unit.INSTANCE;
 		if (mode == 0) {
-			yu2.F(result);
+			ResultKt.throwOnFailure(result);
 			SeekBarState2 frequencyTrack = controls.frequencyTrack;
 			if (frequencyTrack == null) {
 				ji1.G("frequencyTrack");
@@ -54,13 +61,13 @@ public final class TrackingContinuation extends w13 implements f81 {
 			}
 
 			if (!frequencyTrack.isTracking) {
-				controls.refreshFrequency();
+				controls.updateViews();
 			}
 
 			return unit;
 		}
 
-		yu2.F(result);
+		ResultKt.throwOnFailure(result);
 		SeekBarState2 onPercentTrack = controls.onPercentTrack;
 		if (onPercentTrack == null) {
 			ji1.G("onPercentTrack");
@@ -68,7 +75,7 @@ public final class TrackingContinuation extends w13 implements f81 {
 		}
 
 		if (!onPercentTrack.isTracking) {
-			controls.refreshOnPercent();
+			controls.updateViews();
 		}
 
 		return unit;

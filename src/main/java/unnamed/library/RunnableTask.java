@@ -597,6 +597,5 @@ implements Runnable {
         QuickActionsFragment quickActionsFragment = (QuickActionsFragment)this.target;
         QuickActionsFragment quickActionsFragment2 = quickActionsFragment;
         ClassLogger logger = QuickActionsFragment.logger;
-        }
     }
 }

@@ -27,7 +27,7 @@ public final class PinAppWidgetReceiver extends BroadcastReceiver {
     public PinAppWidgetReceiver() {
         App app = App.instance;
         // A host may create the receiver before the app's onCreate has built the graph; it is
-        // then bound on its first broadcast.
+        // bound again on each broadcast.
         if (app != null) {
             bindComponent();
         }
@@ -40,9 +40,9 @@ public final class PinAppWidgetReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         context.getClass();
-        if (this.repo == null) {
-            bindComponent();
-        }
+        // Android creates a receiver for each broadcast; a host that keeps one instance across
+        // apps (as a test host does) gets the running app's repository here.
+        bindComponent();
         // Only the pin-success action is handled; a null intent, a missing action or any other
         // action is ignored.
         if ((intent != null ? intent.getAction() : null) != null && Preconditions2.areEqual(intent.getAction(), context.getString(R.string.action_pin_app_widget_success))) {

@@ -30,7 +30,7 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
     public ToggleWidgetProvider() {
         App app = App.instance;
         // A host may create the receiver before the app's onCreate has built the graph; it is
-        // then bound on its first broadcast.
+        // bound again on each broadcast.
         if (app != null) {
             bindComponent();
         }
@@ -44,9 +44,9 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (this.toggleWidget == null) {
-            bindComponent();
-        }
+        // Android creates a receiver for each broadcast; a host that keeps one instance across
+        // apps (as a test host does) gets the running app's store here.
+        bindComponent();
         super.onReceive(context, intent);
     }
 

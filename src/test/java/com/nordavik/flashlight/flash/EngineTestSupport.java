@@ -3,6 +3,7 @@ package com.nordavik.flashlight.flash;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -18,6 +19,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +38,8 @@ public class EngineTestSupport {
     protected Application app;
     protected CameraManager cameraManager;
     protected final Map<Class<?>, ServiceController<? extends FlashService>> services = new HashMap<>();
+    /** Set by a test that opens a screen, which binds to the services. */
+    protected boolean screensBind;
 
     protected void setUpCamera() {
         app = RuntimeEnvironment.getApplication();
@@ -45,6 +49,13 @@ public class EngineTestSupport {
         shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(cameraManager).addCamera(CAMERA, characteristics);
+        if (!screensBind) {
+            // No screen of this test binds to the services; screens that earlier test classes
+            // left open in this JVM are kept off them.
+            for (FlashType type : FlashType.values()) {
+                shadowOf(app).declareComponentUnbindable(new ComponentName(app, type.getServiceClass()));
+            }
+        }
     }
 
     protected boolean torchOn() {
@@ -57,13 +68,19 @@ public class EngineTestSupport {
         if (controller == null) {
             controller = Robolectric.buildService(serviceClass).create();
             services.put(serviceClass, controller);
+            if (screensBind) {
+                // Android hands a client that binds the service's own binder; Robolectric hands
+                // null unless told which.
+                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass),
+                        controller.get().onBind(new Intent(app, serviceClass)));
+            }
         }
         return (T) controller.get();
     }
 
     /**
      * Delivers the intent to its service, then every start the services make in turn, waiting
-     * each time until the service's handler thread is idle.
+     * each time until the main thread and the services' handler threads are idle.
      */
     protected void send(Intent intent) {
         ShadowApplication application = shadowOf(app);
@@ -72,11 +89,24 @@ public class EngineTestSupport {
         while (next != null) {
             Class<? extends FlashService> serviceClass = serviceClass(next);
             if (serviceClass != null) {
-                FlashService service = service(serviceClass);
+                service(serviceClass);
                 services.get(serviceClass).withIntent(next).startCommand(0, startId++);
-                shadowOf(service.handler.getLooper()).idle();
+                idle();
             }
             next = application.getNextStartedService();
+        }
+    }
+
+    /**
+     * Runs what the main thread and the services' handler threads hold; local broadcasts reach
+     * the services through the main thread.
+     */
+    protected void idle() {
+        for (int pass = 0; pass < 2; pass++) {
+            ShadowLooper.idleMainLooper();
+            for (ServiceController<? extends FlashService> controller : services.values()) {
+                shadowOf(controller.get().handler.getLooper()).idle();
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FlashTypeFragment;
@@ -60,9 +61,14 @@ public class MainActivityStartTest {
     public void flashTypeExtraSelectsThePage() {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("flashType", FlashType.Screen.ordinal());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        FlashTypePagerFragment pager = (FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        FlashTypePagerFragment pager = (FlashTypePagerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.content);
         assertEquals(FlashType.Screen, pager.currentFlashFragment().getFlashType());
+
+        // The same extra on a running main screen, as the notification sends it.
+        controller.newIntent(new android.content.Intent(intent).putExtra("flashType", FlashType.Back.ordinal()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(FlashType.Back, pager.currentFlashFragment().getFlashType());
     }
 }

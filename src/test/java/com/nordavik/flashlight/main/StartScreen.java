@@ -4,13 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,33 +27,45 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import unnamed.FlashUtils;
 
 /**
  * The README's start command: starts the app as Android does (App, then MainActivity up to
- * resumed), prints the main screen's view tree with its texts and saves a screenshot. Not a test:
- * its main runs it, e.g. through build/scripts/start.sh. The PNG goes to the path in the system
- * property start.screenshot (default build/app/target/start-screen.png).
+ * resumed) on a phone-sized screen, prints the main screen's view tree with its texts and saves a
+ * screenshot. Not a test: its main runs it, e.g. through build/scripts/start.sh. The PNG goes to
+ * the path in the system property start.screenshot (default build/app/target/start-screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class StartScreen {
 
     /** A device with a back camera that has a flash, and a microphone. */
     static void setUpDevice() {
+        setUpDevice(null);
+    }
+
+    /** The same device, its torch with the given number of strength levels (half by default). */
+    static void setUpDevice(Integer strengthLevels) {
         Application app = RuntimeEnvironment.getApplication();
         CameraManager cameraManager = app.getSystemService(CameraManager.class);
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
         shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        if (strengthLevels != null) {
+            shadow.set(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL, strengthLevels);
+            shadow.set(CameraCharacteristics.FLASH_INFO_STRENGTH_DEFAULT_LEVEL, strengthLevels / 2);
+        }
         shadowOf(cameraManager).addCamera("0", characteristics);
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.microphone", true);
         // Each light source's screen binds to its flash service; the services are created as
@@ -62,8 +73,8 @@ public class StartScreen {
         for (FlashType type : FlashUtils.getFlashTypes()) {
             Class<? extends Service> serviceClass = type.getServiceClass();
             Service service = Robolectric.buildService(serviceClass).create().get();
-            IBinder binder = service.onBind(new Intent(app, serviceClass));
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass), binder);
+            Intent bind = new Intent(app, serviceClass);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
         }
     }
 
@@ -71,6 +82,8 @@ public class StartScreen {
     public void start() throws Exception {
         setUpDevice();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A few frames, so views whose texts came after the first layout are laid out again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View root = activity.getWindow().getDecorView();
         System.out.println("== MainActivity view tree");
         print(root, 0);
@@ -93,7 +106,10 @@ public class StartScreen {
             line.append("  ");
         }
         line.append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() >>> 24 == 0 && view.getId() > 0) {
+            // An id made at run time (View.generateViewId) names no resource.
+            line.append(" #").append(view.getId());
+        } else if (view.getId() != View.NO_ID) {
             try {
                 line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException e) {

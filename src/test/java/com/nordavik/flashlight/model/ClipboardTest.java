@@ -5,22 +5,53 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.ClipboardFlashScreen;
 import com.nordavik.flashlight.service.model.ClipboardItemType;
+import com.nordavik.flashlight.service.model.CompositeItem;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashState;
+import com.nordavik.flashlight.service.model.Light;
+import com.nordavik.flashlight.service.model.StockPreset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActivatedRepository;
+import unnamed.BaseFlashFragment2;
+import unnamed.FlashService;
 import unnamed.FlashUtils;
 
 /** Issue 5: the in-app clipboard gives back what was copied and drops what it can't read. */
 @RunWith(RobolectricTestRunner.class)
-public class ClipboardTest {
+public class ClipboardTest extends ModelTestSupport {
+
+    @Test
+    public void itemCopiedOnAPagePastesBackAsANewItem() {
+        startMain();
+        BaseFlashFragment2 mode = selectMode(ActivatedType.Interval);
+        FlashService.addActivatedItem(mode.flashService,
+                new CompositeItem(StockPreset.HazardLights.getActivatedItem(), 42L, "Mine").getActivatedItem());
+        shadowOf(mode.flashService.handler.getLooper()).idle();
+        Light copied = (Light) mode.flashService.getActivatedItem(ActivatedType.Interval);
+        popup(mode, R.id.action_copy);
+        popup(mode, R.id.action_new_activated_item);
+        assertFalse(copied.getStrobes().equals(((Light) mode.flashService.getActivatedItem(ActivatedType.Interval)).getStrobes()));
+
+        popup(mode, R.id.action_paste);
+
+        Light pasted = (Light) mode.flashService.getActivatedItem(ActivatedType.Interval);
+        assertNotSame(copied, pasted);
+        assertEquals(copied.getStrobes(), pasted.getStrobes());
+        // The paste is bound to no preset: its id and name are cleared, the copied item keeps them.
+        assertNull(pasted.getId());
+        assertNull(pasted.getName());
+        assertEquals("Mine", copied.getName());
+    }
 
     @Test
     public void copiedSlideIsPastedBackEqual() {

@@ -18,8 +18,8 @@ public final class FlashLayerDeserializerKt {
             rotationAngle = (Float) context.deserialize(ro.get("drawingRotation"), float.class);
         }
 
-        // Only an angle equal to 0 returns null. Any other value, including a missing angle,
-        // produces a FlashScreenRotate.
-        return !Intrinsics.areEqual(rotationAngle, 0F) ? new FlashScreenRotate(rotationAngle, null, 2, null) : null;
+        // A missing angle or an angle equal to 0 returns null. Any other value produces a
+        // FlashScreenRotate.
+        return rotationAngle != null && !Intrinsics.areEqual(rotationAngle, 0F) ? new FlashScreenRotate(rotationAngle, null, 2, null) : null;
     }
 }

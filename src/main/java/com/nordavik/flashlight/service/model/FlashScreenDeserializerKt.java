@@ -14,10 +14,10 @@ public final class FlashScreenDeserializerKt {
     @Nullable
     public static FlashScreenRotate get67DrawingRotation(JsonDeserializationContext context,
                                                          JsonObject jsonObject) {
-        // Rotation from the drawingRotation property, or null when it is zero
+        // Rotation from the drawingRotation property, or null when it is missing or zero
         var degrees = context.<Float>deserialize(jsonObject.get("drawingRotation"),
                 float.class);
-        if (!Preconditions2.equalsFloat(degrees, 0)) {
+        if (degrees != null && !Preconditions2.equalsFloat(degrees, 0)) {
             return new FlashScreenRotate(degrees, null, 2, null);
         } else {
             return null;

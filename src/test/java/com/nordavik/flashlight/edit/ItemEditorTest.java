@@ -1,0 +1,129 @@
+package com.nordavik.flashlight.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.dialog.ImportDialog;
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.Flashlight;
+import com.nordavik.flashlight.service.model.Light;
+import com.nordavik.flashlight.service.model.SoundActivated;
+import com.nordavik.flashlight.service.model.SoundItemsMode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ActivatedItemEditFragment;
+import unnamed.ActivatedItemEditState;
+
+/** Issue 8: the item editors that the main screen's edit action opens in SecondaryActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemEditorTest extends EditorTestSupport {
+
+    @Test
+    public void strobeAddedComesBack() {
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Interval);
+        int strobes = ((Light) fragment.getActivatedItem()).getStrobes().size();
+        // Nothing changed yet: done stays off.
+        assertFalse(menuItem(R.id.action_done).isEnabled());
+        addEntry(fragment);
+        // The first strobe's cycles: "more" asks for a number.
+        CustomIntSpinner cycles = row(fragment, 0).findViewById(R.id.cyclesSpinner);
+        cycles.setSelection(cycles.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("cyclesDialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.edit)).setText("3");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Light light = done(ActivatedType.Interval, true);
+        assertEquals(strobes + 1, light.getStrobes().size());
+        assertEquals(Integer.valueOf(3), light.getStrobes().get(0).getCycles());
+        // The main screen's page takes the edited item.
+        assertEquals(strobes + 1, ((Light) backToMain(ActivatedType.Interval)).getStrobes().size());
+    }
+
+    @Test
+    public void soundItemsModeComesBack() {
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Sound);
+        Spinner mode = fragment.requireView().findViewById(R.id.sound_items_mode);
+        mode.setSelection(SoundItemsMode.Shuffle.ordinal());
+        ShadowLooper.idleMainLooper();
+        SoundActivated sound = done(ActivatedType.Sound, true);
+        assertEquals(SoundItemsMode.Shuffle, sound.getSoundItemsMode());
+    }
+
+    @Test
+    public void slideAndTemplateAddedComeBack() {
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Flashlight);
+        Flashlight original = (Flashlight) fragment.getActivatedItem();
+        int slides = original.getOrMakeFlashScreens().size();
+        int templates = original.getTemplates().size();
+        addEntry(fragment);
+        fragment.pagerBinding.tabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        addEntry(fragment);
+        Flashlight light = done(ActivatedType.Flashlight, true);
+        assertEquals(slides + 1, light.getOrMakeFlashScreens().size());
+        assertEquals(templates + 1, light.getTemplates().size());
+    }
+
+    @Test
+    public void mergeDiscardAndClearAll() {
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
+        int slides = fragment.getFlashScreensAdapter().items.size();
+        // One slide offers no merge; a second, equal slide merges into it.
+        assertNull(menuItem(R.id.action_refactor));
+        addEntry(fragment);
+        assertEquals(slides + 1, fragment.getFlashScreensAdapter().items.size());
+        pick(R.id.action_refactor);
+        assertEquals(slides, fragment.getFlashScreensAdapter().items.size());
+        addEntry(fragment);
+        pick(R.id.action_discard_changes);
+        assertEquals(slides, fragment.getFlashScreensAdapter().items.size());
+        assertFalse(menuItem(R.id.action_discard_changes).isEnabled());
+        pick(R.id.action_clear_all);
+        assertEquals(0, fragment.getFlashScreensAdapter().items.size());
+        assertNull(menuItem(R.id.action_clear_all));
+    }
+
+    @Test
+    public void sharedItemComesBackThroughImport() {
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Interval);
+        addEntry(fragment);
+        int strobes = ((Light) fragment.getActivatedItem()).getStrobes().size();
+        pick(R.id.action_share);
+        Intent send = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        String json = send.getStringExtra(Intent.EXTRA_TEXT);
+
+        pick(R.id.action_new_activated_item);
+        assertEquals(((Light) ActivatedItemEditState.defaultItem).getStrobes().size(), ((Light) fragment.getActivatedItem()).getStrobes().size());
+
+        pick(R.id.action_import);
+        AlertDialog dialog = (AlertDialog) ((ImportDialog) fragment.getChildFragmentManager().findFragmentByTag("importDialog")).getDialog();
+        EditText text = dialog.findViewById(R.id.editText);
+        // Text that is no item leaves the dialog open.
+        text.setText("not an item");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing());
+        text.setText(json);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(strobes, ((Light) fragment.getActivatedItem()).getStrobes().size());
+    }
+}

@@ -1,0 +1,172 @@
+package com.nordavik.flashlight.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.FlashLayer;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
+import com.nordavik.flashlight.service.model.FlashScreenCellKey;
+import com.nordavik.flashlight.service.model.FlashScreenCellShape;
+import com.nordavik.flashlight.service.model.Flashlight;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ActivatedItemEditFragment;
+import unnamed.FlashScreenEditFragment3;
+import unnamed.IntInputDialogFragment;
+import unnamed.LayersAdapter;
+import unnamed.ShapeDetailFragment;
+
+/** Issue 8: the slide editor that a tap on a slide of the item editor opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SlideEditorTest extends EditorTestSupport {
+    private static final FlashScreenCellKey CELL = FlashScreenCellKey.Companion.getFIRST_CELL_KEY();
+
+    private FlashScreenCellShape shape(FlashScreen screen) {
+        return screen.getLayer(screen.getLayerIds().get(0)).getEffectiveShape(CELL);
+    }
+
+    private void pickShape(FlashScreenCellShape shape) {
+        find(ShapeDetailFragment.class).shapeSpinner.setSelection(shape.ordinal());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void shapePickedComesBackInTheSlide() {
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        pickShape(FlashScreenCellShape.Lozenge);
+        assertEquals(FlashScreenCellShape.Lozenge, shape(slide.getFlashScreen()));
+        pick(R.id.action_done);
+        ActivatedItemEditFragment<?, ?> item = (ActivatedItemEditFragment<?, ?>) editor.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertNotNull(item);
+        Flashlight light = done(ActivatedType.Flashlight, true);
+        assertEquals(FlashScreenCellShape.Lozenge, shape(light.getOrMakeFlashScreens().get(0)));
+    }
+
+    @Test
+    public void cellsCopyClearPasteAndDiscard() {
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        pickShape(FlashScreenCellShape.Star);
+        pick(R.id.action_copy);
+        pick(R.id.action_clear_cells);
+        assertEquals(shape(slide.model.originalFlashScreen), shape(slide.getFlashScreen()));
+        pick(R.id.action_paste);
+        assertEquals(FlashScreenCellShape.Star, shape(slide.getFlashScreen()));
+        pick(R.id.action_discard_changes);
+        assertEquals(slide.model.originalFlashScreen, slide.getFlashScreen());
+        assertFalse(menuItem(R.id.action_done).isEnabled());
+    }
+
+    @Test
+    public void splitCellsSwapAndCut() {
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        CustomIntSpinner columns = detailPage(slide, 0, 1).findViewById(R.id.columns);
+        // The columns list offers "more": two columns are typed into its number dialog.
+        columns.setSelection(columns.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dim = (AlertDialog) find(IntInputDialogFragment.class).getDialog();
+        ((EditText) dim.findViewById(R.id.edit)).setText("2");
+        dim.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, slide.getLayer().getColumns());
+        FlashScreenCellKey second = new FlashScreenCellKey(0, 1);
+
+        detailPage(slide, 1, 0);
+        pickShape(FlashScreenCellShape.Star);
+        pick(R.id.action_select_all);
+        pick(R.id.action_swap);
+        assertEquals(FlashScreenCellShape.Star, slide.getLayer().getEffectiveShape(second));
+        assertEquals(shape(slide.model.originalFlashScreen), slide.getLayer().getEffectiveShape(CELL));
+        pick(R.id.action_cut);
+        assertEquals(shape(slide.model.originalFlashScreen), slide.getLayer().getEffectiveShape(second));
+    }
+
+    @Test
+    public void layerPopupDuplicatesAndDeletes() {
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        LayersAdapter layers = slide.layersAdapter;
+        RecyclerView rows = slide.requireView().findViewById(R.id.layersRecycler);
+        int count = slide.getFlashScreen().getLayerIds().size();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moreOptions).performClick();
+        pickInPopup(layers.activePopup, R.id.action_duplicate);
+        assertEquals(count + 1, slide.getFlashScreen().getLayerIds().size());
+        ShadowLooper.idleMainLooper();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moreOptions).performClick();
+        pickInPopup(layers.activePopup, R.id.action_delete);
+        assertEquals(count, slide.getFlashScreen().getLayerIds().size());
+    }
+
+    @Test
+    public void everyDetailPageOpens() {
+        // Slide and layer details: each page of each tab comes up on the slide without changing it.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        TabLayout outer = slide.requireView().findViewById(R.id.pagerIndicator);
+        for (int i = 0; i < outer.getTabCount(); i++) {
+            outer.getTabAt(i).select();
+            ShadowLooper.idleMainLooper();
+            View page = shown(slide.requireView().findViewById(R.id.detailPager), i);
+            TabLayout inner = page.findViewById(R.id.tabLayout);
+            for (int j = 0; j < inner.getTabCount(); j++) {
+                inner.getTabAt(j).select();
+                ShadowLooper.idleMainLooper();
+                assertNotNull(inner.getTabAt(j).getText().toString(), shown(page.findViewById(R.id.viewPagerTop), j));
+            }
+        }
+        assertEquals(slide.model.originalFlashScreen, slide.getFlashScreen());
+    }
+
+    @Test
+    public void captionAndLockedPaddingTyped() {
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        View caption = detailPage(slide, 0, 0);
+        ((EditText) caption.findViewById(R.id.caption)).setText("Exit");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Exit", slide.getFlashScreen().getCaption());
+
+        // The padding lock starts open on a slide without padding; closed, the left value is
+        // taken by every side.
+        View padding = detailPage(slide, 1, 4);
+        assertEquals(View.VISIBLE, padding.findViewById(R.id.paddingUnlocked).getVisibility());
+        padding.findViewById(R.id.paddingUnlocked).performClick();
+        assertEquals(View.VISIBLE, padding.findViewById(R.id.paddingLocked).getVisibility());
+        ((EditText) padding.findViewById(R.id.leftEdit)).setText("10");
+        ShadowLooper.idleMainLooper();
+        FlashLayer layer = slide.getLayer();
+        assertNotNull(layer.getPaddingUnit(CELL, FlashScreenCellInfo.PaddingType.Left));
+        for (FlashScreenCellInfo.PaddingType side : FlashScreenCellInfo.PaddingType.values()) {
+            assertEquals(layer.getPaddingUnit(CELL, FlashScreenCellInfo.PaddingType.Left), layer.getPaddingUnit(CELL, side));
+        }
+        assertTrue(menuItem(R.id.action_done).isEnabled());
+    }
+
+    /** Picks a tab of the slide (0) or layer (1) details, and a page of it, and gives that page. */
+    private static View detailPage(FlashScreenEditFragment3 slide, int details, int page) {
+        ((TabLayout) slide.requireView().findViewById(R.id.pagerIndicator)).getTabAt(details).select();
+        ShadowLooper.idleMainLooper();
+        View pages = shown(slide.requireView().findViewById(R.id.detailPager), details);
+        ((TabLayout) pages.findViewById(R.id.tabLayout)).getTabAt(page).select();
+        ShadowLooper.idleMainLooper();
+        return shown(pages.findViewById(R.id.viewPagerTop), page);
+    }
+
+    private static View shown(ViewPager2 pager, int position) {
+        return ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(position);
+    }
+}

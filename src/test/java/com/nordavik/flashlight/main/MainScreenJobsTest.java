@@ -1,0 +1,316 @@
+package com.nordavik.flashlight.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.hardware.camera2.CameraManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.dialog.ColorDialog;
+import com.nordavik.flashlight.fullscreen.FullScreenActivity;
+import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashScreensItemType;
+import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.Flashlight;
+import com.nordavik.flashlight.service.model.Repeat;
+import com.nordavik.flashlight.service.model.RepeatState;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.BaseFlashFragment2;
+import unnamed.ColorSummaryFragment;
+import unnamed.FlashRateDialog;
+import unnamed.FlashService;
+import unnamed.FlashTypeFragment;
+import unnamed.FlashTypePagerFragment;
+import unnamed.IntervalFragment;
+
+/** Issue 7: the jobs of the main screen's pager, the power button and full screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenJobsTest {
+    private MainActivity activity;
+    private FlashTypePagerFragment pager;
+
+    @Before
+    public void setUp() {
+        StartScreen.setUpDevice();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        pager = (FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** The main screen as the next start of the app shows it. */
+    private FlashTypePagerFragment restart() {
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return (FlashTypePagerFragment) again.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private FlashTypeFragment page() {
+        return pager.currentFlashFragment();
+    }
+
+    private BaseFlashFragment2 selectMode(ActivatedType type) {
+        TabLayout tabs = page().requireView().findViewById(R.id.activatedTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (activity.getString(type.getTitleRes()).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return page().getCurrentFragment();
+    }
+
+    /** Runs what the screens posted to the page's service and what came back to the screens. */
+    private void idle() {
+        for (int i = 0; i < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(page().getCurrentFragment().flashService.handler.getLooper()).idle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The service runs some changes on its coroutine threads: waits up to 2 s for them. */
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void click(Fragment fragment, int id) {
+        fragment.requireView().findViewById(id).performClick();
+        idle();
+    }
+
+    private boolean torchOn() {
+        return shadowOf(activity.getSystemService(CameraManager.class)).getTorchMode("0");
+    }
+
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void powerButtonTogglesTheLed() {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.Flashlight);
+
+        click(mode, R.id.powerButtonWrapper);
+        assertTrue(torchOn());
+        assertEquals(View.VISIBLE, mode.requireView().findViewById(R.id.powerOn).getVisibility());
+
+        click(mode, R.id.powerButtonWrapper);
+        assertFalse(torchOn());
+        assertEquals(View.INVISIBLE, mode.requireView().findViewById(R.id.powerOn).getVisibility());
+
+        // A long press toggles the flashlight on the shadow service instead.
+        shadowOf(activity).clearStartedServices();
+        mode.requireView().findViewById(R.id.powerButtonWrapper).performLongClick();
+        Intent shadowToggle = shadowOf(activity).getNextStartedService();
+        assertEquals(FlashType.Shadow.getServiceClass().getName(), shadowToggle.getComponent().getClassName());
+    }
+
+    @Test
+    public void cameraLabelPopupChoosesTheLightSource() {
+        // The label opens the popup of the other light sources; picking the screen shows its page.
+        activity.findViewById(R.id.cameraLabel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(FlashType.Screen, page().getFlashType());
+        assertEquals(FlashType.Screen.ordinal(), prefs().getInt("lastFlashType", -1));
+        assertEquals(FlashType.Screen, restart().currentFlashFragment().getFlashType());
+    }
+
+    @Test
+    public void modeTabChoosesTheModeAndTheNextStartKeepsIt() {
+        selectMode(ActivatedType.ScreenLight);
+        assertEquals(ActivatedType.ScreenLight, page().getCurrentFragment().getActivatedType());
+        assertEquals(ActivatedType.ScreenLight.ordinal(), prefs().getInt(FlashType.Back.name() + ".lastActivatedType", -1));
+
+        assertEquals(ActivatedType.ScreenLight, restart().currentFlashFragment().getCurrentFragment().getActivatedType());
+    }
+
+    @Test
+    public void intervalFrequencyButtonsAndRateDialog() {
+        IntervalFragment mode = (IntervalFragment) selectMode(ActivatedType.Interval);
+        FlashService service = mode.flashService;
+        long cycle = service.cycleTimeNanos;
+        assertTrue(cycle > 0);
+
+        click(mode, R.id.doubleFrequency);
+        assertEquals(cycle / 2, service.cycleTimeNanos);
+        click(mode, R.id.halveFrequency);
+        assertEquals(cycle, service.cycleTimeNanos);
+        click(mode, R.id.incrementFrequency);
+        assertTrue(service.cycleTimeNanos < cycle);
+
+        // The flashes-per-second dialog takes up to 100: 500 leaves OK disabled, 4 is taken.
+        assertTrue(mode.handleMenuItem(new RoboMenuItem(R.id.action_flashes_per_second)));
+        ShadowLooper.idleMainLooper();
+        FlashRateDialog dialog = (FlashRateDialog) mode.getChildFragmentManager().findFragmentByTag("FLASHES_PER_SECOND_DIALOG");
+        dialog.editText.setText("500");
+        assertFalse(dialog.positiveButton.isEnabled());
+        dialog.editText.setText("4");
+        assertTrue(dialog.positiveButton.isEnabled());
+        dialog.positiveButton.performClick();
+        idle();
+        assertEquals(250_000_000L, service.cycleTimeNanos);
+        assertEquals("4.0", mode.hzTextView.getText().toString());
+    }
+
+    @Test
+    public void soundModeAsksForTheMicrophoneThenListensAtTheThresholdSet() {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.Sound);
+        FlashService service = mode.flashService;
+        click(mode, R.id.powerButtonWrapper);
+        assertFalse(service.soundActivated);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertTrue(service.soundActivated);
+
+        int threshold = service.soundActivatedItem.getThreshold();
+        SeekBar bar = mode.requireView().findViewById(R.id.seekBar1);
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        idle();
+        assertNotEquals(threshold, service.soundActivatedItem.getThreshold());
+    }
+
+    @Test
+    public void slideButtonsStepTheSlidesAndLongPressNextStartsTheSlideshow() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.Flashlight);
+        FlashService service = mode.flashService;
+        Flashlight flashlight = service.flashlight;
+        flashlight.appendFlashScreens(new FlashScreen.Material(Color.RED));
+        flashlight.appendFlashScreens(new FlashScreen.Material(Color.GREEN));
+
+        click(mode, R.id.screenNextButton);
+        await(() -> flashlight.getSlideIndex() == 1);
+        click(mode, R.id.screenPreviousButton);
+        await(() -> flashlight.getSlideIndex() == 0);
+        // Before the first slide comes the last.
+        click(mode, R.id.screenPreviousButton);
+        await(() -> flashlight.getSlideIndex() == 2);
+
+        mode.requireView().findViewById(R.id.screenNextButton).performLongClick();
+        await(() -> service.getRepeatState(FlashScreensItemType.Flashlight, Repeat.Slideshow) == RepeatState.On);
+    }
+
+    @Test
+    public void presetColourReplacesTheColourWithUndoAndTheColourDialogTakesHex() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        TabLayout bottomTabs = mode.requireView().findViewById(R.id.tabLayout);
+        bottomTabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        ColorSummaryFragment colors = null;
+        for (Fragment child : mode.getChildFragmentManager().getFragments()) {
+            if (child instanceof ColorSummaryFragment) {
+                colors = (ColorSummaryFragment) child;
+            }
+        }
+        FlashService service = mode.flashService;
+        List<Integer> before = ActivatedType.ScreenLight.getDistinctColors(service);
+
+        RecyclerView presets = colors.requireView().findViewById(R.id.presetColors);
+        presets.getChildAt(1).findViewById(R.id.colorView).performClick();
+        await(() -> !before.equals(ActivatedType.ScreenLight.getDistinctColors(service)));
+        View undo = colors.requireView().findViewById(R.id.undoReplaceColor);
+        await(() -> undo.getVisibility() == View.VISIBLE);
+        undo.performClick();
+        await(() -> before.equals(ActivatedType.ScreenLight.getDistinctColors(service)));
+
+        // More colours: the dialog takes a hex colour, which replaces the colour.
+        presets.scrollToPosition(presets.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        presets.findViewById(R.id.moreColors).performClick();
+        ShadowLooper.idleMainLooper();
+        ColorDialog dialog = (ColorDialog) colors.getParentFragmentManager().findFragmentByTag("moreColorsDialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.colorEdit)).setText("00FF00");
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> ActivatedType.ScreenLight.getDistinctColors(service).contains(Color.GREEN));
+    }
+
+    @Test
+    public void itemPopupCopyStoresTheItemAndABrokenClipboardIsDropped() {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.Flashlight);
+        // A clipboard that is not an item is a harmless mistake: the popup drops it and offers no
+        // paste.
+        prefs().edit().putString("clipboardActivatedItem", "not json").commit();
+        mode.showPopupMenu(mode.getActivatedItemInfoBinding().menuAnchor);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(mode.popupMenuHolder);
+        assertNull(mode.popupMenuHolder.getMenu().findItem(R.id.action_paste));
+        assertFalse(prefs().contains("clipboardActivatedItem"));
+
+        assertTrue(mode.handleMenuItem(mode.popupMenuHolder.getMenu().findItem(R.id.action_copy)));
+        ShadowLooper.idleMainLooper();
+        assertTrue(prefs().getString("clipboardActivatedItem", "").length() > 0);
+        // Now the popup offers to paste it.
+        mode.showPopupMenu(mode.getActivatedItemInfoBinding().menuAnchor);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(mode.popupMenuHolder.getMenu().findItem(R.id.action_paste));
+    }
+
+    @Test
+    public void fullScreenOpensLocksAndExits() {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        mode.requireView().findViewById(R.id.fullscreenButton).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(FullScreenActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ActivatedType.ScreenLight.ordinal(), started.getIntExtra("activatedType", -1));
+
+        FullScreenActivity fullScreen = Robolectric.buildActivity(FullScreenActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        fullScreen.findViewById(R.id.lockFullscreen).performClick();
+        assertTrue(fullScreen.lockFullScreen);
+        assertFalse(fullScreen.isUiVisible);
+        // A tap leaves a locked screen as it is; a long press unlocks it.
+        fullScreen.onHostTap();
+        assertFalse(fullScreen.isUiVisible);
+        fullScreen.findViewById(R.id.fullScreenRoot).performLongClick();
+        assertTrue(fullScreen.isUiVisible);
+        assertFalse(fullScreen.lockFullScreen);
+
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fullScreen)
+                .sendBroadcastSync(new Intent("exitFullScreen"));
+        assertTrue(fullScreen.isFinishing());
+    }
+}

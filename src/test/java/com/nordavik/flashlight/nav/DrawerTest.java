@@ -1,0 +1,242 @@
+package com.nordavik.flashlight.nav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.main.App;
+import com.nordavik.flashlight.main.MainActivity;
+import com.nordavik.flashlight.service.model.BaseKey;
+import com.nordavik.flashlight.service.model.Favorite;
+import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.PresetType;
+import com.nordavik.flashlight.service.model.StockCategory;
+import com.nordavik.flashlight.service.model.StockPreset;
+import com.nordavik.flashlight.widget.ToggleWidgetProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import unnamed.ActivatedRepository;
+import unnamed.CoroutineLauncher;
+import unnamed.FavoriteDao;
+import unnamed.FlashUtils;
+import unnamed.ItemSlot;
+import unnamed.ItemType;
+import unnamed.NavSection;
+import unnamed.NavigationAdapter;
+import unnamed.NavigationMainFragment;
+import unnamed.PresetNameDialog;
+import unnamed.ReorderCallback;
+import unnamed.SaveWidgetJob;
+import unnamed.WidgetAction;
+
+/** Issue 9: the drawer's stock presets, favorites and widget rows, from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTest extends NavTestSupport {
+    private MainActivity activity;
+    private NavigationMainFragment drawer;
+
+    @Before
+    public void setUp() {
+        setUpDevice();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.openDrawer();
+        ShadowLooper.idleMainLooper();
+        drawer = (NavigationMainFragment) activity.getSupportFragmentManager().findFragmentByTag("navigationView");
+    }
+
+    private NavigationAdapter adapter() {
+        return drawer.adapter;
+    }
+
+    private int position(ItemType type, Object item) {
+        for (int i = 0; i < adapter().getItemCount(); i++) {
+            ItemSlot slot = adapter().getItem(i);
+            if (slot.type == type && (item == null || item.equals(slot.item))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The row's view, scrolled into sight. */
+    private View row(ItemType type, Object item) {
+        int position = position(type, item);
+        assertTrue(type + " " + item, position >= 0);
+        RecyclerView list = drawer.binding.recyclerView;
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 1200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the folder (the drawer keeps only Shortcuts open at first). */
+    private void expand(NavSection section) {
+        if (!adapter().sectionExpanded[section.ordinal()]) {
+            row(ItemType.folderOf(section), null).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static FavoriteDao dao() {
+        return App.getApplicationComponent().getDatabase().favoriteDao();
+    }
+
+    private static Favorite stored(Favorite favorite) {
+        return offMain(() -> dao().getById(favorite.getId()));
+    }
+
+    private List<Favorite> favorites() {
+        return offMain(() -> dao().getAll());
+    }
+
+    /** Adds the current lights as a favorite through the drawer toolbar's name dialog. */
+    private AlertDialog nameDialog(String name) {
+        Toolbar toolbar = drawer.getToolbarFragment().toolbar;
+        toolbar.getMenu().performIdentifierAction(R.id.action_add_to_favorites, 0);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText(name);
+        return dialog;
+    }
+
+    private Favorite addFavorite(String name) throws Exception {
+        nameDialog(name).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> adapter().favorites != null && adapter().favorites.stream().anyMatch(f -> name.equals(((Favorite) f).getName()))));
+        expand(NavSection.Favorites);
+        for (Favorite favorite : favorites()) {
+            if (name.equals(favorite.getName())) {
+                return favorite;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void stockPresetRowTogglesItsLight() {
+        expand(NavSection.SampleLights);
+        row(ItemType.StockCategory, StockCategory.Lights).performClick();
+        ShadowLooper.idleMainLooper();
+        row(ItemType.StockPreset, StockPreset.HazardLights).performClick();
+        Intent toggle = deliverStarts();
+        assertEquals("powerToggle", toggle.getAction());
+        assertEquals(StockPreset.HazardLights.name(), toggle.getStringExtra("presetName"));
+        assertTrue(service(FlashType.Back).isActive());
+        assertEquals(new BaseKey(StockPreset.HazardLights), adapter().selectedKey);
+        assertEquals(View.VISIBLE, row(ItemType.StockPreset, StockPreset.HazardLights).findViewById(R.id.activeIndicator).getVisibility());
+
+        row(ItemType.StockPreset, StockPreset.HazardLights).performClick();
+        deliverStarts();
+        assertFalse(service(FlashType.Back).isActive());
+    }
+
+    @Test
+    public void addedFavoriteIsStoredAndAppliedFromItsRow() throws Exception {
+        Favorite favorite = addFavorite("Reading");
+        assertNotNull(favorite);
+        assertFalse(favorite.getFlashItems().isEmpty());
+
+        row(ItemType.Favorite, null).performClick();
+        Intent toggle = deliverStarts();
+        assertEquals(PresetType.Favorite.name(), toggle.getStringExtra("presetType"));
+        assertEquals((long) favorite.getId(), toggle.getLongExtra("presetId", -1));
+        assertTrue(torchOn());
+    }
+
+    @Test
+    public void emptyNameKeepsOkDisabledAndStoresNothing() throws Exception {
+        AlertDialog dialog = nameDialog("   ");
+        assertFalse(dialog.getButton(Dialog.BUTTON_POSITIVE).isEnabled());
+        ((PresetNameDialog) activity.getSupportFragmentManager().findFragmentByTag("presetNameDialog")).onNameEntered("");
+        // An add would reach the database within this time (see addFavorite).
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(favorites().isEmpty());
+    }
+
+    @Test
+    public void favoriteIsRenamedAndDeletedWithUndo() throws Exception {
+        Favorite favorite = addFavorite("Old");
+        row(ItemType.Favorite, null).performLongClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(adapter().editMode);
+
+        row(ItemType.Favorite, null).findViewById(R.id.menuButton).performClick();
+        adapter().pendingCallback.getMenu().performIdentifierAction(R.id.action_rename, 0);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("New");
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> "New".equals(stored(favorite).getName()) && "New".equals(((Favorite) adapter().favorites.get(0)).getName())));
+
+        row(ItemType.Favorite, null).findViewById(R.id.menuButton).performClick();
+        adapter().pendingCallback.getMenu().performIdentifierAction(R.id.action_delete, 0);
+        assertTrue(await(() -> position(ItemType.Favorite, null) < 0 && stored(favorite) == null));
+
+        View undo = activity.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertNotNull(undo);
+        undo.performClick();
+        assertTrue(await(() -> position(ItemType.Favorite, null) >= 0 && stored(favorite) != null));
+        assertEquals("New", stored(favorite).getName());
+    }
+
+    @Test
+    public void widgetRowTogglesTheWidgetsLights() throws Exception {
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(7, new ComponentName(app, ToggleWidgetProvider.class));
+        ActivatedRepository repository = FlashUtils.getRepository();
+        // Saved as the widget's configuration screen saves it.
+        CoroutineLauncher.launch(repository.scope, null, new SaveWidgetJob(7L, "Porch", activity.getActiveItems(), null, repository, WidgetAction.Add, null, null), 3);
+        assertTrue(await(() -> adapter().widgets != null && !adapter().widgets.isEmpty()));
+        expand(NavSection.Widgets);
+
+        row(ItemType.Widget, null).performClick();
+        Intent toggle = deliverStarts();
+        assertEquals(PresetType.Widget.name(), toggle.getStringExtra("presetType"));
+        assertEquals(7L, toggle.getLongExtra("presetId", -1));
+        assertTrue(torchOn());
+    }
+
+    @Test
+    public void draggedFavoriteTakesItsNewPlace() throws Exception {
+        Favorite first = addFavorite("First");
+        Favorite second = addFavorite("Second");
+        int top = position(ItemType.Favorite, null);
+        Object topItem = adapter().getItem(top).item;
+        Favorite moved = topItem.equals(first) ? second : first;
+        row(ItemType.Favorite, null).performLongClick();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = drawer.binding.recyclerView;
+        RecyclerView.ViewHolder lower = list.findViewHolderForAdapterPosition(top + 1);
+        RecyclerView.ViewHolder upper = list.findViewHolderForAdapterPosition(top);
+        ReorderCallback callback = new ReorderCallback(adapter());
+        callback.onMove(list, lower, upper);
+        callback.clearView(list, lower);
+
+        assertTrue(await(() -> moved.getId().equals(favorites().get(0).getId())));
+    }
+}

@@ -1,0 +1,109 @@
+package com.nordavik.flashlight.nav;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+
+import com.nordavik.flashlight.service.model.FlashType;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import unnamed.FlashService;
+import unnamed.FlashUtils;
+
+/**
+ * A device with a back camera that has a flash and a microphone; the flash services are created
+ * as Android creates them, bound by the screens, and sent every start the app makes.
+ */
+public class NavTestSupport {
+    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
+
+    protected Application app;
+    protected final Map<String, ServiceController<? extends FlashService>> services = new HashMap<>();
+
+    protected void setUpDevice() {
+        app = RuntimeEnvironment.getApplication();
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", characteristics);
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.microphone", true);
+        for (FlashType type : FlashType.values()) {
+            if (type != FlashType.Shadow && !FlashUtils.getFlashTypes().contains(type)) {
+                continue;
+            }
+            ServiceController<? extends FlashService> controller = Robolectric.buildService(type.getServiceClass()).create();
+            services.put(type.getServiceClass().getName(), controller);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getServiceClass()),
+                    controller.get().onBind(new Intent(app, type.getServiceClass())));
+        }
+    }
+
+    @After
+    public void destroyServices() {
+        for (ServiceController<? extends FlashService> controller : services.values()) {
+            controller.destroy();
+        }
+    }
+
+    protected FlashService service(FlashType type) {
+        return services.get(type.getServiceClass().getName()).get();
+    }
+
+    protected boolean torchOn() {
+        return shadowOf(app.getSystemService(CameraManager.class)).getTorchMode("0");
+    }
+
+    /** Delivers every start of a flash service the app has made; returns the first with an action. */
+    protected Intent deliverStarts() {
+        Intent first = null;
+        int startId = 1;
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            ServiceController<? extends FlashService> controller = next.getComponent() == null ? null : services.get(next.getComponent().getClassName());
+            if (controller != null) {
+                first = first == null && next.getAction() != null ? next : first;
+                controller.withIntent(next).startCommand(0, startId++);
+                shadowOf(controller.get().handlerThread.getLooper()).idle();
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        return first;
+    }
+
+    /** Room refuses the main thread: DAO calls run on a worker. */
+    protected static <T> T offMain(Callable<T> call) {
+        try {
+            return IO.submit(call).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits for work the app runs on its own threads, letting the main looper run meanwhile. */
+    protected static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return condition.getAsBoolean();
+    }
+}

@@ -1,0 +1,151 @@
+package com.nordavik.flashlight.nav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.main.App;
+import com.nordavik.flashlight.main.MainActivity;
+import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.PresetType;
+import com.nordavik.flashlight.service.model.Widget;
+import com.nordavik.flashlight.widget.ToggleWidgetConfigActivity;
+import com.nordavik.flashlight.widget.ToggleWidgetProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import javax.inject.Provider;
+
+import unnamed.NavigationMainFragment;
+import unnamed.PreferenceStore;
+
+/** Issue 9: the home-screen toggle widget, configured, tapped, deleted and pinned. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest extends NavTestSupport {
+    private static final int WIDGET_ID = 7;
+
+    private AppWidgetManager manager;
+    private ComponentName provider;
+
+    @Before
+    public void setUp() {
+        setUpDevice();
+        manager = AppWidgetManager.getInstance(app);
+        provider = new ComponentName(app, ToggleWidgetProvider.class);
+    }
+
+    private ShadowAppWidgetManager shadowManager() {
+        return shadowOf(manager);
+    }
+
+    private static PreferenceStore store() {
+        return (PreferenceStore) ((Provider) App.getApplicationComponent().preferenceStoreProvider).get();
+    }
+
+    /** The host binds a widget id and starts the configuration screen for it. */
+    private ToggleWidgetConfigActivity configure(String name) {
+        shadowManager().bindAppWidgetId(WIDGET_ID, provider);
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, ToggleWidgetConfigActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET_ID);
+        ToggleWidgetConfigActivity activity = Robolectric.buildActivity(ToggleWidgetConfigActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.name)).setText(name);
+        return activity;
+    }
+
+    private void broadcast(String action, int widgetId) {
+        // As the host sends them: an update names its ids, a deletion its one id.
+        app.sendBroadcast(new Intent(action).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId})
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void configuredWidgetShowsItsNameAndItsClickTogglesTheLight() throws Exception {
+        ToggleWidgetConfigActivity activity = configure("Porch");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_done));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(WIDGET_ID, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        assertTrue(activity.isFinishing());
+        assertTrue(await(() -> store().getWidget(WIDGET_ID) != null));
+        deliverStarts();
+
+        assertTrue(await(() -> shadowManager().getViewFor(WIDGET_ID) != null));
+        View view = shadowManager().getViewFor(WIDGET_ID);
+        assertEquals("Porch", ((TextView) view.findViewById(R.id.widgetName)).getText().toString());
+        view.findViewById(R.id.widgetButton).performClick();
+        Intent click = deliverStarts();
+        assertEquals("powerToggle", click.getAction());
+        assertEquals(PresetType.Widget.name(), click.getStringExtra("presetType"));
+        assertEquals(WIDGET_ID, click.getLongExtra("presetId", -1));
+        assertTrue(service(FlashType.Back).isActive());
+
+        // Deleting the widget while its light is on forgets its preset and turns the light off.
+        broadcast(AppWidgetManager.ACTION_APPWIDGET_DELETED, WIDGET_ID);
+        deliverStarts();
+        shadowOf(service(FlashType.Back).handlerThread.getLooper()).idle();
+        assertNull(store().getWidget(WIDGET_ID));
+        assertFalse(service(FlashType.Back).isActive());
+    }
+
+    @Test
+    public void closingTheConfigurationCancelsAndSavesNothing() {
+        ToggleWidgetConfigActivity activity = configure("Porch");
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertNull(store().getWidget(WIDGET_ID));
+    }
+
+    @Test
+    public void updateOfAnUnconfiguredWidgetShowsTheError() {
+        shadowManager().bindAppWidgetId(WIDGET_ID, provider);
+        broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, WIDGET_ID);
+        TextView name = shadowManager().getViewFor(WIDGET_ID).findViewById(R.id.widgetName);
+        assertEquals(app.getString(R.string.widget_error), name.getText().toString());
+    }
+
+    @Test
+    public void pinnedWidgetKeepsTheDrawerLights() throws Exception {
+        shadowManager().setRequestPinAppWidgetSupported(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavigationMainFragment drawer = (NavigationMainFragment) activity.getSupportFragmentManager().findFragmentByTag("navigationView");
+        drawer.getToolbarFragment().toolbar.getMenu().performIdentifierAction(R.id.action_pin_app_widget, 0);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("Desk");
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        assertTrue(await(() -> manager.getAppWidgetIds(provider).length == 1));
+        int widgetId = manager.getAppWidgetIds(provider)[0];
+        assertTrue(await(() -> shadowManager().getViewFor(widgetId) != null));
+        Widget widget = store().getWidget(widgetId);
+        assertEquals("Desk", widget.getName());
+        assertEquals(1, widget.getFlashItems().size());
+        assertTrue(widget.getFlashItems().get(0).equalsIgnoreKey(activity.getActiveItems().get(0)));
+        TextView name = shadowManager().getViewFor(widgetId).findViewById(R.id.widgetName);
+        assertEquals("Desk", name.getText().toString());
+    }
+}
