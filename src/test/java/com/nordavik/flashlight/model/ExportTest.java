@@ -2,10 +2,18 @@ package com.nordavik.flashlight.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.CollectionItem;
+import com.nordavik.flashlight.service.model.CompositeItem;
+import com.nordavik.flashlight.service.model.FlashLayer;
+import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.InternationalMaritimeSignalFlag;
+import com.nordavik.flashlight.service.model.ScreenLight;
+import com.nordavik.flashlight.service.model.StockPreset;
+import com.nordavik.flashlight.service.model.StockPresetKt;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 
-/** Issue 5: export of a stock collection to JSON files in the app's shared folder. */
+import unnamed.FlashService;
+
+/**
+ * Issue 5: export of a stock collection to JSON files in the app's shared folder; issue 9: the
+ * collection preset those files fill.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest extends ModelTestSupport {
 
@@ -57,7 +71,31 @@ public class ExportTest extends ModelTestSupport {
         }
         assertEquals("Export Signal flags is complete", snackbarText());
         assertTrue(folder.isDirectory());
-        // The collection's assets are not in the app: each item is skipped, none is written.
-        assertEquals(0, folder.list().length);
+        // One file per item, holding the item its asset gives.
+        assertEquals(InternationalMaritimeSignalFlag.getEntries().size(), folder.list().length);
+        String json = new String(Files.readAllBytes(new File(folder, "alfa.json").toPath()));
+        assertEquals(StockPresetKt.fromAssetsOrNull("international_maritime_signal_flags/alfa.json"),
+                gson().fromJson(json, CompositeItem.class).getActivatedItem());
+    }
+
+    @Test
+    public void collectionPresetShowsEachItemAsACell() {
+        startMain();
+        // The start the drawer's row sends, handed to the page's own service, which answers it
+        // with a start of its own that carries the new state.
+        FlashService service = selectMode(ActivatedType.ScreenLight).flashService;
+        shadowOf(main.getApplication()).clearStartedServices();
+        service.onStartCommand(StockPreset.ICSMeaningAsSingleFlag.getToggleIntent(main, main.getCurrentFlashType(), false), 0, 1);
+        shadowOf(service.handler.getLooper()).idle();
+        service.onStartCommand(shadowOf(main.getApplication()).getNextStartedService(), 0, 2);
+        shadowOf(service.handler.getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+
+        // The panel page with a cell per item, then each item's own slide.
+        int items = InternationalMaritimeSignalFlag.getEntries().size();
+        ScreenLight light = (ScreenLight) service.getActivatedItem(ActivatedType.ScreenLight);
+        assertEquals(1 + items, light.getFlashScreens().size());
+        FlashLayer.Material panel = ((FlashScreen.Material) light.getFlashScreens().get(0)).getLayers().get(0);
+        assertEquals(items, panel.getCellInfos().size());
     }
 }

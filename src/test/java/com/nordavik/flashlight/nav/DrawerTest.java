@@ -17,11 +17,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainActivity;
+import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.BaseKey;
 import com.nordavik.flashlight.service.model.Favorite;
+import com.nordavik.flashlight.service.model.FlashItem;
 import com.nordavik.flashlight.service.model.FlashType;
 import com.nordavik.flashlight.service.model.PresetType;
 import com.nordavik.flashlight.service.model.StockCategory;
@@ -38,15 +42,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import javax.inject.Provider;
+
 import unnamed.ActivatedRepository;
+import unnamed.BaseFlashFragment2;
 import unnamed.CoroutineLauncher;
 import unnamed.FavoriteDao;
+import unnamed.FlashTypeFragment;
+import unnamed.FlashTypePagerFragment;
 import unnamed.FlashUtils;
 import unnamed.ItemSlot;
 import unnamed.ItemType;
 import unnamed.NavSection;
 import unnamed.NavigationAdapter;
 import unnamed.NavigationMainFragment;
+import unnamed.PreferenceStore;
 import unnamed.PresetNameDialog;
 import unnamed.ReorderCallback;
 import unnamed.SaveWidgetJob;
@@ -204,15 +214,62 @@ public class DrawerTest extends NavTestSupport {
         assertEquals("New", stored(favorite).getName());
     }
 
-    @Test
-    public void widgetRowTogglesTheWidgetsLights() throws Exception {
+    /** Picks the interval mode on the main screen's page. */
+    private BaseFlashFragment2 intervalMode() {
+        FlashTypeFragment page = ((FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).currentFlashFragment();
+        TabLayout tabs = page.requireView().findViewById(R.id.activatedTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (activity.getString(ActivatedType.Interval.getTitleRes()).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return page.getCurrentFragment();
+    }
+
+    /** Applies the row's lights, doubles their frequency on the main screen, then taps the row's modified icon. */
+    private FlashItem overwriteWithDoubledFrequency(BaseFlashFragment2 interval, ItemType type) {
+        row(type, null).performClick();
+        deliverStarts();
+        interval.requireView().findViewById(R.id.doubleFrequency).performClick();
+        shadowOf(service(FlashType.Back).handlerThread.getLooper()).idle();
+        ShadowLooper.idleMainLooper();
+        View modified = row(type, null).findViewById(R.id.modifiedIcon);
+        assertEquals(View.VISIBLE, modified.getVisibility());
+        modified.performClick();
+        return activity.getActiveItems().get(0);
+    }
+
+    private void addWidget() throws Exception {
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(7, new ComponentName(app, ToggleWidgetProvider.class));
         ActivatedRepository repository = FlashUtils.getRepository();
         // Saved as the widget's configuration screen saves it.
         CoroutineLauncher.launch(repository.scope, null, new SaveWidgetJob(7L, "Porch", activity.getActiveItems(), null, repository, WidgetAction.Add, null, null), 3);
         assertTrue(await(() -> adapter().widgets != null && !adapter().widgets.isEmpty()));
         expand(NavSection.Widgets);
+    }
 
+    @Test
+    public void modifiedFavoriteIsOverwrittenWithTheCurrentLights() throws Exception {
+        BaseFlashFragment2 interval = intervalMode();
+        Favorite favorite = addFavorite("Strobe");
+        FlashItem changed = overwriteWithDoubledFrequency(interval, ItemType.Favorite);
+        assertFalse(favorite.getFlashItems().get(0).equalsIgnoreKey(changed));
+        assertTrue(await(() -> stored(favorite).getFlashItems().get(0).equalsIgnoreKey(changed)));
+    }
+
+    @Test
+    public void modifiedWidgetIsOverwrittenWithTheCurrentLights() throws Exception {
+        BaseFlashFragment2 interval = intervalMode();
+        addWidget();
+        FlashItem changed = overwriteWithDoubledFrequency(interval, ItemType.Widget);
+        PreferenceStore store = (PreferenceStore) ((Provider) App.getApplicationComponent().preferenceStoreProvider).get();
+        assertTrue(await(() -> store.getWidget(7).getFlashItems().get(0).equalsIgnoreKey(changed)));
+    }
+
+    @Test
+    public void widgetRowTogglesTheWidgetsLights() throws Exception {
+        addWidget();
         row(ItemType.Widget, null).performClick();
         Intent toggle = deliverStarts();
         assertEquals(PresetType.Widget.name(), toggle.getStringExtra("presetType"));

@@ -3,7 +3,6 @@ package com.nordavik.flashlight.nav;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -53,8 +52,9 @@ public class NavTestSupport {
             }
             ServiceController<? extends FlashService> controller = Robolectric.buildService(type.getServiceClass()).create();
             services.put(type.getServiceClass().getName(), controller);
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type.getServiceClass()),
-                    controller.get().onBind(new Intent(app, type.getServiceClass())));
+            // Each light source's screen binds to its own service.
+            Intent bind = new Intent(app, type.getServiceClass());
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), controller.get().onBind(bind));
         }
     }
 
