@@ -62,7 +62,7 @@ import com.google.gson.reflect.TypeToken;
 public abstract class BaseActivatedFragment
 extends BaseFlashFragment
 implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHost, Activatable, FlashScreenCallback,
-        FlashScreenItemSource {
+        FlashScreenItemSource, PanelMonitor {
     public ProgressUpdater[] progressUpdaters;
     public Integer pendingStrengthLevel;
     public FlashView flashView;

@@ -3765,12 +3765,9 @@ public abstract class FlashService extends Service {
         return isTypeActive(type);
     }
 
-    /**
-     * The mode page's centre panel button: the page becomes a monitor of its type, as the power
-     * button does (FragmentClickListener).
-     */
+    /** The mode page's centre panel button (FragmentClickListener): toggles the type's screen. */
     public final void toggleActivated(ActivatedType type, BaseActivatedFragment fragment) {
-        type.addMonitor(this, fragment);
+        toggleScreen(type, fragment);
     }
 
     public static void addActivatedItem(FlashService service, ActivatedItem item) {

@@ -35,6 +35,7 @@ import com.nordavik.flashlight.service.model.FlashType;
 import com.nordavik.flashlight.service.model.Flashlight;
 import com.nordavik.flashlight.service.model.Repeat;
 import com.nordavik.flashlight.service.model.RepeatState;
+import com.nordavik.flashlight.service.model.ScreenLight;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.BaseFlashFragment2;
 import unnamed.ColorSummaryFragment;
 import unnamed.FlashRateDialog;
+import unnamed.FlashScreenNavAdapter;
+import unnamed.FlashScreensItemNavFragment;
 import unnamed.FlashService;
 import unnamed.FlashTypeFragment;
 import unnamed.FlashTypePagerFragment;
@@ -214,10 +217,9 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void slideButtonsStepTheSlidesAndLongPressNextStartsTheSlideshow() throws Exception {
+    public void slideButtonsStepTheSlides() throws Exception {
         BaseFlashFragment2 mode = selectMode(ActivatedType.Flashlight);
-        FlashService service = mode.flashService;
-        Flashlight flashlight = service.flashlight;
+        Flashlight flashlight = mode.flashService.flashlight;
         flashlight.appendFlashScreens(new FlashScreen.Material(Color.RED));
         flashlight.appendFlashScreens(new FlashScreen.Material(Color.GREEN));
 
@@ -228,9 +230,50 @@ public class MainScreenJobsTest {
         // Before the first slide comes the last.
         click(mode, R.id.screenPreviousButton);
         await(() -> flashlight.getSlideIndex() == 2);
+    }
 
-        mode.requireView().findViewById(R.id.screenNextButton).performLongClick();
-        await(() -> service.getRepeatState(FlashScreensItemType.Flashlight, Repeat.Slideshow) == RepeatState.On);
+    @Test
+    public void slideshowStepsTheScreenLightSlidesByItselfUntilLongPressedAgain() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        FlashService service = mode.flashService;
+        ScreenLight light = service.getScreenLight();
+        light.appendFlashScreens(new FlashScreen.Material(Color.RED));
+        light.appendFlashScreens(new FlashScreen.Material(Color.GREEN));
+        // A quarter second a slide, one of the seconds field's steps.
+        service.setRepeatUnitSeconds(FlashScreensItemType.ScreenLight, Repeat.Slideshow, 0.25);
+        FlashScreensItemNavFragment strip = null;
+        for (Fragment child : mode.getChildFragmentManager().getFragments()) {
+            if (child instanceof FlashScreensItemNavFragment) {
+                strip = (FlashScreensItemNavFragment) child;
+            }
+        }
+        FlashScreenNavAdapter slides = strip.flashScreensAdapter;
+        View next = mode.requireView().findViewById(R.id.screenNextButton);
+
+        // The long press alone runs the slideshow: the light and its slide strip step on by
+        // themselves, past the last slide back to the first.
+        next.performLongClick();
+        await(() -> light.getSlideIndex() == 1 && slides.selectedIndex == 1);
+        await(() -> light.getSlideIndex() == 2 && slides.selectedIndex == 2);
+        await(() -> light.getSlideIndex() == 0 && slides.selectedIndex == 0);
+
+        // Long-pressed again, it stops.
+        Thread slideshow = service.repeatThreads[FlashScreensItemType.ScreenLight.ordinal()].thread;
+        next.performLongClick();
+        await(() -> !slideshow.isAlive());
+        assertEquals(RepeatState.Off, service.getRepeatState(FlashScreensItemType.ScreenLight, Repeat.Slideshow));
+    }
+
+    @Test
+    public void centreButtonTogglesTheScreenLight() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        FlashService service = mode.flashService;
+        View centre = mode.requireView().findViewById(R.id.screenCurrentColor);
+        boolean before = service.isScreenOn(ActivatedType.ScreenLight);
+        centre.performClick();
+        await(() -> service.isScreenOn(ActivatedType.ScreenLight) != before);
+        centre.performClick();
+        await(() -> service.isScreenOn(ActivatedType.ScreenLight) == before);
     }
 
     @Test
