@@ -26,11 +26,6 @@ public final class PinAppWidgetReceiver extends BroadcastReceiver {
 
     public PinAppWidgetReceiver() {
         App app = App.instance;
-        // A host may create the receiver before the app's onCreate has built the graph; it is
-        // bound again on each broadcast.
-        if (app != null) {
-            bindComponent();
-        }
     }
 
     private void bindComponent() {
@@ -40,8 +35,9 @@ public final class PinAppWidgetReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         context.getClass();
-        // Android creates a receiver for each broadcast; a host that keeps one instance across
-        // apps (as a test host does) gets the running app's repository here.
+        // Bound per broadcast, not in the constructor: a host may create the receiver before the
+        // app's onCreate has built the graph, and may keep one instance across apps (as a test
+        // host does); this way each broadcast gets the running app's repository here.
         bindComponent();
         // Only the pin-success action is handled; a null intent, a missing action or any other
         // action is ignored.

@@ -29,11 +29,6 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
 
     public ToggleWidgetProvider() {
         App app = App.instance;
-        // A host may create the receiver before the app's onCreate has built the graph; it is
-        // bound again on each broadcast.
-        if (app != null) {
-            bindComponent();
-        }
     }
 
     private void bindComponent() {
@@ -44,8 +39,9 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Android creates a receiver for each broadcast; a host that keeps one instance across
-        // apps (as a test host does) gets the running app's store here.
+        // Bound per broadcast, not in the constructor: a host may create the receiver before the
+        // app's onCreate has built the graph, and may keep one instance across apps (as a test
+        // host does); this way each broadcast gets the running app's store here.
         bindComponent();
         super.onReceive(context, intent);
     }
