@@ -1,13 +1,13 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$d;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 public abstract class AdEnumSwitchMap {
 
   /**
    * Maps v01$d ordinals to switch case numbers; a slot left 0 matches no case.
    */
-  public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[v01$d.values().length];
+  public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[MethodToInvoke.values().length];
 
   static {
     // Each entry is guarded separately, so one missing constant leaves only its own slot at 0.

@@ -1,10 +1,10 @@
 package unnamed;
 
-import ads_mobile_sdk.AdFormatTypes;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 public abstract class AdFormatIndexMap {
-    // Maps enum ordinals to the case labels of a switch over AdFormatTypes.Format.
-    public static final int[] $SwitchMap$ads_mobile_sdk$AdFormatTypes$Format = new int[AdFormatTypes.Format.values().length];
+    // Maps enum ordinals to the case labels of a switch over MethodToInvoke.
+    public static final int[] $SwitchMap$ads_mobile_sdk$AdFormatTypes$Format = new int[MethodToInvoke.values().length];
 
     static {
         try {

@@ -1,13 +1,13 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$d;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 // Maps enum ordinals to switch case labels.
 public abstract class AdFormatSwitchMap7 {
    /**
     * The array is sized to the enum's constant count. Slots not assigned below stay 0.
     */
-   public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[v01$d.values().length];
+   public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[MethodToInvoke.values().length];
 
    static {
       try {

@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdFormatWrapper extends v01$a {
-    public AdFormatWrapper(ads_mobile_sdk.v01 adsObject) {
+public final class AdFormatWrapper extends GeneratedMessageLite.Builder {
+    public AdFormatWrapper(GeneratedMessageLite adsObject) {
         super(adsObject);
     }
 }

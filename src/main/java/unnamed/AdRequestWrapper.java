@@ -1,12 +1,12 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
- * Concrete subclass of v01$a bound to the given outer instance.
+ * Concrete subclass of GeneratedMessageLite.Builder bound to the given outer instance.
  */
-public final class AdRequestWrapper extends v01$a {
-    public AdRequestWrapper(ads_mobile_sdk.v01 outer) {
+public final class AdRequestWrapper extends GeneratedMessageLite.Builder {
+    public AdRequestWrapper(GeneratedMessageLite outer) {
         super(outer);
     }
 }

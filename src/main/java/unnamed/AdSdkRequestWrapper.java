@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdSdkRequestWrapper extends v01$a {
-    public AdSdkRequestWrapper(ads_mobile_sdk.v01 request) {
+public final class AdSdkRequestWrapper extends GeneratedMessageLite.Builder {
+    public AdSdkRequestWrapper(GeneratedMessageLite request) {
         super(request);
     }
 }

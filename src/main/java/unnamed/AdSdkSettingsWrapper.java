@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class AdSdkSettingsWrapper extends BaseSdkObject {
-  public AdSdkSettingsWrapper(GeneratedMessageBase generatedSdkUtils) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class AdSdkSettingsWrapper extends GeneratedMessageLite.Builder {
+  public AdSdkSettingsWrapper(GeneratedMessageLite generatedSdkUtils) {
     super(generatedSdkUtils);
   }
 }

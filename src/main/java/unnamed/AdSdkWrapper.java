@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdSdkWrapper extends v01$a {
-  public AdSdkWrapper(ads_mobile_sdk.v01 sdk) {
+public final class AdSdkWrapper extends GeneratedMessageLite.Builder {
+  public AdSdkWrapper(GeneratedMessageLite sdk) {
     super(sdk);
   }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.AdTypeHost;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 public abstract class AdTypeSwitchMap2 {
-    public static final int[] $SwitchMap$ads_mobile_sdk$AdTypeHost$AdType = new int[AdTypeHost.AdType.values().length];
+    public static final int[] $SwitchMap$ads_mobile_sdk$AdTypeHost$AdType = new int[MethodToInvoke.values().length];
 
     static {
         try {

@@ -1,10 +1,10 @@
 package unnamed;
 
-import ads_mobile_sdk.v01;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 public abstract class AdTypeSwitchMap3 {
-    // Maps ordinals of v01.d to switch case labels.
-    public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[v01.d.values().length];
+    // Maps ordinals of MethodToInvoke to switch case labels.
+    public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[MethodToInvoke.values().length];
 
     static {
         try {

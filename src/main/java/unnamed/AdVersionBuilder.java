@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdVersionBuilder extends v01$a {
-    public AdVersionBuilder(ads_mobile_sdk.v01 source) {
+public final class AdVersionBuilder extends GeneratedMessageLite.Builder {
+    public AdVersionBuilder(GeneratedMessageLite source) {
         super(source);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdWrapper extends v01$a
+public final class AdWrapper extends GeneratedMessageLite.Builder
 {
-  public AdWrapper(ads_mobile_sdk.v01 params)
+  public AdWrapper(GeneratedMessageLite params)
   {
     super(params);
   }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdsBaseObjectWrapper extends v01$a {
-    public AdsBaseObjectWrapper(ads_mobile_sdk.v01 base) {
+public final class AdsBaseObjectWrapper extends GeneratedMessageLite.Builder {
+    public AdsBaseObjectWrapper(GeneratedMessageLite base) {
         super(base);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import ads_mobile_sdk.v01;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdsBuilderWrapper extends v01.a {
+public final class AdsBuilderWrapper extends GeneratedMessageLite.Builder {
 
-    public AdsBuilderWrapper(v01 base) {
+    public AdsBuilderWrapper(GeneratedMessageLite base) {
         super(base);
     }
 }

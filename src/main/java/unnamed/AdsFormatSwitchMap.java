@@ -1,13 +1,13 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$d;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 public abstract class AdsFormatSwitchMap {
     /**
-     * Indexed by v01$d ordinal: ordinals 3, 4, 2, 5 and 6 map to cases 1 to 5; every other ordinal
+     * Indexed by MethodToInvoke ordinal: ordinals 3, 4, 2, 5 and 6 map to cases 1 to 5; every other ordinal
      * stays 0 and matches no case.
      */
-    public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[v01$d.values().length];
+    public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[MethodToInvoke.values().length];
 
     static {
         try {

@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdsMobileSdkAdapter extends v01$a {
-    public AdsMobileSdkAdapter(ads_mobile_sdk.v01 wrapped) {
+public final class AdsMobileSdkAdapter extends GeneratedMessageLite.Builder {
+    public AdsMobileSdkAdapter(GeneratedMessageLite wrapped) {
         super(wrapped);
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
- * Adds nothing to v01$a; the constructor only forwards the parent.
+ * Adds nothing to GeneratedMessageLite.Builder; the constructor only forwards the parent.
  */
-public final class AdsMobileSdkAdapter2 extends v01$a {
-    public AdsMobileSdkAdapter2(ads_mobile_sdk.v01 parent) {
+public final class AdsMobileSdkAdapter2 extends GeneratedMessageLite.Builder {
+    public AdsMobileSdkAdapter2(GeneratedMessageLite parent) {
         super(parent);
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-import ads_mobile_sdk.v01;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Only passes parent to the superclass constructor and adds no behaviour.
  */
-public final class AdsMobileSdkWrapper extends v01.a {
-    public AdsMobileSdkWrapper(v01 parent) {
+public final class AdsMobileSdkWrapper extends GeneratedMessageLite.Builder {
+    public AdsMobileSdkWrapper(GeneratedMessageLite parent) {
         super(parent);
     }
 }

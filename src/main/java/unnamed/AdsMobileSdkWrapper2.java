@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdsMobileSdkWrapper2 extends v01$a {
-    public AdsMobileSdkWrapper2(ads_mobile_sdk.v01 wrapped) {
+public final class AdsMobileSdkWrapper2 extends GeneratedMessageLite.Builder {
+    public AdsMobileSdkWrapper2(GeneratedMessageLite wrapped) {
         super(wrapped);
     }
 }

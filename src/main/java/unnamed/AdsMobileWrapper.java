@@ -1,12 +1,12 @@
 package unnamed;
 
-import ads_mobile_sdk.v01;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
- * Only forwards its argument to the v01.a constructor.
+ * Only forwards its argument to the GeneratedMessageLite.Builder constructor.
  */
-public final class AdsMobileWrapper extends v01.a {
-    public AdsMobileWrapper(v01 adsBaseObject) {
+public final class AdsMobileWrapper extends GeneratedMessageLite.Builder {
+    public AdsMobileWrapper(GeneratedMessageLite adsBaseObject) {
         super(adsBaseObject);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdsRequestConfig extends v01$a {
+public final class AdsRequestConfig extends GeneratedMessageLite.Builder {
 
-    public AdsRequestConfig(ads_mobile_sdk.v01 outer) {
+    public AdsRequestConfig(GeneratedMessageLite outer) {
         super(outer);
     }
 }

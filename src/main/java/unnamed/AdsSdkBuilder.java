@@ -1,12 +1,12 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
- * Adds no behaviour; it only passes parent to v01$a.
+ * Adds no behaviour; it only passes parent to GeneratedMessageLite.Builder.
  */
-public final class AdsSdkBuilder extends v01$a {
-    public AdsSdkBuilder(ads_mobile_sdk.v01 parent) {
+public final class AdsSdkBuilder extends GeneratedMessageLite.Builder {
+    public AdsSdkBuilder(GeneratedMessageLite parent) {
         super(parent);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdsSdkWrapper extends v01.a {
-    public AdsSdkWrapper(v01 sdkObject) {
+public final class AdsSdkWrapper extends GeneratedMessageLite.Builder {
+    public AdsSdkWrapper(GeneratedMessageLite sdkObject) {
         super(sdkObject);
     }
 }

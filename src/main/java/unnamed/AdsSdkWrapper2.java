@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdsSdkWrapper2 extends v01$a {
-    public AdsSdkWrapper2(ads_mobile_sdk.v01 delegate) {
+public final class AdsSdkWrapper2 extends GeneratedMessageLite.Builder {
+    public AdsSdkWrapper2(GeneratedMessageLite delegate) {
         super(delegate);
     }
 }

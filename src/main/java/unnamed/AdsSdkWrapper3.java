@@ -1,11 +1,10 @@
 package unnamed;
 
-import ads_mobile_sdk.v01;
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdsSdkWrapper3 extends v01$a
+public final class AdsSdkWrapper3 extends GeneratedMessageLite.Builder
 {
-  public AdsSdkWrapper3(v01 obj)
+  public AdsSdkWrapper3(GeneratedMessageLite obj)
   {
     super(obj);
   }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AdsSessionWrapper extends v01.a {
-    public AdsSessionWrapper(v01 backend) {
+public final class AdsSessionWrapper extends GeneratedMessageLite.Builder {
+    public AdsSessionWrapper(GeneratedMessageLite backend) {
         super(backend);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$d;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
-// Maps v01$d ordinals to the case numbers of switches over that enum.
+// Maps MethodToInvoke ordinals to the case numbers of switches over that enum.
 public abstract class AdsTypeSwitchMap {
-  public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[v01$d.values().length];
+  public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[MethodToInvoke.values().length];
 
   static {
     try {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.core.os.CancellationSignal;
+
 public final class CancelSignal {
-    public ur cancelListener;
+    public CancellationSignal.OnCancelListener cancelListener;
     public boolean BusyDoing;
     public boolean cancelEnabled;
 
-    public void setCancelListener(ur listener) {
+    public void setCancelListener(CancellationSignal.OnCancelListener listener) {
         synchronized (this) {
             while (BusyDoing) {
                 try {

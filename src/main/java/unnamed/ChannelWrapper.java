@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
- * Adds nothing to BaseEditor; the host is simply passed to the superclass.
+ * Adds nothing to GeneratedMessageLite.Builder; the host is simply passed to the superclass.
  */
-public final class ChannelWrapper extends BaseEditor {
-    public ChannelWrapper(EditorHost2 editorHost2) {
+public final class ChannelWrapper extends GeneratedMessageLite.Builder {
+    public ChannelWrapper(GeneratedMessageLite editorHost2) {
         super(editorHost2);
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class CoarseLocation {
-    @JsonKey("cllt")
+    @SerializedName("cllt")
     public Double latitude;
-    @JsonKey("cllg")
+    @SerializedName("cllg")
     public Double longitude;
-    @JsonKey("clts")
+    @SerializedName("clts")
     public Long timestamp;
-    @JsonKey("clrd")
+    @SerializedName("clrd")
     public Float radius;
 
     public CoarseLocation() {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
- * Adds nothing to BaseSdkObject; it only passes the message to that constructor.
+ * Adds nothing to GeneratedMessageLite.Builder; it only passes the message to that constructor.
  */
-public final class ContextWrapperImpl extends BaseSdkObject {
-    public ContextWrapperImpl(GeneratedMessageBase generatedMessageBase) {
+public final class ContextWrapperImpl extends GeneratedMessageLite.Builder {
+    public ContextWrapperImpl(GeneratedMessageLite generatedMessageBase) {
         super(generatedMessageBase);
     }
 }

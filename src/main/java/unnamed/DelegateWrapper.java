@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
- * Adds no behavior; all editing comes from BaseEditor with the given host.
+ * Adds no behavior; all editing comes from GeneratedMessageLite.Builder with the given host.
  */
-public final class DelegateWrapper extends BaseEditor {
-    public DelegateWrapper(EditorHost2 editorHost) {
+public final class DelegateWrapper extends GeneratedMessageLite.Builder {
+    public DelegateWrapper(GeneratedMessageLite editorHost) {
         super(editorHost);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import kotlin.coroutines.Continuation;
 
 /**
  * Receives both the collector and the continuation, and returns an unchecked Object.
  */
 public interface FlowCollector2 {
-    Object collect(Collector collector, Continuation continuation);
+    Object collect(FlowCollector collector, Continuation continuation);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class GeneratedMessageWrapper extends BaseEditor {
+import com.google.protobuf.GeneratedMessageLite;
 
-    public GeneratedMessageWrapper(EditorHost2 host) {
+public final class GeneratedMessageWrapper extends GeneratedMessageLite.Builder {
+
+    public GeneratedMessageWrapper(GeneratedMessageLite host) {
         super(host);
     }
 }

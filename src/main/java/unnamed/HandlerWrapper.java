@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class HandlerWrapper extends BaseEditor {
-   public HandlerWrapper(EditorHost2 host) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class HandlerWrapper extends GeneratedMessageLite.Builder {
+   public HandlerWrapper(GeneratedMessageLite host) {
       super(host);
    }
 }

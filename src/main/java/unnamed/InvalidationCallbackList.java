@@ -20,6 +20,6 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
     @Override
     public final void onCallbackDied(IInterface callback, Object cookie) {
         final Integer clientId = (Integer) cookie;
-        service.b.remove(clientId);
+        service.getClientNames$room_runtime_release().remove(clientId);
     }
 }

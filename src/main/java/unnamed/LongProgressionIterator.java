@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class LongProgressionIterator implements Iterator, ReadOnlyMarker {
+public final class LongProgressionIterator implements Iterator, KMappedMarker {
     public final long end;
     public boolean hasNextValue;
     public long nextValue;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class LongRange implements Iterable, MappedMarker {
+public final class LongRange implements Iterable, KMappedMarker {
     public final long start;
     public final long endInclusive;
 
@@ -40,7 +42,7 @@ public final class LongRange implements Iterable, MappedMarker {
 
     @Override
     public final Iterator iterator() {
-        return new LongRangeIterator(this.start, this.endInclusive);
+        return new LongProgressionIterator(this.start, this.endInclusive);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class ProtoLiteBuilderImpl extends BaseEditor {
-    public ProtoLiteBuilderImpl(EditorHost2 editorHost2) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoLiteBuilderImpl extends GeneratedMessageLite.Builder {
+    public ProtoLiteBuilderImpl(GeneratedMessageLite editorHost2) {
         super(editorHost2);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class ProtoMessageAdapter extends ProtoMessageBase {
-    public ProtoMessageAdapter(ProtoMessageBaseV2 base) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessageAdapter extends GeneratedMessageLite.Builder {
+    public ProtoMessageAdapter(GeneratedMessageLite base) {
         super(base);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
- * Wraps the given default instance. All behaviour comes from f54.
+ * Wraps the given default instance. All behaviour comes from GeneratedMessageLite.Builder.
  */
-public final class ProtoWrapperA extends f54 {
-    public ProtoWrapperA(h54 defaultInstance) {
+public final class ProtoWrapperA extends GeneratedMessageLite.Builder {
+    public ProtoWrapperA(GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

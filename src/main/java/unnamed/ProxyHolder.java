@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
- * Adds nothing; the request goes straight to BaseSdkObject.
+ * Adds nothing; the request goes straight to GeneratedMessageLite.Builder.
  */
-public final class ProxyHolder extends BaseSdkObject {
-    public ProxyHolder(GeneratedMessageBase request) {
+public final class ProxyHolder extends GeneratedMessageLite.Builder {
+    public ProxyHolder(GeneratedMessageLite request) {
         super(request);
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.protobuf.MessageLite;
+
 public final class RawMessageInfo2 {
 
-  public final DefaultMessage info;
+  public final MessageLite info;
 
   public final String encodedInfo;
 
   public final Object[] objects;
   public final int flags;
 
-  public RawMessageInfo2(DefaultMessage info, String encodedInfo, Object[] objects) {
+  public RawMessageInfo2(MessageLite info, String encodedInfo, Object[] objects) {
     this.info = info;
     this.encodedInfo = encodedInfo;
     this.objects = objects;

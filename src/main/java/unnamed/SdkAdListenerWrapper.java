@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class SdkAdListenerWrapper extends v01.a {
-    public SdkAdListenerWrapper(v01 owner) {
+public final class SdkAdListenerWrapper extends GeneratedMessageLite.Builder {
+    public SdkAdListenerWrapper(GeneratedMessageLite owner) {
         super(owner);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class SdkAdapter extends v01$a {
-    public SdkAdapter(ads_mobile_sdk.v01 object) {
+public final class SdkAdapter extends GeneratedMessageLite.Builder {
+    public SdkAdapter(GeneratedMessageLite object) {
         super(object);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class SdkAdapterCompat extends v01$a {
-    public SdkAdapterCompat(ads_mobile_sdk.v01 object) {
+public final class SdkAdapterCompat extends GeneratedMessageLite.Builder {
+    public SdkAdapterCompat(GeneratedMessageLite object) {
         super(object);
     }
 }

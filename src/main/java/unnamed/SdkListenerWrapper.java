@@ -1,12 +1,12 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
- * Adds nothing to v01$a; the constructor only forwards the object.
+ * Adds nothing to GeneratedMessageLite.Builder; the constructor only forwards the object.
  */
-public final class SdkListenerWrapper extends v01$a {
-    public SdkListenerWrapper(ads_mobile_sdk.v01 adsBaseObject) {
+public final class SdkListenerWrapper extends GeneratedMessageLite.Builder {
+    public SdkListenerWrapper(GeneratedMessageLite adsBaseObject) {
         super(adsBaseObject);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class SdkOptionsWrapper extends v01$a {
-    public SdkOptionsWrapper(ads_mobile_sdk.v01 base) {
+public final class SdkOptionsWrapper extends GeneratedMessageLite.Builder {
+    public SdkOptionsWrapper(GeneratedMessageLite base) {
         super(base);
     }
 }

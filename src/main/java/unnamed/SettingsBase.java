@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Builder passed to SettingsEditor.addEntry. Its build() result is cast to CellEntry.
  */
-public final class SettingsBase extends BaseEditor {
-   public SettingsBase(final EditorHost2 host) {super(host);}
+public final class SettingsBase extends GeneratedMessageLite.Builder {
+   public SettingsBase(final GeneratedMessageLite host) {super(host);}
 }

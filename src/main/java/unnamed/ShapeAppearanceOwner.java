@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 public interface ShapeAppearanceOwner
 {
-    void setShapeAppearanceModel(final lt2 shapeAppearanceModel);
+    void setShapeAppearanceModel(final ShapeAppearanceModel shapeAppearanceModel);
 }

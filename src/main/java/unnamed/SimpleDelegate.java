@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
- * Adds nothing to BaseEditor; all of its behaviour comes from the base class.
+ * Adds nothing to GeneratedMessageLite.Builder; all of its behaviour comes from the base class.
  */
-public final class SimpleDelegate extends BaseEditor {
-    public SimpleDelegate(EditorHost2 editorHost2) {
+public final class SimpleDelegate extends GeneratedMessageLite.Builder {
+    public SimpleDelegate(GeneratedMessageLite editorHost2) {
         super(editorHost2);
     }
 }

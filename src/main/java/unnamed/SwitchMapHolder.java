@@ -1,12 +1,12 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$d;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 public abstract class SwitchMapHolder {
     /**
-     * Maps v01$d ordinals to case numbers 1 to 7. Any ordinal not listed stays 0.
+     * Maps MethodToInvoke ordinals to case numbers 1 to 7. Any ordinal not listed stays 0.
      */
-    public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[v01$d.values().length];
+    public static final int[] $SwitchMap$ads_mobile_sdk$v01$d = new int[MethodToInvoke.values().length];
 
     static {
         // Each entry is guarded separately, so a missing constant skips only its own line.

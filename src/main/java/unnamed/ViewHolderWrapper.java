@@ -1,10 +1,10 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ViewHolderWrapper extends v01$a {
+public final class ViewHolderWrapper extends GeneratedMessageLite.Builder {
 
-    public ViewHolderWrapper(ads_mobile_sdk.v01 owner) {
+    public ViewHolderWrapper(GeneratedMessageLite owner) {
         super(owner);
     }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-import ads_mobile_sdk.v01$a;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
- * Only forwards the message to the v01$a constructor.
+ * Only forwards the message to the GeneratedMessageLite.Builder constructor.
  */
-public final class ViewModelBridge extends v01$a {
-    public ViewModelBridge(ads_mobile_sdk.v01 message) {
+public final class ViewModelBridge extends GeneratedMessageLite.Builder {
+    public ViewModelBridge(GeneratedMessageLite message) {
         super(message);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
- * Adds no state or behaviour; construction is handed straight to BaseSdkObject.
+ * Adds no state or behaviour; construction is handed straight to GeneratedMessageLite.Builder.
  */
-public final class WrappedSdkSettings extends BaseSdkObject {
-    public WrappedSdkSettings(SdkObjectOwner owner) {
+public final class WrappedSdkSettings extends GeneratedMessageLite.Builder {
+    public WrappedSdkSettings(GeneratedMessageLite owner) {
         super(owner);
     }
 }

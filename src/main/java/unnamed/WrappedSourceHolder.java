@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class WrappedSourceHolder extends MessageWrapper {
-    public WrappedSourceHolder(ProtoMessageBaseV2 protoMessageBaseV2) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class WrappedSourceHolder extends GeneratedMessageLite.Builder {
+    public WrappedSourceHolder(GeneratedMessageLite protoMessageBaseV2) {
         super(protoMessageBaseV2);
     }
 }
