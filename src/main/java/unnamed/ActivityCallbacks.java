@@ -3,10 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
-public final class ActivityCallbacks extends ActivityLifecycleAdapter {
+import androidx.lifecycle.EmptyActivityLifecycleCallbacks;
+import androidx.lifecycle.ReportFragment;
+
+public final class ActivityCallbacks extends EmptyActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         activity.getClass();
-        ActivityTracker.track(activity);
+        ReportFragment.injectIfNeededIn(activity);
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
 import java.io.Serializable;
 
-public abstract class ArityFunction implements ArityProvider, Serializable {
+public abstract class ArityFunction implements FunctionBase, Serializable {
     private final byte arity;
 
     public ArityFunction(int arity) {
@@ -18,6 +21,6 @@ public abstract class ArityFunction implements ArityProvider, Serializable {
 
     @Override
     public final String toString() {
-        return LambdaRenderer.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

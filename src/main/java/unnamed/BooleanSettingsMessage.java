@@ -1,22 +1,24 @@
 package unnamed;
 
-public final class BooleanSettingsMessage extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class BooleanSettingsMessage extends GeneratedMessageLite {
     private static final BooleanSettingsMessage DEFAULT_INSTANCE = new BooleanSettingsMessage();
     private int bitField0;
     private boolean error;
     private boolean visible;
 
     static {
-        GeneratedMessageBase.registerDefault(BooleanSettingsMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(BooleanSettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dispatch(int method) {
-        switch (method - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new BooleanSettingsMessage();
             case 4:

@@ -1,8 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
+
 import kotlin.Unit;
 
-public final class ChannelCloseHandler extends FunctionReferenceBase implements Function3 {
+public final class ChannelCloseHandler extends FunctionReferenceImpl implements Function3 {
   public ChannelCloseHandler(
     int arity,
     Object receiver,
@@ -18,9 +25,9 @@ public final class ChannelCloseHandler extends FunctionReferenceBase implements 
   public Object invoke(Object cause, Object element, Object context) {
     Throwable throwable = (Throwable) cause;
     CoroutineContext coroutineContext = (CoroutineContext) context;
-    ElementCallback callback = ((Channel) this.receiver).b;
+    Function1 callback = ((BufferedChannel) this.receiver).onUndeliveredElement;
     callback.getClass();
-    CallbackUtils.h(callback, element, coroutineContext);
+    OnUndeliveredElementKt.callUndeliveredElement(callback, element, coroutineContext);
     return Unit.INSTANCE;
   }
 }

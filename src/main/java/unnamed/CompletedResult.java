@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CancelHandler;
+
 import java.util.concurrent.CancellationException;
 
 public final class CompletedResult {
 
     public final Object result;
-    public final ErrorListener cancelHandler;
+    public final CancelHandler cancelHandler;
     public final Function3 onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
-    public CompletedResult(Object result, ErrorListener cancelHandler, Function3 onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public CompletedResult(Object result, CancelHandler cancelHandler, Function3 onCancellation, Object idempotentResume, Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
         this.onCancellation = onCancellation;
@@ -18,16 +21,16 @@ public final class CompletedResult {
         this.cancelCause = cancelCause;
     }
 
-    public CompletedResult(Object result, ErrorListener cancelHandler, Function3 onCancellation, CancellationException cancelCause, int mask) {
+    public CompletedResult(Object result, CancelHandler cancelHandler, Function3 onCancellation, CancellationException cancelCause, int mask) {
         this(result, (mask & 2) != 0 ? null : cancelHandler, (mask & 4) != 0 ? null : onCancellation, null, (mask & 16) != 0 ? null : cancelCause);
     }
 
-    public static CompletedResult copy(CompletedResult completedResult, ErrorListener errorListener, CancellationException cancellationException, int mask) {
+    public static CompletedResult copy(CompletedResult completedResult, CancelHandler errorListener, CancellationException cancellationException, int mask) {
         Object result = completedResult.result;
         if ((mask & 2) != 0) {
             errorListener = completedResult.cancelHandler;
         }
-        ErrorListener cancelHandler = errorListener;
+        CancelHandler cancelHandler = errorListener;
         Function3 onCancellation = completedResult.onCancellation;
         Object idempotentResume = completedResult.idempotentResume;
         Throwable cancelCause = cancellationException;
@@ -65,7 +68,7 @@ public final class CompletedResult {
     public final int hashCode() {
         Object result = this.result;
         int hash1 = (result == null ? 0 : result.hashCode()) * 31;
-        ErrorListener cancelHandler = this.cancelHandler;
+        CancelHandler cancelHandler = this.cancelHandler;
         int hash2 = (hash1 + (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
         Function3 onCancellation = this.onCancellation;
         int hash3 = (hash2 + (onCancellation == null ? 0 : onCancellation.hashCode())) * 31;

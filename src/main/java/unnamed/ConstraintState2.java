@@ -6,6 +6,9 @@ import android.content.res.XmlResourceParser;
 import android.util.Log;
 import android.util.Xml;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.constraintlayout.widget.R;
+
 /**
  * Dimensions and layout reference read from a single state tag of an XML file.
  */
@@ -23,11 +26,11 @@ public final class ConstraintState2 {
      * a real value.
      */
     public ConstraintState2(Context context, XmlResourceParser parser) {
-        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), StyleableAttrs.state);
+        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.Variant);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
-            // Each index is a position in StyleableAttrs.state. Index 0 holds a resource
+            // Each index is a position in R.styleable.Variant. Index 0 holds a resource
             // reference. The referenced file is loaded only when that resource's type name is
             // "layout".
             if (attr == 0) {
@@ -35,15 +38,15 @@ public final class ConstraintState2 {
                 String type = context.getResources().getResourceTypeName(layoutId);
                 context.getResources().getResourceName(layoutId);
                 if ("layout".equals(type)) {
-                    new LayoutLoader().load(context, layoutId);
+                    new ConstraintSet().clone(context, layoutId);
                 }
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.Variant_region_heightLessThan) {
                 layoutY = a.getDimension(attr, layoutY);
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.Variant_region_heightMoreThan) {
                 layoutHeight = a.getDimension(attr, layoutHeight);
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.Variant_region_widthLessThan) {
                 layoutX = a.getDimension(attr, layoutX);
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.Variant_region_widthMoreThan) {
                 layoutWidth = a.getDimension(attr, layoutWidth);
             } else {
                 Log.v(TAG, "Unknown tag");

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
- * Only passes the message to ProtoWrapperBase and adds no behaviour.
+ * Only passes the message to GeneratedMessageLite.Builder and adds no behaviour.
  */
 public final class DelegatingWrapper extends 
-ProtoWrapperBase {
+GeneratedMessageLite.Builder {
 
-    public DelegatingWrapper(ProtoMessageBaseV2 protoMessageBaseV2) {
+    public DelegatingWrapper(GeneratedMessageLite protoMessageBaseV2) {
         super(protoMessageBaseV2);
     }
 }

@@ -1,24 +1,26 @@
 package unnamed;
 
-public final class EmptyProtoMessage extends w35 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class EmptyProtoMessage extends GeneratedMessageLite {
     private static final EmptyProtoMessage DEFAULT_INSTANCE;
 
     static {
         EmptyProtoMessage defaultInstance = new EmptyProtoMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        w35.k(EmptyProtoMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(EmptyProtoMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object f(int methodToInvoke) {
-        switch (methodToInvoke - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
             default:
                 throw null;
             case 2:
-                return new i55(DEFAULT_INSTANCE, "\u0004\u0000", null);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0004\u0000", null);
             case 3:
                 return new EmptyProtoMessage();
             case 4:

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
-public final class FixedCornerSize implements r30 {
+public final class FixedCornerSize implements CornerSize {
     public final float size;
 
     public FixedCornerSize(float size) {
@@ -12,7 +14,7 @@ public final class FixedCornerSize implements r30 {
     }
 
     @Override
-    public final float a(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         return this.size;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlagMessage extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class FlagMessage extends GeneratedMessageLite {
     private static final FlagMessage DEFAULT_INSTANCE;
     private int bits;
     private boolean enabled;
@@ -8,12 +10,12 @@ public final class FlagMessage extends GeneratedMessageBase {
     static {
         FlagMessage defaultInstance = new FlagMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageBase.registerDefaultInstance(FlagMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(FlagMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
-        int method = i - 1;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        int method = i.ordinal();
         if (method != 0) {
             if (method != 2) {
                 if (method != 3) {
@@ -27,7 +29,7 @@ public final class FlagMessage extends GeneratedMessageBase {
                 }
                 return new FlagMessage();
             }
-            return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+            return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
         }
         return (byte) 1;
     }

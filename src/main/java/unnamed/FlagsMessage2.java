@@ -1,22 +1,24 @@
 package unnamed;
 
-public final class FlagsMessage2 extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class FlagsMessage2 extends GeneratedMessageLite {
     private static final FlagsMessage2 DEFAULT_INSTANCE = new FlagsMessage2();
     private int bitField0;
     private boolean enabledFlag;
     private boolean lockedFlag;
 
     static {
-        GeneratedMessageBase.registerDefault(FlagsMessage2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(FlagsMessage2.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dispatch(int method) {
-        switch (method - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new FlagsMessage2();
             case 4:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlagsMessage3 extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class FlagsMessage3 extends GeneratedMessageLite {
     private static final FlagsMessage3 DEFAULT_INSTANCE;
     private int bitField0_;
     private boolean enabled_;
@@ -8,12 +10,12 @@ public final class FlagsMessage3 extends GeneratedMessageBase {
 
     // Dispatches on the operation code passed in by the message runtime.
     @Override
-    public final Object dynamicMethod(int i) {
-        switch (i - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (i.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageInfoData(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new FlagsMessage3();
             case 4:
@@ -27,6 +29,6 @@ public final class FlagsMessage3 extends GeneratedMessageBase {
     static {
         FlagsMessage3 defaultInstance = new FlagsMessage3();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageBase.registerDefaultInstance(FlagsMessage3.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(FlagsMessage3.class, defaultInstance);
     }
 }

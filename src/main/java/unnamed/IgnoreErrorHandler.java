@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class IgnoreErrorHandler extends JobBase {
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+
+public final class IgnoreErrorHandler extends JobImpl {
    @Override
-   public final boolean handlesException(Throwable error) {
+   public final boolean childCancelled(Throwable error) {
       return false;
    }
 
-   public IgnoreErrorHandler(ParentJob parent) {
+   public IgnoreErrorHandler(Job parent) {
       super(parent);
    }
 }

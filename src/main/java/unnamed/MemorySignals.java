@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class MemorySignals {
 
-    @JsonName("runtime_free")
+    @SerializedName("runtime_free")
     public Long runtimeFreeMemory = null;
 
-    @JsonName("runtime_max")
+    @SerializedName("runtime_max")
     public Long runtimeMaxMemory = null;
 
-    @JsonName("runtime_total")
+    @SerializedName("runtime_total")
     public Long runtimeTotalMemory = null;
 
-    @JsonName("web_view_count")
+    @SerializedName("web_view_count")
     public Integer webViewCount = null;
 
     public MemorySignals(int i) {

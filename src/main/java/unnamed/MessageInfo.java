@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.MessageLite;
+
 public final class MessageInfo {
-    public final ProtoMessage schema;
+    public final MessageLite schema;
     public final String info;
     public final Object[] objects;
     public final int flags;
 
-    public MessageInfo(ProtoMessage schema, String info, Object[] objects) {
+    public MessageInfo(MessageLite schema, String info, Object[] objects) {
         this.schema = schema;
         this.info = info;
         this.objects = objects;

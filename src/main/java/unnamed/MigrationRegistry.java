@@ -2,12 +2,14 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.room.migration.Migration;
+
 import java.util.LinkedHashMap;
 import java.util.TreeMap;
 
 public final class MigrationRegistry {
 
-    public final LinkedHashMap<Integer, TreeMap<Integer, DatabaseMigration>> migrations;
+    public final LinkedHashMap<Integer, TreeMap<Integer, Migration>> migrations;
 
     public MigrationRegistry(byte b) {
         switch (b) {
@@ -20,20 +22,20 @@ public final class MigrationRegistry {
         }
     }
 
-    public final void addMigration(DatabaseMigration migration) {
+    public final void addMigration(Migration migration) {
         int startVersion = migration.startVersion;
         int endVersion = migration.endVersion;
         Integer startVersionKey = Integer.valueOf(startVersion);
 
-        TreeMap<Integer, DatabaseMigration> migrationTargets = this.migrations.get(startVersionKey);
+        TreeMap<Integer, Migration> migrationTargets = this.migrations.get(startVersionKey);
         if (migrationTargets == null) {
             migrationTargets = new TreeMap<>();
             this.migrations.put(startVersionKey, migrationTargets);
         }
 
-        TreeMap<Integer, DatabaseMigration> targets = (TreeMap<Integer, DatabaseMigration>) migrationTargets;
+        TreeMap<Integer, Migration> targets = (TreeMap<Integer, Migration>) migrationTargets;
         if (targets.containsKey(Integer.valueOf(endVersion))) {
-            DatabaseMigration existingMigration = targets.get(Integer.valueOf(endVersion));
+            Migration existingMigration = targets.get(Integer.valueOf(endVersion));
             String warning = "Overriding migration " + existingMigration + " with " + migration;
             Log.w("ROOM", warning);
         }

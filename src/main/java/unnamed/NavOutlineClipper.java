@@ -4,11 +4,13 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
 
 @SuppressWarnings("ALL")
 public abstract class NavOutlineClipper {
     public boolean clipEnabled = false;
-    public ShapeAppearance outlineDrawable;
+    public ShapeAppearanceModel outlineDrawable;
     public boolean hasCustomOutline = false;
     public RectF outlineBounds = new RectF();
     public final Path outlinePath = new Path();
@@ -31,9 +33,9 @@ public abstract class NavOutlineClipper {
         if (!(r1.left <= r1.right && r1.top <= r1.bottom)) {
             return;
         }
-        ShapeAppearance requireAppearance = this.outlineDrawable;
+        ShapeAppearanceModel requireAppearance = this.outlineDrawable;
         if (requireAppearance != null) {
-            ShapePathProvider.instance.calculatePath(requireAppearance, null, 1.0f, this.outlineBounds, null, this.outlinePath);
+            ShapeAppearancePathProvider.getInstance().calculatePath(requireAppearance, null, 1.0f, this.outlineBounds, null, this.outlinePath);
             return;
         }
     }

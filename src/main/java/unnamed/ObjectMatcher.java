@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ObjectMatcher extends Marker, Collector {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public interface ObjectMatcher extends Marker, FlowCollector {
     /**
      * Tests one object; implementers also serve as Marker and Collector.
      */

@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class PlainMessage extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class PlainMessage extends GeneratedMessageLite {
     private int version;
     private String label = "";
 
     private static final PlainMessage defaultInstance = new PlainMessage();
 
     static {
-        GeneratedMessageBase.registerDefaultInstance(PlainMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(PlainMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object invokeMethod(int method) {
-        int index = method - 1;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        int index = method.ordinal();
         if (index != 0) {
             if (index != 2) {
                 if (index != 3) {
@@ -28,7 +30,7 @@ public final class PlainMessage extends GeneratedMessageBase {
             }
             Object[] objects = {"", ""};
             PlainMessage instance = defaultInstance;
-            return new RawMessageInfo(instance, "", objects);
+            return newMessageInfo(instance, "", objects);
         }
         return (byte) 1;
     }

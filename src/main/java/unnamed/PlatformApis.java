@@ -65,7 +65,7 @@ public abstract class PlatformApis {
     PackageManager pm,
     String packageName,
     ArrayList trustedInstallers,
-    ChecksumCallback callback) {
+    PackageManager.OnChecksumsReadyListener callback) {
     try {
       pm.requestChecksums(packageName, false, 8, trustedInstallers, callback);
     } catch (Throwable t) {

@@ -1,24 +1,26 @@
 package unnamed;
 
-public final class ProtoDefaultMessage extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoDefaultMessage extends GeneratedMessageLite {
     private static final ProtoDefaultMessage DEFAULT_INSTANCE;
 
     static {
         ProtoDefaultMessage protoDefaultMessage = new ProtoDefaultMessage();
         DEFAULT_INSTANCE = protoDefaultMessage;
-        GeneratedMessageBase.registerDefaultInstance(ProtoDefaultMessage.class, protoDefaultMessage);
+        GeneratedMessageLite.registerDefaultInstance(ProtoDefaultMessage.class, protoDefaultMessage);
     }
 
     @Override
-    public final Object dispatchMethod(int i) {
-        switch (i - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (i.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
             default:
                 throw null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", null);
+                return newMessageInfo(DEFAULT_INSTANCE, "", null);
             case 3:
                 return new ProtoDefaultMessage();
             case 4:

@@ -1,22 +1,24 @@
 package unnamed;
 
-public final class ProtoEmptyMessage extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoEmptyMessage extends GeneratedMessageLite {
     private static final ProtoEmptyMessage defaultInstance = new ProtoEmptyMessage();
 
     static {
-        GeneratedMessageBase.registerDefaultInstance(ProtoEmptyMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoEmptyMessage.class, defaultInstance);
     }
 
-    @Override // unnamed.GeneratedMessageBase
-    public final Object dispatchMethodToInvoke(int method) {
-        switch (method - 1) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
             default:
                 throw null;
             case 2:
-                return new RawMessageInfo(defaultInstance, "", null);
+                return newMessageInfo(defaultInstance, "", null);
             case 3:
                 return new ProtoEmptyMessage();
             case 4:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage6 extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage6 extends GeneratedMessageLite {
     private static final ProtoMessage6 DEFAULT_INSTANCE;
     private int bitField0;
     private boolean isInitialized;
@@ -8,21 +10,21 @@ public final class ProtoMessage6 extends GeneratedMessageBase {
     static {
         ProtoMessage6 instance = new ProtoMessage6();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessageBase.registerDefaultInstance(ProtoMessage6.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage6.class, instance);
     }
 
     public ProtoMessage6() {
     }
 
     @Override
-    public final Object dynamicMethod(int method) {
-        int index = method - 1;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        int index = method.ordinal();
         if (index == 0) {
             return Byte.valueOf((byte) 1);
         }
         if (index == 2) {
             Object[] objects = {"", ""};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
         } else if (index == 3) {
             return new ProtoMessage6();
         } else if (index == 4) {

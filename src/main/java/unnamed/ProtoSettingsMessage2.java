@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoSettingsMessage2 extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoSettingsMessage2 extends GeneratedMessageLite {
     private static final ProtoSettingsMessage2 DEFAULT_INSTANCE;
     private int bitField0;
     public ProtoSettingsMessage2(){
@@ -10,7 +12,7 @@ public final class ProtoSettingsMessage2 extends GeneratedMessageBase {
     static {
         ProtoSettingsMessage2 defaultInstance = new ProtoSettingsMessage2();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageBase.registerDefaultInstance(ProtoSettingsMessage2.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoSettingsMessage2.class, defaultInstance);
     }
     private boolean enabled;
     private boolean visible;
@@ -22,8 +24,8 @@ public final class ProtoSettingsMessage2 extends GeneratedMessageBase {
     private String title;
 
     @Override
-    public final Object dynamicMethod(int method) {
-        int index = method - 1;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        int index = method.ordinal();
         if (index != 0) {
             if (index != 2) {
                 if (index != 3) {
@@ -41,7 +43,7 @@ public final class ProtoSettingsMessage2 extends GeneratedMessageBase {
                 }
             } else {
                 Object[] schemaObjects = new Object[]{"", "", "", "", "", "", ""};
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", schemaObjects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", schemaObjects);
             }
         } else {
             return (byte) 1;

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ReceiverSimpleNameFunction extends BoundCallableReference implements ValueProvider {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.reflect.KCallable;
+
+public final class ReceiverSimpleNameFunction extends PropertyReference0Impl implements Function0 {
     public ReceiverSimpleNameFunction(Object receiver, Class owner, String name, String signature, int flags) {
         super(receiver, owner, name, signature, flags);
     }
@@ -11,7 +15,7 @@ public final class ReceiverSimpleNameFunction extends BoundCallableReference imp
     }
 
     @Override
-    public final ReflectedCallable asFunction() {
+    public final KCallable computeReflected() {
         KotlinReflection.factory.getClass();
         return this;
     }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface ScreenComponent extends AsyncResult {
+import com.google.common.util.concurrent.ListenableFuture;
+
+public interface ScreenComponent extends ListenableFuture {
 }

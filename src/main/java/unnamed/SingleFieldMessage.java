@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SingleFieldMessage extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SingleFieldMessage extends GeneratedMessageLite {
     private static final SingleFieldMessage DEFAULT_INSTANCE;
     private int count_;
     private ProtoSettingsMessage2 nestedMessage_;
@@ -8,16 +10,16 @@ public final class SingleFieldMessage extends GeneratedMessageBase {
     static {
         SingleFieldMessage defaultInstance = new SingleFieldMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageBase.registerDefaultInstance(SingleFieldMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(SingleFieldMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
-        switch (methodToInvoke - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
             case 3:
                 return new SingleFieldMessage();
             case 4:

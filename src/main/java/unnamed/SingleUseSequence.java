@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SingleUseSequence implements ItemSequence {
+public final class SingleUseSequence implements Sequence {
 	public final AtomicReference sourceRef;
 
-	public SingleUseSequence(ItemSequence source) {
+	public SingleUseSequence(Sequence source) {
 			this.sourceRef = new AtomicReference(source);
 	}
 
@@ -14,7 +16,7 @@ public final class SingleUseSequence implements ItemSequence {
 	public final Iterator iterator() {
 		// getAndSet(null) lets exactly one call, even across threads, get the source; every later
 		// call fails.
-		ItemSequence current = (ItemSequence) this.sourceRef.getAndSet(null);
+		Sequence current = (Sequence) this.sourceRef.getAndSet(null);
 		if (current == null) {
 				Assertions.fail("This sequence can be consumed only once.");
 				return null;

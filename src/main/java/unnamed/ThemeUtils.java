@@ -8,6 +8,9 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+
 public abstract class ThemeUtils {
    /**
     * Each thread reuses one TypedValue instead of allocating on every call.
@@ -28,10 +31,10 @@ public abstract class ThemeUtils {
     * Only logs when the theme lacks the attribute. It never throws.
     */
    public static void checkAppCompatTheme(View view, Context context) {
-      TypedArray array = context.obtainStyledAttributes(AppCompatAttrs.APPCOMPAT_THEME);
+      TypedArray array = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
 
       try {
-         if (!array.hasValue(117)) {
+         if (!array.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
             StringBuilder message = new StringBuilder("View ");
             message.append(view.getClass());
             message.append(" is an AppCompat widget that can only be used with a Theme.AppCompat theme (or descendant).");
@@ -97,7 +100,7 @@ public abstract class ThemeUtils {
          if (array.hasValue(0)) {
             int resourceId = array.getResourceId(0, 0);
             if (resourceId != 0) {
-               colors = MenuUtils.loadColorStateList(context, resourceId);
+               colors = AppCompatResources.getColorStateList(context, resourceId);
                if (colors != null) {
                   return colors;
                }

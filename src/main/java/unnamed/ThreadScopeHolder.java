@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoop;
+
 public abstract class ThreadScopeHolder {
     public static final ThreadLocal threadScope = new ThreadLocal();
 
-    public static ThreadScope currentScope() {
+    public static EventLoop currentScope() {
         ThreadLocal local = threadScope;
-        ThreadScope scope = (ThreadScope) local.get();
+        EventLoop scope = (EventLoop) local.get();
         if (scope == null) {
             scope = new ThreadWrapper(Thread.currentThread());
             local.set(scope);
