@@ -32,7 +32,7 @@ public final class CryptoRegistryHandlerLibraryRoles implements FailureListener,
     /**
      * The binding argument is ignored; this always builds variant 4.
      */
-    public CryptoRegistryHandler(FlashScreenFillColorBinding instance) {
+    public CryptoRegistryHandlerLibraryRoles(FlashScreenFillColorBinding instance) {
         this((byte) 4);
     }
 
