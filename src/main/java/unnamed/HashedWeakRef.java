@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
  * Weak key reference that keeps the hash computed at creation, which stays readable after the key
  * is collected.
  */
-public class HashedWeakRef extends WeakReference implements CacheEntry {
+public class HashedWeakRef extends WeakReference implements ParentNode {
     public final int hash;
 
     public HashedWeakRef(ReferenceQueue referenceQueue, Object key, int hash) {
@@ -16,7 +16,7 @@ public class HashedWeakRef extends WeakReference implements CacheEntry {
     }
 
     @Override
-    public CacheEntry getParent() {
+    public ParentNode getParent() {
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+
 public abstract class SeedHolder {
     public static final long[] seeds;
 
@@ -8,6 +10,6 @@ public abstract class SeedHolder {
         seeds = values;
         values[0] = -9187201950435737345L;
         values[1] = -1;
-        new SizedCollection(0);
+        new MutableScatterMap(0);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import java.io.Closeable;
 
 /**
@@ -8,7 +9,7 @@ import java.io.Closeable;
 public interface SupportDatabase extends Closeable {
     String getDatabaseName();
 
-    DatabaseWrapper getDelegate();
+    FrameworkSQLiteDatabase getDelegate();
 
     void setWriteAheadLoggingEnabled(boolean enabled);
 }

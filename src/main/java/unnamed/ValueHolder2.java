@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.ChannelResult;
+
 public final class ValueHolder2 {
 
     public final Object value;
 
-    public static final ChannelOpen NIL = new ChannelOpen();
+    public static final ChannelResult.Failed NIL = new ChannelResult.Failed();
 
     public ValueHolder2(Object value) {
         this.value = value;
@@ -27,8 +29,8 @@ public final class ValueHolder2 {
     @Override
     public String toString() {
         Object obj = this.value;
-        if (obj instanceof ChannelClosed) {
-            return ((ChannelClosed) obj).toString();
+        if (obj instanceof ChannelResult.Closed) {
+            return ((ChannelResult.Closed) obj).toString();
         }
         return "Value(" + obj + ")";
     }
