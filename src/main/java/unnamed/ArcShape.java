@@ -3,8 +3,9 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
+import com.google.android.material.shape.ShapePath;
 
-public final class ArcShape extends ShapePathOperation {
+public final class ArcShape extends ShapePath.PathOperation {
     public static final RectF TEMP_RECT = new RectF();
     public float startAngle;
     public float sweepAngle;
@@ -22,7 +23,7 @@ public final class ArcShape extends ShapePathOperation {
 
     @Override
     public final void applyToPath(Matrix matrix, Path path) {
-        Matrix inverse = this.inverseMatrix;
+        Matrix inverse = this.matrix;
         // Draw the arc in untransformed coordinates, then transform back.
         matrix.invert(inverse);
         path.transform(inverse);

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.internal.Symbol;
+
 public interface Waiter2 extends Continuation {
-   EmptyState tryAcquire(Object value, Function3 onCancellation);
+   Symbol tryAcquire(Object value, Function3 onCancellation);
 
    void release(Object value, Function3 onCancellation);
 
