@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Build;
 
-public final class DeviceInfo extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class DeviceInfo extends GeneratedMessageLite {
     private static final DeviceInfo DEFAULT_INSTANCE;
     private String osVersion;
     private int bitField;
@@ -20,8 +22,8 @@ public final class DeviceInfo extends GeneratedMessageBase {
         registerDefaultInstance(DeviceInfo.class, DEFAULT_INSTANCE);
     }
 
-    public static MessageBuilder newBuilder() {
-        return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static AdSdkSettingsWrapper newBuilder() {
+        return (AdSdkSettingsWrapper) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setSdkInt(DeviceInfo info, int sdkInt) {
@@ -49,8 +51,8 @@ public final class DeviceInfo extends GeneratedMessageBase {
     }
 
     @Override
-    public final Object dynamicMethod(int methodType) {
-        switch (methodType - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodType, Object arg0, Object arg1) {
+        switch (methodType.ordinal()) {
             case 0:
                 return Byte.valueOf((byte) 1);
             case 2:
@@ -58,7 +60,7 @@ public final class DeviceInfo extends GeneratedMessageBase {
             case 3:
                 return new DeviceInfo();
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new AdSdkSettingsWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -70,6 +72,6 @@ public final class DeviceInfo extends GeneratedMessageBase {
         args[2] = "";
         args[3] = "";
         args[4] = "";
-        return new RawMessageInfo(DEFAULT_INSTANCE, "", args);
+        return newMessageInfo(DEFAULT_INSTANCE, "", args);
     }
 }

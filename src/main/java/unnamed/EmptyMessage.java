@@ -1,17 +1,19 @@
 package unnamed;
 
-public final class EmptyMessage extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class EmptyMessage extends GeneratedMessageLite {
     private static final EmptyMessage defaultInstance = new EmptyMessage();
 
-    @Override
-    public final Object dispatch(int method) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         Object result;
-        switch (method) {
+        switch (method.ordinal() + 1) {
             case 1:
                 result = (byte) 1;
                 break;
             case 3:
-                result = new RawMessageInfo(defaultInstance, "", null);
+                result = newMessageInfo(defaultInstance, "", null);
                 break;
             case 6:
                 result = defaultInstance;
@@ -20,7 +22,7 @@ public final class EmptyMessage extends GeneratedMessageBase {
                 result = new EmptyMessage();
                 break;
             case 5:
-                result = new MessageBuilder(defaultInstance);
+                result = new AdSdkSettingsWrapper(defaultInstance);
                 break;
             default:
                 throw null;
@@ -30,6 +32,6 @@ public final class EmptyMessage extends GeneratedMessageBase {
     }
 
     static {
-        GeneratedMessageBase.registerDefaultInstance(EmptyMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(EmptyMessage.class, defaultInstance);
     }
 }

@@ -1,25 +1,27 @@
 package unnamed;
 
-public final class FlagsMessage extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class FlagsMessage extends GeneratedMessageLite {
   private static final FlagsMessage DEFAULT_INSTANCE;
 
   static {
     FlagsMessage defaultInstance = new FlagsMessage();
     DEFAULT_INSTANCE = defaultInstance;
-    GeneratedMessageBase.registerDefaultInstance(
+    GeneratedMessageLite.registerDefaultInstance(
       FlagsMessage.class, defaultInstance);
   }
 
   private boolean enabled_;
   private int bits_;
 
-  @Override
-  public Object dynamicMethod(int x) {
-    switch (x - 1) {
+  @Override // com.google.protobuf.GeneratedMessageLite
+  public Object dynamicMethod(GeneratedMessageLite.MethodToInvoke x, Object arg0, Object arg1) {
+    switch (x.ordinal()) {
       case 0:
         return (byte) 1;
       case 2:
-        return new RawMessageInfo(
+        return newMessageInfo(
           DEFAULT_INSTANCE, "", new Object[]{
           "",
           ""
@@ -27,7 +29,7 @@ public final class FlagsMessage extends GeneratedMessageBase {
       case 3:
         return new FlagsMessage();
       case 4:
-        return new MessageBuilder(FlagsMessage.DEFAULT_INSTANCE);
+        return new AdSdkSettingsWrapper(FlagsMessage.DEFAULT_INSTANCE);
       case 5:
         return FlagsMessage.DEFAULT_INSTANCE;
       default:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlashSettingsProto extends ProtoMessageBaseV2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class FlashSettingsProto extends GeneratedMessageLite {
     private static final FlashSettingsProto DEFAULT_INSTANCE;
     private int flags_;
     private int index_;
@@ -11,7 +13,8 @@ public final class FlashSettingsProto extends ProtoMessageBaseV2 {
     private int triggerCount_;
 
     @Override
-    public final Object i(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        int i = method.ordinal() + 1;
         if (i == 1) {
             return (byte) 1;
         }
@@ -20,19 +23,19 @@ public final class FlashSettingsProto extends ProtoMessageBaseV2 {
                 return new FlashSettingsProto();
             }
             if (i == 5) {
-                return new ProtoDefaultWrapperB(DEFAULT_INSTANCE);
+                return new AdSdkSettingsWrapper(DEFAULT_INSTANCE);
             }
             if (i == 6) {
                 return DEFAULT_INSTANCE;
             }
             throw null;
         }
-        return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
     }
 
     static {
         FlashSettingsProto flashSettingsProto = new FlashSettingsProto();
         DEFAULT_INSTANCE = flashSettingsProto;
-        ProtoMessageBaseV2.f(FlashSettingsProto.class, flashSettingsProto);
+        GeneratedMessageLite.registerDefaultInstance(FlashSettingsProto.class, flashSettingsProto);
     }
 }

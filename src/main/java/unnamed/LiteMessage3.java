@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LiteMessage3 extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class LiteMessage3 extends GeneratedMessageLite {
     private static final LiteMessage3 DEFAULT_INSTANCE = new LiteMessage3();
 
     private long timestampMillis;
@@ -8,22 +10,22 @@ public final class LiteMessage3 extends GeneratedMessageBase {
     private int count;
 
     static {
-        GeneratedMessageBase.registerDefaultInstance(LiteMessage3.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(LiteMessage3.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(final int methodToInvoke) {
-        return switch (methodToInvoke) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        return switch (methodToInvoke.ordinal() + 1) {
             case 1 -> (byte) 1;
             case 3 -> {
                 Object[] objects = {"", ""};
                 var defaultInstance = LiteMessage3.DEFAULT_INSTANCE;
-                yield new RawMessageInfo(defaultInstance, "", objects);
+                yield newMessageInfo(defaultInstance, "", objects);
             }
 
             case 4 -> new LiteMessage3();
 
-            case 5 -> new MessageBuilder(DEFAULT_INSTANCE);
+            case 5 -> new AdSdkSettingsWrapper(DEFAULT_INSTANCE);
 
             case 6 -> DEFAULT_INSTANCE;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LiteProtoMessage extends ProtoMessageBaseV2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class LiteProtoMessage extends GeneratedMessageLite {
     private static final LiteProtoMessage DEFAULT_INSTANCE;
     private int zzd;
     private int zze;
@@ -9,20 +11,20 @@ public final class LiteProtoMessage extends ProtoMessageBaseV2 {
     static {
         LiteProtoMessage liteProtoMessage = new LiteProtoMessage();
         DEFAULT_INSTANCE = liteProtoMessage;
-        ProtoMessageBaseV2.registerDefaultInstance(LiteProtoMessage.class, liteProtoMessage);
+        GeneratedMessageLite.registerDefaultInstance(LiteProtoMessage.class, liteProtoMessage);
     }
 
-    @Override // unnamed.ProtoMessageBaseV2
-    public final Object dynamicMethod(int i) {
-        switch (i - 1) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (i.ordinal()) {
             case 0:
                 return Byte.valueOf((byte) 1);
             case 2:
-                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", TagDispatcher.TAG_2, ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", TagDispatcher.TAG_2, ""});
             case 3:
                 return new LiteProtoMessage();
             case 4:
-                return new ProtoDefaultWrapperB(DEFAULT_INSTANCE);
+                return new AdSdkSettingsWrapper(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
