@@ -9,10 +9,17 @@ import com.nordavik.flashlight.service.model.AspectRatioPreset;
 
 import java.util.ArrayList;
 
-/** Adapter of an aspect ratio spinner: none, then the preset ratios; another ratio shows in the custom slot. */
-public final class AspectRatioAdapter extends SpinnerAdapterB {
+/**
+ * Adapter of an aspect ratio spinner: none, then the preset ratios, then moreItem when there is one;
+ * another ratio shows in the custom slot.
+ */
+public class AspectRatioAdapter extends SpinnerAdapterB {
     public AspectRatioAdapter(Context context, SpinnerOptions options, Bundle bundle) {
-        super(context, null, options, bundle, () -> {
+        this(context, null, options, bundle);
+    }
+
+    protected AspectRatioAdapter(Context context, Object moreItem, SpinnerOptions options, Bundle bundle) {
+        super(context, moreItem, options, bundle, () -> {
             ArrayList ratios = new ArrayList();
             ratios.add(null);
             for (AspectRatioPreset preset : AspectRatioPreset.getEntries()) {

@@ -14,7 +14,10 @@ public final class MultiTouchListener implements View.OnTouchListener {
         boolean result;
         switch (eventType) {
             case 3:
-                ItemMoveCallback callback = ((RotationRepeatAdapter) this.target).swipeCallback;
+            case 4:
+                // A drag handle: pressing it holds off the list's drag until it is let go; a quick tap clicks.
+                ItemMoveCallback callback = eventType == 3 ? ((RotationRepeatAdapter) this.target).swipeCallback
+                        : ((FlipController) this.target).moveCallback;
                 int actionInt = event.getAction();
                 if (actionInt != 0) {
                     if (actionInt != 1) {
@@ -40,35 +43,6 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 }
 
                 callback.canDrag = false;
-                result = false;
-                break;
-            case 4:
-                ItemMoveCallback callback2 = ((FlipController) this.target).moveCallback;
-                int action2 = event.getAction();
-                if (action2 != 0) {
-                    if (action2 != 1) {
-                        if (action2 == 3) {
-                            callback2.canDrag = true;
-                            result = false;
-                            break;
-                        }
-
-                        result = false;
-                        break;
-                    }
-
-                    callback2.canDrag = true;
-                    if (event.getEventTime() - event.getDownTime() < 100L) {
-                        v.performClick();
-                        result = true;
-                        break;
-                    }
-
-                    result = false;
-                    break;
-                }
-
-                callback2.canDrag = false;
                 result = false;
                 break;
             case 6: {
