@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Firebase Crashlytics (FirebaseCrashlytics), which can't be had here. It sends
- * nothing; the non-fatal exceptions recorded through it are kept in memory.
+ * Stand-in for Firebase Crashlytics (FirebaseCrashlytics). Its SDK is served, but it starts only in
+ * a configured Firebase app (the google-services values and the build ID its Gradle plugin
+ * writes) and reports to a server that can't be reached here. It sends nothing; the non-fatal exceptions recorded through it are kept in memory.
  */
 public final class CrashReporter {
     private static final CrashReporter instance = new CrashReporter();

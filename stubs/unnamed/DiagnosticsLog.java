@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the crash reporter's custom keys (FirebaseCrashlytics.setCustomKey), which can't
- * be had here: record keeps nothing.
+ * Stand-in for the crash reporter's custom keys (FirebaseCrashlytics.setCustomKey; see
+ * CrashReporter): record keeps nothing.
  */
 public final class DiagnosticsLog {
     private static final DiagnosticsLog instance = new DiagnosticsLog();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for the crash reporter (FirebaseCrashlytics), which can't be had here, under the name
+ * Stand-in for the crash reporter (FirebaseCrashlytics; see CrashReporter) under the name
  * ToggleActivity uses: custom keys are not kept.
  */
 public final class Tracker {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.flogger.backend.Metadata;
+import com.google.common.flogger.context.Tags;
+
 import java.util.logging.Level;
 
 public abstract class AbstractLogHandler
@@ -9,11 +12,11 @@ public abstract class AbstractLogHandler
      */
     public void log(String host, Level level, boolean debugMode) {}
 
-    public LogHandler getHandler() {
-        return LogHandler.DEFAULT;
+    public Tags getHandler() {
+        return Tags.empty();
     }
 
-    public MenuUtils getFilter() {
-        return FilterDefaults.DEFAULT;
+    public Metadata getFilter() {
+        return Metadata.empty();
     }
 }

@@ -4,6 +4,8 @@ import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 
+import com.google.android.gms.tasks.Task;
+
 public interface AsyncFetcher {
     /**
      * May throw these before any Task is returned.

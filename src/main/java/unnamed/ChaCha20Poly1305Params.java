@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.google.crypto.tink.aead.AeadParameters;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
+
 import java.util.Objects;
 
 /** Parameters for ChaCha20Poly1305 AEAD. */
-public final class ChaCha20Poly1305Params extends ParametersBase {
-  public final ParametersVariant variantId;
+public final class ChaCha20Poly1305Params extends AeadParameters {
+  public final ChaCha20Poly1305Parameters.Variant variantId;
 
-  public ChaCha20Poly1305Params(ParametersVariant variantId) {
+  public ChaCha20Poly1305Params(ChaCha20Poly1305Parameters.Variant variantId) {
   this.variantId = variantId;
 }
 
   @Override
-  public boolean requiresId() {
-    return variantId != ParametersVariant.NO_PREFIX;
+  public boolean hasIdRequirement() {
+    return variantId != ChaCha20Poly1305Parameters.Variant.NO_PREFIX;
   }
 
   @Override

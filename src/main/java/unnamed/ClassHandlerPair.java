@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.events.EventHandler;
+
 public final class ClassHandlerPair {
     public final EventHandler handler;
     public final Class type;

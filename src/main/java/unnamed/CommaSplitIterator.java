@@ -36,10 +36,10 @@ public final class CommaSplitIterator implements Iterator {
     /* Returns true if a token is available. */
     @Override
     public final boolean hasNext() {
-        // STALE here means an earlier computation threw, so the iterator reports the state and
+        // STALE here means an earlier computation threw, so the iterator throws IllegalStateException and
         // yields nothing more.
         if (state == STALE) {
-            ErrorLog.reportIllegalState();
+            ErrorLog.illegalState();
             return false;
         }
         switch (state) {
@@ -62,7 +62,7 @@ public final class CommaSplitIterator implements Iterator {
             final int len = s.length();
             // tokenEnd may equal len after a trailing comma. That is a valid position and it
             // yields the empty last token.
-            IndexChecks.checkPositionIndex(tokenEnd, len);
+            com.google.common.base.Preconditions.checkPositionIndex(tokenEnd, len);
             // Find the next comma at or after searchIndex
             while (true) {
                 if (tokenEnd >= len) {
@@ -129,8 +129,8 @@ public final class CommaSplitIterator implements Iterator {
             currentToken = null;
             return result;
         }
-        // When exhausted, null is returned after reporting.
-        ErrorLog.reportNoSuchElement();
+        // When exhausted, ErrorLog throws NoSuchElementException.
+        ErrorLog.noSuchElement();
         return null;
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Callback for a failed connection; receives the error describing the failure.
  */
 public interface ConnectionFailedListener {
-    public void onConnectionFailed(ConnectionError result);
+    public void onConnectionFailed(ConnectionResult result);
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.crypto.tink.signature.SignatureParameters;
+
 import java.util.Objects;
 
-public final class Ed25519Parameters extends rt1 {
-	public final ch0 variant;
+public final class Ed25519Parameters extends SignatureParameters {
+	public final com.google.crypto.tink.signature.Ed25519Parameters.Variant variant;
 
-	public Ed25519Parameters(ch0 variant) {
+	public Ed25519Parameters(com.google.crypto.tink.signature.Ed25519Parameters.Variant variant) {
 		super();
 		this.variant = variant;
 	}
 
 	/**
-	 * True for every variant except ch0.e.
+	 * True for every variant except Variant.NO_PREFIX.
 	 */
-	public boolean a() {
-		boolean b = this.variant != ch0.e ? true : false;
+	public boolean hasIdRequirement() {
+		boolean b = this.variant != com.google.crypto.tink.signature.Ed25519Parameters.Variant.NO_PREFIX ? true : false;
 		return b;
 	}
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+
 public interface ErrorCallback {
-   boolean onEvent(LoadEvent event);
+   boolean onEvent(PersistedInstallationEntry event);
 
    boolean onException(Exception exception);
 }

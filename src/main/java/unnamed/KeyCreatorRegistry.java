@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.MutableKeyCreationRegistry.KeyCreator;
+
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 

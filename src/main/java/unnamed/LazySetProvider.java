@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.firebase.inject.Provider;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class LazySetProvider implements SettingsSource {
+public final class LazySetProvider implements Provider {
     public volatile Set pendingSuppliers;
     public volatile Set resolvedSet;
 
@@ -15,7 +16,7 @@ public final class LazySetProvider implements SettingsSource {
                 if (this.resolvedSet == null) {
                     this.resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
-                        for (SettingsSource next : (Set<SettingsSource>) this.pendingSuppliers) {
+                        for (Provider next : (Set<Provider>) this.pendingSuppliers) {
                             this.resolvedSet.add(next.get());
                         }
                         this.pendingSuppliers = null;

@@ -23,7 +23,7 @@ public final class NullOutputStream extends OutputStream {
   @Override
   public void write(byte[] b, int off, int len) {
     b.getClass();
-    IndexChecks.checkPositionIndexes(off, off + len, b.length);
+    com.google.common.base.Preconditions.checkPositionIndexes(off, off + len, b.length);
   }
 
   @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Closeable;
+import okio.Buffer;
+import okio.Timeout;
 
 /**
  * A source of bytes that are read into a {@link DataBuffer}.
@@ -10,9 +12,9 @@ public interface ReadableSource extends Closeable {
   /**
    * Reads up to {@code byteCount} bytes from this source into {@code sink}.
    */
-  long read(DataBuffer sink, long byteCount);
+  long read(Buffer sink, long byteCount);
   
 
   /** Returns the timeout for this source. */
-  IoTimeout timeout();
+  Timeout timeout();
 }

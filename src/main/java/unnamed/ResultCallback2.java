@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+
 public interface ResultCallback2 {
-    void onResult(CallbackResult result);
+    void onResult(Result result);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AbstractFuture;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -8,10 +9,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public final class ScheduledFutureWrapper implements ScheduledFuture, FutureResult, Future {
-    public final AbstractFutureBase primary;
+    public final AbstractFuture primary;
     public final ScheduledFuture delegate;
 
-    public ScheduledFutureWrapper(AbstractFutureBase abstractFutureBase, ScheduledFuture scheduledFuture) {
+    public ScheduledFutureWrapper(AbstractFuture abstractFutureBase, ScheduledFuture scheduledFuture) {
         this.primary = abstractFutureBase;
         this.delegate = scheduledFuture;
     }

@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class TypeUrlParameters extends KeyParameters {
-  public final String typeUrl;
-  public final PrefixType outputPrefixType;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
-  public TypeUrlParameters(String typeUrl, PrefixType outputPrefixType) {
+public final class TypeUrlParameters extends Parameters {
+  public final String typeUrl;
+  public final OutputPrefixType outputPrefixType;
+
+  public TypeUrlParameters(String typeUrl, OutputPrefixType outputPrefixType) {
     this.typeUrl = typeUrl;
     this.outputPrefixType = outputPrefixType;
   }
 
   @Override
-  public final boolean hasOutputPrefix() {
-    return outputPrefixType != PrefixType.RAW;
+  public final boolean hasIdRequirement() {
+    return outputPrefixType != OutputPrefixType.RAW;
   }
 
   @Override

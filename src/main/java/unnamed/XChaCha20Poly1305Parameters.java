@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.crypto.tink.aead.AeadParameters;
+
 import java.util.Objects;
 
-public final class XChaCha20Poly1305Parameters extends f7 {
-	public final o7 variant;
+public final class XChaCha20Poly1305Parameters extends AeadParameters {
+	public final com.google.crypto.tink.aead.XChaCha20Poly1305Parameters.Variant variant;
 
-	public XChaCha20Poly1305Parameters(o7 variant) {
+	public XChaCha20Poly1305Parameters(com.google.crypto.tink.aead.XChaCha20Poly1305Parameters.Variant variant) {
 		super();
 		this.variant = variant;
 	}
 
 	/**
-	 * True for every variant except o7.s.
+	 * True for every variant except Variant.NO_PREFIX.
 	 */
-	public boolean a() {
-		boolean b = this.variant != o7.s ? true : false;
+	public boolean hasIdRequirement() {
+		boolean b = this.variant != com.google.crypto.tink.aead.XChaCha20Poly1305Parameters.Variant.NO_PREFIX ? true : false;
 		return b;
 	}
 
