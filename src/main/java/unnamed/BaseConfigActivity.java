@@ -29,9 +29,13 @@ public abstract class BaseConfigActivity extends NavigationActivity {
         return repo;
     }
 
-    /** Applies the widget's stored preset to the lights being picked. */
+    /**
+     * Applies the widget's stored preset to the lights being picked. Called from the subclass's
+     * onCreate, before onPostCreate, so the store is handed on here too.
+     */
     public final void loadPreset(long widgetId, boolean apply) {
         if (apply) {
+            setPreferenceStore(toggleWidget);
             applyWidgetPreset(widgetId);
         }
     }

@@ -3,7 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click on the main activity's title (tag 5): opens the item popup of the mode page shown.
+ * Click on the main activity's title (tag 5): toggles the light of the active items of the light
+ * source shown, as ActionClickListener2's tag 5 does.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final BaseMainActivity activity;
@@ -16,13 +17,7 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FlashTypePagerFragment pager = activity instanceof NavigationActivity
-                ? ((NavigationActivity) activity).currentPagerFragment() : null;
-        FlashTypeFragment page = pager != null ? pager.currentFlashFragment() : null;
-        BaseActivatedFragment current = page != null ? page.getCurrentFragment() : null;
-        if (current != null) {
-            current.showPopupMenu(view);
-        }
+        activity.startFlashService();
     }
 
     public void handleClick() {

@@ -36,7 +36,9 @@ public final class LightTopInfo {
             lightProgress.setCallback(this);
         }
         if (cyclesSpinner != null) {
-            // Picks a count from the list, or opens the custom cycles dialog.
+            // Picks a count from the list, or opens the custom cycles dialog, whose result the
+            // pages take by this dialog id.
+            cyclesSpinner.mOptions.customValue = R.id.lightCyclesDialogId;
             cyclesSpinner.setCallback(new MultiStateHolder(this, savedInstanceState, (byte) 6));
         }
     }

@@ -22,7 +22,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
   }
 
   /**
-   * Long press on the main activity's title; it acts on the mode page shown.
+   * Long press on the main activity's title (action 0): the shadow quick toggle, as
+   * MenuLongClickHandler's action 0 does.
    */
   public LongClickHandler(BaseMainActivity activity, byte action) {
     this.action = action;
@@ -33,10 +34,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
   @Override
   public final boolean onLongClick(View v) {
     boolean propagate;
-    BaseActivatedFragment host = this.host != null ? this.host : currentPage(this.activity);
-    if (host == null) {
-      return false;
+    if (this.activity != null) {
+      this.activity.startShadowToggle();
+      return true;
     }
+    BaseActivatedFragment host = this.host;
     // Action 0, and any value other than 1, records a user action first. Only action 1 lets the
     // main activity decide the return value.
     switch (action) {
@@ -85,12 +87,5 @@ public final class LongClickHandler implements View.OnLongClickListener {
         break;
     }
     return propagate;
-  }
-
-  private static BaseActivatedFragment currentPage(BaseMainActivity activity) {
-    FlashTypePagerFragment pager = activity instanceof NavigationActivity
-            ? ((NavigationActivity) activity).currentPagerFragment() : null;
-    FlashTypeFragment page = pager != null ? pager.currentFlashFragment() : null;
-    return page != null ? page.getCurrentFragment() : null;
   }
 }

@@ -57,6 +57,8 @@ public final class SlideshowModeFragment extends FlashServiceFragment implements
                     this.binding = new TypedHolder((LinearLayout) linearLayout, customIntSpinner, spinner, (byte) 28);
                     linearLayout.getClass();
                     CustomIntSpinner cyclesSpinner = getCyclesSpinner();
+                    // The custom cycles dialog answers under the id onDialogResult takes.
+                    cyclesSpinner.mOptions.customValue = R.id.slideShowCyclesDialogId;
                     cyclesSpinner.setCallback(new MultiStateHolder(this, bundle, (byte) 18));
                     return linearLayout;
                 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -21,6 +22,7 @@ import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
 import com.nordavik.flashlight.service.model.FullScreenMode;
 import com.nordavik.flashlight.service.model.GotIt;
+import com.nordavik.flashlight.service.model.SPenKeyCode;
 
 import unnamed.BaseActivity;
 import unnamed.FullScreenFragment;
@@ -229,5 +231,15 @@ public final class FullScreenActivity extends BaseActivity implements FullScreen
 
     public final void onToolbarClicked() {
         resetInactivityTimer();
+    }
+
+    /** The S Pen's previous and next buttons reach the page as the main screen sends them. */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == SPenKeyCode.PREVIOUS || keyCode == SPenKeyCode.NEXT) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("SPenRemoteAction").putExtra("keyCode", keyCode));
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 }

@@ -58,7 +58,11 @@ import unnamed.FlashScreensItemNavFragment;
 import unnamed.FlashService;
 import unnamed.FlashTypeFragment;
 import unnamed.FlashTypePagerFragment;
+import unnamed.IntInputDialogFragment;
+import unnamed.IntSpinnerControl;
 import unnamed.IntervalFragment;
+import unnamed.PowerToggleEvent;
+import unnamed.SlideshowModeFragment;
 
 /** Issue 7: the jobs of the main screen's pager, the power button and full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +151,27 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void titleTapTogglesTheLightAndItsLongPressTheShadowLight() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.Flashlight);
+        View title = activity.findViewById(R.id.customTitle);
+        shadowOf(activity).clearStartedServices();
+        title.performClick();
+        Intent toggle = shadowOf(activity).getNextStartedService();
+        assertEquals("powerToggle", toggle.getAction());
+        // The service works out the new state and sends it on to itself.
+        for (Intent next = toggle; next != null; next = shadowOf(activity).getNextStartedService()) {
+            mode.flashService.onStartCommand(next, 0, 1);
+            idle();
+        }
+        await(() -> ActivatedType.Flashlight.isLedOn(mode.flashService));
+        assertTrue(torchOn());
+
+        title.performLongClick();
+        Intent shadowToggle = shadowOf(activity).getNextStartedService();
+        assertEquals(FlashType.Shadow.getServiceClass().getName(), shadowToggle.getComponent().getClassName());
+    }
+
+    @Test
     public void cameraLabelPopupChoosesTheLightSource() {
         // The label opens the popup of the other light sources; picking the screen shows its page.
         activity.findViewById(R.id.cameraLabel).performClick();
@@ -165,6 +190,17 @@ public class MainScreenJobsTest {
         assertEquals(ActivatedType.ScreenLight.ordinal(), prefs().getInt(FlashType.Back.name() + ".lastActivatedType", -1));
 
         assertEquals(ActivatedType.ScreenLight, restart().currentFlashFragment().getCurrentFragment().getActivatedType());
+    }
+
+    @Test
+    public void aToggleFromOutsideShowsTheModeItTurnedOnOnly() throws Exception {
+        selectMode(ActivatedType.Flashlight);
+        // As the service reports a toggle from a widget or the notification.
+        FlashService.dispatcher.dispatch(new PowerToggleEvent(FlashType.Back, ActivatedType.Interval, false, true, false, false, false, null, false, null));
+        idle();
+        assertEquals(ActivatedType.Flashlight, page().getCurrentFragment().getActivatedType());
+        FlashService.dispatcher.dispatch(new PowerToggleEvent(FlashType.Back, ActivatedType.Interval, true, true, false, false, false, null, false, null));
+        await(() -> page().getCurrentFragment().getActivatedType() == ActivatedType.Interval);
     }
 
     @Test
@@ -193,6 +229,19 @@ public class MainScreenJobsTest {
         idle();
         assertEquals(250_000_000L, service.cycleTimeNanos);
         assertEquals("4.0", mode.hzTextView.getText().toString());
+    }
+
+    @Test
+    public void intervalCustomCyclesDialogSetsTheCycles() {
+        IntervalFragment mode = (IntervalFragment) selectMode(ActivatedType.Interval);
+        IntSpinnerControl cycles = mode.requireView().findViewById(R.id.cyclesSpinner);
+        cycles.setSelection(cycles.getAdapter().indexOfItem(cycles.getAdapter().moreItem));
+        idle();
+        IntInputDialogFragment dialog = (IntInputDialogFragment) mode.getChildFragmentManager().findFragmentByTag("CyclesDialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.edit)).setText("5");
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Integer.valueOf(4), mode.flashService.getLight().getRepeat());
     }
 
     @Test
@@ -262,6 +311,20 @@ public class MainScreenJobsTest {
         next.performLongClick();
         await(() -> !slideshow.isAlive());
         assertEquals(RepeatState.Off, service.getRepeatState(FlashScreensItemType.ScreenLight, Repeat.Slideshow));
+    }
+
+    @Test
+    public void slideshowCustomCyclesDialogSetsTheCycles() {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        SlideshowModeFragment slideshow = (SlideshowModeFragment) mode.getChildFragmentManager().findFragmentByTag("FlashScreensItemSummary");
+        IntSpinnerControl cycles = slideshow.getCyclesSpinner();
+        cycles.setSelection(cycles.getAdapter().indexOfItem(cycles.getAdapter().moreItem));
+        idle();
+        IntInputDialogFragment dialog = (IntInputDialogFragment) slideshow.getChildFragmentManager().findFragmentByTag("SlideShowCycles");
+        ((EditText) dialog.getDialog().findViewById(R.id.edit)).setText("5");
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Integer.valueOf(5), mode.flashService.getScreenLight().getSlideshowCycles());
     }
 
     @Test

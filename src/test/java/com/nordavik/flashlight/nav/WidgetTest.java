@@ -70,7 +70,9 @@ public class WidgetTest extends NavTestSupport {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET_ID);
         ToggleWidgetConfigActivity activity = Robolectric.buildActivity(ToggleWidgetConfigActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        ((EditText) activity.findViewById(R.id.name)).setText(name);
+        if (name != null) {
+            ((EditText) activity.findViewById(R.id.name)).setText(name);
+        }
         return activity;
     }
 
@@ -107,6 +109,21 @@ public class WidgetTest extends NavTestSupport {
         shadowOf(service(FlashType.Back).handlerThread.getLooper()).idle();
         assertNull(store().getWidget(WIDGET_ID));
         assertFalse(service(FlashType.Back).isActive());
+    }
+
+    @Test
+    public void reconfiguredWidgetStartsWithItsNameAndAppliesItsLights() throws Exception {
+        assertTrue(shadowOf(configure("Porch")).clickMenuItem(R.id.action_done));
+        assertTrue(await(() -> store().getWidget(WIDGET_ID) != null));
+        deliverStarts();
+
+        // The host opens the configuration again for the configured widget.
+        ToggleWidgetConfigActivity again = configure(null);
+        assertEquals("Porch", ((EditText) again.findViewById(R.id.name)).getText().toString());
+        Intent apply = deliverStarts();
+        assertEquals(PresetType.Widget.name(), apply.getStringExtra("presetType"));
+        assertEquals(WIDGET_ID, apply.getLongExtra("presetId", -1));
+        assertTrue(apply.getBooleanExtra("applyPreset", false));
     }
 
     @Test
