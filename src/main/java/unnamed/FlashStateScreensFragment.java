@@ -7,9 +7,10 @@ import com.nordavik.flashlight.service.model.ActivatedItem;
 
 /**
  * Base of the item editors whose entries hold one screen per FlashState (strobes, sound
- * flashes): the slide editor's result lands in the entry and state it was opened for.
+ * flashes): the slide editor's result lands in the entry and state it was opened for, and the
+ * light-characteristic panel shows the item being edited.
  */
-public abstract class FlashStateScreensFragment<T extends ActivatedItem, U extends Parcelable> extends ActivatedItemEditFragment<T, U> {
+public abstract class FlashStateScreensFragment<T extends ActivatedItem, U extends Parcelable> extends ActivatedItemEditFragment<T, U> implements FlashScreenItemSource {
     public static final int stability = 0;
 
     @Override

@@ -30,7 +30,7 @@ object FragmentFactory {
         }
         args.putInt("flashScreensType", screensType.ordinal)
         args.putInt("data", data)
-        args.putInt("defaultColor", defaultColor)
+        args.putInt("defaultFillColor", defaultColor)
         val fragment = FlashScreenEditFragment3()
         fragment.arguments = args
         return fragment

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
+import com.nordavik.flashlight.service.model.FlashState;
+
 import kotlin.jvm.functions.Function0;
 
 /** Reads a value from a fragment when first asked; kind 10 is the slide editor's default color. */
@@ -16,6 +18,6 @@ public final class FragmentProvider implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return fragment.requireArguments().getInt("defaultColor");
+        return fragment.requireArguments().getInt("defaultFillColor", FlashState.On.getDefaultColor());
     }
 }

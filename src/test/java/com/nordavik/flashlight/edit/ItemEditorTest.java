@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.common.LightCharacteristic;
 import com.nordavik.flashlight.dialog.ImportDialog;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.Flashlight;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivatedItemEditFragment;
 import unnamed.ActivatedItemEditState;
@@ -59,6 +62,12 @@ public class ItemEditorTest extends EditorTestSupport {
     @Test
     public void soundItemsModeComesBack() {
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Sound);
+        // The light characteristic panel draws the sound items being edited, and follows an added one.
+        LightCharacteristic panel = fragment.requireView().findViewById(R.id.lightCharacteristic);
+        long shown = settle(panel);
+        assertTrue(shown > 0);
+        addEntry(fragment);
+        assertTrue(settle(panel) > shown);
         Spinner mode = fragment.requireView().findViewById(R.id.sound_items_mode);
         mode.setSelection(SoundItemsMode.Shuffle.ordinal());
         ShadowLooper.idleMainLooper();
@@ -125,5 +134,13 @@ public class ItemEditorTest extends EditorTestSupport {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(strobes, ((Light) fragment.getActivatedItem()).getStrobes().size());
+    }
+
+    /** The panel's total duration once its segment update has run. */
+    private static long settle(LightCharacteristic panel) {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        return panel.durationNanos;
     }
 }

@@ -3,11 +3,13 @@ package com.nordavik.flashlight.edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +18,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.AlternateOrientationType;
 import com.nordavik.flashlight.service.model.FlashLayer;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 import com.nordavik.flashlight.service.model.FlashScreenCellShape;
+import com.nordavik.flashlight.service.model.FlashScreenOrientation;
 import com.nordavik.flashlight.service.model.Flashlight;
 
 import org.junit.Test;
@@ -154,6 +158,26 @@ public class SlideEditorTest extends EditorTestSupport {
             assertEquals(layer.getPaddingUnit(CELL, FlashScreenCellInfo.PaddingType.Left), layer.getPaddingUnit(CELL, side));
         }
         assertTrue(menuItem(R.id.action_done).isEnabled());
+    }
+
+    @Test
+    public void alternateOrientationScreenEditedInItsOwnEditor() {
+        // A locked orientation offers an alternate screen; a tap on it opens a slide editor of its own.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        ((Spinner) detailPage(slide, 0, 0).findViewById(R.id.orientation)).setSelection(FlashScreenOrientation.PortraitLocked.ordinal() + 1);
+        ShadowLooper.idleMainLooper();
+        View alternate = detailPage(slide, 0, 2);
+        ((Spinner) alternate.findViewById(R.id.alternateOrientationSpinner)).setSelection(AlternateOrientationType.AlternateFlashScreen.ordinal() + 1);
+        ShadowLooper.idleMainLooper();
+        alternate.findViewById(R.id.alternateColorView).performClick();
+        ShadowLooper.idleMainLooper();
+        FlashScreenEditFragment3 nested = (FlashScreenEditFragment3) editor.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertNotSame(slide, nested);
+        // Its canvas fills with the white its opener hands it.
+        assertEquals(editor.getColor(R.color.white), nested.getColorEditView().getDefaultFillColor());
+        pickShape(FlashScreenCellShape.Star);
+        pick(R.id.action_done);
+        assertEquals(FlashScreenCellShape.Star, shape(slide.getFlashScreen().getAttr().getAlternateOrientation().getFlashScreen()));
     }
 
     /** Picks a tab of the slide (0) or layer (1) details, and a page of it, and gives that page. */
