@@ -23,8 +23,11 @@ import com.nordavik.flashlight.service.model.FlashType;
 import com.nordavik.flashlight.service.model.FullScreenMode;
 import com.nordavik.flashlight.service.model.GotIt;
 import com.nordavik.flashlight.service.model.SPenKeyCode;
+import com.nordavik.flashlight.service.model.Shortcut;
+import com.nordavik.flashlight.service.model.StockPreset;
 
 import unnamed.BaseActivity;
+import unnamed.FlashUtils;
 import unnamed.FullScreenFragment;
 import unnamed.FullScreenHost;
 import unnamed.ScreenLongClickListener;
@@ -74,6 +77,20 @@ public final class FullScreenActivity extends BaseActivity implements FullScreen
         root.setOnLongClickListener(new ScreenLongClickListener(this, (byte) 5));
         root.setOnTouchListener(new ScreenTouchListener(this, (byte) 5));
         Intent intent = getIntent();
+        Shortcut shortcut = Shortcut.Companion.getShortcut(intent.getAction());
+        if (savedInstanceState == null && shortcut != null) {
+            // A launcher shortcut names only its action: it sends its toggle as the drawer does.
+            // The service opens an interim one full screen itself; the others show here.
+            startService(shortcut.getToggleIntent(this, shortcut.getInterim() ? FlashType.Shadow : null, true, false));
+            if (shortcut.getInterim()) {
+                finish();
+                return;
+            }
+            StockPreset preset = shortcut.getStockPreset();
+            intent = FlashUtils.createIntent(this, FlashUtils.getPrimaryFlashType(), preset.getActivatedType(),
+                    preset.getFlash(), preset.getScreen(), null, false, preset);
+            setIntent(intent);
+        }
         int mode = intent.getIntExtra("fullScreenMode", -1);
         if (savedInstanceState == null) {
             // With the auto lock the page opens locked, its controls hidden.

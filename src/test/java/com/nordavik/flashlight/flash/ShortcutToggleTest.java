@@ -1,6 +1,7 @@
 package com.nordavik.flashlight.flash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 
+import com.nordavik.flashlight.fullscreen.FullScreenActivity;
 import com.nordavik.flashlight.main.ToggleActivity;
+import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.Shortcut;
 
 import org.junit.After;
@@ -17,10 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The launcher's Flashlight shortcut, as the primary service publishes it when it starts:
- * ToggleActivity sends the toggle to the shadow service, which lights the torch.
+ * The launcher's shortcuts, as the primary service publishes it when it starts: the Flashlight
+ * shortcut's ToggleActivity sends the toggle to the shadow service, which lights the torch; the
+ * others open FullScreenActivity, which sends their preset's toggle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutToggleTest extends EngineTestSupport {
@@ -58,5 +66,39 @@ public class ShortcutToggleTest extends EngineTestSupport {
 
         send(started);
         assertTrue(torchOn());
+    }
+
+    @Test
+    public void publishedFullScreenShortcutsLightTheirPresets() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LedServiceBack back = service(LedServiceBack.class);
+        idle();
+        Map<String, Intent> launches = new HashMap<>();
+        for (ShortcutInfo shortcut : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            launches.put(shortcut.getId(), shortcut.getIntent());
+        }
+        // The LED presets show their page here while the primary service runs them.
+        for (Shortcut shortcut : new Shortcut[] {Shortcut.HazardLights, Shortcut.Blinky, Shortcut.SoundVolume}) {
+            shadowOf(app).clearStartedServices();
+            ActivityController<FullScreenActivity> screen =
+                    Robolectric.buildActivity(FullScreenActivity.class, launches.get(shortcut.name())).setup();
+            Intent started = shadowOf(app).getNextStartedService();
+            assertEquals(shortcut.getAction(), started.getStringExtra("shortcutAction"));
+            send(started);
+            ActivatedType type = shortcut.getStockPreset().getActivatedType();
+            assertTrue(type.isLedOn(back));
+            assertEquals(type, screen.get().currentFullScreenFragment().getActivatedType());
+            assertNull(shadowOf(app).getNextStartedActivity());
+            screen.close();
+        }
+        // Screen light: the shadow service opens its page full screen itself, so this one closes.
+        shadowOf(app).clearStartedServices();
+        ActivityController<FullScreenActivity> screen =
+                Robolectric.buildActivity(FullScreenActivity.class, launches.get(Shortcut.ScreenLight.name())).create();
+        send(shadowOf(app).getNextStartedService());
+        assertTrue(screen.get().isFinishing());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ActivatedType.ScreenLight.ordinal(), opened.getIntExtra("activatedType", -1));
     }
 }
