@@ -133,7 +133,7 @@ public final class FlashUtils {
         intent.putExtra("flash", flash);
         intent.putExtra("screen", screen);
         intent.putExtra("fullScreenMode", fullScreenMode != null ? fullScreenMode.ordinal() : -1);
-        intent.putExtra("buttonAction", buttonAction);
+        intent.putExtra("shortcutInterimFromApp", buttonAction);
         if (stockPreset != null) {
             intent.putExtra("stockPreset", stockPreset.name());
         }

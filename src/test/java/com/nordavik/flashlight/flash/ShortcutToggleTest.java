@@ -1,17 +1,21 @@
 package com.nordavik.flashlight.flash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 
 import com.nordavik.flashlight.fullscreen.FullScreenActivity;
 import com.nordavik.flashlight.main.ToggleActivity;
 import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.ScreenLight;
 import com.nordavik.flashlight.service.model.Shortcut;
 
 import org.junit.After;
@@ -35,6 +39,7 @@ public class ShortcutToggleTest extends EngineTestSupport {
 
     @Before
     public void setUp() {
+        screensBind = true;
         setUpCamera();
     }
 
@@ -100,5 +105,12 @@ public class ShortcutToggleTest extends EngineTestSupport {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(FullScreenActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ActivatedType.ScreenLight.ordinal(), opened.getIntExtra("activatedType", -1));
+        // Its page starts from the default item made for this display.
+        ShadowService shadow = service(ShadowService.class);
+        ScreenLight before = shadow.getScreenLight();
+        before.appendFlashScreens(new FlashScreen.Material(Color.RED));
+        Robolectric.buildActivity(FullScreenActivity.class, opened).setup();
+        idle();
+        assertNotSame(before, shadow.getScreenLight());
     }
 }
