@@ -1663,8 +1663,11 @@ public abstract class FlashService extends Service {
             }
             break;
         }
-        // Sound no longer holds the LED once this thread ends.
-        ledOpenTypes.remove(type);
+        // Sound no longer holds the LED once this thread ends, unless the thread is being restarted:
+        // the thread that replaces it holds the LED on.
+        if (!((WorkerThread) current).restart.pending) {
+            ledOpenTypes.remove(type);
+        }
     }
 
     public final boolean isStrobe() {
