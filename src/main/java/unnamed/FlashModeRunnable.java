@@ -82,7 +82,9 @@ public final class FlashModeRunnable implements Runnable {
 		} catch (InterruptedException e) {
 			AppLog.logger.logThrowable(e);
 		} finally {
-			service.soundActivated = false;
+			if (!thread.restart.pending) {
+				service.soundActivated = false;
+			}
 			service.lastSoundLevel = null;
 			service.flashRequests.clear();
 			if (joined) {

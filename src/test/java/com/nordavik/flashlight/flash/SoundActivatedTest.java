@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Color;
 
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.SoundActivated;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +63,23 @@ public class SoundActivatedTest extends EngineTestSupport {
 
         amplitude = 20000;
         assertTrue(waitFor(this::torchOn, 3000));
+    }
+
+    @Test
+    public void aNewSoundItemWhileOnKeepsSoundActivation() throws Exception {
+        send(toggleIntent(FlashType.Back, ActivatedType.Sound, true, false));
+        FlashService service = service(FlashType.Back.getServiceClass());
+        assertTrue(waitFor(service::isLedOpen, 3000));
+        Thread replaced = service.soundThread.thread;
+
+        // Other sound items restart the sound thread; the editor's saved item arrives this way.
+        SoundActivated item = (SoundActivated) service.soundActivatedItem.copy();
+        item.addSoundItem(Color.RED);
+        FlashService.addActivatedItem(service, item);
+        idle();
+        replaced.join(3000);
+        assertFalse(replaced.isAlive());
+        assertTrue(service.soundActivated);
     }
 
     @Test
