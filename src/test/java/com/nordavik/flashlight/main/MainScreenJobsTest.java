@@ -234,13 +234,7 @@ public class MainScreenJobsTest {
     @Test
     public void intervalCustomCyclesDialogSetsTheCycles() {
         IntervalFragment mode = (IntervalFragment) selectMode(ActivatedType.Interval);
-        IntSpinnerControl cycles = mode.requireView().findViewById(R.id.cyclesSpinner);
-        cycles.setSelection(cycles.getAdapter().indexOfItem(cycles.getAdapter().moreItem));
-        idle();
-        IntInputDialogFragment dialog = (IntInputDialogFragment) mode.getChildFragmentManager().findFragmentByTag("CyclesDialog");
-        ((EditText) dialog.getDialog().findViewById(R.id.edit)).setText("5");
-        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        enterCustomValue(mode.requireView().findViewById(R.id.cyclesSpinner), mode, "CyclesDialog", "5");
         assertEquals(Integer.valueOf(4), mode.flashService.getLight().getRepeat());
     }
 
@@ -313,17 +307,21 @@ public class MainScreenJobsTest {
         assertEquals(RepeatState.Off, service.getRepeatState(FlashScreensItemType.ScreenLight, Repeat.Slideshow));
     }
 
+    /** Picks the spinner's "more" item and enters the value in the custom-value dialog its page opens. */
+    private void enterCustomValue(IntSpinnerControl spinner, Fragment page, String dialogTag, String value) {
+        spinner.setSelection(spinner.getAdapter().indexOfItem(spinner.getAdapter().moreItem));
+        idle();
+        IntInputDialogFragment dialog = (IntInputDialogFragment) page.getChildFragmentManager().findFragmentByTag(dialogTag);
+        ((EditText) dialog.getDialog().findViewById(R.id.edit)).setText(value);
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void slideshowCustomCyclesDialogSetsTheCycles() {
         BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
         SlideshowModeFragment slideshow = (SlideshowModeFragment) mode.getChildFragmentManager().findFragmentByTag("FlashScreensItemSummary");
-        IntSpinnerControl cycles = slideshow.getCyclesSpinner();
-        cycles.setSelection(cycles.getAdapter().indexOfItem(cycles.getAdapter().moreItem));
-        idle();
-        IntInputDialogFragment dialog = (IntInputDialogFragment) slideshow.getChildFragmentManager().findFragmentByTag("SlideShowCycles");
-        ((EditText) dialog.getDialog().findViewById(R.id.edit)).setText("5");
-        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        enterCustomValue(slideshow.getCyclesSpinner(), slideshow, "SlideShowCycles", "5");
         assertEquals(Integer.valueOf(5), mode.flashService.getScreenLight().getSlideshowCycles());
     }
 
