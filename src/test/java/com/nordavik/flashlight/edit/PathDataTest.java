@@ -43,7 +43,7 @@ public class PathDataTest extends EditorTestSupport {
     private PathDataEditFragment page;
 
     /** The Path shape of the slide editor's shape page, then "open file" on its path data page. */
-    private void openFile(Uri picked) {
+    private void openFile(Uri picked) throws InterruptedException {
         slide = openSlideEditor();
         find(ShapeDetailFragment.class).shapeSpinner.setSelection(FlashScreenCellShape.Path.ordinal());
         ShadowLooper.idleMainLooper();
@@ -56,7 +56,9 @@ public class PathDataTest extends EditorTestSupport {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
         assertArrayEquals(new String[]{"application/json", "text/plain"}, request.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        for (int i = 0; i < 200 && page.readUriModel.isReading(); i++) {
+        // The file is read on an IO thread: waits up to 10 s of real time for it.
+        for (int i = 0; i < 1000 && page.readUriModel.isReading(); i++) {
+            Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
@@ -78,7 +80,7 @@ public class PathDataTest extends EditorTestSupport {
     }
 
     @Test
-    public void textFileBecomesTheCellsPath() throws IOException {
+    public void textFileBecomesTheCellsPath() throws IOException, InterruptedException {
         openFile(file("triangle.txt", "M0,0 L100,0 L50,100 z"));
         assertEquals("M0,0 L100,0 L50,100 z", page.getEditText().getText().toString());
         assertEquals("M0,0 L100,0 L50,100 z", pathData());
@@ -86,7 +88,7 @@ public class PathDataTest extends EditorTestSupport {
     }
 
     @Test
-    public void unreadableFileShowsTheError() {
+    public void unreadableFileShowsTheError() throws InterruptedException {
         openFile(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.json")));
         TextView error = page.requireView().findViewById(R.id.errorMsg);
         assertEquals(View.VISIBLE, error.getVisibility());

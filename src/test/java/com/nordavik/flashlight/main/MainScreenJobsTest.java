@@ -109,9 +109,9 @@ public class MainScreenJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The service runs some changes on its coroutine threads: waits up to 2 s for them. */
+    /** The service runs some changes on its coroutine threads: waits up to 10 s for them. */
     private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
