@@ -268,7 +268,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
 
     open fun startShadowToggle() {
         startService(
-            Shortcut.Flashlight.getToggleIntent(
+            Shortcut.getDefaultShortcut().getToggleIntent(
                 this,
                 FlashType.Shadow,
                 true
