@@ -135,6 +135,8 @@ public final class ActivatedItemRegistry {
                     BaseKey renamedKey = new BaseKey(Long.valueOf(search), newName);
 
                     FlashService.keyRenames.post(renamedKey);
+                    // The renamed key is the current preset now: its observers (drawer row) follow.
+                    FlashService.setCurrentPreset(renamedKey);
                 }
             }
         }

@@ -214,6 +214,25 @@ public class DrawerTest extends NavTestSupport {
         assertEquals("New", stored(favorite).getName());
     }
 
+    @Test
+    public void renamedLitFavoriteStaysMarkedActive() throws Exception {
+        Favorite favorite = addFavorite("Old");
+        row(ItemType.Favorite, null).performClick();
+        deliverStarts();
+        assertEquals(new BaseKey(favorite.getId(), "Old"), adapter().selectedKey);
+        row(ItemType.Favorite, null).performLongClick();
+        ShadowLooper.idleMainLooper();
+        row(ItemType.Favorite, null).findViewById(R.id.menuButton).performClick();
+        adapter().pendingCallback.getMenu().performIdentifierAction(R.id.action_rename, 0);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("New");
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> "New".equals(((Favorite) adapter().favorites.get(0)).getName())));
+        assertTrue(await(() -> new BaseKey(favorite.getId(), "New").equals(adapter().selectedKey)));
+        assertEquals(View.VISIBLE, row(ItemType.Favorite, null).findViewById(R.id.activeIndicator).getVisibility());
+    }
+
     /** Picks the interval mode on the main screen's page. */
     private BaseFlashFragment2 intervalMode() {
         FlashTypeFragment page = ((FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).currentFlashFragment();
