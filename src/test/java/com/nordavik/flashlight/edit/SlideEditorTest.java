@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.AlternateOrientationType;
+import com.nordavik.flashlight.service.model.AxisType;
 import com.nordavik.flashlight.service.model.FlashLayer;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
@@ -158,6 +159,17 @@ public class SlideEditorTest extends EditorTestSupport {
             assertEquals(layer.getPaddingUnit(CELL, FlashScreenCellInfo.PaddingType.Left), layer.getPaddingUnit(CELL, side));
         }
         assertTrue(menuItem(R.id.action_done).isEnabled());
+    }
+
+    @Test
+    public void layerTranslateTypedIsKept() {
+        // The slide's Move page edits its (plain) layer: the value typed is the layer's own.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        EditText dx = detailPage(slide, 0, 4).findViewById(R.id.editX);
+        dx.setText("7");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Float.valueOf(7f), slide.getLayer().getTranslate(AxisType.Horizontal));
+        assertEquals("7", dx.getText().toString());
     }
 
     @Test

@@ -110,8 +110,8 @@ sealed class FlashLayer(
     /** The stored cells: a material's own, an extension's base layer's. */
     abstract val cellInfos: Map<Int, FlashScreenCellInfo>
 
-    /** The layer the cells come from: a material is its own base layer. */
-    abstract val baseLayer: Material
+    /** The template layer an extension builds on; a material has none (null). */
+    abstract val baseLayer: Material?
 
     /** Maps the index of each cell merged into another to the key of its anchor. */
     abstract val mergedCellCache: MutableMap<Int, FlashScreenCellKey>
@@ -1657,7 +1657,7 @@ sealed class FlashLayer(
             parcel.writeValue(templateEditId)
         }
 
-        override val baseLayer: Material get() = this
+        override val baseLayer: Material? get() = null
 
         /** Cells with stored info inside the grid, in ascending order. */
         override val drawIndices: Set<Int> get() = cellInfos.keys.filterTo(sortedSetOf()) { it in 0 until size }
