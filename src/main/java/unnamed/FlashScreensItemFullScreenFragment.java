@@ -64,8 +64,8 @@ public abstract class FlashScreensItemFullScreenFragment extends FullScreenFragm
         }
 
         if (isCollectionPanel) {
-            // The collection panels hide their controls after the short delay, 3 s unless set.
-            return new LongPreference(R.string.full_screen_inactivity_hide_delay_short, 3000L).getLongValue();
+            // The collection panels hide their controls after the short delay, 4 s unless set.
+            return new LongPreference(R.string.full_screen_inactivity_hide_delay_short, 4000L).getLongValue();
         }
         return super.getDefaultSleepTime();
     }

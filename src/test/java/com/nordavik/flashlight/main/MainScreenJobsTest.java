@@ -25,6 +25,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.dialog.ColorDialog;
 import com.nordavik.flashlight.fullscreen.FullScreenActivity;
@@ -37,6 +38,7 @@ import com.nordavik.flashlight.service.model.Repeat;
 import com.nordavik.flashlight.service.model.RepeatState;
 import com.nordavik.flashlight.service.model.ScreenLight;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -416,5 +418,20 @@ public class MainScreenJobsTest {
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fullScreen)
                 .sendBroadcastSync(new Intent("exitFullScreen"));
         assertTrue(fullScreen.isFinishing());
+    }
+
+    @Test
+    public void aCollectionPanelHidesTheFullScreenControlsAfterTheShortDelay() {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        Gson gson = (Gson) App.getApplicationComponent().getGsonProvider().get();
+        FlashScreen.Material panel = gson.fromJson(gson.toJson(new FlashScreen.Material(Color.RED))
+                .replaceFirst("\\{", "{\"isCollectionPanel\":true,"), FlashScreen.Material.class);
+        mode.flashService.setScreenLight(new ScreenLight(Arrays.asList(panel), null), null, false);
+        mode.requireView().findViewById(R.id.fullscreenButton).performClick();
+        FullScreenActivity fullScreen = Robolectric.buildActivity(FullScreenActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The short delay's setting (full_screen_inactivity_hide_delay_short) defaults to 4 s.
+        assertEquals(4000L, fullScreen.currentFullScreenFragment().getDefaultSleepTime());
     }
 }
