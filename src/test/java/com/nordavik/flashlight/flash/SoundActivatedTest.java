@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Color;
+import android.os.Looper;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.main.MainActivity;
 
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
@@ -16,12 +21,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import unnamed.FlashService;
+import unnamed.FlashTypeFragment;
+import unnamed.FlashTypePagerFragment;
+import unnamed.FlashUtils;
+import unnamed.SoundActivatedFragment;
 
 /**
  * Sound activation: the microphone's samples turn the light on once they rise above the
@@ -30,9 +42,11 @@ import unnamed.FlashService;
 @RunWith(RobolectricTestRunner.class)
 public class SoundActivatedTest extends EngineTestSupport {
     private volatile short amplitude;
+    private ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() {
+        screensBind = true;
         setUpCamera();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -51,6 +65,10 @@ public class SoundActivatedTest extends EngineTestSupport {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            // Closed, so that it does not bind to the services of the tests that follow.
+            screen.close();
+        }
         destroyAll();
         ShadowAudioRecord.clearSource();
     }
@@ -63,6 +81,33 @@ public class SoundActivatedTest extends EngineTestSupport {
 
         amplitude = 20000;
         assertTrue(waitFor(this::torchOn, 3000));
+    }
+
+    @Test
+    public void theSoundPageMeterShowsTheMicrophoneLevel() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.microphone", true);
+        for (FlashType type : FlashUtils.getFlashTypes()) {
+            service(type.getServiceClass());
+        }
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        FlashTypeFragment page = ((FlashTypePagerFragment) screen.get().getSupportFragmentManager()
+                .findFragmentById(R.id.content)).currentFlashFragment();
+        TabLayout tabs = page.requireView().findViewById(R.id.activatedTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (app.getString(ActivatedType.Sound.getTitleRes()).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        idle();
+        SoundActivatedFragment mode = (SoundActivatedFragment) page.getCurrentFragment();
+
+        // The page listens while it shows, sound mode off: the meter follows the microphone.
+        amplitude = 16000;
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return mode.soundMeter.level != null && mode.soundMeter.level > 0.4;
+        }, 3000));
     }
 
     @Test
