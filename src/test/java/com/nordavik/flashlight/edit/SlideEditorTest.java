@@ -28,6 +28,8 @@ import com.nordavik.flashlight.service.model.FlashScreenCellShape;
 import com.nordavik.flashlight.service.model.FlashScreenOrientation;
 import com.nordavik.flashlight.service.model.Flashlight;
 
+import java.util.function.BiConsumer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,9 +37,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActivatedItemEditFragment;
 import unnamed.FlashScreenEditFragment3;
+import unnamed.FlipController;
 import unnamed.IntInputDialogFragment;
 import unnamed.LayersAdapter;
+import unnamed.RotationRepeatAdapter;
+import unnamed.RotationRepeatsEditFragment;
 import unnamed.ShapeDetailFragment;
+import unnamed.ShapeRepeatFragment;
 
 /** Issue 8: the slide editor that a tap on a slide of the item editor opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,10 +92,7 @@ public class SlideEditorTest extends EditorTestSupport {
         // The columns list offers "more": two columns are typed into its number dialog.
         columns.setSelection(columns.getAdapter().getCount() - 1);
         ShadowLooper.idleMainLooper();
-        AlertDialog dim = (AlertDialog) find(IntInputDialogFragment.class).getDialog();
-        ((EditText) dim.findViewById(R.id.edit)).setText("2");
-        dim.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        typeInDialog("2");
         assertEquals(2, slide.getLayer().getColumns());
         FlashScreenCellKey second = new FlashScreenCellKey(0, 1);
 
@@ -190,6 +193,83 @@ public class SlideEditorTest extends EditorTestSupport {
         pickShape(FlashScreenCellShape.Star);
         pick(R.id.action_done);
         assertEquals(FlashScreenCellShape.Star, shape(slide.getFlashScreen().getAttr().getAlternateOrientation().getFlashScreen()));
+    }
+
+    @Test
+    public void shapeRepeatPopupFollowsTheRepeatAfterADelete() {
+        // Two repeats kept in the slide, moved apart; in the slide's editor again, the first is
+        // deleted: the second, now on the first row, is still the one it was.
+        FlashScreenEditFragment3 slide = reopenWithRepeats(12, 2, (card, i) -> ((EditText) card.findViewById(R.id.xEdit)).setText("" + (5 + i)));
+        FlipController repeats = find(ShapeRepeatFragment.class).repeatAdapter;
+        RecyclerView rows = repeats.recyclerView;
+        moreOptions(rows, 0);
+        pickInPopup(repeats.activePopup, R.id.action_delete);
+        moreOptions(rows, 0);
+        assertFalse(popupMenu().findItem(R.id.action_discard_changes).isEnabled());
+        pickInPopup(repeats.activePopup, R.id.action_copy);
+        ((EditText) card(rows, 0).findViewById(R.id.yEdit)).setText("3");
+        ShadowLooper.idleMainLooper();
+        moreOptions(rows, 0);
+        pickInPopup(repeats.activePopup, R.id.action_discard_changes);
+        assertEquals(slide.model.originalFlashScreen.getLayer(slide.getLayer().getLayerId()).getShapeRepeats(CELL).get(1),
+                slide.getLayer().getShapeRepeats(CELL).get(0));
+    }
+
+    @Test
+    public void rotationRepeatDiscardFollowsChangesSinceTheEditOpened() {
+        // A repeat (3 times by 90 degrees) kept in the slide: unchanged it has nothing to discard;
+        // cleared it has, and discard gives its values back.
+        FlashScreenEditFragment3 slide = reopenWithRepeats(13, 1, (card, i) -> {
+            CustomIntSpinner count = card.findViewById(R.id.countSpinner);
+            count.setSelection(count.getAdapter().getCount() - 1);
+            ShadowLooper.idleMainLooper();
+            typeInDialog("3");
+            // The angle as a row's angle spinner hands on a picked angle.
+            find(RotationRepeatsEditFragment.class).delegate.applyValue(0, 90f);
+        });
+        RotationRepeatAdapter repeats = find(RotationRepeatsEditFragment.class).delegate.repeatAdapter;
+        moreOptions(repeats.recyclerView, 0);
+        assertFalse(popupMenu().findItem(R.id.action_discard_changes).isEnabled());
+        pickInPopup(repeats.attachedSubscription, R.id.action_clear);
+        moreOptions(repeats.recyclerView, 0);
+        pickInPopup(repeats.attachedSubscription, R.id.action_discard_changes);
+        assertEquals(slide.model.originalFlashScreen, slide.getFlashScreen());
+    }
+
+    /** Adds repeats on the layer page given, edits each row, and opens the kept slide again. */
+    private FlashScreenEditFragment3 reopenWithRepeats(int page, int count, BiConsumer<View, Integer> edit) {
+        RecyclerView rows = detailPage(openSlideEditor(), 1, page).findViewById(R.id.recyclerView);
+        for (int i = 0; i < count; i++) {
+            card(rows, i).performClick();
+            edit.accept(card(rows, i), i);
+            ShadowLooper.idleMainLooper();
+        }
+        pick(R.id.action_done);
+        row((ActivatedItemEditFragment<?, ?>) editor.getSupportFragmentManager().findFragmentById(R.id.content), 0).performClick();
+        ShadowLooper.idleMainLooper();
+        FlashScreenEditFragment3 slide = (FlashScreenEditFragment3) editor.getSupportFragmentManager().findFragmentById(R.id.content);
+        detailPage(slide, 1, page);
+        return slide;
+    }
+
+    /** Types the number into the number dialog that is showing and confirms it. */
+    private void typeInDialog(String number) {
+        AlertDialog dialog = (AlertDialog) find(IntInputDialogFragment.class).getDialog();
+        ((EditText) dialog.findViewById(R.id.edit)).setText(number);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void moreOptions(RecyclerView rows, int position) {
+        card(rows, position).findViewById(R.id.moreOptions).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The list's row at position, scrolled into the page. */
+    private static View card(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Picks a tab of the slide (0) or layer (1) details, and a page of it, and gives that page. */

@@ -71,4 +71,16 @@ public class MainActivityStartTest {
         ShadowLooper.idleMainLooper();
         assertEquals(FlashType.Back, pager.currentFlashFragment().getFlashType());
     }
+
+    @Test
+    public void turningTheDeviceKeepsTheMainScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        // Landscape is allowed by default: the main screen takes the turn itself.
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(org.robolectric.RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+        FlashTypePagerFragment pager = (FlashTypePagerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.content);
+        assertNotNull(pager.currentFlashFragment());
+    }
 }
