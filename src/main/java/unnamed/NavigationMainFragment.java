@@ -68,6 +68,7 @@ public final class NavigationMainFragment extends ActivityHost implements FlashT
             adapter.editMode = true;
             adapter.itemTouchHelper.i(adapter.recyclerView);
             adapter.d();
+            backCallback.setEnabled(true);
         }
     }
 

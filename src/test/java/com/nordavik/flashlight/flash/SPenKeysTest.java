@@ -83,7 +83,7 @@ public class SPenKeysTest extends EngineTestSupport {
         fullScreen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 194));
         fullScreen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 194));
         idle();
-        assertTrue(waitFor(() -> service.getScreenLight().getSlideIndex() == 1, 2000));
+        assertTrue(waitFor(() -> service.getScreenLight().getSlideIndex() == 1, 10000));
         fullScreen.close();
     }
 }

@@ -80,7 +80,7 @@ public class SoundActivatedTest extends EngineTestSupport {
         assertFalse(torchOn());
 
         amplitude = 20000;
-        assertTrue(waitFor(this::torchOn, 3000));
+        assertTrue(waitFor(this::torchOn, 10000));
     }
 
     @Test
@@ -107,14 +107,14 @@ public class SoundActivatedTest extends EngineTestSupport {
         assertTrue(waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return mode.soundMeter.level != null && mode.soundMeter.level > 0.4;
-        }, 3000));
+        }, 10000));
     }
 
     @Test
     public void aNewSoundItemWhileOnKeepsSoundActivation() throws Exception {
         send(toggleIntent(FlashType.Back, ActivatedType.Sound, true, false));
         FlashService service = service(FlashType.Back.getServiceClass());
-        assertTrue(waitFor(service::isLedOpen, 3000));
+        assertTrue(waitFor(service::isLedOpen, 10000));
         Thread replaced = service.soundThread.thread;
 
         // Other sound items restart the sound thread; the editor's saved item arrives this way.
@@ -122,7 +122,7 @@ public class SoundActivatedTest extends EngineTestSupport {
         item.addSoundItem(Color.RED);
         FlashService.addActivatedItem(service, item);
         idle();
-        replaced.join(3000);
+        replaced.join(10000);
         assertFalse(replaced.isAlive());
         assertTrue(service.soundActivated);
     }

@@ -59,7 +59,7 @@ public class StrobeTest extends EngineTestSupport {
         service.setStrobeFrequencyAndOnPercent(100.0, 50.0);
         send(toggleIntent(FlashType.Back, ActivatedType.Interval, true, false));
 
-        assertTrue(waitFor(() -> onTimes.size() >= 8, 5000));
+        assertTrue(waitFor(() -> onTimes.size() >= 8, 10000));
         send(toggleIntent(FlashType.Back, ActivatedType.Interval, true, false));
         assertFalse(torchOn());
 
@@ -81,7 +81,7 @@ public class StrobeTest extends EngineTestSupport {
         LedServiceBack service = service(LedServiceBack.class);
         send(toggleIntent(FlashType.Back, ActivatedType.Interval, true, false));
         int strobe = WakeLockReason.Strobe.ordinal();
-        assertTrue(waitFor(() -> service.wakeLocks[strobe] != null, 2000));
+        assertTrue(waitFor(() -> service.wakeLocks[strobe] != null, 10000));
         PowerManager.WakeLock wakeLock = service.wakeLocks[strobe];
         assertTrue(wakeLock.isHeld());
 

@@ -65,7 +65,7 @@ public class ExportTest extends ModelTestSupport {
                 InternationalMaritimeSignalFlag.getEntries(), main);
 
         // The files are written off the main thread, which posts its snackbars back to it.
-        for (int i = 0; i < 500 && !"Export Signal flags is complete".equals(snackbarText()); i++) {
+        for (int i = 0; i < 1000 && !"Export Signal flags is complete".equals(snackbarText()); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

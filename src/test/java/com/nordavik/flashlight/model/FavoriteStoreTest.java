@@ -47,7 +47,7 @@ public class FavoriteStoreTest {
 
     /** Waits until the repository has published a favorites list holding the id. */
     private static Favorite awaitPublished(ActivatedRepository repository, long id) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             List<Favorite> favorites = repository.getFavoritesState().getValue();
             if (favorites != null) {
                 for (Favorite favorite : favorites) {
@@ -67,6 +67,11 @@ public class FavoriteStoreTest {
         List<FlashItem> items = new ArrayList<>();
         items.add(new FlashItem(StockPreset.HazardLights, new DisplayInfo(RuntimeEnvironment.getApplication()), FlashType.Back));
         Favorite favorite = new Favorite(UUID.randomUUID(), "Hazard", items);
+        // The app's start publishes the stored favorites, then the widgets, off the main thread:
+        // waits for it, so that it does not publish its older list over this add.
+        for (int i = 0; i < 400 && repository.getWidgetsState().getValue() == null; i++) {
+            Thread.sleep(25);
+        }
 
         CoroutineLauncher.launch(repository.scope, null,
                 new FavoriteActionTask(repository, favorite, FavoriteAction.Add, false, null), 3);

@@ -15,6 +15,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -69,13 +71,16 @@ public class DrawerTest extends NavTestSupport {
     private NavigationMainFragment drawer;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         setUpDevice();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         activity.openDrawer();
         ShadowLooper.idleMainLooper();
         drawer = (NavigationMainFragment) activity.getSupportFragmentManager().findFragmentByTag("navigationView");
+        // The app's start reads the favorites, then the widgets, off the main thread: a test's own
+        // changes come after it, so that it does not publish its older lists over them.
+        await(() -> adapter().widgets != null);
     }
 
     private NavigationAdapter adapter() {
@@ -207,6 +212,8 @@ public class DrawerTest extends NavTestSupport {
         adapter().pendingCallback.getMenu().performIdentifierAction(R.id.action_delete, 0);
         assertTrue(await(() -> position(ItemType.Favorite, null) < 0 && stored(favorite) == null));
 
+        // The list is published before the deletion's event, whose snackbar offers the undo.
+        await(() -> activity.findViewById(com.google.android.material.R.id.snackbar_action) != null);
         View undo = activity.findViewById(com.google.android.material.R.id.snackbar_action);
         assertNotNull(undo);
         undo.performClick();
@@ -314,5 +321,23 @@ public class DrawerTest extends NavTestSupport {
         callback.clearView(list, lower);
 
         assertTrue(await(() -> moved.getId().equals(favorites().get(0).getId())));
+    }
+
+    @Test
+    public void editModeKeptThroughARebuildIsLeftByBack() throws Exception {
+        addFavorite("Old");
+        row(ItemType.Favorite, null).performLongClick();
+        ShadowLooper.idleMainLooper();
+        // The drawer list is rebuilt from its saved state, as Android rebuilds it.
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment.SavedState state = fm.saveFragmentInstanceState(drawer);
+        drawer = new NavigationMainFragment();
+        drawer.setInitialSavedState(state);
+        fm.beginTransaction().replace(R.id.navigationContainer, drawer, "navigationView").commitNow();
+        assertTrue(adapter().editMode);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(adapter().editMode);
+        assertFalse(activity.isFinishing());
     }
 }
