@@ -232,11 +232,11 @@ public final class ItemTouchCallback implements MenuBuilder.Callback, ActivityRe
         } else if (id == R.id.action_delete) {
             view.deleteShapeRepeat(p);
         } else if (id == R.id.action_discard_changes) {
-            // The repeat at this position as the slide had it before this edit, else a default one.
+            // This repeat as the slide had it before this edit, else a default one.
             AttrHolder attrs = adapter.attrs;
             int layerId = attrs.getSelectedLayerId();
             FlashScreenShapeRepeat original = attrs.original.getLayerIndex(layerId) == null ? null
-                    : attrs.original.getLayer(layerId).getShapeRepeat(attrs.getCellSelection().cellKey, p);
+                    : attrs.original.getLayer(layerId).getShapeRepeat(attrs.getCellSelection().cellKey, repeat.getRepeatId());
             view.pasteShapeRepeat(p, original != null ? original
                     : new FlashScreenShapeRepeat(repeat.getRepeatId(), null, null, null, null, 30, null));
         } else {

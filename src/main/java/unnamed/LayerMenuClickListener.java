@@ -189,9 +189,9 @@ public final class LayerMenuClickListener implements View.OnClickListener {
                                     if (!materialMode) {
                                         menuBuilder2.removeItem(R.id.action_discard_changes);
                                     } else {
-                                        // Discard is enabled when the presenter reports an item or
-                                        // an enabled axis for this rotation id.
-                                        boolean hasChanges2 = presenter.hasItemAt(rotationId) || presenter.isAxisEnabled(rotationId);
+                                        // Discard is enabled when the repeat of this rotation id
+                                        // changed since the edit opened, or is new and no default.
+                                        boolean hasChanges2 = presenter.isRepeatEnabled(rotationId) || presenter.isAxisEnabled(rotationId);
                                         MenuItem findItem4 = menuBuilder2.findItem(R.id.action_discard_changes);
                                         if (findItem4 != null) {
                                             findItem4.setEnabled(hasChanges2);

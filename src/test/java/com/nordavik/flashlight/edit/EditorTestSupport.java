@@ -120,12 +120,17 @@ public class EditorTestSupport {
     /** Picks an enabled item (or an item of a submenu) of the row popup that is showing. */
     protected static void pickInPopup(MutableHolder shown, int id) {
         assertTrue(((MenuPopupHelper) shown.popup).isShowing());
-        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        MenuBuilder menu = ((MenuAdapter) list.getAdapter()).getAdapterMenu();
+        MenuBuilder menu = popupMenu();
         MenuItem item = menu.findItem(id);
         assertTrue(item.isEnabled());
         menu.performItemAction(item, 0);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The menu of the row popup that is showing. */
+    protected static MenuBuilder popupMenu() {
+        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        return ((MenuAdapter) list.getAdapter()).getAdapterMenu();
     }
 
     private static ListView listIn(View view) {

@@ -265,8 +265,8 @@ sealed class FlashLayer(
     fun getShapeRepeats(cellIndex: Int): List<FlashScreenShapeRepeat>? = getExistingCellInfo(cellIndex)?.shapeRepeats
     fun getShapeRepeats(cellKey: FlashScreenCellKey): List<FlashScreenShapeRepeat>? = getShapeRepeats(getCellIndex(cellKey))
 
-    fun getShapeRepeat(cellIndex: Int, position: Int): FlashScreenShapeRepeat? = getExistingCellInfo(cellIndex)?.getShapeRepeat(position)
-    fun getShapeRepeat(cellKey: FlashScreenCellKey, position: Int): FlashScreenShapeRepeat? = getShapeRepeat(getCellIndex(cellKey), position)
+    fun getShapeRepeat(cellIndex: Int, repeatId: Int): FlashScreenShapeRepeat? = getExistingCellInfo(cellIndex)?.getShapeRepeat(repeatId)
+    fun getShapeRepeat(cellKey: FlashScreenCellKey, repeatId: Int): FlashScreenShapeRepeat? = getShapeRepeat(getCellIndex(cellKey), repeatId)
 
     fun getShapeRepeatIndex(cellIndex: Int, repeatId: Int): Int? = getExistingCellInfo(cellIndex)?.getShapeRepeatIndex(repeatId)
     fun getShapeRepeatIndex(cellKey: FlashScreenCellKey, repeatId: Int): Int? = getShapeRepeatIndex(getCellIndex(cellKey), repeatId)

@@ -358,9 +358,9 @@ class FlashScreenCellInfo(
             }
         }
 
-    // Shape repeats, addressed by position in the list
+    // Shape repeats, addressed by position in the list (getShapeRepeat by repeat id, as the row popup asks)
 
-    fun getShapeRepeat(position: Int): FlashScreenShapeRepeat? = shapeRepeats?.getOrNull(position)
+    fun getShapeRepeat(repeatId: Int): FlashScreenShapeRepeat? = shapeRepeats?.firstOrNull { it.repeatId == repeatId }
 
     fun getShapeRepeatIndex(repeatId: Int): Int? =
         shapeRepeats?.indexOfFirst { it.repeatId == repeatId }?.takeIf { it >= 0 }
@@ -380,7 +380,7 @@ class FlashScreenCellInfo(
     }
 
     private fun editShapeRepeat(position: Int, edit: (FlashScreenShapeRepeat) -> Boolean): Boolean =
-        getShapeRepeat(position)?.let(edit) ?: false
+        shapeRepeats?.getOrNull(position)?.let(edit) ?: false
 
     fun setShapeRepeatFlipType(position: Int, flipType: ShapeFlipType?): Boolean =
         editShapeRepeat(position) { repeat -> update(repeat.flipType, flipType) { repeat.flipType = it } }
