@@ -63,7 +63,7 @@ public final class NumberInputDialogFragment2 extends AppCompatDialogFragment {
         }
         inputFields = new EditTextInfo(textInputLayout2, (TextInputEditText) current.second);
         Bundle bundle2 = requireArguments();
-        Integer num = bundle2.containsKey("") ? Integer.valueOf(bundle2.getInt("")) : null;
+        Integer num = bundle2.containsKey("id") ? Integer.valueOf(bundle2.getInt("id")) : null;
         Context context = requireContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(rootView);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -40,6 +41,7 @@ import unnamed.FlashScreenEditFragment3;
 import unnamed.FlipController;
 import unnamed.IntInputDialogFragment;
 import unnamed.LayersAdapter;
+import unnamed.NumberInputDialogFragment2;
 import unnamed.RotationRepeatAdapter;
 import unnamed.RotationRepeatsEditFragment;
 import unnamed.ShapeDetailFragment;
@@ -224,9 +226,12 @@ public class SlideEditorTest extends EditorTestSupport {
             count.setSelection(count.getAdapter().getCount() - 1);
             ShadowLooper.idleMainLooper();
             typeInDialog("3");
-            // The angle as a row's angle spinner hands on a picked angle.
-            find(RotationRepeatsEditFragment.class).delegate.applyValue(0, 90f);
+            CustomFloatSpinner angle = card.findViewById(R.id.angleSpinner);
+            angle.setSelection(angle.getAdapter().getCount() - 1);
+            ShadowLooper.idleMainLooper();
+            typeInDialog(NumberInputDialogFragment2.class, "90");
         });
+        assertEquals(90f, slide.getLayer().getExistingCellInfo(CELL).getRotationRepeatAngle(0), 0f);
         RotationRepeatAdapter repeats = find(RotationRepeatsEditFragment.class).delegate.repeatAdapter;
         moreOptions(repeats.recyclerView, 0);
         assertFalse(popupMenu().findItem(R.id.action_discard_changes).isEnabled());
@@ -254,7 +259,11 @@ public class SlideEditorTest extends EditorTestSupport {
 
     /** Types the number into the number dialog that is showing and confirms it. */
     private void typeInDialog(String number) {
-        AlertDialog dialog = (AlertDialog) find(IntInputDialogFragment.class).getDialog();
+        typeInDialog(IntInputDialogFragment.class, number);
+    }
+
+    private void typeInDialog(Class<? extends DialogFragment> type, String number) {
+        AlertDialog dialog = (AlertDialog) find(type).getDialog();
         ((EditText) dialog.findViewById(R.id.edit)).setText(number);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
