@@ -200,12 +200,7 @@ public class DrawerTest extends NavTestSupport {
         ShadowLooper.idleMainLooper();
         assertTrue(adapter().editMode);
 
-        row(ItemType.Favorite, null).findViewById(R.id.menuButton).performClick();
-        adapter().pendingCallback.getMenu().performIdentifierAction(R.id.action_rename, 0);
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.name)).setText("New");
-        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        renameFavoriteRow("New");
         assertTrue(await(() -> "New".equals(stored(favorite).getName()) && "New".equals(((Favorite) adapter().favorites.get(0)).getName())));
 
         row(ItemType.Favorite, null).findViewById(R.id.menuButton).performClick();
@@ -229,15 +224,20 @@ public class DrawerTest extends NavTestSupport {
         assertEquals(new BaseKey(favorite.getId(), "Old"), adapter().selectedKey);
         row(ItemType.Favorite, null).performLongClick();
         ShadowLooper.idleMainLooper();
+        renameFavoriteRow("New");
+        assertTrue(await(() -> "New".equals(((Favorite) adapter().favorites.get(0)).getName())));
+        assertTrue(await(() -> new BaseKey(favorite.getId(), "New").equals(adapter().selectedKey)));
+        assertEquals(View.VISIBLE, row(ItemType.Favorite, null).findViewById(R.id.activeIndicator).getVisibility());
+    }
+
+    /** Renames the favorite's row (in edit mode) through its menu's rename dialog. */
+    private void renameFavoriteRow(String name) {
         row(ItemType.Favorite, null).findViewById(R.id.menuButton).performClick();
         adapter().pendingCallback.getMenu().performIdentifierAction(R.id.action_rename, 0);
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.name)).setText("New");
+        ((EditText) dialog.findViewById(R.id.name)).setText(name);
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        assertTrue(await(() -> "New".equals(((Favorite) adapter().favorites.get(0)).getName())));
-        assertTrue(await(() -> new BaseKey(favorite.getId(), "New").equals(adapter().selectedKey)));
-        assertEquals(View.VISIBLE, row(ItemType.Favorite, null).findViewById(R.id.activeIndicator).getVisibility());
     }
 
     /** Picks the interval mode on the main screen's page. */
