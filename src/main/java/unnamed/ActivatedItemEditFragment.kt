@@ -380,7 +380,8 @@ abstract class ActivatedItemEditFragment<T : ActivatedItem, U : Parcelable> : Ba
         } catch (e: JsonParseException) {
             null
         } ?: return false
-        val item = composite.newActivatedItem(type) ?: return false
+        // JSON that names no light throws here; it fails as bad JSON does.
+        val item = (try { composite.newActivatedItem(type) } catch (e: IllegalArgumentException) { null }) ?: return false
         applyItem(item.initForEdit())
         onDataChanged()
         invalidateOptionsMenu()

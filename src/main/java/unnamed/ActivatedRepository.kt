@@ -178,6 +178,13 @@ class ActivatedRepository {
         scope.launch { setWidgets(widgets().widgets) }
     }
 
+    /** Refreshes the home-screen widgets' views, so each shows whether its light is on. */
+    fun updateWidgetViews() {
+        val app = App.getCurrent()
+        val ids = AppWidgetManager.getInstance(app)?.getAppWidgetIds(ComponentName(app, ToggleWidgetProvider::class.java)) ?: return
+        CoroutineLauncher.launch(scope, null, ConfigCoroutine(ids.toCollection(ArrayList()), toggleWidget, null, 18), 3)
+    }
+
     fun widgets(): StoreResult {
         val app = App.getCurrent()
         val widgets = mutableListOf<Widget>()

@@ -55,6 +55,10 @@ class AttrHolder(screen: FlashScreen, templates: List<FlashScreen.Material>?) : 
     @JvmField
     var model: FlashScreen = flashScreen
 
+    /** The screen under the name the fill colour page clears its colour replacement undo by. */
+    @JvmField
+    var undoStack: FlashScreen = flashScreen
+
     @JvmField
     var type: FlashScreen = flashScreen
 
@@ -166,6 +170,7 @@ class AttrHolder(screen: FlashScreen, templates: List<FlashScreen.Material>?) : 
         initialScreen = screen
         skewHelper = screen
         model = screen
+        undoStack = screen
         type = screen
         layer = screen
         page = screen

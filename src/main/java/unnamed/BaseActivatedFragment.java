@@ -244,6 +244,28 @@ implements FlashListener, FlashStateCallback, FlashScreenListener, RefreshableHo
         this.updateUiState();
     }
 
+    /**
+     * A resumed page shows its mode's light while the mode's screen is on: it is one of the mode's
+     * monitors then, as the older ActivatedFragment's addMonitor2 and setMonitorEnabled had it.
+     * onPause takes it out.
+     */
+    public final void updateMonitor() {
+        FlashService service = this.flashService;
+        if (service != null && this.isResumed()) {
+            if (service.isTypeActive(this.getActivatedType())) {
+                this.getActivatedType().addMonitor(service, this);
+            } else {
+                this.getActivatedType().removeMonitor(service, this);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.updateMonitor();
+    }
+
     @Override
     public void onPause() {
         super.onPause();

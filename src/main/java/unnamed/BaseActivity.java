@@ -39,6 +39,11 @@ public abstract class BaseActivity extends ReceiverRecord {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        showTitle();
+    }
+
+    /** Puts the activity's own title (the first page's) on the toolbar. */
+    public final void showTitle() {
         ActionBar bar = getSupportActionBar();
         if (bar != null && titleRes != 0) {
             bar.setTitle(titleRes);

@@ -84,6 +84,7 @@ public abstract class BaseCellEditFragment extends BaseFlashScreenFragment {
     public void updateForScreen(com.nordavik.flashlight.service.model.FlashScreen screen) {
         FlashScreenCellKey key = getCellKey();
         bindCell(key);
+        applyCellKeyColor(key);
         bindCellKey(key);
         bindCellSizes(key);
         onCellKeyChanged(key);
@@ -110,7 +111,11 @@ public abstract class BaseCellEditFragment extends BaseFlashScreenFragment {
 
     @Override
     public Integer getMenuResId() {
-        Integer res = getMenuRes();
+        // The fill colour page names its menu by getMenuResourceId, before ShapeInfoEditMenu's getMenuRes.
+        Integer res = getMenuResourceId();
+        if (res == null) {
+            res = getMenuRes();
+        }
         if (res == null) {
             res = getMenuResource();
         }
@@ -201,6 +206,9 @@ public abstract class BaseCellEditFragment extends BaseFlashScreenFragment {
     public void bindCell(FlashScreenCellKey key) {
     }
 
+    public void applyCellKeyColor(FlashScreenCellKey key) {
+    }
+
     public void bindCellKey(FlashScreenCellKey key) {
     }
 
@@ -268,6 +276,10 @@ public abstract class BaseCellEditFragment extends BaseFlashScreenFragment {
     }
 
     public Integer getMenuRes() {
+        return null;
+    }
+
+    public Integer getMenuResourceId() {
         return null;
     }
 
@@ -339,6 +351,15 @@ public abstract class BaseCellEditFragment extends BaseFlashScreenFragment {
 
     public final void applyInitialState() {
         refreshScreen();
+    }
+
+    public final void applyCurrentCellColor() {
+        refreshScreen();
+    }
+
+    /** After the page changed the current cells: its menu and the slide follow it. */
+    public final void onInfoChanged() {
+        refreshAll();
     }
 
     public final void selectAllCells() {
@@ -433,6 +454,10 @@ public abstract class BaseCellEditFragment extends BaseFlashScreenFragment {
     }
 
     public final boolean isInfoOverridesVisible() {
+        return isScreenExtension();
+    }
+
+    public final boolean getShowColorOverrides() {
         return isScreenExtension();
     }
 

@@ -12,8 +12,9 @@ import java.util.ArrayList;
 
 /**
  * Base of the home-screen widget's configuration screen: the main screen's drawer and pager of
- * light sources, where the lights for the widget are picked. The title card shows only while the
- * custom title is enabled, and the drawer opens only while it is enabled.
+ * light sources, where the lights for the widget are picked. The title card keeps the title the
+ * subclass sets (the action bar's own title is cleared), and the drawer opens only while it is
+ * enabled.
  */
 public abstract class BaseConfigActivity extends NavigationActivity {
     public ActivatedRepository repo;
@@ -78,6 +79,6 @@ public abstract class BaseConfigActivity extends NavigationActivity {
 
     @Override
     public void updateTitle() {
-        getTitleCardView().setVisibility(isCustomTitleEnabled() ? View.VISIBLE : View.GONE);
+        getTitleCardView().setVisibility(View.VISIBLE);
     }
 }

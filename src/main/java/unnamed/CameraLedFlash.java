@@ -124,9 +124,13 @@ public class CameraLedFlash implements LedFlash {
         return isStrengthSupported() ? defaultLevel : null;
     }
 
+    /**
+     * The level of a light with no strength of its own (ActivatedItem.getFlashStrengthLevel): the
+     * default, as FlashService keeps the default level as no strength.
+     */
     @Override
     public Integer getMinLevel() {
-        return isStrengthSupported() ? Integer.valueOf(1) : null;
+        return getDefaultLevel();
     }
 
     @Override

@@ -54,4 +54,8 @@ public abstract class ChoicePreference extends PreferenceEntry implements Loadab
     public final void setChoice(Object value) {
         add(value);
     }
+
+    public final void addColor(Object value) {
+        add(value);
+    }
 }

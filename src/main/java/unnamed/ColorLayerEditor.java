@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
@@ -11,6 +13,17 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public abstract class ColorLayerEditor extends BaseActivity {
     public Snackbar messageBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Back on the first page, its title comes back.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                showTitle();
+            }
+        });
+    }
 
     /** Opens the page over the current one, titled by titleRes when given, else by title. */
     public void showScreen(Fragment fragment, Integer titleRes, CharSequence title) {

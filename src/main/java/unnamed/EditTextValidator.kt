@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputFilter
 import android.view.Gravity
 import android.widget.EditText
 import androidx.appcompat.content.res.AppCompatResources
@@ -371,9 +372,9 @@ object EditTextValidator {
         return format.format((ratio * 100f).toDouble())
     }
 
-    /** A size as the share-as-image fields show it; formatFloatFull under that dialog's name. */
+    /** A size as the share-as-image fields show it: whole pixels without a decimal, as formatDoubleLong. */
     @JvmStatic
-    fun formatFloat(value: Float): String = formatFloatFull(value)
+    fun formatFloat(value: Float): String = formatDoubleLong(value.toDouble())
 
     @JvmStatic
     fun formatFloatShort(value: Float): String {
@@ -456,6 +457,15 @@ object EditTextValidator {
         )
         editText.addTextChangedListener(DispatchingTextWatcher(clearAction, 2.toByte()))
         editText.onFocusChangeListener = FocusListener(onClear, clearAction)
+    }
+
+    /** Lets only hex digits into a colour's hex field, beside the filters it has. */
+    @JvmStatic
+    fun applyHexFilter(editText: EditText) {
+        editText.filters = editText.filters + InputFilter { source, start, end, _, _, _ ->
+            val hex = source.subSequence(start, end).filter { Character.digit(it, 16) >= 0 }
+            if (hex.length == end - start) null else hex
+        }
     }
 
     @JvmStatic

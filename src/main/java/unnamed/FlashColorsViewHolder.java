@@ -19,6 +19,7 @@ public class FlashColorsViewHolder extends BaseViewHolder {
         this.controller = controller;
 
         cyclesSpinner = view.requireViewById(R.id.cyclesSpinner);
+        view.requireViewById(R.id.moreOptions).setOnClickListener(new FlashStateLongClickListener(this, null));
         cyclesSpinner.setCallback(new IntSpinnerCallback(this, controller, (byte)27));
 
         // Indexed by FlashState ordinal in the loop below, so this order must match FlashState's

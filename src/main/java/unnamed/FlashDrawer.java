@@ -432,6 +432,7 @@ public final class FlashDrawer {
                             }
                         }
                         else {
+                            rotationState.fit(path);
                             // Paired with the restore after the shape repeat loop.
                             canvas.save();
                             rotationState.apply(canvas);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.ClipboardFlashStateContent;
+import com.nordavik.flashlight.service.model.ClipboardSoundItem;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreensType;
 import com.nordavik.flashlight.service.model.FlashState;
@@ -80,6 +81,16 @@ public abstract class FlashScreenAdapter extends FlashScreenListAdapter {
         }
         FlashScreen flashScreen = soundFlash.getFlashScreen(flashState);
         return flashScreen == null ? flashState.makeFlashScreen() : flashScreen;
+    }
+
+    /** The row's sound item as a clipboard entry (StrobeItemsAdapter: its strobe). */
+    public ClipboardFlashStateContent clipboardItemAt(int position) {
+        return new ClipboardSoundItem((SoundItem) getItemAt(position));
+    }
+
+    /** The clipboard's sound item, null when there is none (StrobeItemsAdapter: its strobe). */
+    public ClipboardFlashStateContent loadClipboardItem() {
+        return getSettings().loadSoundItem();
     }
 
     public final void pasteContent(int position, ClipboardFlashStateContent clipboardFlashStateContent) {

@@ -15,6 +15,12 @@ public enum FlashScreenDetailType implements AdapterEntry {
             return new ShapeDetailFragment();
         }
     },
+    FillColor(R.string.flash_screen_detail_fill_color) {
+        @Override
+        public Fragment createFragment() {
+            return new FlashScreenFillColorFragment2();
+        }
+    },
     Stroke(R.string.flash_screen_detail_stroke) {
         @Override
         public Fragment createFragment() {

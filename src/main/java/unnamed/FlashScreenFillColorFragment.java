@@ -38,7 +38,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
     @SuppressWarnings("WeakerAccess")
     public static final int DEFAULT_INDEX = 0;
 
-    public RgbColorSync rgbEditColor;
+    public RgbEditColorHelper rgbEditColor;
     public FlashScreenFillColorBinding binding;
     public RecentColorsAdapter mRecentColorsAdapter;
     public ColorAdapter mPresetColorsAdapter;
@@ -174,7 +174,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
             }
             ColorPickerView colorPicker = (ColorPickerView) fragmentBinding.colorPickerView;
 
-            this.rgbEditColor = new RgbColorSync(context, this, colorPickerHexText, colorPickerEditTextValuesList, colorPicker);
+            this.rgbEditColor = new RgbEditColorHelper(context, this, colorPickerHexText, colorPickerEditTextValuesList, colorPicker);
             EditTextValidator.applyHexFilter(colorPickerHexText);
 
             fragmentBinding = this.binding;
@@ -185,7 +185,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
             RecyclerView presetColorsRecyclerView = (RecyclerView) fragmentBinding.presetColors;
 
             presetColorsRecyclerView.getContext();
-            presetColorsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+            presetColorsRecyclerView.setLayoutManager(new LinearLayoutManager(presetColorsRecyclerView.getContext(), 0, false));
             ColorAdapter presetColorsAdapter = this.mPresetColorsAdapter;
             if (presetColorsAdapter == null) {
                 Preconditions.throwUninitialized("mPresetColorsAdapter");
@@ -201,7 +201,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
             RecyclerView recentColorsRecyclerView = (RecyclerView) fragmentBinding.recentColors;
 
             recentColorsRecyclerView.getContext();
-            recentColorsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recentColorsRecyclerView.setLayoutManager(new LinearLayoutManager(recentColorsRecyclerView.getContext(), 0, false));
 
             RecentColorsAdapter recentColorsAdapter = this.mRecentColorsAdapter;
             if (recentColorsAdapter == null) {
@@ -218,14 +218,14 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
                     Preconditions.throwUninitialized("binding");
                     throw null;
                 }
-                ((RecyclerView) fragmentBinding.presetColors).h0(0);
+                ((RecyclerView) fragmentBinding.presetColors).scrollToPosition(0);
 
                 fragmentBinding = this.binding;
                 if (fragmentBinding == null) {
                     Preconditions.throwUninitialized("binding");
                     throw null;
                 }
-                ((RecyclerView) fragmentBinding.recentColors).h0(0);
+                ((RecyclerView) fragmentBinding.recentColors).scrollToPosition(0);
 
                 this.applyCurrentCellColor();
             }
@@ -246,7 +246,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
     public final void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
 
-        RgbColorSync rgbColorSyncListeners = this.rgbEditColor;
+        RgbEditColorHelper rgbColorSyncListeners = this.rgbEditColor;
         if (rgbColorSyncListeners == null) {
             Preconditions.throwUninitialized("rgbEditColor");
             throw null;
@@ -284,6 +284,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
 
     @Override
     public final void onStop() {
+        super.onStop();
 
     }
 
@@ -292,7 +293,7 @@ public abstract class FlashScreenFillColorFragment extends ShapeInfoEditMenu imp
 
         key.getClass();
         int cellIndex = this.getFlashScreen().getAttr().getCellIndex(key);
-        RgbColorSync rgbColorSync = this.rgbEditColor;
+        RgbEditColorHelper rgbColorSync = this.rgbEditColor;
         if (rgbColorSync == null) {
             Preconditions.throwUninitialized("rgbEditColor");
             throw null;

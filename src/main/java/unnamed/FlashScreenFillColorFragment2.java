@@ -57,8 +57,8 @@ public final class FlashScreenFillColorFragment2 extends FlashScreenFillColorFra
     @Override
     public final void applyToSelection() {
         ColorEditView colorEditView = getColorEditView();
-        colorEditView.applyToCurCell(new SelectorFunction((byte) 2), false,
-                new ViewSelectorFunction(colorEditView, (byte) 19), new ViewSelectorAction(colorEditView, (byte) 6));
+        colorEditView.applyToCurCell(new DispatchFunction((byte) 2), false,
+                new ColorEditViewAction(colorEditView, (byte) 19), new ColorEditValueInvoker(colorEditView, (byte) 6));
     }
 
     @Override

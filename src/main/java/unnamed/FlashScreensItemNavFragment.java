@@ -136,8 +136,8 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
     }
 
     /**
-     * The slide popup: copy the slide to the clipboard, or open it as a new item of another mode
-     * and switch to that mode.
+     * The slide popup: copy the slide to the clipboard, share it as an item or an image, or open
+     * it as a new item of another mode and switch to that mode.
      */
     public final boolean onSlideMenuItem(MenuItem item, int position) {
         FlashService service = flashService;
@@ -151,6 +151,11 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
             return true;
         }
         ActivatedType openAs = ActivatedType.Companion.getFromOpenFlashScreenAsAction(item.getItemId());
+        FlashScreen.ShareAs shareAs = FlashScreen.ShareAs.Companion.fromActionId(item.getItemId());
+        if (shareAs != null) {
+            FlashScreenSharer.share(screen, requireContext(), getChildFragmentManager(), shareAs, service.getActivatedItem(getActivatedType()).getTemplates());
+            return true;
+        }
         if (openAs == null) {
             return false;
         }

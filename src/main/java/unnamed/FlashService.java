@@ -402,6 +402,7 @@ public abstract class FlashService extends Service {
     public static void setCurrentPreset(BaseKey key) {
         presetChangesSource.emit(key);
         currentPresetSource.setValue(key);
+        FlashUtils.getRepository().updateWidgetViews();
     }
 
     public static void postSetActivatedItem(FlashService service, ActivatedItem item) {
@@ -3443,17 +3444,19 @@ public abstract class FlashService extends Service {
         return hasMonitors(type);
     }
 
+    /** Whether a light of this service is on (a mode tab switch hands it to the new mode). */
     public final boolean hasAnyMonitors() {
         for (ActivatedType type : (Iterable<ActivatedType>) ActivatedType.getEntries()) {
-            if (hasMonitors(type)) {
+            if (type.isLedOn(this)) {
                 return true;
             }
         }
         return false;
     }
 
+    /** A flash screens item runs while its mode's screen is on (ActivatedType.isActive). */
     public final boolean hasActiveScreenItem(FlashScreensItemType type) {
-        return isItemActive(type);
+        return isScreenOn(type.getActivatedType());
     }
 
     /**

@@ -1,26 +1,32 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touches on a mode page's flash view: the page sees each event, and its gesture detector turns
- * them into taps, double taps and long presses.
+ * Touches on a mode page's flash view: its gesture detector tells a tap from a double tap, and
+ * the page gets each tap once (onFlashTouch).
  */
-public final class FlashTouchListener implements View.OnTouchListener {
+public final class FlashTouchListener extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
     public final BaseActivatedFragment fragment;
-    public final Context context;
+    public final GestureDetector gestureDetector;
 
     public FlashTouchListener(BaseActivatedFragment fragment, Context context) {
         this.fragment = fragment;
-        this.context = context;
+        this.gestureDetector = new GestureDetector(context, this);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
+        gestureDetector.onTouchEvent(event);
+        return true;
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent event) {
         fragment.onFlashTouch(event);
-        fragment.gestureDetector.onTouchEvent(event);
         return true;
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.ClipboardContent;
+import com.nordavik.flashlight.service.model.ClipboardFlashStateContent;
 import com.nordavik.flashlight.service.model.ClipboardFlashLayer;
 import com.nordavik.flashlight.service.model.ClipboardRotationRepeat;
 import com.nordavik.flashlight.service.model.ClipboardShapeRepeat;
@@ -21,8 +22,8 @@ import com.nordavik.flashlight.service.model.FlashScreen;
 
 /**
  * Callbacks of the item editor's lists, by tag: the popup menus of their rows (14 rotation
- * repeats, 16 layers, 17 shape repeats, 18 strobe and sound rows, 20 slides and templates, 21 a
- * light characteristic's segment) and the path-data file pick (15). While a row's popup is open,
+ * repeats, 16 layers, 17 shape repeats, 18 strobe and sound rows and their screens, 20 slides
+ * and templates, 21 a light characteristic's segment) and the path-data file pick (15). While a row's popup is open,
  * its holder's key is the row position.
  */
 public final class ItemTouchCallback implements MenuBuilder.Callback, ActivityResultCallback, PopupController {
@@ -245,11 +246,22 @@ public final class ItemTouchCallback implements MenuBuilder.Callback, ActivityRe
         return true;
     }
 
-    /** The screen of one flash state of a strobe or sound row (FlashScreenAdapter). */
+    /** The screen of one flash state of a strobe or sound row (FlashScreenAdapter), or the row itself. */
     private boolean onFlashStateItem(MenuItem item) {
         FlashScreenAdapter adapter = (FlashScreenAdapter) owner;
         MutableHolder popup = adapter.subscription;
         Integer position = popupPosition(popup);
+        if (position != null && item.getItemId() == R.id.action_copy) {
+            saveToClipboard(adapter.getSettings(), adapter.clipboardItemAt(position.intValue()));
+            return true;
+        }
+        if (position != null && item.getItemId() == R.id.action_paste) {
+            ClipboardFlashStateContent pasted = adapter.loadClipboardItem();
+            if (pasted != null) {
+                adapter.pasteContent(position.intValue(), pasted);
+            }
+            return true;
+        }
         if (position == null || !(popup.value instanceof FlashState)) {
             return false;
         }

@@ -41,6 +41,7 @@ public interface LedFlash {
 
     Integer getDefaultLevel();
 
+    /** The level of a light that has no strength of its own. */
     Integer getMinLevel();
 
     Integer getMaxLevel();

@@ -158,7 +158,7 @@ public final class ListenerDispatcher
                     powerButtonFragment.refreshParent();
                 }
                 // The field is read again after refreshParent. Posting happens only when a service
-                // exists, it has monitors, and the type has power permissions.
+                // exists, one of its lights is on (hasAnyMonitors), and the type has power permissions.
                 final FlashService flashService = fragment.flashService;
                 if (flashService != null) {
                     final boolean hasPowerPermissions = activatedType.hasPowerPermissions(fragment.requireContext());

@@ -70,8 +70,8 @@ public final class PreferenceStore {
     }
 
     /**
-     * Shows the widget's preset: its name and its light's image, lit while the preset is the
-     * active one; a tap toggles it. A widget without a preset shows the error text and returns
+     * Shows the widget's preset: its name and its light's image, lit while the preset's light is
+     * on; a tap toggles it. A widget without a preset shows the error text and returns
      * false.
      */
     public final boolean updateWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
@@ -85,8 +85,12 @@ public final class PreferenceStore {
             return false;
         }
         ActivatedItemRegistry registry = (ActivatedItemRegistry) ((Provider) MultiTypeHelper.getAppComponent().activatedItemRegistryProvider).get();
-        BaseKey activeKey = registry.findActiveKey();
-        boolean on = activeKey != null && widget.equalsKey(activeKey);
+        // Lit while a light source runs the widget's preset and its light is on.
+        boolean on = false;
+        for (Object running : registry.activeItems) {
+            FlashService service = (FlashService) running;
+            on |= service.getActiveItem() != null && widget.equalsKey(new BaseKey(service.getActiveItem())) && service.isActive();
+        }
         views.setImageViewResource(R.id.widgetIcon, widget.getDefaultImageRes(R.drawable.ic_flashlight_off, on));
         views.setContentDescription(R.id.widgetIcon, context.getString(widget.getImageContentDescription()));
         views.setTextViewText(R.id.widgetName, widget.getName() == null ? "" : widget.getName());

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Path;
 import android.graphics.RectF;
 
 /**
@@ -45,5 +47,16 @@ public final class RotationState {
 
     public void applyRotation(Canvas canvas) {
         apply(canvas);
+    }
+
+    /** Moves a path shape's view box onto the rect it was fitted to; other shapes record no view box. */
+    public void fit(Path path) {
+        if (!viewBox.isEmpty()) {
+            Matrix matrix = new Matrix();
+            matrix.setTranslate(-viewBox.left, -viewBox.top);
+            matrix.postScale(scaleX, scaleY);
+            matrix.postTranslate(left, top);
+            path.transform(matrix);
+        }
     }
 }

@@ -197,6 +197,7 @@ object ScreenDrawer {
                             if (!rotatedViewBox.isEmpty) {
                                 val cellPath = effectiveShapeInfo.effectiveShape.getPath(shapeAttr, rotatedViewBox, drawRect2)
                                 if (cellPath != null) {
+                                    rotationState.fit(cellPath)
                                     // Restored after all shape, clone and rotation repeats of the
                                     // cell. Every transform below is scoped to this one cell.
                                     canvas.save()

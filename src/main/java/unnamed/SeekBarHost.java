@@ -15,41 +15,46 @@ import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.Light;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * The interval page's seek bars: the frequency, from steady (no strobe) through 0.2 Hz to 100 Hz,
- * and the share of each cycle the light is on, 1 % to 99 %. The bars follow the service's light;
- * TrackSeekListener applies the user's moves.
+ * The interval page's seek bars: the frequency, from steady (no strobe) through 0.2 Hz up to the
+ * maximum flash frequency setting, and the share of each cycle the light is on, 99 % down to 1 %.
+ * The bars follow the service's light; TrackSeekListener applies the user's moves.
  */
 public final class SeekBarHost extends FlashServiceFragment {
-    /** On percents of the second bar: 1 to 99. */
-    public static final LazyValue percentValues = new LazyValue((Function0) () -> {
-        List<Double> values = new ArrayList<>(99);
-        for (int percent = 1; percent <= 99; percent++) {
-            values.add((double) percent);
-        }
-        return values;
-    });
+    /** On percents of the second bar, descending, so progress 0 is 99 %. */
+    public static final LazyValue percentValues = new LazyValue((Function0) () -> Arrays.asList(99.0, 95.0, 90.0, 85.0,
+            80.0, 75.0, 70.0, 65.0, 60.0, 55.0, 50.0, 45.0, 40.0, 35.0, 30.0, 25.0, 20.0, 15.0, 10.0, 5.0, 1.0));
+
+    /** Flash frequencies of the first bar in Hz, ascending. */
+    private static final double[] frequencies = {0.2, 0.25, 1.0 / 3.0, 0.5, 1, 2, 3, 4, 5, 6, 7, 8, 9,
+            10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30,
+            35, 40, 45, 50, 55, 60, 80, 100};
 
     public MultiRoleHolder binding;
     public SeekBarState2 frequencyTrack;
     public SeekBarState2 onPercentTrack;
-    /** Cycle times of the first bar in ms: 0 (steady), then 5000 (0.2 Hz) down to 10 (100 Hz). */
+    /**
+     * Cycle times of the first bar in ms: 0 (steady), then 5000 (0.2 Hz) down to the cycle of the
+     * last frequency not above the maximum flash frequency, read when the bars are built.
+     */
     public List<Double> cycleTimesMillis;
     public Fragment fragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MultiRoleHolder.inflateSeekBars(inflater);
-        List<Double> cycles = new ArrayList<>(100);
+        List<Double> cycles = new ArrayList<>();
         cycles.add(0.0);
-        // 99 frequencies evenly spread on a log scale from 0.2 Hz to 100 Hz.
-        for (int i = 0; i < 99; i++) {
-            double hz = 0.2 * Math.pow(100.0 / 0.2, i / 98.0);
-            cycles.add(1000.0 / hz);
+        int maxFrequency = AppPreferences.getInstance().getMaxFlashFrequency();
+        for (double hz : frequencies) {
+            if (hz <= maxFrequency) {
+                cycles.add(1000.0 / hz);
+            }
         }
         cycleTimesMillis = cycles;
         frequencyTrack = new SeekBarState2((SeekBar) binding.second);

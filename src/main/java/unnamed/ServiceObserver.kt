@@ -34,7 +34,7 @@ class ServiceObserver(
             else -> merge(state.monitorChanges.flow, when (fragment.activatedType) {
                 ActivatedType.Interval -> service.firstFlag
                 ActivatedType.Sound -> service.secondFlag
-                else -> service.itemStates[fragment.activatedType.flashScreensItemType!!.ordinal].active
+                else -> state.screenState
             }.flow)
         } as Flow<Any?>
         fragment.viewLifecycleOwner.repeatOnLifecycle(if (tag.toInt() == 11) Lifecycle.State.RESUMED else Lifecycle.State.STARTED) {
@@ -42,6 +42,11 @@ class ServiceObserver(
                 when (tag.toInt()) {
                     5 -> {
                         fragment.updateFlashIcons(false)
+                        fragment.updateUiState()
+                    }
+                    3 -> {
+                        // The screen turned on or off (or the service came): a resumed page follows it.
+                        fragment.updateMonitor()
                         fragment.updateUiState()
                     }
                     9 -> fragment.updateSeekBarProgress()

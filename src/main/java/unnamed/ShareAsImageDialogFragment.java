@@ -329,6 +329,8 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
 
         float value = parsed.floatValue();
         // Typing a size moves the spinner back to its first position.
+        // Marked as shown first, so the move applies no quick size over the typed one.
+        sizeSpinner.setTag(R.id.spinner_pos, 0);
         sizeSpinner.setSelection(0);
         // Zero and negative inputs give null rather than a page size.
         return value > 0f ? computeSize(value, flag) : null;

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.net.Uri;
-import android.view.View;
 
 import androidx.core.content.FileProvider;
 
 import com.nordavik.flashlight.R;
-import com.nordavik.flashlight.colorview.ColorView;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.FlashScreen;
 
@@ -61,20 +60,15 @@ public final class SizeSaveTask implements Function2<CoroutineScope, Continuatio
         return Unit.INSTANCE;
     }
 
-    /** Draws the slide as the slide view shows it, at the chosen size; null when it can't be written. */
+    /** Draws the slide filling the chosen size, as FlashView draws it; null when it can't be written. */
     public File save() {
         ObjectPair created = App.instance.createSharedFile(null, width + "x" + height, screen.getCaption(), "png", screen);
         if (created == null) {
             return null;
         }
         File file = (File) created.first;
-        ColorView view = new ColorView(context, null);
-        view.setFlashScreen(screen, true);
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        ScreenDrawer.drawScreenWithDefaults(new Canvas(bitmap), new RectF(0, 0, width, height), screen, new FillPaintCache(), new PaintMap(), false, false, null, null, 24);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {

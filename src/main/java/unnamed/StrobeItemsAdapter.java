@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.nordavik.flashlight.service.model.ClipboardFlashStateContent;
+import com.nordavik.flashlight.service.model.ClipboardStrobe;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashState;
 import com.nordavik.flashlight.service.model.Strobe;
@@ -34,6 +36,16 @@ public final class StrobeItemsAdapter extends FlashScreenAdapter {
         if (interval != null) {
             interval.clearFlashScreen();
         }
+    }
+
+    @Override
+    public ClipboardFlashStateContent clipboardItemAt(int position) {
+        return new ClipboardStrobe((Strobe) getItemAt(position));
+    }
+
+    @Override
+    public ClipboardFlashStateContent loadClipboardItem() {
+        return getSettings().loadStrobe();
     }
 
     @Override

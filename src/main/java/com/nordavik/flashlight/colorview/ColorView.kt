@@ -251,7 +251,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
             1142
         )
 
-        // Set once from the styled fill color. Later changes to defaultFillColor do not update it.
+        // Set from the styled fill color; a screen or first-cell color set later describes its own.
         contentDescription = AccessibilityText.colorDescription(defaultFillColor)
         TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
     }
@@ -305,6 +305,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     fun setFlashScreen(fs: FlashScreen, redraw: Boolean) {
+        contentDescription = AccessibilityText.colorDescription(fs.getLayer(CollectionUtils.lastElement(fs.layerIds)).getFillColor(0))
         // For the same screen, only the rects are rebuilt, and only on request; no invalidate
         // happens here.
         if (mainFlashScreen == fs) {
@@ -347,6 +348,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
         val layer = flashScreen.getLayer(CollectionUtils.lastElement(layerIds))
         val material = layer as? FlashLayer.Material
         material?.getOrMakeCellInfo(0)?.color = color
+        contentDescription = AccessibilityText.colorDescription(color)
         invalidate()
     }
 

@@ -107,6 +107,14 @@ public final class FullScreenActivity extends BaseActivity implements FullScreen
     }
 
     @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (lockFullScreen) {
+            lockAndHideUi(true);
+        }
+    }
+
+    @Override
     protected int getContentLayout() {
         return R.layout.full_screen_activity;
     }
@@ -210,8 +218,9 @@ public final class FullScreenActivity extends BaseActivity implements FullScreen
         }
     }
 
+    /** While the page shows its fine-tune controls, they stay; else they hide after the delay. */
     public final void setAutoHideVisible(boolean visible) {
-        isAutoHideEnabled = visible;
+        isAutoHideEnabled = !visible;
         updateAutoHide(this);
     }
 

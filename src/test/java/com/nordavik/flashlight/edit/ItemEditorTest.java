@@ -2,12 +2,16 @@ package com.nordavik.flashlight.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -32,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivatedItemEditFragment;
 import unnamed.ActivatedItemEditState;
+import unnamed.BaseCharacteristicFragment;
 
 /** Issue 8: the item editors that the main screen's edit action opens in SecondaryActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,24 @@ public class ItemEditorTest extends EditorTestSupport {
         ShadowLooper.idleMainLooper();
         SoundActivated sound = done(ActivatedType.Sound, true);
         assertEquals(SoundItemsMode.Shuffle, sound.getSoundItemsMode());
+    }
+
+    @Test
+    public void characteristicLongPressShowsTheSegmentPopup() {
+        // Issue 19: the panel has a height, so a long press on a segment opens its popup.
+        openEditor(ActivatedType.Sound);
+        BaseCharacteristicFragment<?> characteristic = find(BaseCharacteristicFragment.class);
+        LightCharacteristic panel = characteristic.getCharacteristicView();
+        settle(panel);
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, panel.getWidth() / 2f, panel.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(characteristic.currentPopup);
+    }
+
+    @Test
+    public void strobeColoursAreDescribed() {
+        View row = row(openEditor(ActivatedType.Interval), 0);
+        assertNotEquals(row.findViewById(R.id.offColorView).getContentDescription(), row.findViewById(R.id.onColorView).getContentDescription());
     }
 
     @Test

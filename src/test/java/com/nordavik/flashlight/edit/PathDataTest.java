@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 import com.nordavik.flashlight.service.model.FlashScreenCellShape;
@@ -23,12 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.FlashScreenEditFragment3;
@@ -85,6 +93,28 @@ public class PathDataTest extends EditorTestSupport {
         assertEquals("M0,0 L100,0 L50,100 z", page.getEditText().getText().toString());
         assertEquals("M0,0 L100,0 L50,100 z", pathData());
         assertTrue(menuItem(R.id.action_done).isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void pathFillsItsCell() throws IOException, InterruptedException {
+        // The editor's canvas draws the cell's path (its fill first) fitted to the cell.
+        openFile(file("square.txt", "M0,0 H100 V100 H0 z"));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ColorEditView canvas = slide.getColorEditView();
+        List<RectF> drawn = new ArrayList<>();
+        canvas.draw(new Canvas() {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                RectF bounds = new RectF();
+                path.computeBounds(bounds, true);
+                drawn.add(bounds);
+            }
+        });
+        RectF cell = canvas.getLayerRects(slide.getLayer().getLayerId()).secondRect;
+        assertEquals(cell.centerX(), drawn.get(0).centerX(), 1f);
+        assertEquals(cell.centerY(), drawn.get(0).centerY(), 1f);
+        assertTrue(drawn.get(0).width() > cell.width() / 2);
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -28,11 +29,12 @@ import java.io.File;
 import unnamed.ActivatedItemEditFragment;
 import unnamed.ShareAsImageDialogFragment;
 
-/** Issue 8: a slide of the item editor shared as a PNG from its popup. */
+/** Issues 8 and 20: a slide of the item editor shared as a PNG from its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAsImageTest extends EditorTestSupport {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void slideSharedAsPngOfTheTypedSize() {
         ActivatedItemEditFragment<?, ?> item = openEditor(ActivatedType.ScreenLight);
         row(item, 0).performLongClick();
@@ -41,10 +43,16 @@ public class ShareAsImageTest extends EditorTestSupport {
         ShareAsImageDialogFragment dialog = (ShareAsImageDialogFragment) item.getChildFragmentManager().findFragmentByTag("FlashScreenShareAsFormat");
         assertNotNull(dialog);
         Button ok = ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(main.getString(R.string.flash_screen_share_as_width), dialog.widthEditInfo.inputLayout.getHint().toString());
+        // A quick size fills the fields in whole pixels; a size typed after it stays.
+        dialog.sizeSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("512", dialog.binding.width.getText().toString());
 
         // A width of 1 is no image (the square slide's height follows it): OK goes off.
         dialog.binding.width.setText("1");
         ShadowLooper.idleMainLooper();
+        assertEquals("1", dialog.binding.width.getText().toString());
         assertEquals("1", dialog.binding.height.getText().toString());
         assertFalse(ok.isEnabled());
 
@@ -63,5 +71,7 @@ public class ShareAsImageTest extends EditorTestSupport {
         Bitmap png = BitmapFactory.decodeFile(shared[0].getPath());
         assertEquals(40, png.getWidth());
         assertEquals(40, png.getHeight());
+        // The slide fills the image edge to edge.
+        assertEquals(png.getPixel(20, 20), png.getPixel(0, 0));
     }
 }

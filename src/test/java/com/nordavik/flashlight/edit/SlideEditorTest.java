@@ -2,22 +2,28 @@ package com.nordavik.flashlight.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.AlternateOrientationType;
 import com.nordavik.flashlight.service.model.AxisType;
@@ -29,14 +35,17 @@ import com.nordavik.flashlight.service.model.FlashScreenCellShape;
 import com.nordavik.flashlight.service.model.FlashScreenOrientation;
 import com.nordavik.flashlight.service.model.Flashlight;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActivatedItemEditFragment;
+import unnamed.ColorAdapter;
 import unnamed.FlashScreenEditFragment3;
 import unnamed.FlipController;
 import unnamed.IntInputDialogFragment;
@@ -71,6 +80,27 @@ public class SlideEditorTest extends EditorTestSupport {
         assertNotNull(item);
         Flashlight light = done(ActivatedType.Flashlight, true);
         assertEquals(FlashScreenCellShape.Lozenge, shape(light.getOrMakeFlashScreens().get(0)));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void slideFillsTheCanvas() {
+        // On a phone-sized screen the slide takes the editor's canvas, not a small square in it.
+        ColorEditView canvas = openSlideEditor().getColorEditView();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RectF slide = canvas.getLayerRects(canvas.getFlashScreen().getLayerIds().get(0)).firstRect;
+        assertTrue(slide.width() > canvas.getWidth() / 2f || slide.height() > canvas.getHeight() / 2f);
+    }
+
+    @Test
+    public void itemEditorTitleComesBackFromTheSlide() {
+        ActivatedItemEditFragment<?, ?> item = openEditor(ActivatedType.Flashlight);
+        CharSequence title = editor.getSupportActionBar().getTitle();
+        row(item, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(title, editor.getSupportActionBar().getTitle());
     }
 
     @Test
@@ -152,7 +182,7 @@ public class SlideEditorTest extends EditorTestSupport {
 
         // The padding lock starts open on a slide without padding; closed, the left value is
         // taken by every side.
-        View padding = detailPage(slide, 1, 4);
+        View padding = detailPage(slide, 1, 5);
         assertEquals(View.VISIBLE, padding.findViewById(R.id.paddingUnlocked).getVisibility());
         padding.findViewById(R.id.paddingUnlocked).performClick();
         assertEquals(View.VISIBLE, padding.findViewById(R.id.paddingLocked).getVisibility());
@@ -201,7 +231,7 @@ public class SlideEditorTest extends EditorTestSupport {
     public void shapeRepeatPopupFollowsTheRepeatAfterADelete() {
         // Two repeats kept in the slide, moved apart; in the slide's editor again, the first is
         // deleted: the second, now on the first row, is still the one it was.
-        FlashScreenEditFragment3 slide = reopenWithRepeats(12, 2, (card, i) -> ((EditText) card.findViewById(R.id.xEdit)).setText("" + (5 + i)));
+        FlashScreenEditFragment3 slide = reopenWithRepeats(13, 2, (card, i) -> ((EditText) card.findViewById(R.id.xEdit)).setText("" + (5 + i)));
         FlipController repeats = find(ShapeRepeatFragment.class).repeatAdapter;
         RecyclerView rows = repeats.recyclerView;
         moreOptions(rows, 0);
@@ -221,7 +251,7 @@ public class SlideEditorTest extends EditorTestSupport {
     public void rotationRepeatDiscardFollowsChangesSinceTheEditOpened() {
         // A repeat (3 times by 90 degrees) kept in the slide: unchanged it has nothing to discard;
         // cleared it has, and discard gives its values back.
-        FlashScreenEditFragment3 slide = reopenWithRepeats(13, 1, (card, i) -> {
+        FlashScreenEditFragment3 slide = reopenWithRepeats(14, 1, (card, i) -> {
             CustomIntSpinner count = card.findViewById(R.id.countSpinner);
             count.setSelection(count.getAdapter().getCount() - 1);
             ShadowLooper.idleMainLooper();
@@ -239,6 +269,56 @@ public class SlideEditorTest extends EditorTestSupport {
         moreOptions(repeats.recyclerView, 0);
         pickInPopup(repeats.attachedSubscription, R.id.action_discard_changes);
         assertEquals(slide.model.originalFlashScreen, slide.getFlashScreen());
+    }
+
+    @Test
+    public void fillColourPickedGoesToTheCell() {
+        // Issue 19: the layer's Fill colour page; a tap on a preset colour fills the selected cell.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        int colour = pickPresetColour(slide, detailPage(slide, 1, 1));
+        assertEquals(colour, ColorEditView.getFillColor(slide.getColorEditView(), CELL));
+        pick(R.id.action_done);
+        FlashScreen kept = this.<Flashlight>done(ActivatedType.Flashlight, true).getOrMakeFlashScreens().get(0);
+        assertEquals(colour, kept.getLayer(kept.getLayerIds().get(0)).getFillColor(CELL));
+    }
+
+    @Test
+    public void fillColoursSwappedAndCleared() {
+        // Two cells, the first given a preset colour: swap hands it to the second, clear empties both.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        CustomIntSpinner columns = detailPage(slide, 0, 1).findViewById(R.id.columns);
+        columns.setSelection(columns.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        typeInDialog("2");
+        View page = detailPage(slide, 1, 1);
+        int colour = pickPresetColour(slide, page);
+        FlashLayer layer = slide.getLayer();
+        int other = layer.getFillColor(1);
+        pick(R.id.action_select_all);
+        pageAction(page, R.id.action_swap_fill_colors);
+        assertEquals(other, layer.getFillColor(0));
+        assertEquals(colour, layer.getFillColor(1));
+        pageAction(page, R.id.action_clear_fill_color);
+        assertEquals(Color.TRANSPARENT, layer.getFillColor(0));
+        assertEquals(Color.TRANSPARENT, layer.getFillColor(1));
+    }
+
+    /** Taps the third preset colour of the fill colour page (not the current cell's); gives it. */
+    private int pickPresetColour(FlashScreenEditFragment3 slide, View page) {
+        RecyclerView presets = page.findViewById(R.id.presetColors);
+        int colour = ((ColorAdapter) presets.getAdapter()).getColorAt(2);
+        assertNotEquals(colour, ColorEditView.getFillColor(slide.getColorEditView(), CELL));
+        card(presets, 2).findViewById(R.id.colorView).performClick();
+        ShadowLooper.idleMainLooper();
+        return colour;
+    }
+
+    /** Picks a shown, enabled item of the detail page's own toolbar menu. */
+    private static void pageAction(View page, int id) {
+        Menu menu = ((Toolbar) page.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(id).isVisible() && menu.findItem(id).isEnabled());
+        menu.performIdentifierAction(id, 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Adds repeats on the layer page given, edits each row, and opens the kept slide again. */

@@ -12,14 +12,20 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraManager;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +46,7 @@ import com.nordavik.flashlight.service.model.ScreenLight;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -48,10 +55,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppPreferences;
 import unnamed.BaseFlashFragment2;
 import unnamed.ColorSummaryFragment;
 import unnamed.FlashRateDialog;
@@ -60,6 +69,7 @@ import unnamed.FlashScreensItemNavFragment;
 import unnamed.FlashService;
 import unnamed.FlashTypeFragment;
 import unnamed.FlashTypePagerFragment;
+import unnamed.FullScreenFragment;
 import unnamed.IntInputDialogFragment;
 import unnamed.IntSpinnerControl;
 import unnamed.IntervalFragment;
@@ -241,6 +251,24 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void strobeBarsStopAtTheMaximumFlashFrequency() {
+        AppPreferences.getInstance().setMaxFlashFrequency(10);
+        // The bars read the setting when they are built, as on the next start.
+        pager = restart();
+        IntervalFragment mode = (IntervalFragment) selectMode(ActivatedType.Interval);
+        // Both bars to their ends: 10 flashes a second at most, then 1 % on.
+        for (int id : new int[] {R.id.seekBar1, R.id.seekBar2}) {
+            SeekBar bar = mode.requireView().findViewById(id);
+            for (int i = 0; i < 100; i++) {
+                bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            }
+            idle();
+        }
+        assertEquals(100_000_000L, mode.flashService.cycleTimeNanos);
+        assertEquals(1.0, mode.flashService.getLight().getOnPercent(), 0);
+    }
+
+    @Test
     public void soundModeAsksForTheMicrophoneThenListensAtTheThresholdSet() {
         BaseFlashFragment2 mode = selectMode(ActivatedType.Sound);
         FlashService service = mode.flashService;
@@ -325,6 +353,24 @@ public class MainScreenJobsTest {
         SlideshowModeFragment slideshow = (SlideshowModeFragment) mode.getChildFragmentManager().findFragmentByTag("FlashScreensItemSummary");
         enterCustomValue(slideshow.getCyclesSpinner(), slideshow, "SlideShowCycles", "5");
         assertEquals(Integer.valueOf(5), mode.flashService.getScreenLight().getSlideshowCycles());
+    }
+
+    /** Issue 20: Share as in the slide strip's popup shares the slide. */
+    @Test
+    public void slidePopupSharesTheSlide() {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        FlashScreensItemNavFragment strip = null;
+        for (Fragment child : mode.getChildFragmentManager().getFragments()) {
+            strip = child instanceof FlashScreensItemNavFragment ? (FlashScreensItemNavFragment) child : strip;
+        }
+        ((RecyclerView) strip.binding.secondary).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+        MenuBuilder menu = (MenuBuilder) strip.popupMenuCallback.getMenu();
+        menu.performItemAction(menu.findItem(R.id.action_share_flash_screen_as_flashlight), 0);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).hasExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -433,5 +479,78 @@ public class MainScreenJobsTest {
         ShadowLooper.idleMainLooper();
         // The short delay's setting (full_screen_inactivity_hide_delay_short) defaults to 4 s.
         assertEquals(4000L, fullScreen.currentFullScreenFragment().getDefaultSleepTime());
+    }
+
+    /** Full screen as the mode page's button opens it. */
+    private FullScreenActivity fullScreen(BaseFlashFragment2 mode) {
+        mode.requireView().findViewById(R.id.fullscreenButton).performClick();
+        FullScreenActivity fullScreen = Robolectric.buildActivity(FullScreenActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return fullScreen;
+    }
+
+    @Test
+    public void theScreenLightsColourReachesThePageAndFullScreen() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        FlashService service = mode.flashService;
+        // Full screen turns the screen on: the page and full screen show it.
+        FullScreenFragment page = fullScreen(mode).currentFullScreenFragment();
+        service.setScreenLight(new ScreenLight(Arrays.asList(new FlashScreen.Material(Color.GREEN)), null), null, false);
+        FlashScreen green = service.getScreenLight().getCurrentFlashScreen();
+        await(() -> mode.flashRequest.stateHolder.adapter == green && page.flashRequest.stateHolder.adapter == green);
+    }
+
+    @Test
+    public void aTapOnTheLightStartsFullScreenOnce() {
+        View light = selectMode(ActivatedType.ScreenLight).getFlashView();
+        long now = SystemClock.uptimeMillis();
+        light.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        light.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void fullScreenControlsHideAfterTheSettingsDelay() {
+        FullScreenActivity fullScreen = fullScreen(selectMode(ActivatedType.ScreenLight));
+        assertTrue(fullScreen.isUiVisible);
+        // The delay's setting (full_screen_inactivity_hide_delay) defaults to 8 s.
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertFalse(fullScreen.isUiVisible);
+    }
+
+    @Test
+    public void anAutoLockFullScreenOpensLockedWithItsControlsHidden() {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        assertTrue(mode.handleMenuItem(new RoboMenuItem(R.id.action_fullscreen_auto_lock)));
+        FullScreenActivity fullScreen = fullScreen(mode);
+        assertTrue(fullScreen.lockFullScreen);
+        assertFalse(fullScreen.isUiVisible);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fullScreenUpButtonAndTitleCanBeSeen() {
+        FullScreenActivity fullScreen = fullScreen(selectMode(ActivatedType.ScreenLight));
+        Drawable up = fullScreen.toolbar.getNavigationIcon();
+        Bitmap drawn = Bitmap.createBitmap(up.getIntrinsicWidth(), up.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        up.setBounds(0, 0, drawn.getWidth(), drawn.getHeight());
+        up.draw(new Canvas(drawn));
+        // The arrow's middle is light on the black bar.
+        assertTrue(Color.luminance(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)) > 0.5);
+        // The caption card stands below the bar with its title.
+        int[] card = new int[2];
+        fullScreen.findViewById(R.id.captionWrapper).getLocationInWindow(card);
+        assertTrue(card[1] >= fullScreen.toolbar.getBottom());
+    }
+
+    @Test
+    public void aModeTabSwitchWithTheLightsOffLightsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        selectMode(ActivatedType.Sound);
+        idle();
+        assertFalse(ActivatedType.Flashlight.isLedOn(selectMode(ActivatedType.Flashlight).flashService));
     }
 }

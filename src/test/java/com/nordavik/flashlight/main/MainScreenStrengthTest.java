@@ -22,15 +22,29 @@ import unnamed.FlashTypePagerFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenStrengthTest {
 
-    @Test
-    public void strengthSeekBarSetsTheLevel() {
+    /** The flashlight page of a fresh start. */
+    private static BaseFlashFragment2 start() {
         StartScreen.setUpDevice(10);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         FlashTypePagerFragment pager = (FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
         ((TabLayout) activity.findViewById(R.id.activatedTabLayout)).getTabAt(0).select();
         ShadowLooper.idleMainLooper();
-        BaseFlashFragment2 mode = pager.currentFlashFragment().getCurrentFragment();
+        return pager.currentFlashFragment().getCurrentFragment();
+    }
+
+    @Test
+    public void aLightWithNoLevelOfItsOwnTakesTheTorchDefault() {
+        BaseFlashFragment2 mode = start();
+        SeekBar bar = mode.requireView().findViewById(R.id.flashStrengthSeekBar);
+        // No level of its own (a picked default is kept as none): the torch's default, 5 of 10.
+        assertEquals(4, bar.getProgress());
+        assertEquals(Integer.valueOf(5), mode.flashService.getStrengthLevel(ActivatedType.Flashlight));
+    }
+
+    @Test
+    public void strengthSeekBarSetsTheLevel() {
+        BaseFlashFragment2 mode = start();
         SeekBar bar = mode.requireView().findViewById(R.id.flashStrengthSeekBar);
         // Progress 0 is level 1.
         assertEquals(9, bar.getMax());

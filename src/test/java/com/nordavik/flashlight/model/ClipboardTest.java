@@ -2,6 +2,7 @@ package com.nordavik.flashlight.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -21,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ActivatedItemEditFragment;
 import unnamed.ActivatedRepository;
 import unnamed.BaseFlashFragment2;
+import unnamed.FlashScreenAdapter;
 import unnamed.FlashService;
 import unnamed.FlashUtils;
 
-/** Issue 5: the in-app clipboard gives back what was copied and drops what it can't read. */
+/** Issues 5 and 20: the in-app clipboard gives back what was copied and drops what it can't read. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardTest extends ModelTestSupport {
 
@@ -83,5 +86,31 @@ public class ClipboardTest extends ModelTestSupport {
         repository.getPrefs().edit().remove(ClipboardItemType.FlashScreen.getKey()).apply();
 
         assertNull(repository.loadFlashScreen());
+    }
+
+    /** Issue 20: the card's more-options popup copies a row's strobe or sound item and pastes it into another row. */
+    private void copyCardIntoNewRow(ActivatedType type) {
+        ActivatedItemEditFragment<?, ?> editor = openEditor(type);
+        FlashScreenAdapter rows = (FlashScreenAdapter) editor.getCurrentAdapter();
+        rows.updateCycles(0, 7);
+        addEntry(editor);
+        int last = rows.getItemCount() - 2;
+        assertNotEquals(rows.getItemAt(0), rows.getItemAt(last));
+        row(editor, 0).findViewById(R.id.moreOptions).performClick();
+        pickInPopup(rows.subscription, R.id.action_copy);
+        row(editor, last).findViewById(R.id.moreOptions).performClick();
+        pickInPopup(rows.subscription, R.id.action_paste);
+
+        assertEquals(rows.getItemAt(0), rows.getItemAt(last));
+    }
+
+    @Test
+    public void strobeCopiedFromItsCardIsPastedIntoAnother() {
+        copyCardIntoNewRow(ActivatedType.Interval);
+    }
+
+    @Test
+    public void soundItemCopiedFromItsCardIsPastedIntoAnother() {
+        copyCardIntoNewRow(ActivatedType.Sound);
     }
 }

@@ -84,4 +84,13 @@ public class ImportTest extends ModelTestSupport {
                 ((TextView) importDialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals(before, flashlightEditor.getItem());
     }
+
+    @Test
+    public void jsonOfNoLightFailsToo() {
+        paste("{\"foo\":1}");
+
+        assertTrue(importDialog.isShowing());
+        assertEquals(main.getString(R.string.msg_import_failed),
+                ((TextView) importDialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
 }

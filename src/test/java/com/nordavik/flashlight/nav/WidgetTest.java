@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainActivity;
+import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
 import com.nordavik.flashlight.service.model.PresetType;
 import com.nordavik.flashlight.service.model.Widget;
@@ -83,8 +85,15 @@ public class WidgetTest extends NavTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    private int icon() {
+        ImageView icon = shadowManager().getViewFor(WIDGET_ID).findViewById(R.id.widgetIcon);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void configuredWidgetShowsItsNameAndItsClickTogglesTheLight() throws Exception {
+        // A flashlight widget: its icon shows whether its light is on.
+        service(FlashType.Back).setServiceContext(ActivatedType.Flashlight, false);
         ToggleWidgetConfigActivity activity = configure("Porch");
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_done));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -102,6 +111,13 @@ public class WidgetTest extends NavTestSupport {
         assertEquals(PresetType.Widget.name(), click.getStringExtra("presetType"));
         assertEquals(WIDGET_ID, click.getLongExtra("presetId", -1));
         assertTrue(service(FlashType.Back).isActive());
+        assertTrue(await(() -> icon() == R.drawable.ic_flashlight_on));
+        view.findViewById(R.id.widgetButton).performClick();
+        deliverStarts();
+        assertFalse(service(FlashType.Back).isActive());
+        assertTrue(await(() -> icon() == R.drawable.ic_flashlight_off));
+        view.findViewById(R.id.widgetButton).performClick();
+        deliverStarts();
 
         // Deleting the widget while its light is on forgets its preset and turns the light off.
         broadcast(AppWidgetManager.ACTION_APPWIDGET_DELETED, WIDGET_ID);
