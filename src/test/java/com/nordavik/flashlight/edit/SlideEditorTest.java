@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.colorview.ColorEditView;
+import com.nordavik.flashlight.dialog.ColorDialog;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.AlternateOrientationType;
 import com.nordavik.flashlight.service.model.AxisType;
@@ -301,6 +302,20 @@ public class SlideEditorTest extends EditorTestSupport {
         pageAction(page, R.id.action_clear_fill_color);
         assertEquals(Color.TRANSPARENT, layer.getFillColor(0));
         assertEquals(Color.TRANSPARENT, layer.getFillColor(1));
+    }
+
+    @Test
+    public void fillColourFromMoreColoursGoesToTheCell() {
+        // The Fill colour page's more-colours button opens the colour dialog; its OK fills the cell.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        RecyclerView presets = detailPage(slide, 1, 1).findViewById(R.id.presetColors);
+        card(presets, presets.getAdapter().getItemCount() - 1).findViewById(R.id.moreColors).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) find(ColorDialog.class).getDialog();
+        ((EditText) dialog.findViewById(R.id.colorEdit)).setText("00FF00");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.GREEN, ColorEditView.getFillColor(slide.getColorEditView(), CELL));
     }
 
     /** Taps the third preset colour of the fill colour page (not the current cell's); gives it. */
