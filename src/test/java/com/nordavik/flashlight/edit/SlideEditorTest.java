@@ -121,11 +121,7 @@ public class SlideEditorTest extends EditorTestSupport {
     @Test
     public void splitCellsSwapAndCut() {
         FlashScreenEditFragment3 slide = openSlideEditor();
-        CustomIntSpinner columns = detailPage(slide, 0, 1).findViewById(R.id.columns);
-        // The columns list offers "more": two columns are typed into its number dialog.
-        columns.setSelection(columns.getAdapter().getCount() - 1);
-        ShadowLooper.idleMainLooper();
-        typeInDialog("2");
+        twoColumns(slide);
         assertEquals(2, slide.getLayer().getColumns());
         FlashScreenCellKey second = new FlashScreenCellKey(0, 1);
 
@@ -287,10 +283,7 @@ public class SlideEditorTest extends EditorTestSupport {
     public void fillColoursSwappedAndCleared() {
         // Two cells, the first given a preset colour: swap hands it to the second, clear empties both.
         FlashScreenEditFragment3 slide = openSlideEditor();
-        CustomIntSpinner columns = detailPage(slide, 0, 1).findViewById(R.id.columns);
-        columns.setSelection(columns.getAdapter().getCount() - 1);
-        ShadowLooper.idleMainLooper();
-        typeInDialog("2");
+        twoColumns(slide);
         View page = detailPage(slide, 1, 1);
         int colour = pickPresetColour(slide, page);
         FlashLayer layer = slide.getLayer();
@@ -316,6 +309,14 @@ public class SlideEditorTest extends EditorTestSupport {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Color.GREEN, ColorEditView.getFillColor(slide.getColorEditView(), CELL));
+    }
+
+    /** The columns list offers "more": two columns are typed into its number dialog. */
+    private void twoColumns(FlashScreenEditFragment3 slide) {
+        CustomIntSpinner columns = detailPage(slide, 0, 1).findViewById(R.id.columns);
+        columns.setSelection(columns.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        typeInDialog("2");
     }
 
     /** Taps the third preset colour of the fill colour page (not the current cell's); gives it. */

@@ -314,12 +314,7 @@ public class MainScreenJobsTest {
         light.appendFlashScreens(new FlashScreen.Material(Color.GREEN));
         // A quarter second a slide, one of the seconds field's steps.
         service.setRepeatUnitSeconds(FlashScreensItemType.ScreenLight, Repeat.Slideshow, 0.25);
-        FlashScreensItemNavFragment strip = null;
-        for (Fragment child : mode.getChildFragmentManager().getFragments()) {
-            if (child instanceof FlashScreensItemNavFragment) {
-                strip = (FlashScreensItemNavFragment) child;
-            }
-        }
+        FlashScreensItemNavFragment strip = child(mode, FlashScreensItemNavFragment.class);
         FlashScreenNavAdapter slides = strip.flashScreensAdapter;
         View next = mode.requireView().findViewById(R.id.screenNextButton);
 
@@ -359,10 +354,7 @@ public class MainScreenJobsTest {
     @Test
     public void slidePopupSharesTheSlide() {
         BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
-        FlashScreensItemNavFragment strip = null;
-        for (Fragment child : mode.getChildFragmentManager().getFragments()) {
-            strip = child instanceof FlashScreensItemNavFragment ? (FlashScreensItemNavFragment) child : strip;
-        }
+        FlashScreensItemNavFragment strip = child(mode, FlashScreensItemNavFragment.class);
         ((RecyclerView) strip.binding.secondary).findViewHolderForAdapterPosition(0).itemView.performLongClick();
         idle();
         MenuBuilder menu = (MenuBuilder) strip.popupMenuCallback.getMenu();
@@ -391,12 +383,7 @@ public class MainScreenJobsTest {
         TabLayout bottomTabs = mode.requireView().findViewById(R.id.tabLayout);
         bottomTabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
-        ColorSummaryFragment colors = null;
-        for (Fragment child : mode.getChildFragmentManager().getFragments()) {
-            if (child instanceof ColorSummaryFragment) {
-                colors = (ColorSummaryFragment) child;
-            }
-        }
+        ColorSummaryFragment colors = child(mode, ColorSummaryFragment.class);
         FlashService service = mode.flashService;
         List<Integer> before = ActivatedType.ScreenLight.getDistinctColors(service);
 
@@ -479,6 +466,15 @@ public class MainScreenJobsTest {
         ShadowLooper.idleMainLooper();
         // The short delay's setting (full_screen_inactivity_hide_delay_short) defaults to 4 s.
         assertEquals(4000L, fullScreen.currentFullScreenFragment().getDefaultSleepTime());
+    }
+
+    /** The mode page's child fragment of that class (its slide strip, its colour summary). */
+    private static <T> T child(Fragment mode, Class<T> cls) {
+        T found = null;
+        for (Fragment child : mode.getChildFragmentManager().getFragments()) {
+            found = cls.isInstance(child) ? cls.cast(child) : found;
+        }
+        return found;
     }
 
     /** Full screen as the mode page's button opens it. */
