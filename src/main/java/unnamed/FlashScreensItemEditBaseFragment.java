@@ -82,7 +82,7 @@ public abstract class FlashScreensItemEditBaseFragment<T extends FlashScreensIte
                             // tag, so adding again without this check would stack duplicates in
                             // the same container.
                             if (childFm.findFragmentByTag("FlashScreensItemLightCharacteristics") == null) {
-                                Fragment fragment = new LightCharacteristicsFragment();
+                                Fragment fragment = new FlashScreensItemLightCharacteristicsFragment();
                                 Bundle args = new Bundle();
                                 // Enums travel as ordinals, so reordering FlashType or
                                 // ActivatedType constants changes how saved arguments decode.

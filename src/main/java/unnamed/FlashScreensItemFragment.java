@@ -141,7 +141,7 @@ public abstract class FlashScreensItemFragment extends BaseFlashFragment2 implem
                     ActivatedType activatedType = getActivatedType();
                     if (registry.findFragmentByTag("FlashScreensItemLightCharacteristics") == null) {
                         FragmentTransaction transaction = registry.beginTransaction();
-                        Fragment fragment = new LightCharacteristicsFragment();
+                        Fragment fragment = new FlashScreensItemLightCharacteristicsFragment();
                         Bundle args = new Bundle();
                         // Enums travel as ordinals, so reordering FlashType or ActivatedType
                         // changes what the child fragment reads back.

@@ -202,7 +202,7 @@ public abstract class FlashScreensItemFullScreenFragment extends FullScreenFragm
                                         // duplicates.
                                         if (fm.findFragmentByTag(tag) == null) {
                                             FragmentTransaction transaction = fm.beginTransaction();
-                                            Fragment lightCharacteristicsFragment = new LightCharacteristicsFragment();
+                                            Fragment lightCharacteristicsFragment = new FlashScreensItemLightCharacteristicsFragment();
                                             Bundle args = new Bundle();
                                             // Enums are passed as ordinals. Reordering FlashType
                                             // or ActivatedType constants changes what stored

@@ -4,8 +4,7 @@ import com.nordavik.flashlight.service.model.ActivatedItem;
 import com.nordavik.flashlight.service.model.Light;
 
 /**
- * The light characteristic of an interval page: its strobes drawn as on and off segments. Other
- * items (the slides of a flash-screens page) show no strobes.
+ * The light characteristic of an interval page: its strobes drawn as on and off segments.
  */
 public final class LightCharacteristicsFragment extends BaseCharacteristicFragment<Light> {
     @Override

@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.ColorInt
 import com.nordavik.flashlight.R
+import com.nordavik.flashlight.service.model.FlashScreen
 import com.nordavik.flashlight.service.model.FlashState
 import com.nordavik.flashlight.service.model.Light
 import com.nordavik.flashlight.service.model.SoundFlash
@@ -450,6 +451,14 @@ class LightCharacteristic(
         launchSegmentUpdate(soundItems?.map { it.copy() }, true, true, null, ::setSoundItemsEx)
     }
 
+    /**
+     * Slides have no flash state, so no state strip; all of one length like sound items, they wrap
+     * onto up to three lines. The slide at screenIndex is marked.
+     */
+    fun setFlashScreens(flashScreens: List<FlashScreen>?, screenIndex: Int?) {
+        launchSegmentUpdate(flashScreens?.map { it.copy() }, false, true, screenIndex, ::setFlashScreensEx)
+    }
+
     /** Lays the segments out in bounds (characteristicRectCoroutine) and redraws. */
     private suspend fun layoutSegments(
         segments: List<LightSegment>,
@@ -460,6 +469,10 @@ class LightCharacteristic(
     ) = coroutineScope {
         characteristicRectCoroutine(this@LightCharacteristic, segments, durationNanos, isAnimated, isRepeating, bounds)
     }
+
+    /** Shows the slides of a flash-screens item, one segment each, the one at newScreenIndex marked. */
+    private suspend fun setFlashScreensEx(flashScreens: List<FlashScreen>?, invalidate: Boolean, updateLight: Boolean, newScreenIndex: Int?) =
+        FlashCharacteristicSetter(0, invalidate, updateLight, newScreenIndex, this, flashScreens, this).run()
 
     /** Shows the strobes of a light: each strobe's on and off phases, as many times as it cycles. */
     private suspend fun setStrobesEx(strobes: List<Strobe>?, invalidate: Boolean, updateLight: Boolean, newScreenIndex: Int?) =

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -90,6 +91,24 @@ public class ItemEditorTest extends EditorTestSupport {
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, panel.getWidth() / 2f, panel.getHeight() / 2f, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(characteristic.currentPopup);
+    }
+
+    @Test
+    public void slideCharacteristicShowsTheSlidesAndATapPicksOne() {
+        // Issue 28: the panel shows the three slides, the current one marked; a tap on the third makes it current.
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Flashlight);
+        addEntry(fragment);
+        addEntry(fragment);
+        LightCharacteristic panel = find(BaseCharacteristicFragment.class).getCharacteristicView();
+        assertEquals(300, settle(panel));
+        assertEquals(Integer.valueOf(0), panel.currentFlashScreenIndex);
+        RectF third = panel.segmentAt(2).bounds;
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, third.centerX(), third.centerY(), 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, third.centerX(), third.centerY(), 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(panel);
+        assertEquals(2, ((Flashlight) fragment.getActivatedItem()).getSlideIndex());
+        assertEquals(Integer.valueOf(2), panel.currentFlashScreenIndex);
     }
 
     @Test

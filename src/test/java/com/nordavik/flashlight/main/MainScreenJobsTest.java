@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraManager;
 import android.os.SystemClock;
@@ -33,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.common.LightCharacteristic;
 import com.nordavik.flashlight.dialog.ColorDialog;
 import com.nordavik.flashlight.fullscreen.FullScreenActivity;
 import com.nordavik.flashlight.service.model.ActivatedType;
@@ -61,6 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppPreferences;
+import unnamed.BaseCharacteristicFragment;
 import unnamed.BaseFlashFragment2;
 import unnamed.ColorSummaryFragment;
 import unnamed.FlashRateDialog;
@@ -363,6 +366,26 @@ public class MainScreenJobsTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).hasExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Issue 28: the light characteristic shows the slides, the current one marked; a tap on one makes it current. */
+    @Test
+    public void slideCharacteristicShowsTheSlidesAndATapPicksOne() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.Flashlight);
+        FlashService service = mode.flashService;
+        Flashlight three = new Flashlight(service.flashlight);
+        three.appendFlashScreens(Arrays.asList(new FlashScreen.Material(Color.RED), new FlashScreen.Material(Color.GREEN)));
+        service.setFlashlight(three, null, false);
+        LightCharacteristic panel = child(mode, BaseCharacteristicFragment.class).getCharacteristicView();
+        // One 100 ns segment a slide.
+        await(() -> panel.durationNanos == 300 && !panel.segmentAt(2).bounds.isEmpty());
+        assertEquals(Integer.valueOf(0), panel.currentFlashScreenIndex);
+
+        RectF third = panel.segmentAt(2).bounds;
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, third.centerX(), third.centerY(), 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, third.centerX(), third.centerY(), 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> service.flashlight.getSlideIndex() == 2 && Integer.valueOf(2).equals(panel.currentFlashScreenIndex));
     }
 
     @Test
