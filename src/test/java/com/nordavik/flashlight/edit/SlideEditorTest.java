@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -133,6 +134,23 @@ public class SlideEditorTest extends EditorTestSupport {
         assertEquals(shape(slide.model.originalFlashScreen), slide.getLayer().getEffectiveShape(CELL));
         pick(R.id.action_cut);
         assertEquals(shape(slide.model.originalFlashScreen), slide.getLayer().getEffectiveShape(second));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void aTapOnAnEmptyCellMakesItCurrent() {
+        // Issue 28: the right cell of a slide split into two columns has no colour yet.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        twoColumns(slide);
+        ColorEditView canvas = slide.getColorEditView();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RectF grid = canvas.getLayerRects(canvas.getFlashScreen().getLayerIds().get(0)).secondRect;
+        float x = grid.left + grid.width() * 3 / 4;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, grid.centerY(), 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, grid.centerY(), 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(new FlashScreenCellKey(0, 1), canvas.getCurCell());
+        assertFalse(canvas.getMultiSelectMode());
     }
 
     @Test
