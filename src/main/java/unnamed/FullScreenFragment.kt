@@ -402,7 +402,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         // Screen-only types show the main screen buttons instead. The power and screen buttons
         // become INVISIBLE, keeping their layout space, while the others use GONE.
         val viewVisibility = if (visible && !flashType.isScreenOnly) View.VISIBLE else View.INVISIBLE
-        with(powerButtonBinding.root) {
+        with(powerButtonBinding.button) {
             visibility = viewVisibility
         }
         with(screenButtonsBinding.extraButton) {
@@ -411,7 +411,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         with(screenButtonsMainBinding.extraButton) {
             visibility = if (visible && flashType.isScreenOnly) View.VISIBLE else View.GONE
         }
-        with(fineTuneButtonBinding.root) {
+        with(fineTuneButtonBinding.button) {
             visibility = if (visible) View.VISIBLE else View.GONE
         }
         with(flashStrengthSeekbarBinding.container) {
@@ -421,7 +421,8 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         val fullscreenViewVisibility = if (visible) View.VISIBLE else View.GONE
 
         contentView.visibility = fullscreenViewVisibility
-        activatedItemInfoBinding.root.visibility = fullscreenViewVisibility
+        activatedItemInfoBinding.infoContainer.visibility = fullscreenViewVisibility
+        activatedItemInfoBinding.infoLayout.visibility = fullscreenViewVisibility
         setTabVisibility(false, visible && shouldShowFineTune(false))
         updateFineTuneVisibility(true)
         lockFullscreenButton.visibility = fullscreenViewVisibility

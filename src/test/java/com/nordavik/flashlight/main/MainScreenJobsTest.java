@@ -520,13 +520,17 @@ public class MainScreenJobsTest {
         await(() -> mode.flashRequest.stateHolder.adapter == green && page.flashRequest.stateHolder.adapter == green);
     }
 
-    @Test
-    public void aTapOnTheLightStartsFullScreenOnce() {
-        View light = selectMode(ActivatedType.ScreenLight).getFlashView();
+    /** A tap on the light, as the gesture detector confirms it. */
+    private static void tap(View light) {
         long now = SystemClock.uptimeMillis();
         light.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         light.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aTapOnTheLightStartsFullScreenOnce() {
+        tap(selectMode(ActivatedType.ScreenLight).getFlashView());
         assertNotNull(shadowOf(activity).getNextStartedActivity());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -547,6 +551,25 @@ public class MainScreenJobsTest {
         FullScreenActivity fullScreen = fullScreen(mode);
         assertTrue(fullScreen.lockFullScreen);
         assertFalse(fullScreen.isUiVisible);
+    }
+
+    /** Issue 26: the controls hide by the delay, a tap, the lock and AutoLock; the light stays. */
+    @Test
+    public void fullScreenKeepsItsLightWhenItsControlsHide() {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        FullScreenActivity fullScreen = fullScreen(mode);
+        View light = fullScreen.currentFullScreenFragment().getFlashView();
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertTrue(light.isShown());
+        tap(light);
+        tap(light);
+        assertFalse(fullScreen.isUiVisible);
+        assertTrue(light.isShown());
+        tap(light);
+        fullScreen.findViewById(R.id.lockFullscreen).performClick();
+        assertTrue(light.isShown());
+        assertTrue(mode.handleMenuItem(new RoboMenuItem(R.id.action_fullscreen_auto_lock)));
+        assertTrue(fullScreen(mode).currentFullScreenFragment().getFlashView().isShown());
     }
 
     @Test
