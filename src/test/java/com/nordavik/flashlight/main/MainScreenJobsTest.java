@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -586,6 +587,22 @@ public class MainScreenJobsTest {
         int[] card = new int[2];
         fullScreen.findViewById(R.id.captionWrapper).getLocationInWindow(card);
         assertTrue(card[1] >= fullScreen.toolbar.getBottom());
+        // Over a white light the bar stays dark enough for its white arrow and title (4.5:1).
+        Bitmap bar = Bitmap.createBitmap(fullScreen.toolbar.getWidth(), fullScreen.toolbar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.eraseColor(Color.WHITE);
+        fullScreen.toolbar.draw(new Canvas(bar));
+        assertTrue(Color.luminance(bar.getPixel(bar.getWidth() - 1, 0)) < 0.18);
+    }
+
+    /** Issue 26: on a phone the Screen light page of the Back flash and of the Screen source shows its light. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theScreenLightPagesKeepTheirLightsHeightOnAPhone() {
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertTrue(selectMode(ActivatedType.ScreenLight).getFlashView().getHeight() >= 120 * dp);
+        assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+        ShadowLooper.idleMainLooper();
+        assertTrue(selectMode(ActivatedType.ScreenLight).getFlashView().getHeight() >= 120 * dp);
     }
 
     @Test
