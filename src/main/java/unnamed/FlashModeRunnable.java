@@ -91,9 +91,12 @@ public final class FlashModeRunnable implements Runnable {
 				service.clearMode(FlashMode.Sound);
 				AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", service.flashType.name(), "Sound", tid, thread.restart.pending ? " (restart pending)" : "");
 				if (!thread.restart.pending) {
-					AppLog.logger.logVerbose("Thread change %s: stopForeground %s exiting", service.flashType.name(), "Sound");
-					service.foreground = false;
-					service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
+					// A light of the service that is still on keeps the notification.
+					if (!service.isOtherLightOn(LedOpenType.Sound)) {
+						AppLog.logger.logVerbose("Thread change %s: stopForeground %s exiting", service.flashType.name(), "Sound");
+						service.foreground = false;
+						service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
+					}
 					service.stateFlow.emit(null, Boolean.FALSE);
 				}
 			} else {
@@ -165,7 +168,8 @@ public final class FlashModeRunnable implements Runnable {
 			if (joined) {
 				service.clearMode(FlashMode.Strobe);
 				AppLog.logger.logVerbose("Thread change %s: %s thread %d stopping%s", flashType.name(), "Interval", tid, state.pending ? " (restart pending)" : "");
-				if (!state.pending) {
+				// A light of the service that is still on keeps the notification.
+				if (!state.pending && !service.isOtherLightOn(LedOpenType.Interval)) {
 					AppLog.logger.logVerbose("Thread change %s: stopForeground %s exiting", flashType.name(), "Interval");
 					service.foreground = false;
 					service.stopForeground(Service.STOP_FOREGROUND_REMOVE);

@@ -1510,6 +1510,16 @@ public abstract class FlashService extends Service {
         return isLedOpen() || soundActivated;
     }
 
+    /** Whether a light of the service other than the given one holds the LED, or sound activation is on. */
+    public final boolean isOtherLightOn(LedOpenType own) {
+        for (LedOpenType type : ledOpenTypes) {
+            if (type != own && type != LedOpenType.PlaceHolder) {
+                return true;
+            }
+        }
+        return soundActivated;
+    }
+
     public final void toggleScreen(ActivatedType type, PanelMonitor monitor) {
         boolean on = isScreenOn(type);
         boolean turnOn = !on;
@@ -3546,6 +3556,11 @@ public abstract class FlashService extends Service {
     }
 
     public final void setSoundOn(boolean on) {
+        // The interval is switched off first because both drive the same LED, as turnOnInterval
+        // does for sound.
+        if (on) {
+            setIntervalActivated(false);
+        }
         setSoundActivated(on);
     }
 
@@ -3634,6 +3649,8 @@ public abstract class FlashService extends Service {
 
     public final void setActivatedState(ActivatedType type, boolean enabled) {
         setEnabled(type, enabled);
+        // The home-screen widgets show whether their light is on.
+        FlashUtils.getRepository().updateWidgetViews();
     }
 
     public final void refreshState() {

@@ -40,23 +40,18 @@ public final class SeekBarHost extends FlashServiceFragment {
     public SeekBarState2 onPercentTrack;
     /**
      * Cycle times of the first bar in ms: 0 (steady), then 5000 (0.2 Hz) down to the cycle of the
-     * last frequency not above the maximum flash frequency, read when the bars are built.
+     * last frequency not above the maximum flash frequency, read when the bars are built and
+     * again when the page comes back with the setting changed.
      */
     public List<Double> cycleTimesMillis;
+    /** The maximum flash frequency cycleTimesMillis was built for. */
+    public int maxFrequency;
     public Fragment fragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MultiRoleHolder.inflateSeekBars(inflater);
-        List<Double> cycles = new ArrayList<>();
-        cycles.add(0.0);
-        int maxFrequency = AppPreferences.getInstance().getMaxFlashFrequency();
-        for (double hz : frequencies) {
-            if (hz <= maxFrequency) {
-                cycles.add(1000.0 / hz);
-            }
-        }
-        cycleTimesMillis = cycles;
+        buildCycleTimes();
         frequencyTrack = new SeekBarState2((SeekBar) binding.second);
         onPercentTrack = new SeekBarState2((SeekBar) binding.third);
         getSeekBar().setMax(cycleTimesMillis.size() - 1);
@@ -66,6 +61,29 @@ public final class SeekBarHost extends FlashServiceFragment {
         getSeekBar().setOnSeekBarChangeListener(new TrackSeekListener(this, (byte) 0));
         getOnPercentSeekBar().setOnSeekBarChangeListener(new TrackSeekListener(this, (byte) 1));
         return (ScrollView) binding.first;
+    }
+
+    private void buildCycleTimes() {
+        List<Double> cycles = new ArrayList<>();
+        cycles.add(0.0);
+        maxFrequency = AppPreferences.getInstance().getMaxFlashFrequency();
+        for (double hz : frequencies) {
+            if (hz <= maxFrequency) {
+                cycles.add(1000.0 / hz);
+            }
+        }
+        cycleTimesMillis = cycles;
+    }
+
+    /** Rebuilds the first bar when the maximum flash frequency changed while the page was away. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (maxFrequency != AppPreferences.getInstance().getMaxFlashFrequency()) {
+            buildCycleTimes();
+            getSeekBar().setMax(cycleTimesMillis.size() - 1);
+            updateViews();
+        }
     }
 
     @Override
@@ -91,7 +109,10 @@ public final class SeekBarHost extends FlashServiceFragment {
         return onPercentTrack.seekBar;
     }
 
-    /** Moves each bar, unless the user is dragging it, to the entry nearest the light's value. */
+    /**
+     * Moves each bar, unless the user is dragging it, to the entry nearest the light's value; only
+     * a light that does not flash takes the first bar's steady entry.
+     */
     @Override
     public void updateViews() {
         FlashService service = this.flashService;
@@ -100,7 +121,7 @@ public final class SeekBarHost extends FlashServiceFragment {
         }
         Light light = service.getLight();
         double cycleMillis = light.isStrobe() ? light.getCycleTimeNanos() / 1.0E6 : 0.0;
-        setProgress(frequencyTrack, nearest(cycleTimesMillis, cycleMillis));
+        setProgress(frequencyTrack, cycleMillis == 0.0 ? 0 : 1 + nearest(cycleTimesMillis.subList(1, cycleTimesMillis.size()), cycleMillis));
         getSeekBar().setThumb(ContextCompat.getDrawable(requireContext(),
                 getSeekBar().getProgress() == 0 ? R.drawable.ic_frequency_flat : R.drawable.ic_frequency));
         setProgress(onPercentTrack, nearest((List) percentValues.getValue(), light.getOnPercent()));

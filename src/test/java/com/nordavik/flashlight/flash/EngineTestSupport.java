@@ -70,9 +70,9 @@ public class EngineTestSupport {
             services.put(serviceClass, controller);
             if (screensBind) {
                 // Android hands a client that binds the service's own binder; Robolectric hands
-                // null unless told which.
-                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass),
-                        controller.get().onBind(new Intent(app, serviceClass)));
+                // null unless told which, for each service's intent.
+                Intent bind = new Intent(app, serviceClass);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), controller.get().onBind(bind));
             }
         }
         return (T) controller.get();

@@ -83,23 +83,80 @@ public class SoundActivatedTest extends EngineTestSupport {
         assertTrue(waitFor(this::torchOn, 10000));
     }
 
-    @Test
-    public void theSoundPageMeterShowsTheMicrophoneLevel() throws Exception {
+    /** The main screen's page of the back camera, its services bound. */
+    private FlashTypeFragment mainPage() {
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.microphone", true);
         for (FlashType type : FlashUtils.getFlashTypes()) {
             service(type.getServiceClass());
         }
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        FlashTypeFragment page = ((FlashTypePagerFragment) screen.get().getSupportFragmentManager()
+        return ((FlashTypePagerFragment) screen.get().getSupportFragmentManager()
                 .findFragmentById(R.id.content)).currentFlashFragment();
+    }
+
+    private void select(FlashTypeFragment page, ActivatedType type) {
         TabLayout tabs = page.requireView().findViewById(R.id.activatedTabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (app.getString(ActivatedType.Sound.getTitleRes()).contentEquals(tabs.getTabAt(i).getText())) {
+            if (app.getString(type.getTitleRes()).contentEquals(tabs.getTabAt(i).getText())) {
                 tabs.getTabAt(i).select();
             }
         }
         idle();
+    }
+
+    /** Strobe tab, its power button: waits until the strobe runs. */
+    private Thread strobeOn(FlashTypeFragment page, FlashService service) throws Exception {
+        select(page, ActivatedType.Interval);
+        page.getCurrentFragment().requireView().findViewById(R.id.powerButtonWrapper).performClick();
+        assertTrue(waitFor(() -> {
+            idle();
+            return service.intervalThread.isRunning() && service.intervalActive;
+        }, 10000));
+        return service.intervalThread.thread;
+    }
+
+    @Test
+    public void theSoundTabTakesOverFromTheStrobe() throws Exception {
+        FlashTypeFragment page = mainPage();
+        FlashService service = service(FlashType.Back.getServiceClass());
+        Thread strobe = strobeOn(page, service);
+
+        select(page, ActivatedType.Sound);
+        assertTrue(waitFor(() -> {
+            idle();
+            return !strobe.isAlive();
+        }, 10000));
+        assertTrue(service.soundActivated);
+    }
+
+    /** The sound and strobe threads end after the Flashlight took over: the Flashlight keeps the notification. */
+    @Test
+    public void aLightStillOnKeepsTheNotificationWhenTheSoundAndStrobeThreadsEnd() throws Exception {
+        FlashTypeFragment page = mainPage();
+        FlashService service = service(FlashType.Back.getServiceClass());
+        select(page, ActivatedType.Sound);
+        assertTrue(waitFor(service.soundThread::isRunning, 10000));
+        Thread sound = service.soundThread.thread;
+        // The strobe's screen on too, so its thread runs until its page goes.
+        select(page, ActivatedType.Interval);
+        page.getCurrentFragment().requireView().findViewById(R.id.screenCurrentColor).performClick();
+        idle();
+        Thread strobe = strobeOn(page, service);
+
+        select(page, ActivatedType.Flashlight);
+        assertTrue(waitFor(() -> {
+            idle();
+            return !sound.isAlive() && !strobe.isAlive() && ActivatedType.Flashlight.isLedOn(service);
+        }, 10000));
+        assertTrue(torchOn());
+        assertFalse(shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void theSoundPageMeterShowsTheMicrophoneLevel() throws Exception {
+        FlashTypeFragment page = mainPage();
+        select(page, ActivatedType.Sound);
         SoundActivatedFragment mode = (SoundActivatedFragment) page.getCurrentFragment();
 
         // The page listens while it shows, sound mode off: the meter follows the microphone.

@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
@@ -83,13 +84,15 @@ import unnamed.SlideshowModeFragment;
 /** Issue 7: the jobs of the main screen's pager, the power button and full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
     private FlashTypePagerFragment pager;
 
     @Before
     public void setUp() {
         StartScreen.setUpDevice();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         ShadowLooper.idleMainLooper();
         pager = (FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
@@ -261,15 +264,48 @@ public class MainScreenJobsTest {
         pager = restart();
         IntervalFragment mode = (IntervalFragment) selectMode(ActivatedType.Interval);
         // Both bars to their ends: 10 flashes a second at most, then 1 % on.
-        for (int id : new int[] {R.id.seekBar1, R.id.seekBar2}) {
-            SeekBar bar = mode.requireView().findViewById(id);
-            for (int i = 0; i < 100; i++) {
-                bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-            }
-            idle();
-        }
+        toTheEnd(mode, R.id.seekBar1);
+        toTheEnd(mode, R.id.seekBar2);
         assertEquals(100_000_000L, mode.flashService.cycleTimeNanos);
         assertEquals(1.0, mode.flashService.getLight().getOnPercent(), 0);
+    }
+
+    /** Moves the page's bar to its end, as its keys do. */
+    private void toTheEnd(Fragment mode, int id) {
+        SeekBar bar = mode.requireView().findViewById(id);
+        for (int i = 0; i < 100; i++) {
+            bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+        idle();
+    }
+
+    @Test
+    public void strobeBarTakesAMaximumChangedInSettingsOnReturn() {
+        IntervalFragment mode = (IntervalFragment) selectMode(ActivatedType.Interval);
+        // Settings covers the main screen while the maximum goes down to 10 flashes a second.
+        main.pause().stop();
+        AppPreferences.getInstance().setMaxFlashFrequency(10);
+        main.restart().resume();
+        idle();
+        toTheEnd(mode, R.id.seekBar1);
+        assertEquals(100_000_000L, mode.flashService.cycleTimeNanos);
+    }
+
+    @Test
+    public void aStrobeAboveTheBarsEndPutsItsThumbAtTheEnd() {
+        AppPreferences.getInstance().setMaxFlashFrequency(10);
+        pager = restart();
+        IntervalFragment mode = (IntervalFragment) selectMode(ActivatedType.Interval);
+        // 40 flashes a second, from the flashes-per-second dialog.
+        assertTrue(mode.handleMenuItem(new RoboMenuItem(R.id.action_flashes_per_second)));
+        ShadowLooper.idleMainLooper();
+        FlashRateDialog dialog = (FlashRateDialog) mode.getChildFragmentManager().findFragmentByTag("FLASHES_PER_SECOND_DIALOG");
+        dialog.editText.setText("40");
+        dialog.positiveButton.performClick();
+        idle();
+        SeekBar bar = mode.requireView().findViewById(R.id.seekBar1);
+        assertEquals(25_000_000L, mode.flashService.cycleTimeNanos);
+        assertEquals(bar.getMax(), bar.getProgress());
     }
 
     @Test

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import javax.inject.Provider;
 
+import unnamed.BaseFlashFragment2;
+import unnamed.FlashTypePagerFragment;
 import unnamed.NavigationMainFragment;
 import unnamed.PreferenceStore;
 
@@ -125,6 +127,29 @@ public class WidgetTest extends NavTestSupport {
         shadowOf(service(FlashType.Back).handlerThread.getLooper()).idle();
         assertNull(store().getWidget(WIDGET_ID));
         assertFalse(service(FlashType.Back).isActive());
+    }
+
+    @Test
+    public void theAppsPowerButtonTurnsTheWidgetsIconOff() throws Exception {
+        service(FlashType.Back).setServiceContext(ActivatedType.Flashlight, false);
+        assertTrue(shadowOf(configure("Porch")).clickMenuItem(R.id.action_done));
+        assertTrue(await(() -> store().getWidget(WIDGET_ID) != null));
+        deliverStarts();
+        assertTrue(await(() -> shadowManager().getViewFor(WIDGET_ID) != null));
+        shadowManager().getViewFor(WIDGET_ID).findViewById(R.id.widgetButton).performClick();
+        deliverStarts();
+        assertTrue(await(() -> icon() == R.drawable.ic_flashlight_on));
+
+        // The main screen shows the widget's light on its Flashlight page.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        BaseFlashFragment2 page = ((FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content))
+                .currentFlashFragment().getCurrentFragment();
+        assertEquals(ActivatedType.Flashlight, page.getActivatedType());
+        page.requireView().findViewById(R.id.powerButtonWrapper).performClick();
+        shadowOf(service(FlashType.Back).handlerThread.getLooper()).idle();
+        assertFalse(service(FlashType.Back).isActive());
+        assertTrue(await(() -> icon() == R.drawable.ic_flashlight_off));
     }
 
     @Test
