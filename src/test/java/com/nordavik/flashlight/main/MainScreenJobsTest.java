@@ -407,6 +407,7 @@ public class MainScreenJobsTest {
 
     /** Issue 28: the light characteristic shows the slides, the current one marked; a tap on one makes it current. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void slideCharacteristicShowsTheSlidesAndATapPicksOne() throws Exception {
         BaseFlashFragment2 mode = selectMode(ActivatedType.Flashlight);
         FlashService service = mode.flashService;

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -87,9 +88,11 @@ public class WidgetTest extends NavTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The widget's icon; 0 while the app's worker re-applies the views (the host's copy has no drawable then). */
     private int icon() {
         ImageView icon = shadowManager().getViewFor(WIDGET_ID).findViewById(R.id.widgetIcon);
-        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+        Drawable drawable = icon.getDrawable();
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     @Test
