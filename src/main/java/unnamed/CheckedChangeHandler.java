@@ -22,10 +22,13 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         byte kind = this.kind;
         Object target = this.target;
-        // kind 1 updates the share-image options (kind 0, a tile repeat switch, is in
-        // CheckedChangeHandlerLibraryRoles). Any other value
+        // kind 0 toggles tile repeat and kind 1 updates the share-image options. Any other value
         // writes the checked state to a BooleanPreference.
         switch (kind) {
+            case 0:
+                BaseFlashScreenFragment fragment = (BaseFlashScreenFragment) target;
+                fragment.getColorEditView().setTileRepeat(checked);
+                return;
             case 1:
                 ShareAsImageDialogFragment shareAsImageDialogFragment = (ShareAsImageDialogFragment) target;
                 ShareAsImageViewModel model = shareAsImageDialogFragment.model;

@@ -84,6 +84,13 @@ public final class ThresholdComparator2 implements Function1 {
                 }
                 break;
             default:
+                float floatValue5 = ((Float) obj).floatValue();
+                if (floatValue5 < f) {
+                    return -1;
+                }
+                if (floatValue5 > f) {
+                    return 1;
+                }
                 break;
         }
         return Integer.valueOf(result);
