@@ -152,6 +152,8 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         // fine-tune buttons and the host's auto-hide visibility.
         val showButtons = disableAnimations && hasFlashScreen()
         super.updateFineTuneControls(showButtons)
+        // Hidden controls keep the fine-tune button hidden, as updateButtonVisibility left it.
+        if (!hasFlashScreen()) fineTuneButtonBinding.button.visibility = View.GONE
         (activity as FullScreenActivity?)?.setAutoHideVisible(showButtons)
     }
 

@@ -22,11 +22,14 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +49,7 @@ import com.nordavik.flashlight.service.model.Repeat;
 import com.nordavik.flashlight.service.model.RepeatState;
 import com.nordavik.flashlight.service.model.ScreenLight;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -499,13 +503,13 @@ public class MainScreenJobsTest {
 
         FullScreenActivity fullScreen = Robolectric.buildActivity(FullScreenActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
-        fullScreen.findViewById(R.id.lockFullscreen).performClick();
+        touch(fullScreen.findViewById(R.id.lockFullscreen), 0);
         assertTrue(fullScreen.lockFullScreen);
         assertFalse(fullScreen.isUiVisible);
-        // A tap leaves a locked screen as it is; a long press unlocks it.
+        // A tap leaves a locked screen as it is; touch and hold unlocks it.
         fullScreen.onHostTap();
         assertFalse(fullScreen.isUiVisible);
-        fullScreen.findViewById(R.id.fullScreenRoot).performLongClick();
+        touch(fullScreen.currentFullScreenFragment().getFlashView(), 1000);
         assertTrue(fullScreen.isUiVisible);
         assertFalse(fullScreen.lockFullScreen);
 
@@ -566,6 +570,19 @@ public class MainScreenJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** A finger on the view's middle for holdMs, through the window: a view lying over it takes the touch. */
+    private static void touch(View view, long holdMs) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(holdMs, TimeUnit.MILLISECONDS);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     @Test
     public void aTapOnTheLightStartsFullScreenOnce() {
         tap(selectMode(ActivatedType.ScreenLight).getFlashView());
@@ -589,6 +606,31 @@ public class MainScreenJobsTest {
         FullScreenActivity fullScreen = fullScreen(mode);
         assertTrue(fullScreen.lockFullScreen);
         assertFalse(fullScreen.isUiVisible);
+        // Touch and hold on the light unlocks it (issue 32).
+        touch(fullScreen.currentFullScreenFragment().getFlashView(), 1000);
+        assertFalse(fullScreen.lockFullScreen);
+        assertTrue(fullScreen.isUiVisible);
+    }
+
+    /** Issue 32: once the controls hide, the page shows its light alone. */
+    @Test
+    public void fullScreenShowsOnlyItsLightWhenItsControlsHide() {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        assertTrue(mode.handleMenuItem(new RoboMenuItem(R.id.action_fullscreen_auto_lock)));
+        FullScreenFragment page = fullScreen(mode).currentFullScreenFragment();
+        assertEquals(Arrays.asList(page.getFlashView()), shownViews(page.requireView()));
+    }
+
+    /** The views of the tree that show, less the groups. */
+    private static List<View> shownViews(View view) {
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown.addAll(shownViews(((ViewGroup) view).getChildAt(i)));
+        }
+        if (!(view instanceof ViewGroup) && view.isShown()) {
+            shown.add(view);
+        }
+        return shown;
     }
 
     /** Issue 26: the controls hide by the delay, a tap, the lock and AutoLock; the light stays. */
@@ -629,6 +671,9 @@ public class MainScreenJobsTest {
         bar.eraseColor(Color.WHITE);
         fullScreen.toolbar.draw(new Canvas(bar));
         assertTrue(Color.luminance(bar.getPixel(bar.getWidth() - 1, 0)) < 0.18);
+        // The cycles' "∞" reads at least 3:1 over a black and a white light (issue 32).
+        int endless = ((TextView) fullScreen.findViewById(R.id.cyclesSpinner).findViewById(R.id.text1)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(endless, Color.BLACK) >= 3 && ColorUtils.calculateContrast(endless, Color.WHITE) >= 3);
     }
 
     /** Issue 26: on a phone the Screen light page of the Back flash and of the Screen source shows its light. */
