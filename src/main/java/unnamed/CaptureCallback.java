@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ServiceInfo;
 import android.media.AudioRecord;
 
 import com.nordavik.flashlight.service.model.LedOpenType;
@@ -8,8 +9,9 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Picked by tag. Tag 3 is the microphone capture all FlashServices share: one recorder, owned by
- * the newest session. Tag 26 is how the flash thread hears that its LED opened: the type is added
- * and the thread waiting on waiter is told the result.
+ * the newest session. Tag 26 is how the flash thread hears that its LED opened: the type takes the
+ * LED over, the service's notification shows it on, and the thread waiting on waiter is told the
+ * result.
  */
 public final class CaptureCallback implements LedFlash.OpenCallback {
     public static final Object LOCK = new Object();
@@ -54,6 +56,10 @@ public final class CaptureCallback implements LedFlash.OpenCallback {
     @Override
     public final void onSuccess() {
         service.ledOpenTypes.add(openType);
+        service.ledOpenTypes.removeOthers(openType);
+        service.foreground = true;
+        service.startForeground(service.getNotificationId(), service.buildNotification(service.getContext(), true),
+                ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
         waiter.finish(true);
     }
 

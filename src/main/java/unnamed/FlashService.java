@@ -3556,9 +3556,9 @@ public abstract class FlashService extends Service {
     }
 
     public final void setSoundOn(boolean on) {
-        // The interval is switched off first because both drive the same LED, as turnOnInterval
-        // does for sound.
-        if (on) {
+        // A running interval is switched off first because both drive the same LED, as
+        // turnOnInterval does for sound.
+        if (on && intervalActive) {
             setIntervalActivated(false);
         }
         setSoundActivated(on);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 
@@ -15,6 +18,7 @@ import com.nordavik.flashlight.main.MainActivity;
 
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.LedOpenType;
 import com.nordavik.flashlight.service.model.SoundActivated;
 
 import org.junit.After;
@@ -105,10 +109,14 @@ public class SoundActivatedTest extends EngineTestSupport {
         idle();
     }
 
+    private static void power(FlashTypeFragment page) {
+        page.getCurrentFragment().requireView().findViewById(R.id.powerButtonWrapper).performClick();
+    }
+
     /** Strobe tab, its power button: waits until the strobe runs. */
     private Thread strobeOn(FlashTypeFragment page, FlashService service) throws Exception {
         select(page, ActivatedType.Interval);
-        page.getCurrentFragment().requireView().findViewById(R.id.powerButtonWrapper).performClick();
+        power(page);
         assertTrue(waitFor(() -> {
             idle();
             return service.intervalThread.isRunning() && service.intervalActive;
@@ -167,11 +175,77 @@ public class SoundActivatedTest extends EngineTestSupport {
         }, 10000));
     }
 
-    @Test
-    public void aNewSoundItemWhileOnKeepsSoundActivation() throws Exception {
+    /** Sound activation on by the power toggle: waits until its LED opens. */
+    private FlashService soundOn() throws Exception {
         send(toggleIntent(FlashType.Back, ActivatedType.Sound, true, false));
         FlashService service = service(FlashType.Back.getServiceClass());
         assertTrue(waitFor(service::isLedOpen, 10000));
+        return service;
+    }
+
+    /** The service's notification shows it on, with its Turn off action. */
+    private boolean showsOn(FlashService service) {
+        idle();
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(service.getNotificationId());
+        return notification != null && app.getString(R.string.flashlight_action_turn_off).contentEquals(notification.actions[0].title);
+    }
+
+    /** The power-on action that the notification shows while it reads Turn on. */
+    @Test
+    public void thePowerOnActionWithSoundOnKeepsSoundOn() throws Exception {
+        FlashService service = soundOn();
+        Thread flash = service.flashThread.thread;
+
+        send(new Intent(app, FlashType.Back.getServiceClass()).setAction("powerOn"));
+        flash.join(1000);
+        assertTrue(service.soundActivated);
+    }
+
+    @Test
+    public void soundOnShowsItsNotificationOnWithItsTurnOffAction() throws Exception {
+        FlashService service = soundOn();
+        assertTrue(waitFor(() -> showsOn(service), 10000));
+    }
+
+    /** The strobe's screen, then the Sound tab: its thread's end left the foreground before sound goes on. */
+    @Test
+    public void soundOnAfterTheStrobeOnTheScreenKeepsTheForeground() throws Exception {
+        FlashTypeFragment page = mainPage();
+        FlashService service = service(FlashType.Back.getServiceClass());
+        select(page, ActivatedType.Interval);
+        page.getCurrentFragment().requireView().findViewById(R.id.screenCurrentColor).performClick();
+        assertTrue(waitFor(service.intervalThread::isRunning, 10000));
+        Thread strobe = service.intervalThread.thread;
+        select(page, ActivatedType.Sound);
+        assertTrue(waitFor(() -> !strobe.isAlive(), 10000));
+
+        power(page);
+        assertTrue(waitFor(() -> showsOn(service), 10000));
+        assertFalse(shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void theSoundTabAfterTheFlashlightLeavesOnlySoundOnTheLed() throws Exception {
+        FlashTypeFragment page = mainPage();
+        FlashService service = service(FlashType.Back.getServiceClass());
+        select(page, ActivatedType.Flashlight);
+        power(page);
+        assertTrue(waitFor(() -> {
+            idle();
+            return ActivatedType.Flashlight.isLedOn(service);
+        }, 10000));
+
+        select(page, ActivatedType.Sound);
+        assertTrue(waitFor(() -> {
+            idle();
+            return service.ledOpenTypes.contains(LedOpenType.Sound);
+        }, 10000));
+        assertFalse(service.ledOpenTypes.contains(LedOpenType.Flashlight));
+    }
+
+    @Test
+    public void aNewSoundItemWhileOnKeepsSoundActivation() throws Exception {
+        FlashService service = soundOn();
         Thread replaced = service.soundThread.thread;
 
         // Other sound items restart the sound thread; the editor's saved item arrives this way.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -29,6 +30,7 @@ import com.nordavik.flashlight.service.model.BaseKey;
 import com.nordavik.flashlight.service.model.Favorite;
 import com.nordavik.flashlight.service.model.FlashItem;
 import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.LedOpenType;
 import com.nordavik.flashlight.service.model.PresetType;
 import com.nordavik.flashlight.service.model.StockCategory;
 import com.nordavik.flashlight.service.model.StockPreset;
@@ -50,6 +52,7 @@ import unnamed.ActivatedRepository;
 import unnamed.BaseFlashFragment2;
 import unnamed.CoroutineLauncher;
 import unnamed.FavoriteDao;
+import unnamed.FlashService;
 import unnamed.FlashTypeFragment;
 import unnamed.FlashTypePagerFragment;
 import unnamed.FlashUtils;
@@ -167,6 +170,36 @@ public class DrawerTest extends NavTestSupport {
         row(ItemType.StockPreset, StockPreset.HazardLights).performClick();
         deliverStarts();
         assertFalse(service(FlashType.Back).isActive());
+    }
+
+    @Test
+    public void soundVolumeRowTurnsSoundOnAtTheFirstTapAndOffAtTheNext() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        expand(NavSection.SampleLights);
+        row(ItemType.StockCategory, StockCategory.SoundActivated).performClick();
+        ShadowLooper.idleMainLooper();
+        row(ItemType.StockPreset, StockPreset.SoundVolume).performClick();
+        FlashService service = service(FlashType.Back);
+        // As on a device, sound's LED opens before the main screen follows to the Sound tab.
+        for (Intent start = shadowOf(app).getNextStartedService(); start != null; start = shadowOf(app).getNextStartedService()) {
+            if ("powerToggle".equals(start.getAction())) {
+                services.get(start.getComponent().getClassName()).withIntent(start).startCommand(0, 1);
+                shadowOf(service.handlerThread.getLooper()).idle();
+            }
+        }
+        for (int i = 0; i < 1000 && !service.ledOpenTypes.contains(LedOpenType.Sound); i++) {
+            Thread.sleep(10);
+        }
+        Thread flash = service.flashThread.thread;
+        // The Sound tab's page selection sends sound's power-on again.
+        ShadowLooper.idleMainLooper();
+        shadowOf(service.handlerThread.getLooper()).idle();
+        flash.join(1000);
+        assertTrue(service.soundActivated);
+
+        row(ItemType.StockPreset, StockPreset.SoundVolume).performClick();
+        deliverStarts();
+        assertTrue(await(() -> !service.soundActivated));
     }
 
     @Test
