@@ -40,7 +40,8 @@ public final class FlashScreensItemLightCharacteristicsFragment extends BaseChar
             ((FlashScreensItem) host.getItem()).moveToSlide(index);
             host.refresh();
         } else if (flashService != null) {
-            getActivatedType().getFlashScreensItemType().navigateFlashScreenTo(flashService, index, false);
+            // As the page's next and previous buttons do, so the page shows the slide.
+            getActivatedType().getFlashScreensItemType().navigateFlashScreenTo(flashService, index, ((BaseActivatedFragment) host).isFineTuneAvailable());
         }
     }
 }

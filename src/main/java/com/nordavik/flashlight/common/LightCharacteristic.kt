@@ -317,6 +317,8 @@ class LightCharacteristic(
                 } finally {
                     canvas.restoreToCount(checkpoint)
                 }
+                // The border option outlines each segment too, so like slides side by side can be told apart.
+                if (drawBorder) canvas.drawRect(screenRect, mBorderStroke)
             }
 
             val index = currentFlashScreenIndex

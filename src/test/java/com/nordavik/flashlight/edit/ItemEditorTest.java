@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +34,7 @@ import com.nordavik.flashlight.service.model.SoundItemsMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -94,6 +98,7 @@ public class ItemEditorTest extends EditorTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void slideCharacteristicShowsTheSlidesAndATapPicksOne() {
         // Issue 28: the panel shows the three slides, the current one marked; a tap on the third makes it current.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Flashlight);
@@ -102,6 +107,12 @@ public class ItemEditorTest extends EditorTestSupport {
         LightCharacteristic panel = find(BaseCharacteristicFragment.class).getCharacteristicView();
         assertEquals(300, settle(panel));
         assertEquals(Integer.valueOf(0), panel.currentFlashScreenIndex);
+        // Issue 32: the three white slides are told apart: a line between the second and the third.
+        Bitmap drawn = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(drawn));
+        RectF second = panel.segmentAt(1).bounds;
+        assertEquals(Color.WHITE, drawn.getPixel((int) second.centerX(), (int) second.centerY()));
+        assertNotEquals(Color.WHITE, drawn.getPixel((int) second.right, (int) second.centerY()));
         RectF third = panel.segmentAt(2).bounds;
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, third.centerX(), third.centerY(), 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, third.centerX(), third.centerY(), 0));

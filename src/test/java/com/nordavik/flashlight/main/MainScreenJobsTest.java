@@ -428,6 +428,8 @@ public class MainScreenJobsTest {
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, third.centerX(), third.centerY(), 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await(() -> service.flashlight.getSlideIndex() == 2 && Integer.valueOf(2).equals(panel.currentFlashScreenIndex));
+        // Issue 32: with the light off the tap shows that slide in the page's light view, as next does.
+        await(() -> mode.flashRequest.stateHolder.adapter == service.flashlight.getCurrentFlashScreen());
     }
 
     @Test
@@ -676,15 +678,18 @@ public class MainScreenJobsTest {
         assertTrue(ColorUtils.calculateContrast(endless, Color.BLACK) >= 3 && ColorUtils.calculateContrast(endless, Color.WHITE) >= 3);
     }
 
-    /** Issue 26: on a phone the Screen light page of the Back flash and of the Screen source shows its light. */
+    /** Issues 26 and 32: on a phone the Screen light, Strobe and Sound pages of the Back flash and of the Screen source show their light. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void theScreenLightPagesKeepTheirLightsHeightOnAPhone() {
+    public void theLightPagesKeepTheirLightsHeightOnAPhone() {
         float dp = activity.getResources().getDisplayMetrics().density;
-        assertTrue(selectMode(ActivatedType.ScreenLight).getFlashView().getHeight() >= 120 * dp);
-        assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
-        ShadowLooper.idleMainLooper();
-        assertTrue(selectMode(ActivatedType.ScreenLight).getFlashView().getHeight() >= 120 * dp);
+        for (int source = 0; source < 2; source++) {
+            for (ActivatedType type : new ActivatedType[] {ActivatedType.ScreenLight, ActivatedType.Interval, ActivatedType.Sound}) {
+                assertTrue(type + " on " + page().getFlashType(), selectMode(type).getFlashView().getHeight() >= 120 * dp);
+            }
+            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test

@@ -292,7 +292,9 @@ public final class SoundVolumeMeter extends View {
         // integer division. With W=130, w=10 and g=2 that gives 1 + 120/12 = 11 segments filling
         // exactly 130 px.
         int  actualSegmentCount = 1 + (int) (meterRect.width() - segmentWidth) / (segmentGap + segmentWidth);
-        segmentCount = actualSegmentCount;
+        // A meter narrower than one segment (a page too low for its top area, which then gets no
+        // width) has none.
+        segmentCount = Math.max(actualSegmentCount, 0);
         segmentStep = segmentCount == 0 ? 0d : 1d / segmentCount;
         // Signed steps make the loop walk leftward in RTL, so segment 0 is always at the leading
         // edge.
