@@ -3451,7 +3451,7 @@ public abstract class FlashService extends Service {
     }
 
     public final boolean hasPresetMonitors(ActivatedType type) {
-        return hasMonitors(type);
+        return hasPanelMonitor(type);
     }
 
     /** Whether a light of this service is on (a mode tab switch hands it to the new mode). */

@@ -85,11 +85,11 @@ public final class PreferenceStore {
             return false;
         }
         ActivatedItemRegistry registry = (ActivatedItemRegistry) ((Provider) MultiTypeHelper.getAppComponent().activatedItemRegistryProvider).get();
-        // Lit while a light source runs the widget's preset and its light is on.
+        // Lit while a light source runs the widget's preset and the preset's own light is on.
         boolean on = false;
         for (Object running : registry.activeItems) {
             FlashService service = (FlashService) running;
-            on |= service.getActiveItem() != null && widget.equalsKey(new BaseKey(service.getActiveItem())) && service.isActive();
+            on |= service.getActiveItem() != null && widget.equalsKey(new BaseKey(service.getActiveItem())) && service.getActiveItem().getActivatedType().isLedOn(service);
         }
         views.setImageViewResource(R.id.widgetIcon, widget.getDefaultImageRes(R.drawable.ic_flashlight_off, on));
         views.setContentDescription(R.id.widgetIcon, context.getString(widget.getImageContentDescription()));

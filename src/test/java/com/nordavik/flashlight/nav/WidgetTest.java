@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainActivity;
@@ -29,18 +32,25 @@ import com.nordavik.flashlight.service.model.Widget;
 import com.nordavik.flashlight.widget.ToggleWidgetConfigActivity;
 import com.nordavik.flashlight.widget.ToggleWidgetProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.inject.Provider;
 
 import unnamed.BaseFlashFragment2;
+import unnamed.FlashService;
+import unnamed.FlashTypeFragment;
 import unnamed.FlashTypePagerFragment;
 import unnamed.NavigationMainFragment;
 import unnamed.PreferenceStore;
@@ -52,12 +62,27 @@ public class WidgetTest extends NavTestSupport {
 
     private AppWidgetManager manager;
     private ComponentName provider;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
         setUpDevice();
         manager = AppWidgetManager.getInstance(app);
         provider = new ComponentName(app, ToggleWidgetProvider.class);
+    }
+
+    @After
+    public void closeScreens() {
+        // Closed, so that their pages do not start the sound of these services in the tests that follow.
+        screens.forEach(ActivityController::close);
+    }
+
+    /** The app started from its launcher. */
+    private ActivityController<MainActivity> openApp() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(screen);
+        ShadowLooper.idleMainLooper();
+        return screen;
     }
 
     private ShadowAppWidgetManager shadowManager() {
@@ -73,8 +98,10 @@ public class WidgetTest extends NavTestSupport {
         shadowManager().bindAppWidgetId(WIDGET_ID, provider);
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, ToggleWidgetConfigActivity.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET_ID);
-        ToggleWidgetConfigActivity activity = Robolectric.buildActivity(ToggleWidgetConfigActivity.class, intent).setup().get();
+        ActivityController<ToggleWidgetConfigActivity> screen = Robolectric.buildActivity(ToggleWidgetConfigActivity.class, intent).setup();
+        screens.add(screen);
         ShadowLooper.idleMainLooper();
+        ToggleWidgetConfigActivity activity = screen.get();
         if (name != null) {
             ((EditText) activity.findViewById(R.id.name)).setText(name);
         }
@@ -144,15 +171,87 @@ public class WidgetTest extends NavTestSupport {
         assertTrue(await(() -> icon() == R.drawable.ic_flashlight_on));
 
         // The main screen shows the widget's light on its Flashlight page.
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        BaseFlashFragment2 page = ((FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content))
-                .currentFlashFragment().getCurrentFragment();
+        BaseFlashFragment2 page = modePages(openApp().get()).getCurrentFragment();
         assertEquals(ActivatedType.Flashlight, page.getActivatedType());
         page.requireView().findViewById(R.id.powerButtonWrapper).performClick();
         shadowOf(service(FlashType.Back).handlerThread.getLooper()).idle();
         assertFalse(service(FlashType.Back).isActive());
         assertTrue(await(() -> icon() == R.drawable.ic_flashlight_off));
+    }
+
+    @Test
+    public void aSoundWidgetsTapsTurnSoundOnAndOff() throws Exception {
+        // Configured on the Sound tab, microphone granted: the tab's meter is no screen of the widget.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        service(FlashType.Back).setServiceContext(ActivatedType.Sound, false);
+        assertTrue(shadowOf(configure("Clap")).clickMenuItem(R.id.action_done));
+        assertTrue(await(() -> store().getWidget(WIDGET_ID) != null));
+        deliverStarts();
+        assertTrue(await(() -> shadowManager().getViewFor(WIDGET_ID) != null));
+        tapWidget();
+        assertTrue(await(() -> service(FlashType.Back).soundActivated));
+        tapWidget();
+        assertTrue(await(() -> !service(FlashType.Back).soundActivated));
+    }
+
+    /** A Flashlight widget configured on the widget screen, its views shown. */
+    private void flashlightWidget() throws Exception {
+        service(FlashType.Back).setServiceContext(ActivatedType.Flashlight, false);
+        assertTrue(shadowOf(configure("Porch")).clickMenuItem(R.id.action_done));
+        assertTrue(await(() -> store().getWidget(WIDGET_ID) != null));
+        deliverStarts();
+        assertTrue(await(() -> shadowManager().getViewFor(WIDGET_ID) != null));
+    }
+
+    private void tapWidget() {
+        shadowManager().getViewFor(WIDGET_ID).findViewById(R.id.widgetButton).performClick();
+        deliverStarts();
+    }
+
+    /** The main screen's mode pages of the back camera. */
+    private static FlashTypeFragment modePages(MainActivity activity) {
+        return ((FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).currentFlashFragment();
+    }
+
+    private void selectTab(FlashTypeFragment pages, ActivatedType type) {
+        TabLayout tabs = pages.requireView().findViewById(R.id.activatedTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (app.getString(type.getTitleRes()).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aFlashlightWidgetGoesOffWhenTheStrobeTakesItsLight() throws Exception {
+        flashlightWidget();
+        tapWidget();
+        assertTrue(await(() -> icon() == R.drawable.ic_flashlight_on));
+        selectTab(modePages(openApp().get()), ActivatedType.Interval);
+        assertTrue(await(() -> ActivatedType.Interval.isLedOn(service(FlashType.Back))));
+        assertTrue(await(() -> icon() == R.drawable.ic_flashlight_off));
+    }
+
+    @Test
+    public void afterAWidgetTapWithTheAppLastOnTheSoundTabTheWidgetFollowsItsFlashlight() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        flashlightWidget();
+        ActivityController<MainActivity> last = openApp();
+        selectTab(modePages(last.get()), ActivatedType.Sound);
+        last.close();
+        tapWidget();
+        assertTrue(await(() -> icon() == R.drawable.ic_flashlight_on));
+
+        // The app opens on the widget's Flashlight page; the Sound tab's meter starts and sound takes the LED over.
+        FlashService service = service(FlashType.Back);
+        BaseFlashFragment2 page = modePages(openApp().get()).getCurrentFragment();
+        assertEquals(ActivatedType.Flashlight, page.getActivatedType());
+        assertTrue(await(() -> service.soundActivated));
+        page.requireView().findViewById(R.id.powerButtonWrapper).performClick();
+        shadowOf(service.handlerThread.getLooper()).idle();
+        boolean lit = ActivatedType.Flashlight.isLedOn(service);
+        assertTrue(await(() -> icon() == (lit ? R.drawable.ic_flashlight_on : R.drawable.ic_flashlight_off)));
     }
 
     @Test
@@ -190,8 +289,7 @@ public class WidgetTest extends NavTestSupport {
     @Test
     public void pinnedWidgetKeepsTheDrawerLights() throws Exception {
         shadowManager().setRequestPinAppWidgetSupported(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainActivity activity = openApp().get();
         NavigationMainFragment drawer = (NavigationMainFragment) activity.getSupportFragmentManager().findFragmentByTag("navigationView");
         drawer.getToolbarFragment().toolbar.getMenu().performIdentifierAction(R.id.action_pin_app_widget, 0);
         ShadowLooper.idleMainLooper();

@@ -769,7 +769,7 @@ public enum ActivatedType {
             }
             // mSoundActivated is read directly and must be initialized. Monitor state here comes
             // from hasPresetMonitors, while the other types use hasMonitors.
-            return new FlashItem(new SoundActivated(soundActivated), service.flashType, service.soundActivated, service.hasMonitors(ActivatedType.Sound));
+            return new FlashItem(new SoundActivated(soundActivated), service.flashType, service.soundActivated, service.hasPresetMonitors(ActivatedType.Sound));
         }
 
         @Override
