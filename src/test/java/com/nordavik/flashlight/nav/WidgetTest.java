@@ -248,6 +248,7 @@ public class WidgetTest extends NavTestSupport {
         BaseFlashFragment2 page = modePages(openApp().get()).getCurrentFragment();
         assertEquals(ActivatedType.Flashlight, page.getActivatedType());
         assertTrue(await(() -> service.soundActivated));
+        assertTrue(await(() -> !ActivatedType.Flashlight.isLedOn(service) && icon() == R.drawable.ic_flashlight_off));
         page.requireView().findViewById(R.id.powerButtonWrapper).performClick();
         shadowOf(service.handlerThread.getLooper()).idle();
         boolean lit = ActivatedType.Flashlight.isLedOn(service);
