@@ -678,6 +678,17 @@ public class MainScreenJobsTest {
         assertTrue(ColorUtils.calculateContrast(endless, Color.BLACK) >= 3 && ColorUtils.calculateContrast(endless, Color.WHITE) >= 3);
     }
 
+    @Test
+    public void fullScreensTopAreaStandsBelowTheBar() {
+        for (ActivatedType type : new ActivatedType[] {ActivatedType.ScreenLight, ActivatedType.Interval, ActivatedType.Sound}) {
+            FullScreenActivity fullScreen = fullScreen(selectMode(type));
+            int[] top = new int[2];
+            fullScreen.findViewById(R.id.topWrapper).getLocationInWindow(top);
+            assertTrue(type.toString(), top[1] >= fullScreen.toolbar.getBottom());
+            fullScreen.finish();
+        }
+    }
+
     /** Issues 26 and 32: on a phone the Screen light, Strobe and Sound pages of the Back flash and of the Screen source show their light. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
