@@ -91,6 +91,11 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         return true
     }
 
+    /** Hidden controls keep the fine-tune button hidden, as updateButtonVisibility left it. */
+    final override fun canShowFineTune(): Boolean {
+        return super.canShowFineTune() && hasFlashScreen()
+    }
+
     fun isControlsVisible(): Boolean {
         return hasFlashScreen()
     }
@@ -152,8 +157,6 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         // fine-tune buttons and the host's auto-hide visibility.
         val showButtons = disableAnimations && hasFlashScreen()
         super.updateFineTuneControls(showButtons)
-        // Hidden controls keep the fine-tune button hidden, as updateButtonVisibility left it.
-        if (!hasFlashScreen()) fineTuneButtonBinding.button.visibility = View.GONE
         (activity as FullScreenActivity?)?.setAutoHideVisible(showButtons)
     }
 
