@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainActivity;
@@ -53,8 +51,6 @@ import unnamed.BaseFlashFragment2;
 import unnamed.CoroutineLauncher;
 import unnamed.FavoriteDao;
 import unnamed.FlashService;
-import unnamed.FlashTypeFragment;
-import unnamed.FlashTypePagerFragment;
 import unnamed.FlashUtils;
 import unnamed.ItemSlot;
 import unnamed.ItemType;
@@ -275,15 +271,7 @@ public class DrawerTest extends NavTestSupport {
 
     /** Picks the interval mode on the main screen's page. */
     private BaseFlashFragment2 intervalMode() {
-        FlashTypeFragment page = ((FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).currentFlashFragment();
-        TabLayout tabs = page.requireView().findViewById(R.id.activatedTabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (activity.getString(ActivatedType.Interval.getTitleRes()).contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return page.getCurrentFragment();
+        return selectMode(modePages(activity), ActivatedType.Interval);
     }
 
     /** Applies the row's lights, doubles their frequency on the main screen, then taps the row's modified icon. */

@@ -7,6 +7,11 @@ import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 
+import com.google.android.material.tabs.TabLayout;
+
+import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.main.MainActivity;
+import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
 
 import org.junit.After;
@@ -25,7 +30,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import unnamed.BaseFlashFragment2;
 import unnamed.FlashService;
+import unnamed.FlashTypeFragment;
+import unnamed.FlashTypePagerFragment;
 import unnamed.FlashUtils;
 
 /**
@@ -63,6 +71,23 @@ public class NavTestSupport {
         for (ServiceController<? extends FlashService> controller : services.values()) {
             controller.destroy();
         }
+    }
+
+    /** The main screen's mode pages of its current light source. */
+    protected static FlashTypeFragment modePages(MainActivity activity) {
+        return ((FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).currentFlashFragment();
+    }
+
+    /** Picks the mode's tab on the mode pages; returns its page. */
+    protected BaseFlashFragment2 selectMode(FlashTypeFragment pages, ActivatedType type) {
+        TabLayout tabs = pages.requireView().findViewById(R.id.activatedTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (app.getString(type.getTitleRes()).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return pages.getCurrentFragment();
     }
 
     protected FlashService service(FlashType type) {

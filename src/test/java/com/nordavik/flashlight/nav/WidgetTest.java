@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainActivity;
@@ -50,8 +48,6 @@ import javax.inject.Provider;
 
 import unnamed.BaseFlashFragment2;
 import unnamed.FlashService;
-import unnamed.FlashTypeFragment;
-import unnamed.FlashTypePagerFragment;
 import unnamed.NavigationMainFragment;
 import unnamed.PreferenceStore;
 
@@ -208,27 +204,12 @@ public class WidgetTest extends NavTestSupport {
         deliverStarts();
     }
 
-    /** The main screen's mode pages of the back camera. */
-    private static FlashTypeFragment modePages(MainActivity activity) {
-        return ((FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).currentFlashFragment();
-    }
-
-    private void selectTab(FlashTypeFragment pages, ActivatedType type) {
-        TabLayout tabs = pages.requireView().findViewById(R.id.activatedTabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (app.getString(type.getTitleRes()).contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void aFlashlightWidgetGoesOffWhenTheStrobeTakesItsLight() throws Exception {
         flashlightWidget();
         tapWidget();
         assertTrue(await(() -> icon() == R.drawable.ic_flashlight_on));
-        selectTab(modePages(openApp().get()), ActivatedType.Interval);
+        selectMode(modePages(openApp().get()), ActivatedType.Interval);
         assertTrue(await(() -> ActivatedType.Interval.isLedOn(service(FlashType.Back))));
         assertTrue(await(() -> icon() == R.drawable.ic_flashlight_off));
     }
@@ -238,7 +219,7 @@ public class WidgetTest extends NavTestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         flashlightWidget();
         ActivityController<MainActivity> last = openApp();
-        selectTab(modePages(last.get()), ActivatedType.Sound);
+        selectMode(modePages(last.get()), ActivatedType.Sound);
         last.close();
         tapWidget();
         assertTrue(await(() -> icon() == R.drawable.ic_flashlight_on));
