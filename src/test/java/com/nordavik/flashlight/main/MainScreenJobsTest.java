@@ -689,6 +689,13 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** Issue 38: the Strobe full screen's cycle time reads over a black and a white light. */
+    @Test
+    public void strobeFullScreensCycleTimeReadsOverAnyLight() {
+        int color = ((TextView) fullScreen(selectMode(ActivatedType.Interval)).findViewById(R.id.cycleTime)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(color, Color.BLACK) >= 4.5 && ColorUtils.calculateContrast(color, Color.WHITE) >= 4.5);
+    }
+
     /** Issues 26 and 32: on a phone the Screen light, Strobe and Sound pages of the Back flash and of the Screen source show their light. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
