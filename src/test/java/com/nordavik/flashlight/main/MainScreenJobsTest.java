@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraManager;
@@ -708,6 +709,37 @@ public class MainScreenJobsTest {
             assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Issue 38: with the screen light on, the page's screen buttons lie on a phone's screen, and a finger reaches previous, next, the item image and More options. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theScreenButtonsLieOnAPhoneAndEachTakesItsTouch() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        FlashService service = mode.flashService;
+        ScreenLight light = service.getScreenLight();
+        light.appendFlashScreens(new FlashScreen.Material(Color.GREEN));
+        View page = mode.requireView();
+        page.findViewById(R.id.screenCurrentColor).performClick();
+        await(() -> service.isScreenOn(ActivatedType.ScreenLight));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View row = page.findViewById(R.id.screenButtonWrapper);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(new Rect(0, 0, page.getRootView().getWidth(), page.getRootView().getHeight())
+                .contains(new Rect(at[0], at[1], at[0] + row.getWidth(), at[1] + row.getHeight())));
+
+        touch(page.findViewById(R.id.screenNextButton), 0);
+        await(() -> light.getSlideIndex() == 1);
+        touch(page.findViewById(R.id.screenPreviousButton), 0);
+        await(() -> light.getSlideIndex() == 0);
+        View image = page.findViewById(R.id.activatedItemImageActive);
+        List<View> reached = new ArrayList<>();
+        image.setOnTouchListener((v, event) -> reached.add(v));
+        touch(image, 0);
+        assertEquals(Arrays.asList(image, image), reached);
+        touch(mode.getActivatedItemInfoBinding().menuAnchor, 0);
+        assertNotNull(mode.popupMenuHolder);
     }
 
     @Test
