@@ -21,8 +21,9 @@ public final class AxisTranslatorBridge extends AxisEditHelper {
                 return ((TranslateUnitsFragment) this.owner).requireContext();
             case 1:
                 return ((TranslateFragment) this.owner).requireContext();
+            default:
+                return ((BaseFlashScreenFragment) this.owner).requireContext();
         }
-        throw new IllegalStateException("kind " + this.kind);
     }
 
     @Override
@@ -38,8 +39,11 @@ public final class AxisTranslatorBridge extends AxisEditHelper {
                 int i2 = TranslateFragment.REQUEST_NONE;
                 return fragment.getModel();
             }
+            default: {
+                BaseFlashScreenFragment fragment = (BaseFlashScreenFragment) this.owner;
+                return fragment.getModel();
+            }
         }
-        throw new IllegalStateException("kind " + this.kind);
     }
 
     @Override
@@ -55,6 +59,13 @@ public final class AxisTranslatorBridge extends AxisEditHelper {
                 AttrHolder viewModel = getViewModel();
                 if (viewModel.getCurrentScreen().setTranslate(axisType, f)) {
                     viewModel.update(viewModel.getSelection(), null);
+                    return;
+                }
+                return;
+            default:
+                AttrHolder viewModel2 = getViewModel();
+                if (viewModel2.flashScreen.setTranslate(axisType, f)) {
+                    viewModel2.notifyChanged();
                     return;
                 }
                 return;
