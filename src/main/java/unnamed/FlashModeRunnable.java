@@ -50,7 +50,9 @@ public final class FlashModeRunnable implements Runnable {
 			}
 			joined = true;
 			ActivatedType activatedType = ActivatedType.Sound;
-			service.setActivatedType(activatedType, false);
+			if (service.soundActivated) {
+				service.setActivatedType(activatedType, false);
+			}
 			Process.setThreadPriority(-20);
 			AppLog.logger.logVerbose("Thread change %s: startForeground %s started", service.flashType.name(), "Sound");
 			service.foreground = true;

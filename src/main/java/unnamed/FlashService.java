@@ -3631,8 +3631,18 @@ public abstract class FlashService extends Service {
         postSetActivatedItem(service, item);
     }
 
+    /**
+     * The mode that runs, sound only while activated (a listening meter runs the sound thread
+     * too), else the mode last set.
+     */
     public final ActivatedType getCurrentActivatedType() {
-        return getActiveType();
+        if (intervalActive) {
+            return ActivatedType.Interval;
+        } else if (soundActivated) {
+            return ActivatedType.Sound;
+        }
+        return ledOpenTypes.contains(LedOpenType.Flashlight) ? ActivatedType.Flashlight
+                : ledOpenTypes.contains(LedOpenType.ScreenLight) ? ActivatedType.ScreenLight : serviceContext;
     }
 
     public final void updateNotification(Context context, boolean on) {

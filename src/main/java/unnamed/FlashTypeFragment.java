@@ -242,7 +242,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
         this.registerReceiver();
         final FlashService flashService = this.flashService;
         if (flashService != null) {
-            final ActivatedType currentActivatedType = flashService.getActiveType();
+            final ActivatedType currentActivatedType = flashService.getCurrentActivatedType();
             if (this.flashService != null) {
                 final BaseActivatedFragment currentFragment = this.getCurrentFragment();
                 if ((currentFragment != null ? currentFragment.getActivatedType() : null) != currentActivatedType) {

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.fullscreen.FullScreenActivity;
 import com.nordavik.flashlight.main.MainActivity;
 
 import com.nordavik.flashlight.service.model.ActivatedType;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.time.Duration;
@@ -173,6 +175,30 @@ public class SoundActivatedTest extends EngineTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return mode.soundMeter.level != null && mode.soundMeter.level > 0.4;
         }, 10000));
+    }
+
+    /** Issue 37: the Screen source's Sound page listened, then its Strobe full screen, back: the Strobe page shows. */
+    @Test
+    public void backFromTheStrobeFullScreenShowsTheStrobePage() throws Exception {
+        mainPage();
+        FlashTypePagerFragment pager = (FlashTypePagerFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+        idle();
+        FlashTypeFragment page = pager.currentFlashFragment();
+        select(page, ActivatedType.Sound);
+        assertTrue(waitFor(service(FlashType.Screen.getServiceClass()).soundThread::isRunning, 10000));
+        select(page, ActivatedType.Interval);
+
+        page.getCurrentFragment().requireView().findViewById(R.id.fullscreenButton).performClick();
+        screen.pause().stop();
+        ActivityController<FullScreenActivity> fullScreen = Robolectric.buildActivity(FullScreenActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup();
+        idle();
+        fullScreen.get().getOnBackPressedDispatcher().onBackPressed();
+        fullScreen.pause().stop().destroy();
+        screen.restart().resume();
+        idle();
+        assertEquals(ActivatedType.Interval, page.getCurrentFragment().getActivatedType());
     }
 
     /** Sound activation on by the power toggle: waits until its LED opens. */
