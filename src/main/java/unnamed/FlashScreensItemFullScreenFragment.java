@@ -254,8 +254,10 @@ public abstract class FlashScreensItemFullScreenFragment extends FullScreenFragm
 
     @Override
     public final void updateUiState() {
+        // The slideshow controls follow the slideshow's state, as on the page; with no item the
+        // caption is left unchanged.
+        flashScreensItemShared.updateControls(flashService != null);
         FlashScreensItem screensItem = this.getScreensItem();
-        // With no item there is nothing to show and the caption is left unchanged.
         if (screensItem == null) return;
         setFineTuneText(screensItem.getCaption());
     }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,15 +26,21 @@ import androidx.fragment.app.DialogFragment;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.common.LightCharacteristic;
 import com.nordavik.flashlight.dialog.ImportDialog;
+import com.nordavik.flashlight.fullscreen.FullScreenActivity;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.Flashlight;
+import com.nordavik.flashlight.service.model.FlashScreensItemType;
 import com.nordavik.flashlight.service.model.Light;
+import com.nordavik.flashlight.service.model.Repeat;
+import com.nordavik.flashlight.service.model.RepeatState;
 import com.nordavik.flashlight.service.model.SoundActivated;
 import com.nordavik.flashlight.service.model.SoundItemsMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -187,6 +194,49 @@ public class ItemEditorTest extends EditorTestSupport {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(strobes, ((Light) fragment.getActivatedItem()).getStrobes().size());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void fullScreenSlideshowButtonsFollowTheSlideshow() throws InterruptedException {
+        // Issue 38: the edited three-slide item's full screen; its controls show throughout.
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
+        addEntry(fragment);
+        addEntry(fragment);
+        done(ActivatedType.ScreenLight, true);
+        backToMain(ActivatedType.ScreenLight);
+        mode.requireView().findViewById(R.id.fullscreenButton).performClick();
+        FullScreenActivity fullScreen = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("start", slideshow(fullScreen, RepeatState.Off));
+        tap(fullScreen.findViewById(R.id.slideshowStart));
+        assertEquals("pause stop", slideshow(fullScreen, RepeatState.On));
+        tap(fullScreen.findViewById(R.id.slideshowStop));
+        assertEquals("start", slideshow(fullScreen, RepeatState.Off));
+        assertTrue(fullScreen.isUiVisible);
+    }
+
+    /** A finger's tap on the view's middle, through the window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Waits up to 10 s for the service's slideshow to reach the state; gives the slideshow buttons shown then. */
+    private String slideshow(FullScreenActivity fullScreen, RepeatState state) throws InterruptedException {
+        for (int i = 0; i < 1000 && mode.flashService.getRepeatState(FlashScreensItemType.ScreenLight, Repeat.Slideshow) != state; i++) {
+            Thread.sleep(10);
+            shadowOf(mode.flashService.handler.getLooper()).idle();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(state, mode.flashService.getRepeatState(FlashScreensItemType.ScreenLight, Repeat.Slideshow));
+        ShadowLooper.idleMainLooper();
+        return ((fullScreen.findViewById(R.id.slideshowStart).isShown() ? " start" : "") + (fullScreen.findViewById(R.id.slideshowControl).isShown() ? " pause" : "")
+                + (fullScreen.findViewById(R.id.slideshowStop).isShown() ? " stop" : "")).trim();
     }
 
     /** The panel's total duration once its segment update has run. */
