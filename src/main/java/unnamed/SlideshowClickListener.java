@@ -32,8 +32,7 @@ public final class SlideshowClickListener implements View.OnClickListener {
                 if (controls.getState() == RepeatState.Paused) {
                     service.postStartRepeat(controls.itemType, controls.repeat, controls.owner);
                 } else {
-                    service.interruptRepeat(service.getFlashScreensItem(controls.itemType),
-                            new RepeatCommand(RepeatAction.Pause, null), () -> Boolean.FALSE);
+                    service.handler.post(new RepeatTask(service, controls.itemType, controls.repeat, (byte) 1));
                 }
                 break;
             default:

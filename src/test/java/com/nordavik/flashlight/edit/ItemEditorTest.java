@@ -211,6 +211,10 @@ public class ItemEditorTest extends EditorTestSupport {
         assertEquals("start", slideshow(fullScreen, RepeatState.Off));
         tap(fullScreen.findViewById(R.id.slideshowStart));
         assertEquals("pause stop", slideshow(fullScreen, RepeatState.On));
+        tap(fullScreen.findViewById(R.id.slideshowControl));
+        assertEquals("pause stop", slideshow(fullScreen, RepeatState.Paused));
+        tap(fullScreen.findViewById(R.id.slideshowControl));
+        assertEquals("pause stop", slideshow(fullScreen, RepeatState.On));
         tap(fullScreen.findViewById(R.id.slideshowStop));
         assertEquals("start", slideshow(fullScreen, RepeatState.Off));
         assertTrue(fullScreen.isUiVisible);
