@@ -8,11 +8,19 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * The camera torch of one camera, switched with CameraManager.setTorchMode, or at a strength
  * level with turnOnTorchWithStrengthLevel where the camera reports levels.
  */
 public class CameraLedFlash implements LedFlash {
+    /**
+     * A camera's torch is one for the whole app: of each camera id, only the CameraLedFlash that
+     * opened it last switches it; the others' switches leave it as it is.
+     */
+    private static final Map<String, CameraLedFlash> holders = new ConcurrentHashMap<>();
     public final CameraManager cameraManager;
     public final String cameraId;
     public volatile boolean open;
@@ -45,6 +53,7 @@ public class CameraLedFlash implements LedFlash {
             cameraManager.registerTorchCallback(torchCallback, new Handler(Looper.getMainLooper()));
             open = true;
         }
+        holders.put(cameraId, this);
         if (torchOn && !setTorch(true, level)) {
             close();
             callback.onFailure();
@@ -62,6 +71,7 @@ public class CameraLedFlash implements LedFlash {
         if (torchOn) {
             switchTorch(false, null);
         }
+        holders.remove(cameraId, this);
         open = false;
         listener = null;
         cameraManager.unregisterTorchCallback(torchCallback);
@@ -81,6 +91,12 @@ public class CameraLedFlash implements LedFlash {
     }
 
     private boolean switchTorch(boolean on, Integer level) {
+        synchronized (holders) {
+            return holders.get(cameraId) != this || switchHeldTorch(on, level);
+        }
+    }
+
+    private boolean switchHeldTorch(boolean on, Integer level) {
         try {
             if (on && level != null && level > 0 && isStrengthSupported() && Build.VERSION.SDK_INT >= 33) {
                 cameraManager.turnOnTorchWithStrengthLevel(cameraId, Math.min(level, getMaxLevel()));
