@@ -286,7 +286,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
         if (!this.skipTabSync) {
             final FlashService currentService = this.flashService;
             if (currentService != null) {
-                final ActivatedType currentActivatedType = currentService.getActiveType();
+                final ActivatedType currentActivatedType = currentService.getCurrentActivatedType();
                 if (this.flashService != null) {
                     final BaseActivatedFragment currentFragment = this.getCurrentFragment();
                     if ((currentFragment != null ? currentFragment.getActivatedType() : null) != currentActivatedType) {
@@ -356,7 +356,7 @@ public final class FlashTypeFragment extends BaseFlashFragment implements FlashL
         final FlashService flashService = this.flashService;
         FlashListener parentListener = null;
         if (flashService != null) {
-            final ActivatedType currentActivatedType = flashService.getActiveType();
+            final ActivatedType currentActivatedType = flashService.getCurrentActivatedType();
             if (this.flashService != null) {
                 final BaseActivatedFragment currentFragment = this.getCurrentFragment();
                 if ((currentFragment != null ? currentFragment.getActivatedType() : null) != currentActivatedType) {
