@@ -70,6 +70,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppPreferences;
+import unnamed.BaseActivatedFragment;
 import unnamed.BaseCharacteristicFragment;
 import unnamed.BaseFlashFragment2;
 import unnamed.ColorSummaryFragment;
@@ -573,6 +574,12 @@ public class MainScreenJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** A finger on the view's middle for holdMs, through the window: a view lying over it takes the touch. */
     private static void touch(View view, long holdMs) {
         int[] at = new int[2];
@@ -711,23 +718,31 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 38: with the screen light on, the page's screen buttons lie on a phone's screen, and a finger reaches previous, next, the item image and More options. */
+    /** Issue 38: with the screen light on, the Strobe, Sound and Screen light pages' and full screens' screen buttons lie on a phone's screen clear of the item image and More options, and a finger reaches previous, next, the item image and More options. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theScreenButtonsLieOnAPhoneAndEachTakesItsTouch() throws Exception {
-        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
-        FlashService service = mode.flashService;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        FlashService service = page().getCurrentFragment().flashService;
         ScreenLight light = service.getScreenLight();
         light.appendFlashScreens(new FlashScreen.Material(Color.GREEN));
-        View page = mode.requireView();
-        page.findViewById(R.id.screenCurrentColor).performClick();
-        await(() -> service.isScreenOn(ActivatedType.ScreenLight));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View row = page.findViewById(R.id.screenButtonWrapper);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        assertTrue(new Rect(0, 0, page.getRootView().getWidth(), page.getRootView().getHeight())
-                .contains(new Rect(at[0], at[1], at[0] + row.getWidth(), at[1] + row.getHeight())));
+        BaseFlashFragment2 mode = null;
+        View page = null;
+        for (ActivatedType type : new ActivatedType[] {ActivatedType.Interval, ActivatedType.Sound, ActivatedType.ScreenLight}) {
+            mode = selectMode(type);
+            page = mode.requireView();
+            page.findViewById(R.id.screenCurrentColor).performClick();
+            await(() -> service.isScreenOn(type));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            FullScreenActivity fullScreen = fullScreen(mode);
+            for (BaseActivatedFragment shown : new BaseActivatedFragment[] {mode, fullScreen.currentFullScreenFragment()}) {
+                Rect row = inWindow(shown.screenButtonsBinding.extraButton);
+                assertTrue(shown.getClass().getSimpleName() + ": " + row, new Rect(0, 0, page.getRootView().getWidth(), page.getRootView().getHeight()).contains(row)
+                        && !Rect.intersects(row, inWindow(shown.getActivatedItemInfoBinding().bottomIcon))
+                        && !Rect.intersects(row, inWindow(shown.getActivatedItemInfoBinding().menuAnchor)));
+            }
+            fullScreen.finish();
+        }
 
         touch(page.findViewById(R.id.screenNextButton), 0);
         await(() -> light.getSlideIndex() == 1);
