@@ -8,7 +8,7 @@ import com.nordavik.flashlight.R;
 
 /**
  * View binding of a mode page's screen buttons: previous slide, current colour (centre), power
- * on, power off and next slide, in their wrapper (extraButton). A page has two sets: one beside
+ * on, power off and next slide, in their wrapper (extraButton). A page has two sets: one below
  * the power button for light sources with a camera, the main one for the screen.
  */
 public final class ScreenButtonsBinding {
