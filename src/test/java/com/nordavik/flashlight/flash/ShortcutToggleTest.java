@@ -10,15 +10,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.fullscreen.FullScreenActivity;
-import com.nordavik.flashlight.main.MainActivity;
 import com.nordavik.flashlight.main.ToggleActivity;
 import com.nordavik.flashlight.service.model.ActivatedType;
-import com.nordavik.flashlight.service.model.FlashType;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.ScreenLight;
 import com.nordavik.flashlight.service.model.Shortcut;
@@ -30,16 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.FlashService;
-import unnamed.FlashUtils;
-import unnamed.ItemType;
-import unnamed.NavigationMainFragment;
 
 /**
  * The launcher's shortcuts, as the primary service publishes it when it starts: the Flashlight
@@ -124,50 +112,5 @@ public class ShortcutToggleTest extends EngineTestSupport {
         Robolectric.buildActivity(FullScreenActivity.class, opened).setup();
         idle();
         assertNotSame(before, shadow.getScreenLight());
-    }
-
-    @Test
-    public void strobeRowThenFlashlightRowLightsTheTorch() throws Exception {
-        for (FlashType type : FlashUtils.getFlashTypes()) {
-            service(type.getServiceClass());
-        }
-        service(ShadowService.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.openDrawer();
-        send(shadowOf(app).getNextStartedService());
-        NavigationMainFragment drawer = (NavigationMainFragment) activity.getSupportFragmentManager().findFragmentByTag("navigationView");
-        for (int i = 0; i < 10; i++) {
-            tapShortcutRow(drawer, Shortcut.HazardLights);
-            assertTrue(waitFor(this::torchOn, 5000));
-            // Flashlight on (the Back light goes off), then off again for the next try.
-            tapShortcutRow(drawer, Shortcut.Flashlight);
-            assertTrue("try " + i, torchOn());
-            tapShortcutRow(drawer, Shortcut.Flashlight);
-        }
-    }
-
-    /** Taps the drawer's row of the shortcut (the Shortcuts folder is open) and delivers its starts. */
-    private void tapShortcutRow(NavigationMainFragment drawer, Shortcut shortcut) {
-        RecyclerView list = drawer.binding.recyclerView;
-        int position = 0;
-        while (drawer.adapter.getItem(position).type != ItemType.Shortcut || drawer.adapter.getItem(position).item != shortcut) {
-            position++;
-        }
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 1200);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        // As on a device, each service handles its starts on its own thread while the next starts
-        // are delivered (send would let the Back light's stop end before the Shadow's start).
-        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
-            for (ServiceController<? extends FlashService> controller : services.values()) {
-                if (next.getComponent() != null && controller.get().getClass().getName().equals(next.getComponent().getClassName())) {
-                    controller.withIntent(next).startCommand(0, 1);
-                    shadowOf(controller.get().handler.getLooper()).idle();
-                }
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        idle();
     }
 }

@@ -30,6 +30,7 @@ import com.nordavik.flashlight.service.model.FlashItem;
 import com.nordavik.flashlight.service.model.FlashType;
 import com.nordavik.flashlight.service.model.LedOpenType;
 import com.nordavik.flashlight.service.model.PresetType;
+import com.nordavik.flashlight.service.model.Shortcut;
 import com.nordavik.flashlight.service.model.StockCategory;
 import com.nordavik.flashlight.service.model.StockPreset;
 import com.nordavik.flashlight.widget.ToggleWidgetProvider;
@@ -322,6 +323,21 @@ public class DrawerTest extends NavTestSupport {
         assertEquals(PresetType.Widget.name(), toggle.getStringExtra("presetType"));
         assertEquals(7L, toggle.getLongExtra("presetId", -1));
         assertTrue(torchOn());
+    }
+
+    /** Issue 37: after a strobe row the Flashlight row (another service on the same camera) lights the torch every time. */
+    @Test
+    public void strobeRowThenFlashlightRowLightsTheTorch() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            row(ItemType.Shortcut, Shortcut.HazardLights).performClick();
+            deliverStarts();
+            assertTrue(await(this::torchOn));
+            row(ItemType.Shortcut, Shortcut.Flashlight).performClick();
+            deliverStarts();
+            assertTrue("try " + i, torchOn());
+            row(ItemType.Shortcut, Shortcut.Flashlight).performClick();
+            deliverStarts();
+        }
     }
 
     @Test
