@@ -15,6 +15,7 @@ import com.nordavik.flashlight.service.model.LensFacing;
 import com.nordavik.flashlight.service.model.PresetType;
 import com.nordavik.flashlight.service.model.StockPreset;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -56,8 +57,11 @@ public final class FlashUtils {
         return hasFlash();
     }
 
+    /** The flash types with a service: the allowed ones and Shadow, which runs the interim shortcuts. */
     public static List<FlashType> supportedFlashTypes() {
-        return getFlashTypes();
+        List<FlashType> flashTypes = new ArrayList<>(getFlashTypes());
+        flashTypes.add(FlashType.Shadow);
+        return flashTypes;
     }
 
     public static List<FlashType> availableFlashTypes() {

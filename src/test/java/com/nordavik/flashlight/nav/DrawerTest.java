@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Notification;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -197,6 +198,35 @@ public class DrawerTest extends NavTestSupport {
         row(ItemType.StockPreset, StockPreset.SoundVolume).performClick();
         deliverStarts();
         assertTrue(await(() -> !service.soundActivated));
+    }
+
+    /** Issue 37 point 1: the Flashlight row (the Shadow service) and a Back light each take the LED over from the other. */
+    @Test
+    public void flashlightRowAfterABackLightLightsAtItsFirstTap() throws Exception {
+        row(ItemType.Shortcut, Shortcut.Flashlight).performClick();
+        deliverStarts();
+        assertTrue(torchOn());
+        for (Shortcut shortcut : new Shortcut[] {Shortcut.HazardLights, Shortcut.Flashlight}) {
+            boolean flashlight = shortcut == Shortcut.Flashlight;
+            row(ItemType.Shortcut, shortcut).performClick();
+            deliverStarts();
+            assertTrue(shortcut.name(), await(() -> showsOn(FlashType.Shadow, flashlight) && showsOn(FlashType.Back, !flashlight)));
+        }
+        // (The torch right after the strobe is issue 37 point 2's.) A second tap turns the Flashlight off.
+        row(ItemType.Shortcut, Shortcut.Flashlight).performClick();
+        deliverStarts();
+        assertTrue(showsOn(FlashType.Shadow, false) && !torchOn());
+    }
+
+    /**
+     * Whether the service counts a light on and its foreground notification offers to turn it off,
+     * or neither. (The notification manager also holds what earlier tests' services post.)
+     */
+    private boolean showsOn(FlashType type, boolean on) {
+        FlashService service = service(type);
+        Notification notification = shadowOf(service).isForegroundStopped() ? null : shadowOf(service).getLastForegroundNotification();
+        boolean turnOff = notification != null && app.getString(R.string.flashlight_action_turn_off).contentEquals(notification.actions[0].title);
+        return service.isActive() == on && turnOff == on;
     }
 
     @Test
