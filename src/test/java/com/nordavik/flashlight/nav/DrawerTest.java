@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -36,11 +37,13 @@ import com.nordavik.flashlight.service.model.StockCategory;
 import com.nordavik.flashlight.service.model.StockPreset;
 import com.nordavik.flashlight.widget.ToggleWidgetProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,13 +71,15 @@ import unnamed.WidgetAction;
 /** Issue 9: the drawer's stock presets, favorites and widget rows, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends NavTestSupport {
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private NavigationMainFragment drawer;
 
     @Before
     public void setUp() throws Exception {
         setUpDevice();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         ShadowLooper.idleMainLooper();
         activity.openDrawer();
         ShadowLooper.idleMainLooper();
@@ -82,6 +87,12 @@ public class DrawerTest extends NavTestSupport {
         // The app's start reads the favorites, then the widgets, off the main thread: a test's own
         // changes come after it, so that it does not publish its older lists over them.
         await(() -> adapter().widgets != null);
+    }
+
+    @After
+    public void closeScreen() {
+        // Closed, so that its pages do not act on the lights of the tests that follow.
+        screen.close();
     }
 
     private NavigationAdapter adapter() {
@@ -200,31 +211,28 @@ public class DrawerTest extends NavTestSupport {
         assertTrue(await(() -> !service.soundActivated));
     }
 
-    /** Issue 37 point 1: the Flashlight row (the Shadow service) and a Back light each take the LED over from the other. */
+    /** Issue 37: the Flashlight row (the Shadow service) and a Back light each take the LED over from the other. */
     @Test
-    public void flashlightRowAfterABackLightLightsAtItsFirstTap() throws Exception {
-        row(ItemType.Shortcut, Shortcut.Flashlight).performClick();
-        deliverStarts();
-        assertTrue(torchOn());
-        for (Shortcut shortcut : new Shortcut[] {Shortcut.HazardLights, Shortcut.Flashlight}) {
+    public void flashlightAndBackLightRowsEachLightOnlyTheirOwn() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        for (Shortcut shortcut : new Shortcut[] {Shortcut.Flashlight, Shortcut.HazardLights, Shortcut.Flashlight, Shortcut.SoundVolume,
+                Shortcut.Flashlight, Shortcut.Blinky, Shortcut.Flashlight}) {
             boolean flashlight = shortcut == Shortcut.Flashlight;
             row(ItemType.Shortcut, shortcut).performClick();
             deliverStarts();
-            assertTrue(shortcut.name(), await(() -> showsOn(FlashType.Shadow, flashlight) && showsOn(FlashType.Back, !flashlight)));
+            // Sound volume lights the torch only on a sound.
+            assertTrue(shortcut.name(), await(() -> showsOn(FlashType.Shadow, flashlight) && showsOn(FlashType.Back, !flashlight) && (shortcut == Shortcut.SoundVolume || torchOn())));
         }
-        // (The torch right after the strobe is issue 37 point 2's.) A second tap turns the Flashlight off.
+        // A second tap turns the Flashlight off.
         row(ItemType.Shortcut, Shortcut.Flashlight).performClick();
         deliverStarts();
         assertTrue(showsOn(FlashType.Shadow, false) && !torchOn());
     }
 
-    /**
-     * Whether the service counts a light on and its foreground notification offers to turn it off,
-     * or neither. (The notification manager also holds what earlier tests' services post.)
-     */
+    /** Whether the service counts a light on and its notification offers to turn it off, or neither. */
     private boolean showsOn(FlashType type, boolean on) {
         FlashService service = service(type);
-        Notification notification = shadowOf(service).isForegroundStopped() ? null : shadowOf(service).getLastForegroundNotification();
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(service.getNotificationId());
         boolean turnOff = notification != null && app.getString(R.string.flashlight_action_turn_off).contentEquals(notification.actions[0].title);
         return service.isActive() == on && turnOff == on;
     }
