@@ -582,9 +582,8 @@ public class MainScreenJobsTest {
 
     /** A finger on the view's middle for holdMs, through the window: a view lying over it takes the touch. */
     private static void touch(View view, long holdMs) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Rect bounds = inWindow(view);
+        float x = bounds.exactCenterX(), y = bounds.exactCenterY();
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -673,9 +672,7 @@ public class MainScreenJobsTest {
         // The arrow's middle is light on the black bar.
         assertTrue(Color.luminance(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)) > 0.5);
         // The caption card stands below the bar with its title.
-        int[] card = new int[2];
-        fullScreen.findViewById(R.id.captionWrapper).getLocationInWindow(card);
-        assertTrue(card[1] >= fullScreen.toolbar.getBottom());
+        assertTrue(inWindow(fullScreen.findViewById(R.id.captionWrapper)).top >= fullScreen.toolbar.getBottom());
         // Over a white light the bar stays dark enough for its white arrow and title (4.5:1).
         Bitmap bar = Bitmap.createBitmap(fullScreen.toolbar.getWidth(), fullScreen.toolbar.getHeight(), Bitmap.Config.ARGB_8888);
         bar.eraseColor(Color.WHITE);
@@ -690,9 +687,7 @@ public class MainScreenJobsTest {
     public void fullScreensTopAreaStandsBelowTheBar() {
         for (ActivatedType type : new ActivatedType[] {ActivatedType.ScreenLight, ActivatedType.Interval, ActivatedType.Sound}) {
             FullScreenActivity fullScreen = fullScreen(selectMode(type));
-            int[] top = new int[2];
-            fullScreen.findViewById(R.id.topWrapper).getLocationInWindow(top);
-            assertTrue(type.toString(), top[1] >= fullScreen.toolbar.getBottom());
+            assertTrue(type.toString(), inWindow(fullScreen.findViewById(R.id.topWrapper)).top >= fullScreen.toolbar.getBottom());
             fullScreen.finish();
         }
     }
