@@ -22,7 +22,7 @@ public final class AxisTranslatorBridge extends AxisEditHelper {
             case 1:
                 return ((TranslateFragment) this.owner).requireContext();
             default:
-                return ((BaseFlashScreenFragment) this.owner).requireContext();
+                return ((EditTranslateFragment) this.owner).requireContext();
         }
     }
 
@@ -40,7 +40,8 @@ public final class AxisTranslatorBridge extends AxisEditHelper {
                 return fragment.getModel();
             }
             default: {
-                BaseFlashScreenFragment fragment = (BaseFlashScreenFragment) this.owner;
+                BaseFlashScreenFragment fragment = (EditTranslateFragment) this.owner;
+                int i3 = EditTranslateFragment.DEFAULT_FLAGS;
                 return fragment.getModel();
             }
         }

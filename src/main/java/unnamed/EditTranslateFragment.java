@@ -17,24 +17,24 @@ import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.AxisType;
 import com.nordavik.flashlight.service.model.FlashScreen;
 
-public final class EditTranslateFragment extends BaseFragment {
+public final class EditTranslateFragment extends BaseFlashScreenFragment {
 
-    public final RotationEditorBase helper;
+    public final AxisTranslatorBridge helper;
 
     public EditTranslateFragment() {
-        helper = new RotationEditorBase(this, (byte) 2);
+        helper = new AxisTranslatorBridge(this, (byte) 2);
     }
 
     @Override
     public final void updateMenu(Menu menu) {
-        MenuHelper.setEnabledWithCallback(menu, R.id.action_clear_translate, getModel().editableScreen.canClearTranslate(), null);
+        MenuHelper.setEnabledWithCallback(menu, R.id.action_clear_translate, getModel().flashScreen.canClearTranslate(), null);
     }
 
     @Override
     public final boolean onMenuItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_clear_translate) {
-            EditorViewModel model = getModel();
-            if (model.editableScreen.clearTranslate()) {
+            AttrHolder model = getModel();
+            if (model.flashScreen.clearTranslate()) {
                 model.notifyScreenChanged();
             }
             return true;
@@ -53,7 +53,7 @@ public final class EditTranslateFragment extends BaseFragment {
             } else {
                 templateTranslate = null;
             }
-            AxisFieldsEditor editor = helper;
+            AxisTranslatorBridge editor = helper;
             EditTextInfo[] editTextInfos = (EditTextInfo[]) editor.editTextInfos;
             EditTextInfo info = editTextInfos[axisType.ordinal()];
             String text = "";
@@ -104,7 +104,7 @@ public final class EditTranslateFragment extends BaseFragment {
                     }
                 }
             }
-            editor.updateAxisValue(axisType, translate != null ? translate.floatValue() : 0.0f);
+            editor.updateProgressFromValue(axisType, translate != null ? translate.floatValue() : 0.0f);
         }
         refreshMenu();
         ActionMode actionMode = getScreenFragment().actionMode;
@@ -116,7 +116,7 @@ public final class EditTranslateFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AxisFieldsEditor pivotEditor = helper;
+        AxisTranslatorBridge pivotEditor = helper;
         ConstraintLayout layout = pivotEditor.inflateContent(inflater);
         toolbar = (Toolbar) pivotEditor.getBinding().toolbar;
         if (savedInstanceState == null) {
@@ -135,7 +135,7 @@ public final class EditTranslateFragment extends BaseFragment {
     @Override
     public final void observeFlows() {
         super.observeFlows();
-        BaseByteType.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new FragmentFlowCollector(this, null, (byte) 1), 3);
+        BaseByteType.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ScreenFlowCollector(this, null, (byte) 1), 3);
     }
 
     @Override
@@ -148,4 +148,6 @@ public final class EditTranslateFragment extends BaseFragment {
     public final Integer getMenuResId() {
         return R.menu.menu_flash_screen_edit_translate;
     }
+
+    public static final int DEFAULT_FLAGS = 0;
 }
