@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
 import com.nordavik.flashlight.R;
@@ -220,6 +221,50 @@ public class ItemEditorTest extends EditorTestSupport {
         assertTrue(fullScreen.isUiVisible);
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pagesSlideshowPauseAndResumeReadOverThePage() throws InterruptedException {
+        // Issue 43: on the three-slide item's page the pause and the resume icon read at 3:1 or more over the page.
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
+        addEntry(fragment);
+        addEntry(fragment);
+        done(ActivatedType.ScreenLight, true);
+        backToMain(ActivatedType.ScreenLight);
+        View control = mode.requireView().findViewById(R.id.slideshowControl);
+        mode.requireView().findViewById(R.id.slideshowStart).performClick();
+        await(RepeatState.On);
+        assertTrue(iconContrast(control) >= 3);
+        control.performClick();
+        await(RepeatState.Paused);
+        assertTrue(iconContrast(control) >= 3);
+    }
+
+    /** The lowest contrast against the page, drawn at the view's corner, of the view's most opaque pixels laid over it. */
+    private double iconContrast(View view) {
+        View page = main.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int background = drawn.getPixel(at[0], at[1]);
+        Bitmap icon = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(icon));
+        int[] pixels = new int[icon.getWidth() * icon.getHeight()];
+        icon.getPixels(pixels, 0, icon.getWidth(), 0, 0, icon.getWidth(), icon.getHeight());
+        int alpha = 0;
+        for (int pixel : pixels) {
+            alpha = Math.max(alpha, Color.alpha(pixel));
+        }
+        double lowest = 21;
+        for (int pixel : pixels) {
+            if (Color.alpha(pixel) == alpha) {
+                lowest = Math.min(lowest, ColorUtils.calculateContrast(ColorUtils.compositeColors(pixel, background), background));
+            }
+        }
+        return lowest;
+    }
+
     /** A finger's tap on the view's middle, through the window. */
     private static void tap(View view) {
         int[] at = new int[2];
@@ -230,8 +275,15 @@ public class ItemEditorTest extends EditorTestSupport {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Waits up to 10 s for the service's slideshow to reach the state; gives the slideshow buttons shown then. */
+    /** Waits for the service's slideshow to reach the state; gives the slideshow buttons shown then. */
     private String slideshow(FullScreenActivity fullScreen, RepeatState state) throws InterruptedException {
+        await(state);
+        return ((fullScreen.findViewById(R.id.slideshowStart).isShown() ? " start" : "") + (fullScreen.findViewById(R.id.slideshowControl).isShown() ? " pause" : "")
+                + (fullScreen.findViewById(R.id.slideshowStop).isShown() ? " stop" : "")).trim();
+    }
+
+    /** Waits up to 10 s for the service's slideshow to reach the state. */
+    private void await(RepeatState state) throws InterruptedException {
         for (int i = 0; i < 1000 && mode.flashService.getRepeatState(FlashScreensItemType.ScreenLight, Repeat.Slideshow) != state; i++) {
             Thread.sleep(10);
             shadowOf(mode.flashService.handler.getLooper()).idle();
@@ -239,8 +291,6 @@ public class ItemEditorTest extends EditorTestSupport {
         }
         assertEquals(state, mode.flashService.getRepeatState(FlashScreensItemType.ScreenLight, Repeat.Slideshow));
         ShadowLooper.idleMainLooper();
-        return ((fullScreen.findViewById(R.id.slideshowStart).isShown() ? " start" : "") + (fullScreen.findViewById(R.id.slideshowControl).isShown() ? " pause" : "")
-                + (fullScreen.findViewById(R.id.slideshowStop).isShown() ? " stop" : "")).trim();
     }
 
     /** The panel's total duration once its segment update has run. */
