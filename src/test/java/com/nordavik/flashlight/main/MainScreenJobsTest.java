@@ -713,6 +713,32 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** Issue 43: on a phone the Strobe page shows its top info whole; after the fine-tune tap its fine-tune controls and flashes per minute stand whole where the top info stood; the tap back brings the top info back. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStrobePagesTopAreaShowsWholeOnAPhone() {
+        for (int source = 0; source < 2; source++) {
+            View page = selectMode(ActivatedType.Interval).requireView();
+            Rect area = inWindow(page.findViewById(R.id.topWrapper));
+            area.intersect(new Rect(0, 0, page.getRootView().getWidth(), page.getRootView().getHeight()));
+            View topInfo = page.findViewById(R.id.lightTopInfo);
+            for (int id : new int[] {R.id.light_characteristics_Container, R.id.cycleTime, R.id.cyclesSpinner, R.id.hz}) {
+                View shown = page.findViewById(id);
+                assertTrue(page().getFlashType() + " " + shown.getResources().getResourceEntryName(id) + " " + inWindow(shown) + " in " + area, shown.isShown() && area.contains(inWindow(shown)));
+            }
+            touch(page.findViewById(R.id.fineTuneButton), 0);
+            for (int id : new int[] {R.id.fineTuneControlsContainer, R.id.fpmInfo}) {
+                View shown = page.findViewById(id);
+                assertTrue(page().getFlashType() + " " + shown.getResources().getResourceEntryName(id) + " " + inWindow(shown) + " in " + inWindow(topInfo), !topInfo.isShown() && shown.isShown() && area.contains(inWindow(shown)) && inWindow(topInfo).contains(inWindow(shown)));
+            }
+            touch(page.findViewById(R.id.fineTuneButton), 0);
+            assertTrue(topInfo.isShown());
+            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** Issue 38: with the screen light on, the Strobe, Sound and Screen light pages' and full screens' screen buttons lie on a phone's screen clear of the item image and More options, and a finger reaches previous, next, the item image and More options. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
