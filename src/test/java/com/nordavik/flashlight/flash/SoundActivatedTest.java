@@ -10,9 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nordavik.flashlight.R;
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -178,28 +175,6 @@ public class SoundActivatedTest extends EngineTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return mode.soundMeter.level != null && mode.soundMeter.level > 0.4;
         }, 10000));
-    }
-
-    private static Rect inWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
-    /** Issue 43: on a phone the Back flash's and the Screen source's Sound page show the volume meter whole in the top area, with no scroll. */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp-xhdpi")
-    public void theSoundPageShowsItsMeterWholeOnAPhone() {
-        mainPage();
-        FlashTypePagerFragment pager = (FlashTypePagerFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.content);
-        for (int source = 0; source < 2; source++) {
-            select(pager.currentFlashFragment(), ActivatedType.Sound);
-            View page = pager.currentFlashFragment().getCurrentFragment().requireView();
-            Rect meter = inWindow(page.findViewById(R.id.soundMeter));
-            assertTrue(meter + " on " + pager.currentFlashFragment().getFlashType(), inWindow(page.findViewById(R.id.topWrapper)).contains(meter));
-            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
-            idle();
-        }
     }
 
     /** Issue 37: the Screen source's Sound page listened, then its Strobe full screen, back: the Strobe page shows. */

@@ -713,11 +713,11 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 43: on a phone the Strobe page shows its top info whole; after the fine-tune tap its fine-tune controls and flashes per minute stand whole where the top info stood; the tap back brings the top info back. */
+    /** Issue 43: on a phone the Strobe page shows its top info whole; after the fine-tune tap its fine-tune controls and flashes per minute stand whole where the top info stood; the tap back brings the top info back. The Sound page shows its volume meter whole. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theStrobePagesTopAreaShowsWholeOnAPhone() {
+    public void theCameraPagesTopAreasShowWholeOnAPhone() {
         for (int source = 0; source < 2; source++) {
             View page = selectMode(ActivatedType.Interval).requireView();
             Rect area = inWindow(page.findViewById(R.id.topWrapper));
@@ -734,6 +734,9 @@ public class MainScreenJobsTest {
             }
             touch(page.findViewById(R.id.fineTuneButton), 0);
             assertTrue(topInfo.isShown());
+            View sound = selectMode(ActivatedType.Sound).requireView();
+            Rect meter = inWindow(sound.findViewById(R.id.soundMeter));
+            assertTrue(page().getFlashType() + " soundMeter " + meter, inWindow(sound.findViewById(R.id.topWrapper)).contains(meter));
             assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
             ShadowLooper.idleMainLooper();
         }
