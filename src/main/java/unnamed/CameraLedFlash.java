@@ -18,7 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CameraLedFlash implements LedFlash {
     /**
      * A camera's torch is one for the whole app: of each camera id, only the CameraLedFlash that
-     * opened it last switches it; the others' switches leave it as it is.
+     * opened it last switches it; the others' switches leave it as it is. An open takes the torch
+     * over at its own state and tells the one that held it that its light was taken away.
      */
     private static final Map<String, CameraLedFlash> holders = new ConcurrentHashMap<>();
     public final CameraManager cameraManager;
@@ -53,7 +54,14 @@ public class CameraLedFlash implements LedFlash {
             cameraManager.registerTorchCallback(torchCallback, new Handler(Looper.getMainLooper()));
             open = true;
         }
-        holders.put(cameraId, this);
+        CameraLedFlash previous = holders.put(cameraId, this);
+        Listener taken = previous != null && previous != this ? previous.listener : null;
+        if (taken != null) {
+            if (!torchOn) {
+                switchTorch(false, null);
+            }
+            taken.onUnavailable();
+        }
         if (torchOn && !setTorch(true, level)) {
             close();
             callback.onFailure();

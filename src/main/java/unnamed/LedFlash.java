@@ -16,7 +16,8 @@ public interface LedFlash {
     }
 
     /**
-     * Told when the light is taken away from the app, e.g. another app opens the camera.
+     * Told when the light is taken away, e.g. another app or another of the app's services opens
+     * the camera.
      */
     interface Listener {
         void onUnavailable();

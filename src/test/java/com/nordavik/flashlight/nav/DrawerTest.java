@@ -44,9 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Provider;
@@ -74,6 +76,8 @@ public class DrawerTest extends NavTestSupport {
     private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private NavigationMainFragment drawer;
+    /** The microphone's samples, where a test sets its source. */
+    private volatile short amplitude;
 
     @Before
     public void setUp() throws Exception {
@@ -93,6 +97,7 @@ public class DrawerTest extends NavTestSupport {
     public void closeScreen() {
         // Closed, so that its pages do not act on the lights of the tests that follow.
         screen.close();
+        ShadowAudioRecord.clearSource();
     }
 
     private NavigationAdapter adapter() {
@@ -227,6 +232,58 @@ public class DrawerTest extends NavTestSupport {
         row(ItemType.Shortcut, Shortcut.Flashlight).performClick();
         deliverStarts();
         assertTrue(showsOn(FlashType.Shadow, false) && !torchOn());
+    }
+
+    /** Issue 42 point 1: after the Flashlight row, a page's power button lights only the page's light; the row then lights at once. */
+    @Test
+    public void aPagesPowerButtonTakesTheTorchFromTheFlashlightRow() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        row(ItemType.Shortcut, Shortcut.Flashlight).performClick();
+        deliverStarts();
+        for (ActivatedType type : new ActivatedType[] {ActivatedType.Flashlight, ActivatedType.Interval, ActivatedType.Sound}) {
+            View power = selectMode(modePages(activity), type).requireView().findViewById(R.id.powerButtonWrapper);
+            power.performClick();
+            deliverStarts();
+            assertTrue(type.name(), await(() -> showsOn(FlashType.Back, true) && showsOn(FlashType.Shadow, false)));
+            power.performClick();
+            deliverStarts();
+            assertTrue(type.name(), await(() -> showsOn(FlashType.Back, false) && !torchOn()));
+            row(ItemType.Shortcut, Shortcut.Flashlight).performClick();
+            deliverStarts();
+            assertTrue(type.name(), showsOn(FlashType.Shadow, true) && torchOn());
+        }
+    }
+
+    /** Issue 42 point 2: the Sound page's power button after the Flashlight row: dark until a sound, dark once sound is off. */
+    @Test
+    public void soundPageAfterTheFlashlightRowLightsOnlyOnASound() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, amplitude);
+                return sizeInShorts;
+            }
+        });
+        FlashService back = service(FlashType.Back);
+        View power = selectMode(modePages(activity), ActivatedType.Sound).requireView().findViewById(R.id.powerButtonWrapper);
+        assertTrue(await(back.soundThread::isRunning));
+        // The second try's sound starts with its last request (off, in the quiet) already sent.
+        for (int i = 0; i < 2; i++) {
+            row(ItemType.Shortcut, Shortcut.Flashlight).performClick();
+            deliverStarts();
+            assertTrue(torchOn());
+            power.performClick();
+            deliverStarts();
+            assertTrue("try " + i, await(() -> back.ledOpenTypes.contains(LedOpenType.Sound) && showsOn(FlashType.Shadow, false) && !torchOn()));
+            amplitude = 20000;
+            assertTrue(await(this::torchOn));
+            amplitude = 0;
+            assertTrue(await(() -> !torchOn()));
+            power.performClick();
+            deliverStarts();
+            assertTrue(await(() -> !back.isActive() && !torchOn()));
+        }
     }
 
     /** Whether the service counts a light on and its notification offers to turn it off, or neither. */
