@@ -201,11 +201,7 @@ public class ItemEditorTest extends EditorTestSupport {
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void fullScreenSlideshowButtonsFollowTheSlideshow() throws InterruptedException {
         // Issue 38: the edited three-slide item's full screen; its controls show throughout.
-        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
-        addEntry(fragment);
-        addEntry(fragment);
-        done(ActivatedType.ScreenLight, true);
-        backToMain(ActivatedType.ScreenLight);
+        threeSlideItemPage();
         mode.requireView().findViewById(R.id.fullscreenButton).performClick();
         FullScreenActivity fullScreen = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -226,11 +222,7 @@ public class ItemEditorTest extends EditorTestSupport {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagesSlideshowPauseAndResumeReadOverThePage() throws InterruptedException {
         // Issue 43: on the three-slide item's page the pause and the resume icon read at 3:1 or more over the page.
-        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
-        addEntry(fragment);
-        addEntry(fragment);
-        done(ActivatedType.ScreenLight, true);
-        backToMain(ActivatedType.ScreenLight);
+        threeSlideItemPage();
         View control = mode.requireView().findViewById(R.id.slideshowControl);
         mode.requireView().findViewById(R.id.slideshowStart).performClick();
         await(RepeatState.On);
@@ -263,6 +255,15 @@ public class ItemEditorTest extends EditorTestSupport {
             }
         }
         return lowest;
+    }
+
+    /** The main screen's Screen light page, its item edited to three slides. */
+    private void threeSlideItemPage() {
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
+        addEntry(fragment);
+        addEntry(fragment);
+        done(ActivatedType.ScreenLight, true);
+        backToMain(ActivatedType.ScreenLight);
     }
 
     /** A finger's tap on the view's middle, through the window. */

@@ -18,10 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -152,5 +154,21 @@ public class EngineTestSupport {
             controller.destroy();
         }
         services.clear();
+    }
+
+    /** The microphone's samples, set with ShadowAudioRecord.setSource: every read gives the amplitude, one read per 10 ms. */
+    public static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        public volatile short amplitude;
+
+        @Override
+        public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, amplitude);
+            return sizeInShorts;
+        }
     }
 }

@@ -33,7 +33,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import unnamed.FlashService;
 import unnamed.FlashTypeFragment;
@@ -47,7 +46,7 @@ import unnamed.SoundActivatedFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoundActivatedTest extends EngineTestSupport {
-    private volatile short amplitude;
+    private final Microphone microphone = new Microphone();
     private ActivityController<MainActivity> screen;
 
     @Before
@@ -55,18 +54,7 @@ public class SoundActivatedTest extends EngineTestSupport {
         screensBind = true;
         setUpCamera();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, amplitude);
-                return sizeInShorts;
-            }
-        });
+        ShadowAudioRecord.setSource(microphone);
     }
 
     @After
@@ -85,7 +73,7 @@ public class SoundActivatedTest extends EngineTestSupport {
         Thread.sleep(300);
         assertFalse(torchOn());
 
-        amplitude = 20000;
+        microphone.amplitude = 20000;
         assertTrue(waitFor(this::torchOn, 10000));
     }
 
@@ -170,7 +158,7 @@ public class SoundActivatedTest extends EngineTestSupport {
         SoundActivatedFragment mode = (SoundActivatedFragment) page.getCurrentFragment();
 
         // The page listens while it shows, sound mode off: the meter follows the microphone.
-        amplitude = 16000;
+        microphone.amplitude = 16000;
         assertTrue(waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return mode.soundMeter.level != null && mode.soundMeter.level > 0.4;

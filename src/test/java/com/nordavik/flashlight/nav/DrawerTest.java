@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.flash.EngineTestSupport.Microphone;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainActivity;
 import com.nordavik.flashlight.service.model.ActivatedType;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Provider;
@@ -76,8 +76,6 @@ public class DrawerTest extends NavTestSupport {
     private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private NavigationMainFragment drawer;
-    /** The microphone's samples, where a test sets its source. */
-    private volatile short amplitude;
 
     @Before
     public void setUp() throws Exception {
@@ -258,13 +256,8 @@ public class DrawerTest extends NavTestSupport {
     @Test
     public void soundPageAfterTheFlashlightRowLightsOnlyOnASound() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-                Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, amplitude);
-                return sizeInShorts;
-            }
-        });
+        Microphone microphone = new Microphone();
+        ShadowAudioRecord.setSource(microphone);
         FlashService back = service(FlashType.Back);
         View power = selectMode(modePages(activity), ActivatedType.Sound).requireView().findViewById(R.id.powerButtonWrapper);
         assertTrue(await(back.soundThread::isRunning));
@@ -276,9 +269,9 @@ public class DrawerTest extends NavTestSupport {
             power.performClick();
             deliverStarts();
             assertTrue("try " + i, await(() -> back.ledOpenTypes.contains(LedOpenType.Sound) && showsOn(FlashType.Shadow, false) && !torchOn()));
-            amplitude = 20000;
+            microphone.amplitude = 20000;
             assertTrue(await(this::torchOn));
-            amplitude = 0;
+            microphone.amplitude = 0;
             assertTrue(await(() -> !torchOn()));
             power.performClick();
             deliverStarts();
