@@ -117,7 +117,7 @@ public final class EditTranslateFragment extends BaseFlashScreenFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AxisTranslatorBridge pivotEditor = helper;
-        ConstraintLayout layout = pivotEditor.inflateContent(inflater);
+        ConstraintLayout layout = pivotEditor.inflate(inflater);
         toolbar = (Toolbar) pivotEditor.getBinding().toolbar;
         if (savedInstanceState == null) {
             updateForScreen(getScreen());

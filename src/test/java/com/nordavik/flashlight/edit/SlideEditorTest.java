@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActivatedItemEditFragment;
 import unnamed.ColorAdapter;
+import unnamed.EditTranslateFragment;
 import unnamed.FlashScreenEditFragment3;
 import unnamed.FlipController;
 import unnamed.IntInputDialogFragment;
@@ -57,6 +58,7 @@ import unnamed.RotationRepeatAdapter;
 import unnamed.RotationRepeatsEditFragment;
 import unnamed.ShapeDetailFragment;
 import unnamed.ShapeRepeatFragment;
+import unnamed.TranslateFragment;
 
 /** Issue 8: the slide editor that a tap on a slide of the item editor opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +222,19 @@ public class SlideEditorTest extends EditorTestSupport {
         ShadowLooper.idleMainLooper();
         assertEquals(Float.valueOf(7f), slide.getLayer().getTranslate(AxisType.Horizontal));
         assertEquals("7", dx.getText().toString());
+    }
+
+    @Test
+    public void slideTranslatePageOpensAndTakesTypedValues() {
+        // Issue 47: EditTranslateFragment, hosted as the Move page is (a child of the slide pages'
+        // pager fragment, in its page's container, without arguments), edits the slide's translate.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        int container = detailPage(slide, 0, 4).getId();
+        EditTranslateFragment page = new EditTranslateFragment();
+        find(TranslateFragment.class).getParentFragmentManager().beginTransaction().add(container, page).commitNow();
+        ((EditText) page.requireView().findViewById(R.id.editX)).setText("7");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Float.valueOf(7f), slide.getFlashScreen().getTranslate(AxisType.Horizontal));
     }
 
     @Test
