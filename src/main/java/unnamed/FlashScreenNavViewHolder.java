@@ -24,13 +24,6 @@ public final class FlashScreenNavViewHolder extends RecyclerView.ViewHolder {
                 listener.onFlashScreenClick(getBindingAdapterPosition());
             }
         });
-        itemView.setOnLongClickListener(view -> {
-            FlashScreenClickListener listener = (FlashScreenClickListener) adapter.listener.get();
-            if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                listener.onFlashScreenMenu(view, getBindingAdapterPosition());
-                return true;
-            }
-            return false;
-        });
+        itemView.setOnLongClickListener(new MenuLongClickHandler(this, (byte) 3));
     }
 }

@@ -104,6 +104,21 @@ public final class MenuLongClickHandler implements View.OnLongClickListener {
                 f.editorHost = mutableHolder;
                 return true;
             }
+            case 3: {
+                FlashScreenNavViewHolder holder = (FlashScreenNavViewHolder) target;
+                int pos = holder.getPosition();
+                if (pos != -1) {
+                    ColorView colorView = holder.colorView;
+                    FlashScreenNavAdapter a = holder.adapter;
+                    a.selectedIndex = pos;
+                    a.notifyDataSetChanged();
+                    FlashScreenClickListener cb = (FlashScreenClickListener) a.listener.get();
+                    if (cb != null) {
+                        cb.onFlashScreenMenu(colorView, pos);
+                    }
+                }
+                return true;
+            }
             case 4: {
                 ScreenItemHolder holder = (ScreenItemHolder) target;
                 FlashScreenListAdapter sg = holder.group;

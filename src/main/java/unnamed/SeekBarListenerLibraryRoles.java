@@ -3,8 +3,9 @@ package unnamed;
 import android.widget.SeekBar;
 
 /**
- * Role of the merged SeekBarListener that no class in the tree creates (type 2, an arc angle bar;
- * ArcAnglesFragment sets up its bars otherwise). Split out by use; stays out of the build.
+ * Second copy of SeekBarListener's type 2, an arc angle bar (ArcAnglesFragment creates that one
+ * through SeekBarChangeListener, on AngleTrack and its RotationAxis; SliderSpec and SliderSetter
+ * are those under other names). Stays out of the build.
  */
 final class SeekBarListenerLibraryRoles implements SeekBar.OnSeekBarChangeListener {
   final byte type;

@@ -411,6 +411,23 @@ public class MainScreenJobsTest {
         assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).hasExtra(Intent.EXTRA_TEXT));
     }
 
+    /** Issue 47: a long press on a slide in the slide strip selects it at once and opens its popup, which acts on it. */
+    @Test
+    public void slideStripLongPressSelectsTheSlideAndItsPopupCopiesIt() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
+        mode.flashService.setScreenLight(new ScreenLight(Arrays.asList(new FlashScreen.Material(Color.RED), new FlashScreen.Material(Color.GREEN)), null), null, false);
+        FlashScreensItemNavFragment strip = child(mode, FlashScreensItemNavFragment.class);
+        RecyclerView row = (RecyclerView) strip.binding.secondary;
+        await(() -> row.findViewHolderForAdapterPosition(1) != null);
+
+        row.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        // Selected before the light moves to it.
+        assertEquals(1, strip.flashScreensAdapter.selectedIndex);
+        MenuBuilder menu = (MenuBuilder) strip.popupMenuCallback.getMenu();
+        menu.performItemAction(menu.findItem(R.id.action_copy_flash_screen), 0);
+        assertEquals(strip.flashScreensAdapter.screens.get(1), strip.viewModel.loadFlashScreen().getFlashScreen());
+    }
+
     /** Issue 28: the light characteristic shows the slides, the current one marked; a tap on one makes it current. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
