@@ -730,7 +730,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 43: on a phone the Strobe page shows its top info whole; after the fine-tune tap its fine-tune controls and flashes per minute stand whole where the top info stood; the tap back brings the top info back. The Sound page shows its volume meter whole. */
+    /** Issues 43 and 48: on a phone the Strobe page shows its top info and cycle view whole; after the fine-tune tap its fine-tune controls and flashes per minute stand whole where the top info stood, the cycle view still whole; the tap back brings the top info back. The Sound page shows its volume meter whole. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -740,7 +740,7 @@ public class MainScreenJobsTest {
             Rect area = inWindow(page.findViewById(R.id.topWrapper));
             area.intersect(new Rect(0, 0, page.getRootView().getWidth(), page.getRootView().getHeight()));
             View topInfo = page.findViewById(R.id.lightTopInfo);
-            for (int id : new int[] {R.id.light_characteristics_Container, R.id.cycleTime, R.id.cyclesSpinner, R.id.hz}) {
+            for (int id : new int[] {R.id.light_characteristics_Container, R.id.cycleTime, R.id.cyclesSpinner, R.id.hz, R.id.cycleView}) {
                 View shown = page.findViewById(id);
                 assertTrue(page().getFlashType() + " " + shown.getResources().getResourceEntryName(id) + " " + inWindow(shown) + " in " + area, shown.isShown() && area.contains(inWindow(shown)));
             }
@@ -749,6 +749,8 @@ public class MainScreenJobsTest {
                 View shown = page.findViewById(id);
                 assertTrue(page().getFlashType() + " " + shown.getResources().getResourceEntryName(id) + " " + inWindow(shown) + " in " + inWindow(topInfo), !topInfo.isShown() && shown.isShown() && area.contains(inWindow(shown)) && inWindow(topInfo).contains(inWindow(shown)));
             }
+            View cycle = page.findViewById(R.id.cycleView);
+            assertTrue(page().getFlashType() + " cycleView " + inWindow(cycle) + " in " + area, cycle.isShown() && area.contains(inWindow(cycle)));
             touch(page.findViewById(R.id.fineTuneButton), 0);
             assertTrue(topInfo.isShown());
             View sound = selectMode(ActivatedType.Sound).requireView();
