@@ -43,6 +43,7 @@ import com.nordavik.flashlight.dialog.ColorDialog;
 import com.nordavik.flashlight.fullscreen.FullScreenActivity;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashScreensItem;
 import com.nordavik.flashlight.service.model.FlashScreensItemType;
 import com.nordavik.flashlight.service.model.FlashType;
 import com.nordavik.flashlight.service.model.Flashlight;
@@ -756,6 +757,35 @@ public class MainScreenJobsTest {
             View sound = selectMode(ActivatedType.Sound).requireView();
             Rect meter = inWindow(sound.findViewById(R.id.soundMeter));
             assertTrue(page().getFlashType() + " soundMeter " + meter, inWindow(sound.findViewById(R.id.topWrapper)).contains(meter));
+            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Issue 48: on a phone a three-slide item's Flashlight page (Back flash) and Screen light page (Screen source) show the slide strip and the slideshow controls whole, and a finger starts, pauses, resumes and stops the slideshow. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void theSlidesPagesShowTheirSlideshowControlsOnAPhone() throws Exception {
+        for (ActivatedType type : new ActivatedType[] {ActivatedType.Flashlight, ActivatedType.ScreenLight}) {
+            BaseFlashFragment2 mode = selectMode(type);
+            FlashScreensItemType slides = type.getFlashScreensItemType();
+            FlashScreensItem three = (FlashScreensItem) mode.flashService.getFlashScreensItem(slides).copy();
+            three.appendFlashScreens(Arrays.asList(new FlashScreen.Material(Color.RED), new FlashScreen.Material(Color.GREEN)));
+            FlashService.postSetActivatedItem(mode.flashService, three);
+            idle();
+            View page = mode.requireView();
+            Rect area = inWindow(page.findViewById(R.id.topWrapper));
+            View strip = page.findViewById(R.id.light_characteristics_Container);
+            int[] taps = {R.id.slideshowStart, R.id.slideshowControl, R.id.slideshowControl, R.id.slideshowStop};
+            RepeatState[] after = {RepeatState.On, RepeatState.Paused, RepeatState.On, RepeatState.Off};
+            for (int i = 0; i < taps.length; i++) {
+                View shown = page.findViewById(taps[i]);
+                assertTrue(page().getFlashType() + " " + shown.getResources().getResourceEntryName(taps[i]) + " " + inWindow(shown) + " strip " + inWindow(strip) + " in " + area,
+                        shown.isShown() && area.contains(inWindow(shown)) && area.contains(inWindow(strip)));
+                touch(shown, 0);
+                RepeatState state = after[i];
+                await(() -> mode.flashService.getRepeatState(slides, Repeat.Slideshow) == state);
+            }
             assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
             ShadowLooper.idleMainLooper();
         }
