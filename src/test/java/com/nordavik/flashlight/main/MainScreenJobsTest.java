@@ -780,6 +780,7 @@ public class MainScreenJobsTest {
             RepeatState[] after = {RepeatState.On, RepeatState.Paused, RepeatState.On, RepeatState.Off};
             for (int i = 0; i < taps.length; i++) {
                 View shown = page.findViewById(taps[i]);
+                await(shown::isShown);
                 assertTrue(page().getFlashType() + " " + shown.getResources().getResourceEntryName(taps[i]) + " " + inWindow(shown) + " strip " + inWindow(strip) + " in " + area,
                         shown.isShown() && area.contains(inWindow(shown)) && area.contains(inWindow(strip)));
                 touch(shown, 0);
