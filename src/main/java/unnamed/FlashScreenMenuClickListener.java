@@ -17,6 +17,8 @@ import java.util.List;
 
 public final class FlashScreenMenuClickListener implements FragmentResultHandler, PopupMenuItemListener {
     public final AbstractShapeAttrEditFragment owner;
+    /** The popup whose Share as was picked: showing its submenu closes the popup, whose dismiss forgets it. */
+    private MutableHolder shareAsPopup;
 
     public FlashScreenMenuClickListener(AbstractShapeAttrEditFragment abstractShapeAttrEditFragment) {
         this.owner = abstractShapeAttrEditFragment;
@@ -59,7 +61,7 @@ public final class FlashScreenMenuClickListener implements FragmentResultHandler
         if (context == null) {
             return false;
         }
-        MutableHolder mutableHolder = abstractShapeAttrEditFragment.editorHost;
+        MutableHolder mutableHolder = abstractShapeAttrEditFragment.editorHost != null ? abstractShapeAttrEditFragment.editorHost : shareAsPopup;
         FlashScreenCellKey flashScreenCellKey = mutableHolder != null ? (FlashScreenCellKey) mutableHolder.key : null;
         if (flashScreenCellKey == null) {
             return false;
@@ -89,6 +91,7 @@ public final class FlashScreenMenuClickListener implements FragmentResultHandler
             if (itemId == R.id.action_share_as) {
                 MutableHolder mutableHolder2 = abstractShapeAttrEditFragment.editorHost;
                 if (mutableHolder2 != null) {
+                    shareAsPopup = mutableHolder2;
                     mutableHolder2.trigger();
                     return true;
                 }

@@ -29,6 +29,8 @@ import com.nordavik.flashlight.service.model.FlashScreen;
 public final class ItemTouchCallback implements MenuBuilder.Callback, ActivityResultCallback, PopupController {
     public final Object owner;
     public final byte kind;
+    /** The row popup whose Share as was picked: showing its submenu closes the popup, whose dismiss forgets it. */
+    private MutableHolder shareAsPopup;
 
     public ItemTouchCallback(Object owner, byte kind) {
         this.owner = owner;
@@ -65,7 +67,7 @@ public final class ItemTouchCallback implements MenuBuilder.Callback, ActivityRe
             return false;
         }
         FlashScreenListAdapter adapter = (FlashScreenListAdapter) owner;
-        MutableHolder popup = adapter.navigator;
+        MutableHolder popup = adapter.navigator != null ? adapter.navigator : shareAsPopup;
         Integer position = popup != null ? (Integer) popup.key : null;
         if (position == null) {
             return false;
@@ -87,7 +89,9 @@ public final class ItemTouchCallback implements MenuBuilder.Callback, ActivityRe
                 adapter.notifyItemChanged(position.intValue());
                 adapter.updateHostType();
             }
-        } else if (id != R.id.action_share_as) {
+        } else if (id == R.id.action_share_as) {
+            shareAsPopup = popup;
+        } else {
             return adapter.shareScreen(id, screen);
         }
         return true;
@@ -249,7 +253,7 @@ public final class ItemTouchCallback implements MenuBuilder.Callback, ActivityRe
     /** The screen of one flash state of a strobe or sound row (FlashScreenAdapter), or the row itself. */
     private boolean onFlashStateItem(MenuItem item) {
         FlashScreenAdapter adapter = (FlashScreenAdapter) owner;
-        MutableHolder popup = adapter.subscription;
+        MutableHolder popup = adapter.subscription != null ? adapter.subscription : shareAsPopup;
         Integer position = popupPosition(popup);
         if (position != null && item.getItemId() == R.id.action_copy) {
             saveToClipboard(adapter.getSettings(), adapter.clipboardItemAt(position.intValue()));
@@ -284,7 +288,9 @@ public final class ItemTouchCallback implements MenuBuilder.Callback, ActivityRe
             adapter.clearScreen(p, state);
             adapter.notifyItemChanged(p);
             adapter.updateHostType();
-        } else if (id != R.id.action_share_as) {
+        } else if (id == R.id.action_share_as) {
+            shareAsPopup = popup;
+        } else {
             return adapter.shareScreen(id, adapter.flashScreenAt(p, state));
         }
         return true;

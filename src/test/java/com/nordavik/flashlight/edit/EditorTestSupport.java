@@ -133,7 +133,7 @@ public class EditorTestSupport {
         return ((MenuAdapter) list.getAdapter()).getAdapterMenu();
     }
 
-    private static ListView listIn(View view) {
+    protected static ListView listIn(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }

@@ -13,22 +13,31 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.Gson;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.common.LightCharacteristic;
 import com.nordavik.flashlight.dialog.ImportDialog;
 import com.nordavik.flashlight.fullscreen.FullScreenActivity;
+import com.nordavik.flashlight.main.App;
+import com.nordavik.flashlight.service.model.ActivatedItem;
 import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.CompositeItem;
+import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashState;
 import com.nordavik.flashlight.service.model.Flashlight;
 import com.nordavik.flashlight.service.model.FlashScreensItemType;
 import com.nordavik.flashlight.service.model.Light;
@@ -41,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivatedItemEditFragment;
 import unnamed.ActivatedItemEditState;
 import unnamed.BaseCharacteristicFragment;
+import unnamed.FlashScreenAdapter;
 
 /** Issue 8: the item editors that the main screen's edit action opens in SecondaryActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -232,6 +243,70 @@ public class ItemEditorTest extends EditorTestSupport {
         assertTrue(iconContrast(control) >= 3);
     }
 
+    @Test
+    public void slideRowSharesAsEachModeThroughItsSubmenu() {
+        // Issue 47: held rows one after another; Share as, tapped, opens its submenu, and the mode tapped there shares the row's slide.
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
+        addEntry(fragment);
+        for (FlashScreen.ShareAs shareAs : FlashScreen.ShareAs.values()) {
+            for (int position = 0; position < 2; position++) {
+                touch(row(fragment, position), 1000);
+                shareAs(fragment, shareAs, (FlashScreen) fragment.getCurrentAdapter().getItemAt(position));
+            }
+        }
+    }
+
+    @Test
+    public void strobeScreenSharesAsEachModeThroughItsSubmenu() {
+        // Issue 47: the same from the popup of a strobe row's on colour.
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Interval);
+        addEntry(fragment);
+        for (FlashScreen.ShareAs shareAs : FlashScreen.ShareAs.values()) {
+            for (int position = 0; position < 2; position++) {
+                touch(row(fragment, position).findViewById(R.id.onColorView), 1000);
+                shareAs(fragment, shareAs, ((FlashScreenAdapter) fragment.getCurrentAdapter()).flashScreenAt(position, FlashState.On));
+            }
+        }
+    }
+
+    /** Taps Share as, then the mode, in the popup that shows; the slide is shared as an item of that mode, or its image dialog opens. */
+    private void shareAs(ActivatedItemEditFragment<?, ?> fragment, FlashScreen.ShareAs shareAs, FlashScreen slide) {
+        shadowOf(editor).clearNextStartedActivities();
+        tapInPopup(R.id.action_share_as);
+        tapInPopup(shareAs.getActionId());
+        // The list draws a frame, as a screen does: the held row's drag-settle animation, ended, goes (while it stays, the row takes the next hold as a drag).
+        View list = fragment.getCurrentAdapter().recyclerView;
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        if (shareAs == FlashScreen.ShareAs.Png) {
+            DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FlashScreenShareAsFormat");
+            assertNotNull(shareAs + " opens no dialog", dialog);
+            assertEquals(slide.materialize(), dialog.requireArguments().getParcelable("flashScreen", FlashScreen.class));
+            dialog.dismiss();
+            ShadowLooper.idleMainLooper();
+            return;
+        }
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertNotNull(shareAs + " shares nothing", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Gson gson = (Gson) App.getApplicationComponent().getGsonProvider().get();
+        ActivatedItem shared = gson.fromJson(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT), CompositeItem.class).getActivatedItem();
+        assertEquals(ActivatedType.values()[shareAs.ordinal()], shared.getActivatedType());
+        assertTrue(shared.getFlashScreenList().contains(slide));
+    }
+
+    /** A finger's tap on the row of the showing popup that holds the item. */
+    private static void tapInPopup(int id) {
+        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+            if (item instanceof MenuItem && ((MenuItem) item).getItemId() == id) {
+                tap(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no popup row " + id);
+    }
+
     /** The lowest contrast against the page, drawn at the view's corner, of the view's most opaque pixels laid over it. */
     private double iconContrast(View view) {
         View page = main.getWindow().getDecorView();
@@ -266,14 +341,22 @@ public class ItemEditorTest extends EditorTestSupport {
         backToMain(ActivatedType.ScreenLight);
     }
 
-    /** A finger's tap on the view's middle, through the window. */
+    /** A finger's tap on the middle of the view's visible part, through the window. */
     private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        touch(view, 50);
+    }
+
+    /** A finger on the middle of the view's visible part for holdMs, through the window. */
+    private static void touch(View view, long holdMs) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        View window = view.getRootView();
         long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(holdMs, TimeUnit.MILLISECONDS);
+        window.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Waits for the service's slideshow to reach the state; gives the slideshow buttons shown then. */
