@@ -56,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntFunction;
 
 import unnamed.ActivatedItemEditFragment;
 import unnamed.ActivatedItemEditState;
@@ -247,24 +248,24 @@ public class ItemEditorTest extends EditorTestSupport {
     public void slideRowSharesAsEachModeThroughItsSubmenu() {
         // Issue 47: held rows one after another; Share as, tapped, opens its submenu, and the mode tapped there shares the row's slide.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
-        addEntry(fragment);
-        for (FlashScreen.ShareAs shareAs : FlashScreen.ShareAs.values()) {
-            for (int position = 0; position < 2; position++) {
-                touch(row(fragment, position), 1000);
-                shareAs(fragment, shareAs, (FlashScreen) fragment.getCurrentAdapter().getItemAt(position));
-            }
-        }
+        shareEachModeFromTwoRows(fragment, position -> row(fragment, position), position -> (FlashScreen) fragment.getCurrentAdapter().getItemAt(position));
     }
 
     @Test
     public void strobeScreenSharesAsEachModeThroughItsSubmenu() {
         // Issue 47: the same from the popup of a strobe row's on colour.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Interval);
+        shareEachModeFromTwoRows(fragment, position -> row(fragment, position).findViewById(R.id.onColorView),
+                position -> ((FlashScreenAdapter) fragment.getCurrentAdapter()).flashScreenAt(position, FlashState.On));
+    }
+
+    /** For each mode, rows 0 and 1 of a new entry in turn: holds the row's view, then shares its slide as that mode. */
+    private void shareEachModeFromTwoRows(ActivatedItemEditFragment<?, ?> fragment, IntFunction<View> held, IntFunction<FlashScreen> slide) {
         addEntry(fragment);
         for (FlashScreen.ShareAs shareAs : FlashScreen.ShareAs.values()) {
             for (int position = 0; position < 2; position++) {
-                touch(row(fragment, position).findViewById(R.id.onColorView), 1000);
-                shareAs(fragment, shareAs, ((FlashScreenAdapter) fragment.getCurrentAdapter()).flashScreenAt(position, FlashState.On));
+                touch(held.apply(position), 1000);
+                shareAs(fragment, shareAs, slide.apply(position));
             }
         }
     }
