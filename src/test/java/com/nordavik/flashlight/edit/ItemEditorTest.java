@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.RectF;
-import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +31,7 @@ import com.nordavik.flashlight.common.LightCharacteristic;
 import com.nordavik.flashlight.dialog.ImportDialog;
 import com.nordavik.flashlight.fullscreen.FullScreenActivity;
 import com.nordavik.flashlight.main.App;
+import com.nordavik.flashlight.main.MainScreenJobsTest;
 import com.nordavik.flashlight.service.model.ActivatedItem;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.CompositeItem;
@@ -264,7 +263,7 @@ public class ItemEditorTest extends EditorTestSupport {
         addEntry(fragment);
         for (FlashScreen.ShareAs shareAs : FlashScreen.ShareAs.values()) {
             for (int position = 0; position < 2; position++) {
-                touch(held.apply(position), 1000);
+                MainScreenJobsTest.touch(held.apply(position), 1000);
                 shareAs(fragment, shareAs, slide.apply(position));
             }
         }
@@ -344,20 +343,7 @@ public class ItemEditorTest extends EditorTestSupport {
 
     /** A finger's tap on the middle of the view's visible part, through the window. */
     private static void tap(View view) {
-        touch(view, 50);
-    }
-
-    /** A finger on the middle of the view's visible part for holdMs, through the window. */
-    private static void touch(View view, long holdMs) {
-        Rect shown = new Rect();
-        view.getGlobalVisibleRect(shown);
-        float x = shown.exactCenterX(), y = shown.exactCenterY();
-        View window = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(holdMs, TimeUnit.MILLISECONDS);
-        window.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainScreenJobsTest.touch(view, 50);
     }
 
     /** Waits for the service's slideshow to reach the state; gives the slideshow buttons shown then. */

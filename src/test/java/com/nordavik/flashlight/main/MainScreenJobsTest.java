@@ -598,10 +598,11 @@ public class MainScreenJobsTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    /** A finger on the view's middle for holdMs, through the window: a view lying over it takes the touch. */
-    private static void touch(View view, long holdMs) {
-        Rect bounds = inWindow(view);
-        float x = bounds.exactCenterX(), y = bounds.exactCenterY();
+    /** A finger on the middle of the view's visible part for holdMs, through the window: a view lying over it takes the touch. */
+    public static void touch(View view, long holdMs) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
