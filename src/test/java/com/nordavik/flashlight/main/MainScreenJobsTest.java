@@ -763,6 +763,52 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** Issue 51: on a phone the Strobe page's light characteristic shows the on and off times that a finger sets with the Hz bar, the on-% bar, ×2 and ÷2. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theStrobeCharacteristicFollowsTheBarsAndFineTune() {
+        for (int source = 0; source < 2; source++) {
+            BaseFlashFragment2 mode = selectMode(ActivatedType.Interval);
+            View page = mode.requireView();
+            LightCharacteristic panel = child(mode, BaseCharacteristicFragment.class).getCharacteristicView();
+            // From 1 Hz at 50 %: 5 Hz, then 20 % on, then 10 Hz and back to 5 Hz.
+            slide(page.findViewById(R.id.seekBar1), 9);
+            shows(panel, 100, 100);
+            slide(page.findViewById(R.id.seekBar2), 16);
+            shows(panel, 40, 160);
+            touch(page.findViewById(R.id.fineTuneButton), 0);
+            touch(page.findViewById(R.id.doubleFrequency), 0);
+            shows(panel, 20, 80);
+            touch(page.findViewById(R.id.halveFrequency), 0);
+            shows(panel, 40, 160);
+            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A finger on the bar's thumb drawn along to the step, through the window. */
+    private static void slide(SeekBar bar, int step) {
+        Rect shown = inWindow(bar);
+        float each = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / (float) bar.getMax();
+        float from = shown.left + bar.getPaddingLeft() + bar.getProgress() * each, to = shown.left + bar.getPaddingLeft() + step * each, y = shown.exactCenterY();
+        View window = bar.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        // In small moves, as a finger goes: the bar takes the drag before the pager around it would.
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 20, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, to, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The characteristic's first on and off segments last onMs and offMs. */
+    private void shows(LightCharacteristic panel, long onMs, long offMs) {
+        idle();
+        String shown = Math.round(panel.segmentAt(0).durationNanos / 1e6) + "/" + Math.round(panel.segmentAt(1).durationNanos / 1e6);
+        assertEquals(page().getFlashType() + " " + page().getCurrentFragment().flashService.getLight().getCycleTimeNanos(), onMs + "/" + offMs, shown);
+    }
+
     /** Issue 48: on a phone a three-slide item's Flashlight page (Back flash) and Screen light page (Screen source) show the slide strip and the slideshow controls whole, and a finger starts, pauses, resumes and stops the slideshow. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
