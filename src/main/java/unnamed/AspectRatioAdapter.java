@@ -15,7 +15,10 @@ import java.util.ArrayList;
  */
 public class AspectRatioAdapter extends SpinnerAdapterB {
     public AspectRatioAdapter(Context context, SpinnerOptions options, Bundle bundle) {
-        this(context, null, options, bundle);
+        // No "more" row: a null moreItem would be the None row's, drawn as "…" and taken for "more",
+        // so an object of no row stands for it, out of the list.
+        this(context, new Object(), options, bundle);
+        getItems().remove(moreItem);
     }
 
     protected AspectRatioAdapter(Context context, Object moreItem, SpinnerOptions options, Bundle bundle) {

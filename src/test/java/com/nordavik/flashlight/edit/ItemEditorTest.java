@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
@@ -54,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntFunction;
 
@@ -61,6 +64,7 @@ import unnamed.ActivatedItemEditFragment;
 import unnamed.ActivatedItemEditState;
 import unnamed.BaseCharacteristicFragment;
 import unnamed.FlashScreenAdapter;
+import unnamed.ShareAsImageDialogFragment;
 
 /** Issue 8: the item editors that the main screen's edit action opens in SecondaryActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -256,6 +260,42 @@ public class ItemEditorTest extends EditorTestSupport {
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Interval);
         shareEachModeFromTwoRows(fragment, position -> row(fragment, position).findViewById(R.id.onColorView),
                 position -> ((FlashScreenAdapter) fragment.getCurrentAdapter()).flashScreenAt(position, FlashState.On));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pngDialogsNoneRowTakesTheRatioOff() {
+        // Issue 53: the PNG dialog's aspect ratio list starts with a None row; picked after 16:10 it takes the ratio off, so the slide is shared square.
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
+        addEntry(fragment);
+        MainScreenJobsTest.touch(row(fragment, 0), 1000);
+        tapInPopup(R.id.action_share_as);
+        tapInPopup(FlashScreen.ShareAs.Png.getActionId());
+        ShareAsImageDialogFragment dialog = (ShareAsImageDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FlashScreenShareAsFormat");
+        dialog.binding.width.setText("160");
+        pickInSpinner(dialog.aspectRatioSpinner, "16:10");
+        assertEquals("100", dialog.binding.height.getText().toString());
+        pickInSpinner(dialog.aspectRatioSpinner, main.getString(R.string.none));
+        assertEquals("160", dialog.binding.height.getText().toString());
+        tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Bitmap png = BitmapFactory.decodeFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared").listFiles()[0].getPath());
+        assertEquals(160, png.getWidth());
+        assertEquals(160, png.getHeight());
+    }
+
+    /** A finger's tap on the spinner, then on the row of its list that reads text. */
+    private static void pickInSpinner(Spinner spinner, String text) {
+        tap(spinner);
+        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.text1);
+            if (row.isShown() && text.contentEquals(row.getText())) {
+                tap(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no list row reads " + text);
     }
 
     /** For each mode, rows 0 and 1 of a new entry in turn: holds the row's view, then shares its slide as that mode. */
