@@ -251,8 +251,10 @@ public final class MonitorPageEditFragment extends BaseFlashScreenFragment imple
                                                 this.toolbar = (Toolbar) binding.toolbar;
                                                 var spinner = (Spinner) binding.orientation;
                                                 spinner.setAdapter(orientationAdapter);
+                                                // The custom ratio dialog answers under the id AspectRatioDialogClickListener takes.
+                                                ((CustomAspectRatioSpinner) binding.aspectRatio).mOptions.customValue = R.id.aspectRatioDialogId;
                                                 ((CustomAspectRatioSpinner) binding.aspectRatio).setCallback(
-                                                        new FragmentCallback(this, savedInstanceState, (byte) 22, false));
+                                                        new TypedHolder(this, savedInstanceState, (byte) 22, false));
                                                 editTextInfos = new EditTextInfo[]{
                                                         new EditTextInfo((TextInputLayout) binding.widthInputLayout,
                                                                 (TextInputEditText) binding.width),

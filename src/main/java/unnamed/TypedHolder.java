@@ -108,6 +108,7 @@ public final class TypedHolder implements ValueStore {
                 AppFragment fragment = (MonitorPageEditFragment) this.primary;
                 int defaultIndex = MonitorPageEditFragment.DEFAULT_INDEX;
                 fragment.getColorEditView().setAspectRatio(ratio);
+                fragment.getModel().notifyChanged();
             }
         } else {
             Integer rowCount = (Integer) value;

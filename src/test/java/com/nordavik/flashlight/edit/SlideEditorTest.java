@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -14,7 +15,9 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -26,8 +29,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.dialog.ColorDialog;
+import com.nordavik.flashlight.edit.flashscreen.monitor.page.CustomAspectRatioSpinner;
+import com.nordavik.flashlight.main.MainScreenJobsTest;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.AlternateOrientationType;
+import com.nordavik.flashlight.service.model.AspectRatio;
 import com.nordavik.flashlight.service.model.AxisType;
 import com.nordavik.flashlight.service.model.FlashLayer;
 import com.nordavik.flashlight.service.model.FlashScreen;
@@ -43,16 +49,20 @@ import java.util.function.BiConsumer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActivatedItemEditFragment;
+import unnamed.AspectRatioDialogFragment;
 import unnamed.ColorAdapter;
 import unnamed.EditTranslateFragment;
 import unnamed.FlashScreenEditFragment3;
 import unnamed.FlipController;
 import unnamed.IntInputDialogFragment;
+import unnamed.IntSpinnerControl;
 import unnamed.LayersAdapter;
+import unnamed.MonitorPageEditFragment;
 import unnamed.NumberInputDialogFragment2;
 import unnamed.RotationRepeatAdapter;
 import unnamed.RotationRepeatsEditFragment;
@@ -342,6 +352,62 @@ public class SlideEditorTest extends EditorTestSupport {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Color.GREEN, ColorEditView.getFillColor(slide.getColorEditView(), CELL));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void pageListsCustomAspectRatioTypedInItsDialog() {
+        // Issue 53: on the slide's Page list a preset row sets its ratio, and the "…" row asks for
+        // one in a dialog that shows the slide's ratio; the typed ratio, larger side first, is the
+        // slide's, and the list and the width and height fields show it.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        View page = detailPage(slide, 0, 0);
+        CustomAspectRatioSpinner ratios = page.findViewById(R.id.aspectRatio);
+        tapRow(ratios, new AspectRatio(4, 3));
+        shows(slide, page, new AspectRatio(4, 3));
+        for (int[] typed : new int[][] {{3, 7}, {5, 2}}) {
+            AspectRatio before = slide.getFlashScreen().getAttr().getAspectRatio();
+            AlertDialog dialog = customRatio(ratios);
+            assertEquals("" + before.getMajor(), ((EditText) dialog.findViewById(R.id.firstEdit)).getText().toString());
+            assertEquals("" + before.getMinor(), ((EditText) dialog.findViewById(R.id.secondEdit)).getText().toString());
+            ((EditText) dialog.findViewById(R.id.firstEdit)).setText("" + typed[0]);
+            ((EditText) dialog.findViewById(R.id.secondEdit)).setText("" + typed[1]);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            shows(slide, page, new AspectRatio(Math.max(typed[0], typed[1]), Math.min(typed[0], typed[1])));
+        }
+        // An empty side: OK leaves the ratio as it was.
+        AlertDialog dialog = customRatio(ratios);
+        ((EditText) dialog.findViewById(R.id.secondEdit)).setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(new AspectRatio(5, 2), slide.getFlashScreen().getAttr().getAspectRatio());
+    }
+
+    /** The slide has the ratio; its Page list and (portrait) width and height fields show it. */
+    private static void shows(FlashScreenEditFragment3 slide, View page, AspectRatio ratio) {
+        assertEquals(ratio, slide.getFlashScreen().getAttr().getAspectRatio());
+        assertEquals(ratio.getMajor() + ":" + ratio.getMinor(), ((TextView) ((Spinner) page.findViewById(R.id.aspectRatio)).getSelectedView().findViewById(R.id.text1)).getText().toString());
+        assertTrue(page.findViewById(R.id.widthInputLayout).isShown());
+        float width = Float.parseFloat(((EditText) page.findViewById(R.id.width)).getText().toString());
+        float height = Float.parseFloat(((EditText) page.findViewById(R.id.height)).getText().toString());
+        assertEquals(ratio.getRatio(), height / width, 0.01);
+    }
+
+    /** A finger's tap on the "…" row of the aspect ratio list; gives the dialog it opens. */
+    private AlertDialog customRatio(CustomAspectRatioSpinner ratios) {
+        tapRow(ratios, ratios.getAdapter().moreItem);
+        AspectRatioDialogFragment dialog = (AspectRatioDialogFragment) find(MonitorPageEditFragment.class).getChildFragmentManager().findFragmentByTag("AspectRatioDialog");
+        assertNotNull("the \"…\" row opens no dialog", dialog);
+        return (AlertDialog) dialog.getDialog();
+    }
+
+    /** A finger's tap on the spinner, then on the row of its list that holds the item. */
+    private static void tapRow(IntSpinnerControl spinner, Object item) {
+        MainScreenJobsTest.touch(spinner, 50);
+        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        int position = spinner.getAdapter().indexOfItem(item);
+        MainScreenJobsTest.touch(list.getChildAt(position - list.getFirstVisiblePosition()), 50);
     }
 
     /** The columns list offers "more": two columns are typed into its number dialog. */
