@@ -17,9 +17,12 @@ public final class FlashScreensItemLightCharacteristicsFragment extends BaseChar
             return;
         }
 
-        // A slide move changes no item, so the mark follows the service's slide changes too.
+        // A slide move changes no item, so the mark follows the service's slide changes too; nor does
+        // a colour replaced in the current slide, so the slides follow the mode's colour changes.
         CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this,
                 ((EventChannel) flashService.getSlideChanges(getActivatedType().getFlashScreensItemType())).flow), 3);
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this,
+                flashService.getActivatedState(getActivatedType()).colorChanges.flow), 3);
     }
 
     @Override

@@ -194,6 +194,7 @@ public final class FlashScreensItemNavFragment extends FlashServiceFragment impl
         super.onServiceConnected(flashService);
         CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, ((EventChannel) flashService.getSlideChanges(getItemType())).flow), 3);
         CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, flashService.getActivatedState(getActivatedType()).itemChanges.flow), 3);
+        CoroutineLauncher.launch(LifecycleScope.of(getViewLifecycleOwner()), null, new ItemStateJob(this, flashService.getActivatedState(getActivatedType()).colorChanges.flow), 3);
     }
 
     @Override

@@ -77,6 +77,7 @@ import unnamed.BaseFlashFragment2;
 import unnamed.ColorSummaryFragment;
 import unnamed.FlashRateDialog;
 import unnamed.FlashScreenNavAdapter;
+import unnamed.FlashScreenNavViewHolder;
 import unnamed.FlashScreensItemNavFragment;
 import unnamed.FlashService;
 import unnamed.FlashTypeFragment;
@@ -834,6 +835,55 @@ public class MainScreenJobsTest {
                 RepeatState state = after[i];
                 await(() -> mode.flashService.getRepeatState(slides, Repeat.Slideshow) == state);
             }
+            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Issue 51: a colour picked in the colour panel for the current slide of a three-slide item shows at once in the slide navigator and the light characteristic, for two slides in a row, the other slides keeping theirs; its undo shows the old colour again. Flashlight page (Back flash) and Screen light page (Screen source). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void aColourPickedForTheSlideShowsInBothSlideStrips() throws Exception {
+        for (ActivatedType type : new ActivatedType[] {ActivatedType.Flashlight, ActivatedType.ScreenLight}) {
+            BaseFlashFragment2 mode = selectMode(type);
+            FlashService service = mode.flashService;
+            FlashScreensItemType slides = type.getFlashScreensItemType();
+            FlashScreensItem three = (FlashScreensItem) service.getFlashScreensItem(slides).copy();
+            three.appendFlashScreens(Arrays.asList(new FlashScreen.Material(Color.WHITE), new FlashScreen.Material(Color.WHITE)));
+            FlashService.postSetActivatedItem(service, three);
+            idle();
+            View page = mode.requireView();
+            TabLayout panels = page.findViewById(R.id.tabLayout);
+            RecyclerView strip = (RecyclerView) child(mode, FlashScreensItemNavFragment.class).binding.secondary;
+            LightCharacteristic panel = child(mode, BaseCharacteristicFragment.class).getCharacteristicView();
+            // Both strips show each slide as the item holds it, once a frame has laid them out.
+            BooleanSupplier stripsShowTheSlides = () -> {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                List<FlashScreen> held = service.getFlashScreensItem(slides).getFlashScreens();
+                for (int i = 0; i < held.size(); i++) {
+                    RecyclerView.ViewHolder shown = strip.findViewHolderForAdapterPosition(i);
+                    if (shown == null || !held.get(i).equals(((FlashScreenNavViewHolder) shown).colorView.getFlashScreen())
+                            || panel.durationNanos != 100L * held.size() || !held.get(i).equals(panel.segmentAt(i).flashScreen)) {
+                        return false;
+                    }
+                }
+                return true;
+            };
+            // Red for the first slide, orange for the second, then the second's undo; each seen in the slide navigator's panel.
+            for (int step = 0; step < 3; step++) {
+                touch(panels.getTabAt(1).view, 0);
+                View colors = child(mode, ColorSummaryFragment.class).requireView();
+                List<Integer> old = new ArrayList<>(type.getDistinctColors(service));
+                touch(step < 2 ? ((RecyclerView) colors.findViewById(R.id.presetColors)).getChildAt(1 + step) : colors.findViewById(R.id.undoReplaceColor), 0);
+                await(() -> !old.equals(type.getDistinctColors(service)));
+                touch(panels.getTabAt(0).view, 0);
+                await(stripsShowTheSlides);
+                if (step == 0) {
+                    touch(page.findViewById(R.id.screenNextButton), 0);
+                    await(() -> service.getFlashScreensItem(slides).getSlideIndex() == 1);
+                }
+            }
+            assertEquals(Arrays.asList(Color.WHITE), type.getDistinctColors(service));
             assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
             ShadowLooper.idleMainLooper();
         }
