@@ -1,6 +1,7 @@
 package com.nordavik.flashlight.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.nordavik.flashlight.R;
+import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainActivity;
+import com.nordavik.flashlight.main.MainScreenJobsTest;
 import com.nordavik.flashlight.main.SecondaryActivity;
 import com.nordavik.flashlight.service.model.ActivatedItem;
 import com.nordavik.flashlight.service.model.ActivatedType;
+import com.nordavik.flashlight.service.model.CompositeItem;
 import com.nordavik.flashlight.service.model.FlashType;
 
 import org.robolectric.Robolectric;
@@ -42,6 +47,7 @@ import unnamed.BaseFlashFragment2;
 import unnamed.FlashScreenEditFragment3;
 import unnamed.FlashTypePagerFragment;
 import unnamed.FlashUtils;
+import unnamed.IntSpinnerControl;
 import unnamed.MutableHolder;
 
 /**
@@ -73,9 +79,14 @@ public class EditorTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Picks the mode tab, then the item popup's edit action, and starts the editor it asks for. */
+    /** Starts the main screen and opens the item editor of the mode from it. */
     protected ActivatedItemEditFragment<?, ?> openEditor(ActivatedType type) {
         startMain();
+        return editFromMain(type);
+    }
+
+    /** Picks the mode tab, then the item popup's edit action, and starts the editor it asks for. */
+    protected ActivatedItemEditFragment<?, ?> editFromMain(ActivatedType type) {
         FlashTypePagerFragment pager = (FlashTypePagerFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
         TabLayout tabs = pager.currentFlashFragment().requireView().findViewById(R.id.activatedTabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -96,8 +107,13 @@ public class EditorTestSupport {
 
     /** Opens the Flashlight item's editor and, with a tap on its first slide, the slide editor. */
     protected FlashScreenEditFragment3 openSlideEditor() {
-        ActivatedItemEditFragment<?, ?> item = openEditor(ActivatedType.Flashlight);
-        row(item, 0).performClick();
+        startMain();
+        return editSlideFromMain();
+    }
+
+    /** From the main screen started, the same for the Flashlight item; may be called again. */
+    protected FlashScreenEditFragment3 editSlideFromMain() {
+        row(editFromMain(ActivatedType.Flashlight), 0).performClick();
         ShadowLooper.idleMainLooper();
         return (FlashScreenEditFragment3) editor.getSupportFragmentManager().findFragmentById(R.id.content);
     }
@@ -125,6 +141,42 @@ public class EditorTestSupport {
         assertTrue(item.isEnabled());
         menu.performItemAction(item, 0);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger's tap on the row of the showing popup that holds the item. */
+    protected static void tapInPopup(int id) {
+        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+            if (item instanceof MenuItem && ((MenuItem) item).getItemId() == id) {
+                MainScreenJobsTest.touch(list.getChildAt(i), 50);
+                return;
+            }
+        }
+        throw new AssertionError("no popup row " + id);
+    }
+
+    /** A finger's tap on the spinner, then on the row of its list that holds the item; gives the row. */
+    protected static View tapRow(IntSpinnerControl spinner, Object item) {
+        return tapRow(spinner, spinner.getAdapter().indexOfItem(item));
+    }
+
+    /** A finger's tap on the spinner, then on the row at the position in its list; gives the row. */
+    protected static View tapRow(View spinner, int position) {
+        MainScreenJobsTest.touch(spinner, 50);
+        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        MainScreenJobsTest.touch(row, 50);
+        return row;
+    }
+
+    /** The item that the editor handed the share chooser last. */
+    protected ActivatedItem sharedItem(Object shareAs) {
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertNotNull(shareAs + " shares nothing", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Gson gson = (Gson) App.getApplicationComponent().getGsonProvider().get();
+        return gson.fromJson(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT), CompositeItem.class).getActivatedItem();
     }
 
     /** The menu of the row popup that is showing. */

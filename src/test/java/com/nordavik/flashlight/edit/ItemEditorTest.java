@@ -15,11 +15,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,16 +25,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.gson.Gson;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.common.LightCharacteristic;
 import com.nordavik.flashlight.dialog.ImportDialog;
 import com.nordavik.flashlight.fullscreen.FullScreenActivity;
-import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainScreenJobsTest;
 import com.nordavik.flashlight.service.model.ActivatedItem;
 import com.nordavik.flashlight.service.model.ActivatedType;
-import com.nordavik.flashlight.service.model.CompositeItem;
+import com.nordavik.flashlight.service.model.AspectRatio;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashState;
 import com.nordavik.flashlight.service.model.Flashlight;
@@ -274,28 +270,15 @@ public class ItemEditorTest extends EditorTestSupport {
         tapInPopup(FlashScreen.ShareAs.Png.getActionId());
         ShareAsImageDialogFragment dialog = (ShareAsImageDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FlashScreenShareAsFormat");
         dialog.binding.width.setText("160");
-        pickInSpinner(dialog.aspectRatioSpinner, "16:10");
+        tapRow(dialog.aspectRatioSpinner, new AspectRatio(16, 10));
         assertEquals("100", dialog.binding.height.getText().toString());
-        pickInSpinner(dialog.aspectRatioSpinner, main.getString(R.string.none));
+        TextView none = tapRow(dialog.aspectRatioSpinner, (Object) null).findViewById(R.id.text1);
+        assertTrue(none.getVisibility() == View.VISIBLE && main.getString(R.string.none).contentEquals(none.getText()));
         assertEquals("160", dialog.binding.height.getText().toString());
         tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Bitmap png = BitmapFactory.decodeFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared").listFiles()[0].getPath());
         assertEquals(160, png.getWidth());
         assertEquals(160, png.getHeight());
-    }
-
-    /** A finger's tap on the spinner, then on the row of its list that reads text. */
-    private static void pickInSpinner(Spinner spinner, String text) {
-        tap(spinner);
-        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView row = list.getChildAt(i).findViewById(R.id.text1);
-            if (row.isShown() && text.contentEquals(row.getText())) {
-                tap(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no list row reads " + text);
     }
 
     /** For each mode, rows 0 and 1 of a new entry in turn: holds the row's view, then shares its slide as that mode. */
@@ -325,26 +308,9 @@ public class ItemEditorTest extends EditorTestSupport {
             ShadowLooper.idleMainLooper();
             return;
         }
-        Intent chooser = shadowOf(editor).getNextStartedActivity();
-        assertNotNull(shareAs + " shares nothing", chooser);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Gson gson = (Gson) App.getApplicationComponent().getGsonProvider().get();
-        ActivatedItem shared = gson.fromJson(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT), CompositeItem.class).getActivatedItem();
+        ActivatedItem shared = sharedItem(shareAs);
         assertEquals(ActivatedType.values()[shareAs.ordinal()], shared.getActivatedType());
         assertTrue(shared.getFlashScreenList().contains(slide));
-    }
-
-    /** A finger's tap on the row of the showing popup that holds the item. */
-    private static void tapInPopup(int id) {
-        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
-            if (item instanceof MenuItem && ((MenuItem) item).getItemId() == id) {
-                tap(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no popup row " + id);
     }
 
     /** The lowest contrast against the page, drawn at the view's corner, of the view's most opaque pixels laid over it. */

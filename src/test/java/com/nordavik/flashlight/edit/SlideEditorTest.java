@@ -1,5 +1,7 @@
 package com.nordavik.flashlight.edit;
 
+import static com.nordavik.flashlight.main.MainScreenJobsTest.inWindow;
+import static com.nordavik.flashlight.main.MainScreenJobsTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,27 +12,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.HorizontalScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.colorview.ColorEditView;
 import com.nordavik.flashlight.dialog.ColorDialog;
 import com.nordavik.flashlight.edit.flashscreen.monitor.page.CustomAspectRatioSpinner;
-import com.nordavik.flashlight.main.MainScreenJobsTest;
+import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.AlternateOrientationType;
 import com.nordavik.flashlight.service.model.AspectRatio;
@@ -40,9 +48,13 @@ import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
 import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 import com.nordavik.flashlight.service.model.FlashScreenCellShape;
+import com.nordavik.flashlight.service.model.FlashScreenCellType;
 import com.nordavik.flashlight.service.model.FlashScreenOrientation;
 import com.nordavik.flashlight.service.model.Flashlight;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
@@ -53,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AbstractShapeAttrEditFragment;
 import unnamed.ActivatedItemEditFragment;
 import unnamed.AspectRatioDialogFragment;
 import unnamed.ColorAdapter;
@@ -60,7 +73,6 @@ import unnamed.EditTranslateFragment;
 import unnamed.FlashScreenEditFragment3;
 import unnamed.FlipController;
 import unnamed.IntInputDialogFragment;
-import unnamed.IntSpinnerControl;
 import unnamed.LayersAdapter;
 import unnamed.MonitorPageEditFragment;
 import unnamed.NumberInputDialogFragment2;
@@ -402,12 +414,218 @@ public class SlideEditorTest extends EditorTestSupport {
         return (AlertDialog) dialog.getDialog();
     }
 
-    /** A finger's tap on the spinner, then on the row of its list that holds the item. */
-    private static void tapRow(IntSpinnerControl spinner, Object item) {
-        MainScreenJobsTest.touch(spinner, 50);
-        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        int position = spinner.getAdapter().indexOfItem(item);
-        MainScreenJobsTest.touch(list.getChildAt(position - list.getFirstVisiblePosition()), 50);
+    /** Issue 52: the pages the issue names, each as the tabs (and the shape) that reach it, then its controls. */
+    private static final Object[][] PAGES = {
+            {"Slide", "Grid", R.id.rows, R.id.columns},
+            {"Alternate orientation", R.id.alternateOrientationSpinner, R.id.alternateColorView},
+            {"Layer", "Shape", FlashScreenCellShape.Rectangle, "Alignment", R.id.cellType, R.id.alignSpinner},
+            {FlashScreenCellShape.Lozenge, "Alignment", R.id.cellType, R.id.alignSpinner},
+            {FlashScreenCellShape.Arc, "Arc", R.id.cellType, R.id.alignSpinner, R.id.makeSquareRect},
+            {"Angles", R.id.startEdit, R.id.startSeekbarCcw, R.id.startSeekbar, R.id.sweepEdit, R.id.sweepSeekbarCcw, R.id.sweepSeekbar, R.id.useCenterSpinner},
+            {FlashScreenCellShape.RegularPolygon, "Sides", R.id.cellType, R.id.countSpinner, R.id.alignSpinner},
+            {FlashScreenCellShape.IsoscelesTriangle, "Base edge", R.id.cellType, R.id.alignSpinner},
+            {FlashScreenCellShape.RightTriangle, R.id.cellType, R.id.alignSpinner},
+            {FlashScreenCellShape.Star, "Star points", R.id.cellType, R.id.countSpinner, R.id.alignSpinner},
+            {"Star", R.id.innerRadiusPercentEdit, R.id.scale_down, R.id.scale_up},
+            {FlashScreenCellShape.Path, "Path", R.id.cellType, R.id.fillRuleSpinner, R.id.fitSpinner},
+            {"Path data", R.id.editText},
+            {"Fill color", R.id.colorPickerView, R.id.colorHex, R.id.colorREdit, R.id.colorGEdit, R.id.colorBEdit, R.id.presetColors},
+            {"Stroke", R.id.alignSpinner, R.id.lineCapSpinner, R.id.lineJoinSpinner},
+            {"Dashes", R.id.editText, R.id.phaseEdit},
+            {"Rotation repeat", R.id.rotateTypeSpinner, R.id.contentSpinner, R.id.countSpinner, R.id.angleSpinner, R.id.pxEdit, R.id.pyEdit}};
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void everyPagesControlsComeWithinAFingersReachOnAPhone() {
+        // Issue 52: on the 891 dp phone a finger locks the orientation and picks an alternate screen, adds a rotation repeat
+        // and types its x and y, moves a Star seek bar, makes the Path cell a screen and shares it from its popup.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        tapTab("Slide");
+        tapTab("Page");
+        pickRow(onPage(R.id.orientation), FlashScreenOrientation.PortraitLocked.ordinal() + 1);
+        assertEquals(FlashScreenOrientation.PortraitLocked, slide.getFlashScreen().getAttr().getOrientation());
+        tapTab("Alternate orientation");
+        pickRow(onPage(R.id.alternateOrientationSpinner), AlternateOrientationType.AlternateFlashScreen.ordinal() + 1);
+        twoColumns(slide);
+        tapTab("Layer");
+        tapTab("Rotation repeat");
+        touch(((RecyclerView) onPage(R.id.recyclerView)).getChildAt(0), 50);
+        actsOn(slide, R.id.pxEdit, "3");
+        actsOn(slide, R.id.pyEdit, "3");
+        tapTab("Shape");
+        pickRow(find(ShapeDetailFragment.class).shapeSpinner, FlashScreenCellShape.Star.ordinal());
+        tapTab("Star");
+        actsOn(slide, R.id.scale_up, null);
+        pickRow(find(ShapeDetailFragment.class).shapeSpinner, FlashScreenCellShape.Path.ordinal());
+        pickRow(onPage(R.id.cellType), FlashScreenCellType.FlashScreen.ordinal());
+        View screen = onPage(R.id.colorView);
+        bringWhole(screen);
+        shadowOf(editor).clearNextStartedActivities();
+        // Clear gives the cell the plain screen: a cell just made a screen holds none of its own to share.
+        for (int action : new int[] {R.id.action_clear_flash_screen, R.id.action_share_as}) {
+            touch(screen, 1000);
+            tapInPopup(action);
+        }
+        tapInPopup(FlashScreen.ShareAs.ScreenLight.getActionId());
+        AbstractShapeAttrEditFragment cell = FragmentManager.findFragment(screen);
+        assertTrue(sharedItem(FlashScreen.ShareAs.ScreenLight).getFlashScreenList().contains(cell.getFlashScreenForCell(CELL)));
+        tapTab("Path data");
+        EditText path = (EditText) onPage(R.id.editText);
+        assertTrue(inWindow(path) + "", whole(path) && path.getHeight() - path.getCompoundPaddingTop() - path.getCompoundPaddingBottom() >= 2 * path.getLineHeight());
+        walk(false);
+
+        // The edits kept, the 731 dp phone: the same, and the canvas keeps 150 dp, takes a tap on the right cell and the whole of a drag on it.
+        pick(R.id.action_done);
+        done(ActivatedType.Flashlight, true);
+        backToMain(ActivatedType.Flashlight);
+        RuntimeEnvironment.setQualifiers("w411dp-h731dp-xhdpi");
+        ColorEditView canvas = editSlideFromMain().getColorEditView();
+        walk(false);
+        assertTrue(canvas.getHeight() + " px", canvas.getHeight() >= 150 * canvas.getResources().getDisplayMetrics().density);
+        RectF grid = canvas.getLayerRects(canvas.getFlashScreen().getLayerIds().get(0)).secondRect;
+        Rect at = inWindow(canvas);
+        finger(at.left + grid.left + grid.width() * 3 / 4, at.top + grid.centerY(), 0, 0);
+        assertEquals(new FlashScreenCellKey(0, 1), canvas.getCurCell());
+        List<Integer> reached = new ArrayList<>();
+        canvas.setOnTouchListener((v, event) -> !reached.add(event.getActionMasked()));
+        finger(at.left + grid.left + grid.width() / 4, at.top + grid.centerY(), 0, grid.height() / 4);
+        assertEquals(Arrays.asList(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP), reached);
+
+        // The tablet shows each page's first control whole.
+        RuntimeEnvironment.setQualifiers("w800dp-h1280dp-xhdpi");
+        editSlideFromMain();
+        walk(true);
+    }
+
+    /** Goes through PAGES by finger; each control (or each page's first alone) shows whole, at once or after drags on its page. */
+    private void walk(boolean firstOnly) {
+        for (Object[] page : PAGES) {
+            boolean first = true;
+            for (Object step : page) {
+                if (step instanceof String) {
+                    tapTab((String) step);
+                } else if (step instanceof FlashScreenCellShape) {
+                    pickRow(find(ShapeDetailFragment.class).shapeSpinner, ((FlashScreenCellShape) step).ordinal());
+                } else if (first || !firstOnly) {
+                    View control = onPage((Integer) step);
+                    if (firstOnly) {
+                        assertTrue(name((Integer) step) + " " + inWindow(control), whole(control));
+                    } else {
+                        bringWhole(control);
+                    }
+                    first = false;
+                }
+            }
+        }
+    }
+
+    /** The views that show on the editor's page now, pages beside it left out. */
+    private List<View> onPage() {
+        List<View> views = new ArrayList<>();
+        views.add(editor.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) views.get(i)).getChildCount(); j++) {
+                    views.add(((ViewGroup) views.get(i)).getChildAt(j));
+                }
+            }
+        }
+        int width = views.get(0).getWidth();
+        views.removeIf(view -> !view.isShown() || inWindow(view).left < 0 || inWindow(view).left >= width);
+        return views;
+    }
+
+    private View onPage(int id) {
+        return onPage().stream().filter(view -> view.getId() == id).findFirst().orElseThrow(() -> new AssertionError("no " + name(id)));
+    }
+
+    /** A finger's tap on the tab of that text, its tab row dragged first where it lies aside. */
+    private void tapTab(String text) {
+        for (View view : onPage()) {
+            for (int i = 0; view instanceof TabLayout && i < ((TabLayout) view).getTabCount(); i++) {
+                if (text.contentEquals(((TabLayout) view).getTabAt(i).getText())) {
+                    bringWhole(((TabLayout) view).getTabAt(i).view);
+                    touch(((TabLayout) view).getTabAt(i).view, 0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no tab " + text);
+    }
+
+    /** A finger taps the control and types the text into it, or (without text) drags along it: the slide follows. */
+    private void actsOn(FlashScreenEditFragment3 slide, int id, String typed) {
+        View control = onPage(id);
+        bringWhole(control);
+        String before = json(slide.getFlashScreen());
+        Rect at = inWindow(control);
+        finger(at.centerX(), at.centerY(), typed == null ? at.width() / 4f : 0, 0);
+        if (typed != null) {
+            ((EditText) control).setText(typed);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotEquals(name(id), before, json(slide.getFlashScreen()));
+    }
+
+    /** A finger opens the spinner and taps the row at the position in its list. */
+    private void pickRow(View spinner, int position) {
+        bringWhole(spinner);
+        tapRow(spinner, position);
+        assertEquals(name(spinner.getId()), position, ((Spinner) spinner).getSelectedItemPosition());
+    }
+
+    /** Finger drags on the area that scrolls the view, beside the view, until it shows whole (three at most); it must. */
+    private void bringWhole(View view) {
+        for (int i = 0; i < 3 && !whole(view); i++) {
+            View area = view;
+            while (area != null && !(area.canScrollVertically(1) || area.canScrollVertically(-1) || area instanceof HorizontalScrollView)) {
+                area = area.getParent() instanceof View ? (View) area.getParent() : null;
+            }
+            if (area == null) {
+                break;
+            }
+            Rect shown = new Rect();
+            area.getGlobalVisibleRect(shown);
+            Rect at = inWindow(view);
+            int dx = at.right > shown.right ? shown.right - at.right : Math.max(0, shown.left - at.left);
+            int dy = at.bottom > shown.bottom ? shown.bottom - at.bottom : Math.max(0, shown.top - at.top);
+            finger(dx != 0 ? shown.centerX() : shown.left + 4, shown.centerY(), dx, dy);
+        }
+        assertTrue(name(view.getId()) + " " + inWindow(view), whole(view));
+    }
+
+    private static boolean whole(View view) {
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
+    /** A finger on the editor's window at (x, y): lifted there (a tap), or moved past the touch slop and on by (dx, dy), held still and lifted. */
+    private void finger(float x, float y, float dx, float dy) {
+        View window = editor.getWindow().getDecorView();
+        float slop = ViewConfiguration.get(editor).getScaledTouchSlop() + 1;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (dx != 0 || dy != 0) {
+            x += Math.signum(dx) * slop;
+            y += Math.signum(dy) * slop;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            x += dx;
+            y += dy;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static String json(FlashScreen slide) {
+        return ((Gson) App.getApplicationComponent().getGsonProvider().get()).toJson(slide);
+    }
+
+    private String name(int id) {
+        return id == View.NO_ID ? "tab" : editor.getResources().getResourceEntryName(id);
     }
 
     /** The columns list offers "more": two columns are typed into its number dialog. */
