@@ -232,8 +232,8 @@ public class WidgetTest extends NavTestSupport {
         assertTrue(await(() -> !ActivatedType.Flashlight.isLedOn(service) && icon() == R.drawable.ic_flashlight_off));
         page.requireView().findViewById(R.id.powerButtonWrapper).performClick();
         shadowOf(service.handlerThread.getLooper()).idle();
-        boolean lit = ActivatedType.Flashlight.isLedOn(service);
-        assertTrue(await(() -> icon() == (lit ? R.drawable.ic_flashlight_on : R.drawable.ic_flashlight_off)));
+        // Sound may take the LED back at any time, so the icon is checked against the LED as it is at each look.
+        assertTrue(await(() -> icon() == (ActivatedType.Flashlight.isLedOn(service) ? R.drawable.ic_flashlight_on : R.drawable.ic_flashlight_off)));
     }
 
     @Test
