@@ -53,7 +53,8 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         LifecycleCallbacks,
         DialogResultListener,
         StateCallback,
-        OnDialogValueListener {
+        OnDialogValueListener,
+        StrobeFragment {
 
     public IntervalFragmentBinding binding;
     public LinearLayout fineTuneControlsContainer;

@@ -37,7 +37,7 @@ import java.util.Set;
  * and a light characteristics child fragment, and it serves as its own power button fragment.
  */
 public final class IntervalFragment2 extends FullScreenFragment
-        implements LifecycleCallbacks, DialogResultListener, StateCallback, OnDialogValueListener {
+        implements LifecycleCallbacks, DialogResultListener, StateCallback, OnDialogValueListener, StrobeFragment {
 
 
     @Override

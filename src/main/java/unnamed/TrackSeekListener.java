@@ -104,11 +104,11 @@ switch (mode)
   case 0:
     {
     Fragment fragment = host.fragment;
-    IntervalFragment strobeFragment;
-    // Only the interval page reacts. Any other fragment leaves the bar's change unhandled.
-    if (fragment instanceof IntervalFragment)
+    StrobeFragment strobeFragment;
+    // Only a StrobeFragment host reacts. Any other fragment leaves the bar's change unhandled.
+    if (fragment instanceof StrobeFragment)
       {
-      strobeFragment = (IntervalFragment) fragment;
+      strobeFragment = (StrobeFragment) fragment;
       }
     else
       {
@@ -155,9 +155,9 @@ switch (mode)
     {
     Fragment fragment = host.fragment;
     RefreshableHost refreshable;
-    if (fragment instanceof IntervalFragment)
+    if (fragment instanceof StrobeFragment)
       {
-      refreshable = (IntervalFragment) fragment;
+      refreshable = (StrobeFragment) fragment;
       }
     else
       {

@@ -787,6 +787,29 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** Issue 57: on the Strobe full screen a finger's Hz and on-% bars set the light, its characteristic and cycle time, and the page's bars show the same; Back flash, then Screen source. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theStrobeFullScreensBarsSetTheLight() {
+        for (int source = 0; source < 2; source++) {
+            BaseFlashFragment2 mode = selectMode(ActivatedType.Interval);
+            FullScreenActivity fullScreen = fullScreen(mode);
+            FullScreenFragment strobe = fullScreen.currentFullScreenFragment();
+            LightCharacteristic panel = child(strobe, BaseCharacteristicFragment.class).getCharacteristicView();
+            // 5 Hz at 50 %, then 20 % on, 10 Hz, and 50 % again.
+            int[][] steps = {{R.id.seekBar1, 9, 100, 100}, {R.id.seekBar2, 16, 40, 160}, {R.id.seekBar1, 14, 20, 80}, {R.id.seekBar2, 10, 50, 50}};
+            for (int[] step : steps) {
+                slide(strobe.requireView().findViewById(step[0]), step[1]);
+                shows(panel, step[2], step[3]);
+                assertEquals((step[2] + step[3]) / 1000.0 + "s", ((TextView) strobe.requireView().findViewById(R.id.cycleTime)).getText().toString());
+                assertEquals(step[1], ((SeekBar) mode.requireView().findViewById(step[0])).getProgress());
+            }
+            fullScreen.finish();
+            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** A finger on the bar's thumb drawn along to the step, through the window. */
     private static void slide(SeekBar bar, int step) {
         Rect shown = inWindow(bar);
