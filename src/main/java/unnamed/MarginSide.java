@@ -7,12 +7,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * The two margin seek bars of an axis: the negative one from 0 down to -50 % of the cell, the
- * positive one from 0 up to 50 %, in steps of 1 %.
+ * The two margin seek bars of an axis: the positive (plain) one from 0 up to 50 % of the cell, the
+ * negative one from 0 down to -50 %, in steps of 1 %. Ordinals match FlashMarginsFragment's bar columns.
  */
 public enum MarginSide implements MarginValueOrder {
-    Negative(-1),
-    Positive(1);
+    Positive(1),
+    Negative(-1);
 
     public static final List<MarginSide> ENTRIES = java.util.Arrays.asList(values());
 

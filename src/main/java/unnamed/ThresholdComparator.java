@@ -64,8 +64,9 @@ public class ThresholdComparator implements Function1 {
 				MarginValueOrder marginOrder = (MarginValueOrder) target;
 				numericOverlap = (Float) overlap;
 				int zERO = FlashMarginsFragment.ZERO;
-				if (marginOrder.ordinal() != 0) {
-					if (marginOrder.ordinal() == 1) {
+				// MarginSide lists the plain bar first: ordinal 0 (Positive) ascending, 1 descending.
+				if (marginOrder.ordinal() != 1) {
+					if (marginOrder.ordinal() == 0) {
 						if (!(numericOverlap < threshold)) {
 							if (!(numericOverlap > threshold)) {
 								i = 0;

@@ -1,6 +1,7 @@
 package com.nordavik.flashlight.edit;
 
 import static com.nordavik.flashlight.main.MainScreenJobsTest.inWindow;
+import static com.nordavik.flashlight.main.MainScreenJobsTest.slide;
 import static com.nordavik.flashlight.main.MainScreenJobsTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -22,6 +25,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -63,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AbstractShapeAttrEditFragment;
@@ -394,6 +399,58 @@ public class SlideEditorTest extends EditorTestSupport {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(new AspectRatio(5, 2), slide.getFlashScreen().getAttr().getAspectRatio());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void marginBarsMoveTheCellTheirWay() {
+        // Issue 56: on the Margins page each axis's plain bar gives 0 to +50 % and its _negative bar 0 to -50 %, the cell drawn
+        // that far that way and the other bar at 0; the slide opened again puts each axis's margin on its bar.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        tapTab("Layer");
+        tapTab("Margins");
+        ColorEditView canvas = slide.getColorEditView();
+        Rect still = drawn(canvas);
+        int[][] bars = {{R.id.margin_horizontal_negative, R.id.margin_horizontal}, {R.id.margin_vertical, R.id.margin_vertical_negative}};
+        for (AxisType axis : AxisType.values()) {
+            for (int i = 0; i < 2; i++) {
+                SeekBar bar = (SeekBar) onPage(bars[axis.ordinal()][i]), other = (SeekBar) onPage(bars[axis.ordinal()][1 - i]);
+                bringWhole(bar);
+                slide(bar, 20);
+                float margin = name(bar.getId()).endsWith("_negative") ? -0.2f : 0.2f;
+                assertEquals(name(bar.getId()), margin, slide.getLayer().getMarginPercent(CELL, axis), 1e-6f);
+                assertEquals(0, other.getProgress());
+                // The canvas edge cuts the cell on the side it moves to: the edge it moves from tells.
+                Rect at = drawn(canvas);
+                int moved = axis == AxisType.Horizontal ? (margin > 0 ? at.left - still.left : at.right - still.right) : (margin > 0 ? at.top - still.top : at.bottom - still.bottom);
+                assertEquals(margin * (axis == AxisType.Horizontal ? still.width() : still.height()), moved, 2);
+            }
+        }
+        pick(R.id.action_done);
+        row((ActivatedItemEditFragment<?, ?>) editor.getSupportFragmentManager().findFragmentById(R.id.content), 0).performClick();
+        ShadowLooper.idleMainLooper();
+        tapTab("Layer");
+        tapTab("Margins");
+        for (int[] bar : new int[][] {{R.id.margin_horizontal, 20}, {R.id.margin_horizontal_negative, 0}, {R.id.margin_vertical, 0}, {R.id.margin_vertical_negative, 20}}) {
+            assertEquals(name(bar[0]), bar[1], ((SeekBar) onPage(bar[0])).getProgress());
+        }
+    }
+
+    /** The box of the canvas's pixels in the cell's fill colour, as a screenshot shows it now. */
+    private static Rect drawn(ColorEditView canvas) {
+        Bitmap shot = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(shot));
+        int fill = ColorEditView.getFillColor(canvas, CELL);
+        Rect box = new Rect(shot.getWidth(), shot.getHeight(), -1, -1);
+        for (int x = 0; x < shot.getWidth(); x++) {
+            for (int y = 0; y < shot.getHeight(); y++) {
+                if (shot.getPixel(x, y) == fill) {
+                    box.set(Math.min(box.left, x), Math.min(box.top, y), Math.max(box.right, x), Math.max(box.bottom, y));
+                }
+            }
+        }
+        return box;
     }
 
     /** The slide has the ratio; its Page list and (portrait) width and height fields show it. */

@@ -788,7 +788,7 @@ public class MainScreenJobsTest {
     }
 
     /** A finger on the bar's thumb drawn along to the step, through the window. */
-    private static void slide(SeekBar bar, int step) {
+    public static void slide(SeekBar bar, int step) {
         Rect shown = inWindow(bar);
         float each = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / (float) bar.getMax();
         float from = shown.left + bar.getPaddingLeft() + bar.getProgress() * each, to = shown.left + bar.getPaddingLeft() + step * each, y = shown.exactCenterY();
