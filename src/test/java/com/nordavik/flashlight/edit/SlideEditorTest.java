@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.colorview.ColorEditView;
@@ -396,11 +397,12 @@ public class SlideEditorTest extends EditorTestSupport {
         assertEquals(new AspectRatio(5, 2), slide.getFlashScreen().getAttr().getAspectRatio());
     }
 
-    /** The slide has the ratio; its Page list and (portrait) width and height fields show it. */
+    /** The slide has the ratio; its Page list and (portrait) width and height fields, labelled, show it. */
     private static void shows(FlashScreenEditFragment3 slide, View page, AspectRatio ratio) {
         assertEquals(ratio, slide.getFlashScreen().getAttr().getAspectRatio());
         assertEquals(ratio.getMajor() + ":" + ratio.getMinor(), ((TextView) ((Spinner) page.findViewById(R.id.aspectRatio)).getSelectedView().findViewById(R.id.text1)).getText().toString());
         assertTrue(page.findViewById(R.id.widthInputLayout).isShown());
+        assertEquals("Width Height", ((TextInputLayout) page.findViewById(R.id.widthInputLayout)).getHint() + " " + ((TextInputLayout) page.findViewById(R.id.heightInputLayout)).getHint());
         float width = Float.parseFloat(((EditText) page.findViewById(R.id.width)).getText().toString());
         float height = Float.parseFloat(((EditText) page.findViewById(R.id.height)).getText().toString());
         assertEquals(ratio.getRatio(), height / width, 0.01);
