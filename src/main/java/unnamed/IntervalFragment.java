@@ -553,7 +553,8 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
         }
         topInfo.refresh();
         FlashService fs = flashService;
-        onActiveStateChanged(fs != null && isFlashOn());
+        // Active while the service's light is on, on the LED or the screen.
+        onActiveStateChanged(fs != null && (activatedType.isLedOn(fs) || fs.isScreenOn(activatedType)));
         updateFineTuneControls(showFineTuneControls);
     }
 
@@ -986,14 +987,14 @@ public final class IntervalFragment extends BaseFlashFragment2 implements
     }
 
     /**
-     * Empty with no service or when the flash is off. Otherwise it holds exactly one entry:
-     * progress for long or multi-strobe lights, frequency for the rest.
+     * Empty with no service or when the service's light (LED or screen) is off. Otherwise it holds
+     * exactly one entry: progress for long or multi-strobe lights, frequency for the rest.
      */
     @Override
     public final Set getScheduledUpdates() {
         Set updates = new HashSet();
         FlashService fs = flashService;
-        if (fs != null && isFlashOn()) {
+        if (fs != null && (activatedType.isLedOn(fs) || fs.isScreenOn(activatedType))) {
             updates.add(fs.getLight().isLongOrMultiStrobe() ? ScheduledUpdate.LightProgress : ScheduledUpdate.Frequency);
         }
         return updates;

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -45,11 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
@@ -58,6 +61,7 @@ import unnamed.BaseFlashFragment2;
 import unnamed.CoroutineLauncher;
 import unnamed.FavoriteDao;
 import unnamed.FlashService;
+import unnamed.FlashTypePagerFragment;
 import unnamed.FlashUtils;
 import unnamed.ItemSlot;
 import unnamed.ItemType;
@@ -464,5 +468,30 @@ public class DrawerTest extends NavTestSupport {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(adapter().editMode);
         assertFalse(activity.isFinishing());
+    }
+
+    /** Issue 57 point 2: a drawer item picked while the strobe runs shows its frequency in the Strobe page's Hz readout within the page's update time, the readouts marked active; Back flash, then the Screen source. */
+    @Test
+    public void theHzReadoutFollowsADrawerItemPickedWhileTheStrobeRuns() throws Exception {
+        for (int source = 0; source < 2; source++) {
+            BaseFlashFragment2 interval = intervalMode();
+            View page = interval.requireView();
+            page.findViewById(R.id.doubleFrequency).performClick();
+            page.findViewById(R.id.powerButtonWrapper).performClick();
+            deliverStarts();
+            TextView hz = page.findViewById(R.id.hz);
+            for (Shortcut shortcut : new Shortcut[] {Shortcut.HazardLights, Shortcut.Blinky}) {
+                // Hazard lights: 400/400 ms, 1.25 Hz; Blinky: 50/950 ms, 1 Hz.
+                long cycle = shortcut == Shortcut.HazardLights ? 800_000_000L : 1_000_000_000L;
+                row(ItemType.Shortcut, shortcut).performClick();
+                deliverStarts();
+                assertTrue(await(() -> interval.flashService.cycleTimeNanos == cycle));
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                assertEquals(shortcut + " on " + interval.getFlashType(), (cycle == 800_000_000L ? "1.3" : "1.0") + " active",
+                        hz.getText() + (hz.isActivated() && page.findViewById(R.id.fpm).isActivated() ? " active" : ""));
+            }
+            assertTrue(((FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
