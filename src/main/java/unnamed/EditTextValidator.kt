@@ -40,7 +40,8 @@ object EditTextValidator {
     }
 
     /**
-     * Parses with emptyAsZero off, so an empty field reports null rather than 0f.
+     * A per cent field (see formatPercent): parses with emptyAsZero off, so an empty field reports
+     * null rather than 0f, and hands on the ratio, the per cent over 100, which the tag caches too.
      */
     @JvmStatic
     fun bindFloatValidation(
@@ -50,7 +51,8 @@ object EditTextValidator {
         onValid: (Any?) -> Any?
     ) {
         validateFloat(editText, editable, onValid) {
-            parseNumberAsFloat(editText, editable, counterView, false)
+            val (percent, invalid) = parseNumberAsFloat(editText, editable, counterView, false)
+            Pair(percent?.let { it.toFloat() / 100f }, invalid)
         }
     }
 

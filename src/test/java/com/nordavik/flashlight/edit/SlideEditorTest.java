@@ -7,10 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -57,18 +60,21 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AbstractShapeAttrEditFragment;
 import unnamed.ActivatedItemEditFragment;
 import unnamed.AspectRatioDialogFragment;
 import unnamed.ColorAdapter;
+import unnamed.EditTextValidator;
 import unnamed.EditTranslateFragment;
 import unnamed.FlashScreenEditFragment3;
 import unnamed.FlipController;
@@ -495,6 +501,103 @@ public class SlideEditorTest extends EditorTestSupport {
         RuntimeEnvironment.setQualifiers("w800dp-h1280dp-xhdpi");
         editSlideFromMain();
         walk(true);
+    }
+
+    /** Issue 56: the per cent fields, each as the tabs (and the shape) that reach it, the field and the value it keeps. */
+    private static final Object[][] PERCENTS = {
+            {"Layer", "Rounded corners", R.id.cornerRadiusPercent, (Function<FlashLayer, Float>) layer -> layer.getCornerRadiusPercent(0)},
+            {"Margins", R.id.horizontalPercent, (Function<FlashLayer, Float>) layer -> layer.getMarginPercent(CELL, AxisType.Horizontal)},
+            {R.id.verticalPercent, (Function<FlashLayer, Float>) layer -> layer.getMarginPercent(CELL, AxisType.Vertical)},
+            {"Scale", R.id.horizontalPercent, (Function<FlashLayer, Float>) layer -> layer.getScalePercent(CELL, AxisType.Horizontal)},
+            {R.id.verticalPercent, (Function<FlashLayer, Float>) layer -> layer.getScalePercent(CELL, AxisType.Vertical)},
+            {"Shape", FlashScreenCellShape.Star, "Star", R.id.innerRadiusPercentEdit,
+                    (Function<FlashLayer, Float>) layer -> layer.getShapeStarAttr(CELL) == null ? null : layer.getShapeStarAttr(CELL).getInnerRadiusPercent()}};
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void percentsTypedAreKeptAsRatios() {
+        // Issue 56: the fields show a ratio as a per cent; typed a key at a time, the per cent is kept as its ratio
+        // and stays as typed, an empty field clears it, and the slide opened again shows it. The corner bar and field agree.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        tapTab("Layer");
+        tapTab("Rounded corners");
+        actsOn(slide, R.id.cornerRadius, null);
+        assertEquals(EditTextValidator.formatPercent(slide.getLayer().getCornerRadiusPercent(0)), ((EditText) onPage(R.id.cornerRadiusPercent)).getText().toString());
+        String[][] rounds = {{"5.5", "30"}, {"70"}, {}};
+        RectF rect = null;
+        for (int round = 0; round < rounds.length; round++) {
+            if (round > 0) {
+                pick(R.id.action_done);
+                done(ActivatedType.Flashlight, true);
+                backToMain(ActivatedType.Flashlight);
+                slide = editSlideFromMain();
+            }
+            for (Object[] row : PERCENTS) {
+                if (round == 0 && "Shape".equals(row[0])) {
+                    // At 30 % the rectangle is 30 % of the cell's width and height, moved 30 % of its own.
+                    rect = new RectF(slide.getColorEditView().getLayerRects(slide.getLayer().getLayerId()).secondRect);
+                    rect.inset(rect.width() * 0.35f, rect.height() * 0.35f);
+                    rect.offset(rect.width() * 0.3f, rect.height() * 0.3f);
+                    RectF drawn = new RectF(white(slide.getColorEditView()));
+                    RectF outside = new RectF(drawn);
+                    outside.inset(-1, -1);
+                    drawn.inset(1, 1);
+                    assertTrue(drawn + " as " + rect, outside.contains(rect) && rect.contains(drawn));
+                }
+                for (Object step : row) {
+                    if (step instanceof String) {
+                        tapTab((String) step);
+                    } else if (step instanceof FlashScreenCellShape) {
+                        pickRow(find(ShapeDetailFragment.class).shapeSpinner, ((FlashScreenCellShape) step).ordinal());
+                    }
+                }
+                EditText field = (EditText) onPage((Integer) row[row.length - 2]);
+                Function<FlashLayer, Float> kept = (Function<FlashLayer, Float>) row[row.length - 1];
+                if (round > 0) {
+                    assertEquals(rounds[round - 1][rounds[round - 1].length - 1] + ".0", field.getText().toString());
+                }
+                for (String typed : rounds[round]) {
+                    bringWhole(field);
+                    touch(field, 0);
+                    field.setText("");
+                    ShadowLooper.idleMainLooper();
+                    assertNull(kept.apply(slide.getLayer()));
+                    for (int i = 1; i <= typed.length(); i++) {
+                        field.append(typed.substring(i - 1, i));
+                        ShadowLooper.idleMainLooper();
+                        assertEquals(typed.substring(0, i), field.getText().toString());
+                    }
+                    assertEquals(name(field.getId()), Float.parseFloat(typed) / 100, kept.apply(slide.getLayer()), 1e-6f);
+                }
+            }
+            if (round == 0) {
+                // The star lies in the square of that rect, its middle filled.
+                float side = Math.min(rect.width(), rect.height());
+                rect.inset((rect.width() - side) / 2, (rect.height() - side) / 2);
+                Rect star = white(slide.getColorEditView());
+                assertTrue(star + " in " + rect, rect.contains(new RectF(star)) && star.contains((int) rect.centerX(), (int) rect.centerY()));
+            }
+        }
+    }
+
+    /** The bounds of the white the canvas draws in its grid (the cell's white on the grey checks). */
+    private static Rect white(ColorEditView canvas) {
+        Bitmap drawn = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(drawn));
+        Rect grid = new Rect();
+        canvas.getLayerRects(canvas.getFlashScreen().getLayerIds().get(0)).secondRect.roundOut(grid);
+        grid.inset(4, 4);
+        Rect white = new Rect();
+        for (int x = grid.left; x < grid.right; x++) {
+            for (int y = grid.top; y < grid.bottom; y++) {
+                if (drawn.getPixel(x, y) == Color.WHITE) {
+                    white.union(new Rect(x, y, x + 1, y + 1));
+                }
+            }
+        }
+        return white;
     }
 
     /** Goes through PAGES by finger; each control (or each page's first alone) shows whole, at once or after drags on its page. */
