@@ -574,6 +574,30 @@ public class MainScreenJobsTest {
         return fullScreen;
     }
 
+    /** Full screen opened by the page's button in front of the main screen, which stops underneath as Android stops it. */
+    public static ActivityController<FullScreenActivity> fullScreenInFront(ActivityController<MainActivity> main, BaseFlashFragment2 mode) {
+        mode.requireView().findViewById(R.id.fullscreenButton).performClick();
+        main.pause();
+        ActivityController<FullScreenActivity> fullScreen = Robolectric.buildActivity(FullScreenActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        main.stop();
+        ShadowLooper.idleMainLooper();
+        return fullScreen;
+    }
+
+    /** The back key on the full screen: it finishes and the main screen comes to the front again. */
+    public static void back(ActivityController<MainActivity> main, ActivityController<FullScreenActivity> fullScreen) {
+        View window = fullScreen.get().getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(fullScreen.get().isFinishing());
+        fullScreen.pause();
+        main.restart().resume();
+        fullScreen.stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void theScreenLightsColourReachesThePageAndFullScreen() throws Exception {
         BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
