@@ -332,7 +332,7 @@ public final class FlashTypePagerFragment extends ActivityHost implements FlashS
     }
 
     public final FlashTypeFragment currentFlashFragment() {
-        if (this.getHost() == null) {
+        if (this.getView() == null) {
             return null;
         } else {
             FlashTypePagerAdapter pagerAdapter = this.adapter;

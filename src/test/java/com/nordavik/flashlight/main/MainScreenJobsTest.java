@@ -19,6 +19,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -981,5 +982,48 @@ public class MainScreenJobsTest {
         selectMode(ActivatedType.Sound);
         idle();
         assertFalse(ActivatedType.Flashlight.isLedOn(selectMode(ActivatedType.Flashlight).flashService));
+    }
+
+    /** Issue 62: Android recreates the main screen (the night mode switched, a change the manifest doesn't take; then from the saved state after the process ended): it comes back on the Strobe page (Screen source, lights off; Back flash, strobe on) and the Sound page (sound activation on), with its title and its light as they were. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theMainScreenComesBackAsItWasWhenAndroidRecreatesIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivatedType[] types = {ActivatedType.Interval, ActivatedType.Interval, ActivatedType.Sound};
+        for (int i = 0; i < types.length; i++) {
+            FlashType source = i == 0 ? FlashType.Screen : FlashType.Back;
+            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(source.getActionId())));
+            ShadowLooper.idleMainLooper();
+            BaseFlashFragment2 mode = selectMode(types[i]);
+            if (i > 0) {
+                touch(mode.requireView().findViewById(R.id.powerButtonWrapper), 0);
+            }
+            String title = ((TextView) activity.findViewById(R.id.customTitle)).getText().toString();
+            showsAsItWas(source, types[i], title, i > 0);
+            RuntimeEnvironment.setQualifiers(i == 1 ? "+notnight" : "+night");
+            main.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+            showsAsItWas(source, types[i], title, i > 0);
+            Bundle saved = new Bundle();
+            main.pause().saveInstanceState(saved).stop();
+            main = Robolectric.buildActivity(MainActivity.class).setup(saved);
+            showsAsItWas(source, types[i], title, i > 0);
+            if (i > 0) {
+                touch(page().getCurrentFragment().requireView().findViewById(R.id.powerButtonWrapper), 0);
+            }
+        }
+    }
+
+    /** The main screen shows that page with the title, its light on or off. */
+    private void showsAsItWas(FlashType source, ActivatedType type, String title, boolean on) throws InterruptedException {
+        activity = main.get();
+        ShadowLooper.idleMainLooper();
+        pager = (FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        BaseFlashFragment2 mode = page().getCurrentFragment();
+        View powerOn = mode.requireView().findViewById(R.id.powerOn);
+        await(() -> powerOn.getVisibility() == (on ? View.VISIBLE : View.INVISIBLE));
+        assertEquals(source + " " + type, on, type == ActivatedType.Sound ? mode.flashService.soundActivated : type.isLedOn(mode.flashService));
+        assertEquals(source + " " + type, source, page().getFlashType());
+        assertEquals(source + " " + type, type, mode.getActivatedType());
+        assertEquals(source + " " + type, title, ((TextView) activity.findViewById(R.id.customTitle)).getText().toString());
     }
 }
