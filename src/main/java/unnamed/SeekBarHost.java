@@ -75,15 +75,18 @@ public final class SeekBarHost extends FlashServiceFragment {
         cycleTimesMillis = cycles;
     }
 
-    /** Rebuilds the first bar when the maximum flash frequency changed while the page was away. */
+    /**
+     * Rebuilds the first bar when the maximum flash frequency changed while the page was away, and
+     * moves the bars to the light, whose changes made while the page was stopped they missed.
+     */
     @Override
     public void onResume() {
         super.onResume();
         if (maxFrequency != AppPreferences.getInstance().getMaxFlashFrequency()) {
             buildCycleTimes();
             getSeekBar().setMax(cycleTimesMillis.size() - 1);
-            updateViews();
         }
+        updateViews();
     }
 
     @Override

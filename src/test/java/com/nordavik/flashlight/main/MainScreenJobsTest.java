@@ -834,6 +834,29 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** Issue 60 point 1: back from the Strobe full screen, which stopped the main screen underneath, the page's Hz and on-% bars stand where a finger left the full screen's; Back flash, then Screen source. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void backFromTheStrobeFullScreenThePagesBarsStandWhereItLeftThem() {
+        for (int source = 0; source < 2; source++) {
+            BaseFlashFragment2 mode = selectMode(ActivatedType.Interval);
+            ActivityController<FullScreenActivity> fullScreen = fullScreenInFront(main, mode);
+            View strobe = fullScreen.get().currentFullScreenFragment().requireView();
+            // From 1 Hz at 50 %: 5 Hz, then 10 Hz, then 20 % on.
+            slide(strobe.findViewById(R.id.seekBar1), 9);
+            slide(strobe.findViewById(R.id.seekBar1), 14);
+            slide(strobe.findViewById(R.id.seekBar2), 16);
+            idle();
+            back(main, fullScreen);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View page = mode.requireView();
+            assertEquals(page().getFlashType() + " Hz and on-% bars", "14 16",
+                    ((SeekBar) page.findViewById(R.id.seekBar1)).getProgress() + " " + ((SeekBar) page.findViewById(R.id.seekBar2)).getProgress());
+            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** A finger on the bar's thumb drawn along to the step, through the window. */
     public static void slide(SeekBar bar, int step) {
         Rect shown = inWindow(bar);
