@@ -857,6 +857,45 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** Issue 60 point 4: while the light runs, the Strobe page's Hz and per-minute readouts and labels draw in another colour, readable over the page. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStrobeReadoutsLookActiveWhileTheLightRuns() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.Interval);
+        View page = mode.requireView();
+        // The fine-tune tap shows the per-minute readout beside the Hz readout.
+        touch(page.findViewById(R.id.fineTuneButton), 0);
+        int[] ids = {R.id.hz, R.id.hzLabel, R.id.fpm, R.id.fpmLabel};
+        int[][] inactive = new int[ids.length][];
+        for (int i = 0; i < ids.length; i++) {
+            inactive[i] = drawnText(page.findViewById(ids[i]));
+        }
+        click(mode, R.id.powerButtonWrapper);
+        await(() -> page.findViewById(R.id.hz).isActivated());
+        for (int i = 0; i < ids.length; i++) {
+            int[] active = drawnText(page.findViewById(ids[i]));
+            assertTrue(page.getResources().getResourceEntryName(ids[i]) + " inactive " + Integer.toHexString(inactive[i][0]) + ", active " + Integer.toHexString(active[0]) + " over " + Integer.toHexString(active[1]),
+                    active[0] != inactive[i][0] && ColorUtils.calculateContrast(active[0], active[1]) >= 4.5);
+        }
+    }
+
+    /** The colour of the view's text as the window draws it (its pixel of the highest contrast over the view's corner), and that corner's colour. */
+    private static int[] drawnText(View view) {
+        View window = view.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        Rect at = inWindow(view);
+        int background = drawn.getPixel(at.left, at.top), text = background;
+        for (int x = at.left; x < at.right; x++) {
+            for (int y = at.top; y < at.bottom; y++) {
+                int pixel = drawn.getPixel(x, y);
+                text = ColorUtils.calculateContrast(pixel, background) > ColorUtils.calculateContrast(text, background) ? pixel : text;
+            }
+        }
+        return new int[] {text, background};
+    }
+
     /** A finger on the bar's thumb drawn along to the step, through the window. */
     public static void slide(SeekBar bar, int step) {
         Rect shown = inWindow(bar);
