@@ -835,6 +835,68 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** Issue 60 point 1: back from the Strobe full screen, which stopped the main screen underneath, the page's Hz and on-% bars stand where a finger left the full screen's; Back flash, then Screen source. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void backFromTheStrobeFullScreenThePagesBarsStandWhereItLeftThem() {
+        for (int source = 0; source < 2; source++) {
+            BaseFlashFragment2 mode = selectMode(ActivatedType.Interval);
+            ActivityController<FullScreenActivity> fullScreen = fullScreenInFront(main, mode);
+            View strobe = fullScreen.get().currentFullScreenFragment().requireView();
+            // From 1 Hz at 50 %: 5 Hz, then 10 Hz, then 20 % on.
+            slide(strobe.findViewById(R.id.seekBar1), 9);
+            slide(strobe.findViewById(R.id.seekBar1), 14);
+            slide(strobe.findViewById(R.id.seekBar2), 16);
+            idle();
+            back(main, fullScreen);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View page = mode.requireView();
+            assertEquals(page().getFlashType() + " Hz and on-% bars", "14 16",
+                    ((SeekBar) page.findViewById(R.id.seekBar1)).getProgress() + " " + ((SeekBar) page.findViewById(R.id.seekBar2)).getProgress());
+            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Issue 60 point 4: while the light runs, the Strobe page's Hz and per-minute readouts and labels draw in another colour, readable over the page. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStrobeReadoutsLookActiveWhileTheLightRuns() throws Exception {
+        BaseFlashFragment2 mode = selectMode(ActivatedType.Interval);
+        View page = mode.requireView();
+        // The fine-tune tap shows the per-minute readout beside the Hz readout.
+        touch(page.findViewById(R.id.fineTuneButton), 0);
+        int[] ids = {R.id.hz, R.id.hzLabel, R.id.fpm, R.id.fpmLabel};
+        int[][] inactive = new int[ids.length][];
+        for (int i = 0; i < ids.length; i++) {
+            inactive[i] = drawnText(page.findViewById(ids[i]));
+        }
+        click(mode, R.id.powerButtonWrapper);
+        await(() -> page.findViewById(R.id.hz).isActivated());
+        for (int i = 0; i < ids.length; i++) {
+            int[] active = drawnText(page.findViewById(ids[i]));
+            assertTrue(page.getResources().getResourceEntryName(ids[i]) + " inactive " + Integer.toHexString(inactive[i][0]) + ", active " + Integer.toHexString(active[0]) + " over " + Integer.toHexString(active[1]),
+                    active[0] != inactive[i][0] && ColorUtils.calculateContrast(active[0], active[1]) >= 4.5);
+        }
+    }
+
+    /** The colour of the view's text as the window draws it (its pixel of the highest contrast over the view's corner), and that corner's colour. */
+    private static int[] drawnText(View view) {
+        View window = view.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        Rect at = inWindow(view);
+        int background = drawn.getPixel(at.left, at.top), text = background;
+        for (int x = at.left; x < at.right; x++) {
+            for (int y = at.top; y < at.bottom; y++) {
+                int pixel = drawn.getPixel(x, y);
+                text = ColorUtils.calculateContrast(pixel, background) > ColorUtils.calculateContrast(text, background) ? pixel : text;
+            }
+        }
+        return new int[] {text, background};
+    }
+
     /** A finger on the bar's thumb drawn along to the step, through the window. */
     public static void slide(SeekBar bar, int step) {
         Rect shown = inWindow(bar);
