@@ -169,8 +169,8 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onResume() {
+        super.onResume();
         if (this.soundShared.hasRecordPermission()) {
             FlashService flashService = this.flashService;
             if (flashService != null) {
@@ -354,7 +354,7 @@ public final class SoundActivatedFragment extends BaseFlashFragment2 implements 
     @Override
     public final void refreshState(Bundle bundle, FlashService flashService, boolean z2) {
         super.refreshState(bundle, flashService, z2);
-        if (isAdded() && this.soundShared.hasRecordPermission()) {
+        if (isResumed() && this.soundShared.hasRecordPermission()) {
             flashService.setSoundMonitor(this.soundShared, true);
             FlashService flashService2 = this.flashService;
             if (flashService2 != null) {

@@ -11,11 +11,13 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.fullscreen.FullScreenActivity;
 import com.nordavik.flashlight.main.MainActivity;
+import com.nordavik.flashlight.main.MainScreenJobsTest;
 
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashType;
@@ -29,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.time.Duration;
 
+import unnamed.BaseFlashFragment2;
 import unnamed.FlashService;
 import unnamed.FlashTypeFragment;
 import unnamed.FlashTypePagerFragment;
@@ -187,6 +191,28 @@ public class SoundActivatedTest extends EngineTestSupport {
         screen.restart().resume();
         idle();
         assertEquals(ActivatedType.Interval, page.getCurrentFragment().getActivatedType());
+    }
+
+    /** Issue 60 point 2: Back flash, the microphone granted, the strobe on, its full screen, back: the page shows the strobe on, with no sound activation, and one finger's tap on its power button ends it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void backFromTheStrobeFullScreenOneTapEndsTheStrobe() throws Exception {
+        FlashTypeFragment page = mainPage();
+        FlashService service = service(FlashType.Back.getServiceClass());
+        // The Sound page, where the microphone was granted, listened before the Strobe's.
+        select(page, ActivatedType.Sound);
+        strobeOn(page, service);
+        BaseFlashFragment2 strobe = page.getCurrentFragment();
+        MainScreenJobsTest.back(screen, MainScreenJobsTest.fullScreenInFront(screen, strobe));
+        idle();
+        assertFalse("sound activation on", service.soundActivated);
+        assertEquals(View.VISIBLE, strobe.requireView().findViewById(R.id.powerOn).getVisibility());
+
+        MainScreenJobsTest.touch(strobe.requireView().findViewById(R.id.powerButtonWrapper), 0);
+        assertTrue(waitFor(() -> {
+            idle();
+            return !service.intervalActive && !torchOn() && !service.soundActivated;
+        }, 10000));
     }
 
     /** Sound activation on by the power toggle: waits until its LED opens. */
