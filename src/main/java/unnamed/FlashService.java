@@ -3784,9 +3784,16 @@ public abstract class FlashService extends Service {
         }
     }
 
-    /** A service in the foreground keeps itself alive past its pages. */
+    /** A KeepAliveMonitor already carries a light past its page (BaseActivatedFragment.onPause adds one). */
     public final boolean isKeepAlive() {
-        return foreground;
+        for (ActivatedTypeState state : activatedStates) {
+            for (Object monitor : (MonitorSet) state.monitors) {
+                if (monitor instanceof KeepAliveMonitor) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public final boolean isTypeActive(ActivatedType type) {

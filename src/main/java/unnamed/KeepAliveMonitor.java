@@ -4,7 +4,8 @@ import com.nordavik.flashlight.service.model.FlashScreen;
 
 /**
  * A monitor that keeps a mode's light running while its page is recreated (a configuration
- * change); it shows nothing.
+ * change) or its full screen hands the light back to the page; it shows nothing, and the page that
+ * takes the light over ends it (MonitorSet.addMonitor).
  */
 public final class KeepAliveMonitor implements FlashScreenCallback {
     @Override

@@ -18,6 +18,11 @@ public abstract class MonitorSet extends ItemListBase implements CallbackList {
     public abstract boolean addAndRun(FlashScreenCallback sink, Function0 onChange);
 
     public final boolean addMonitor(Monitor monitor) {
+        // A page or full screen that takes the light over ends the monitors that only carried it
+        // to them (the AutoPopMonitorListener a page adds for its full screen, a KeepAliveMonitor).
+        if (monitor instanceof PanelMonitor && !contains(monitor)) {
+            removeIf(held -> held instanceof AutoPopMonitorListener || held instanceof KeepAliveMonitor);
+        }
         return add(monitor);
     }
 

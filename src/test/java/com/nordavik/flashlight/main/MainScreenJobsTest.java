@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -829,6 +830,33 @@ public class MainScreenJobsTest {
                 assertEquals(step[1], ((SeekBar) mode.requireView().findViewById(step[0])).getProgress());
             }
             fullScreen.finish();
+            assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Issue 60: after one and after three visits to the Strobe's full screen, left with the back key, the page's power button ends every light: no torch, no screen strobe, no thread, no light notification; Back flash, then the Screen source, whose power is its screen button. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void thePowerButtonEndsTheStrobeAfterFullScreenVisits() throws Exception {
+        for (int source = 0; source < 2; source++) {
+            for (int visits : new int[] {1, 3}) {
+                BaseFlashFragment2 mode = selectMode(ActivatedType.Interval);
+                FlashService service = mode.flashService;
+                View power = mode.requireView().findViewById(source == 0 ? R.id.powerButtonWrapper : R.id.screenCurrentColorMain);
+                touch(power, 0);
+                await(service.intervalThread::isRunning);
+                for (int i = 0; i < visits; i++) {
+                    back(main, fullScreenInFront(main, mode));
+                }
+                Thread strobe = service.intervalThread.thread;
+                touch(power, 0);
+                strobe.join(10000);
+                idle();
+                String left = (torchOn() ? " torch" : "") + (service.isScreenOn(ActivatedType.Interval) ? " screen strobe" : "") + (strobe.isAlive() || service.intervalThread.isRunning() ? " thread" : "")
+                        + (shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(service.getNotificationId()) != null ? " notification" : "");
+                assertEquals(service.flashType + " after " + visits + " visits", "", left);
+            }
             assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
             ShadowLooper.idleMainLooper();
         }
