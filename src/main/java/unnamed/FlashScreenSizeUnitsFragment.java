@@ -43,14 +43,14 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
      */
     public final LazyValue sizeSteps = new LazyValue(new ByteConfig((byte) 8));
     /**
-     * Indexed by AxisType ordinal; onCreateView stores the height entry at index 0 and width at
+     * Indexed by AxisType ordinal; onCreateView stores the width entry at index 0 and height at
      * index 1, so that order must match the enum's declaration order.
      */
     public EditTextInfo[] editTextInfos;
     public final SizeTextWatcher heightWatcher = new SizeTextWatcher(this, (byte) 1);
     public final SizeTextWatcher widthWatcher = new SizeTextWatcher(this, (byte) 0);
     /**
-     * Indexed by AxisType ordinal, with the same height-then-width order as editTextInfos.
+     * Indexed by AxisType ordinal, with the same width-then-height order as editTextInfos.
      */
     public SeekBarState2[] sizeTracks;
     public static final int FIRST_INDEX = 0;
@@ -151,14 +151,14 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
                                                         throw null;
                                                     }
                                                     this.toolbar = (Toolbar) repeatDetailBinding.toolbar;
-                                                    TextInputLayout textInputLayout3 = (TextInputLayout) repeatDetailBinding.heightInputLayout;
-                                                    EditTextInfo heightInfo = new EditTextInfo(textInputLayout3, (TextInputEditText) repeatDetailBinding.heightPercent);
+                                                    TextInputLayout textInputLayout3 = (TextInputLayout) repeatDetailBinding.widthInputLayout;
+                                                    EditTextInfo widthInfo = new EditTextInfo(textInputLayout3, (TextInputEditText) repeatDetailBinding.widthPercent);
                                                     RepeatDetailBinding repeatDetailBinding2 = this.binding;
                                                     if (repeatDetailBinding2 == null) {
                                                         Preconditions2.throwUninitialized("binding");
                                                         throw null;
                                                     }
-                                                    EditTextInfo[] editTextInfoArr = {heightInfo, new EditTextInfo((TextInputLayout) repeatDetailBinding2.widthInputLayout, (TextInputEditText) repeatDetailBinding2.widthPercent)};
+                                                    EditTextInfo[] editTextInfoArr = {widthInfo, new EditTextInfo((TextInputLayout) repeatDetailBinding2.heightInputLayout, (TextInputEditText) repeatDetailBinding2.heightPercent)};
                                                     for (; index < 2; index++) {
                                                     }
                                                     this.editTextInfos = editTextInfoArr;
@@ -173,14 +173,14 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
                                                         Preconditions2.throwUninitialized("binding");
                                                         throw null;
                                                     }
-                                                    SeekBar seekBar3 = (SeekBar) repeatDetailBinding4.heightSeekbar;
+                                                    SeekBar seekBar3 = (SeekBar) repeatDetailBinding4.widthSeekbar;
                                                     SeekBarState2 seekBarState2 = new SeekBarState2(seekBar3);
                                                     RepeatDetailBinding repeatDetailBinding5 = this.binding;
                                                     if (repeatDetailBinding5 == null) {
                                                         Preconditions2.throwUninitialized("binding");
                                                         throw null;
                                                     }
-                                                    SeekBar seekBar4 = (SeekBar) repeatDetailBinding5.widthSeekbar;
+                                                    SeekBar seekBar4 = (SeekBar) repeatDetailBinding5.heightSeekbar;
                                                     this.sizeTracks = new SeekBarState2[]{seekBarState2, new SeekBarState2(seekBar4)};
                                                     Iterator it = AxisType.getEntries().iterator();
                                                     while (it.hasNext()) {

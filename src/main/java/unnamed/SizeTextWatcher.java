@@ -8,7 +8,7 @@ import com.nordavik.flashlight.service.model.AxisType;
 /**
  * The text watchers of the size page's two fields, by kind: 1 the height field, 0 the width
  * field. Each hands its text to the page under the axis whose slot its field holds (the page puts
- * the height field in slot 0 and the width field in slot 1 of its AxisType-indexed arrays).
+ * the width field in slot 0 and the height field in slot 1 of its AxisType-indexed arrays).
  */
 public final class SizeTextWatcher implements TextWatcher {
     public final FlashScreenSizeUnitsFragment fragment;
@@ -29,7 +29,7 @@ public final class SizeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        int slot = kind == 1 ? 0 : 1;
+        int slot = kind == 1 ? 1 : 0;
         fragment.onEditTextChanged((AxisType) AxisType.getEntries().get(slot), s);
     }
 }

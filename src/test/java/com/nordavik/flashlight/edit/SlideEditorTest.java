@@ -441,6 +441,41 @@ public class SlideEditorTest extends EditorTestSupport {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sizeFieldsSizeTheCellOnTheirAxis() {
+        // Issue 61: on the Size page each field, typed a key at a time, keeps what is typed and the cell is drawn that
+        // size on the axis the field names, the other axis whole; an emptied field clears it.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        tapTab("Layer");
+        tapTab("Size");
+        ColorEditView canvas = slide.getColorEditView();
+        Rect whole = drawn(canvas);
+        for (AxisType axis : AxisType.values()) {
+            EditText field = (EditText) onPage(axis == AxisType.Horizontal ? R.id.widthPercent : R.id.heightPercent);
+            for (String typed : new String[] {"50", "40", ""}) {
+                bringWhole(field);
+                touch(field, 0);
+                field.setText("");
+                ShadowLooper.idleMainLooper();
+                for (int i = 1; i <= typed.length(); i++) {
+                    field.append(typed.substring(i - 1, i));
+                    ShadowLooper.idleMainLooper();
+                    assertEquals(typed.substring(0, i), field.getText().toString());
+                }
+                Float size = typed.isEmpty() ? null : slide.getFlashScreen().getAttr().getSizePercent(axis, Float.parseFloat(typed));
+                String what = name(field.getId()) + " " + typed;
+                assertEquals(what, size, slide.getLayer().getSizePercent(CELL, axis));
+                // The fill's box: an edge pixel that the fill only partly covers is left out.
+                Rect at = drawn(canvas);
+                boolean across = axis == AxisType.Horizontal;
+                assertEquals(what, (size == null ? 1 : size) * (across ? whole.width() : whole.height()), across ? at.width() : at.height(), 3);
+                assertEquals(what, across ? whole.height() : whole.width(), across ? at.height() : at.width());
+            }
+        }
+    }
+
     /** The box of the canvas's pixels in the cell's fill colour, as a screenshot shows it now. */
     private static Rect drawn(ColorEditView canvas) {
         Bitmap shot = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);

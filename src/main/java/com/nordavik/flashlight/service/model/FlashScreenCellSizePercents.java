@@ -113,7 +113,7 @@ public final class FlashScreenCellSizePercents implements Parcelable {
     }
 
     /**
-     * Returns true as soon as any axis is non-null, and false only when both axes are null.
+     * Returns false as soon as any axis is non-null, and true only when both axes are null.
      */
     public final boolean isEmpty() {
         Iterator iterator = AxisType.getEntries().iterator();
@@ -122,14 +122,14 @@ public final class FlashScreenCellSizePercents implements Parcelable {
         boolean isUnset;
         do {
             if (!iterator.hasNext()) {
-                return false;
+                return true;
             }
 
             it = (AxisType)iterator.next();
             isUnset = this.get(it) == null;
         } while(isUnset);
 
-        return true;
+        return false;
     }
 
     @Override
