@@ -77,6 +77,13 @@ public abstract class RotateHandler {
         return getLayer().getCellKey(cellIndex);
     }
 
+    /** The pivot in the units ColorEditView.setRotatePivot takes: a view box shape keeps them, other shapes a per cent. */
+    private Double getPivotUnits(AxisType axisType) {
+        boolean percent = !getLayer().isViewBoxShape(cellIndex);
+        Double value = getLayer().getRotatePivot(cellIndex, rotateType, axisType, percent);
+        return value == null || !percent ? value : Double.valueOf(getColorView().getFlashScreen().getAttr().getPercentUnits(axisType, value, getLayer().getSubPercent(cellIndex, rotateType, axisType)));
+    }
+
     private FlashScreenRotate getRotateAtLayer() {
         return getLayer().getCellTransform(cellIndex).get(rotateType);
     }
@@ -109,7 +116,7 @@ public abstract class RotateHandler {
 
         @Override
         public Double getPivotInput(AxisType axisType) {
-            return getLayer().getRotatePivot(cellIndex, rotateType, axisType, false);
+            return getPivotUnits(axisType);
         }
 
         @Override
@@ -124,7 +131,7 @@ public abstract class RotateHandler {
 
         @Override
         public Double getPivot(AxisType axisType) {
-            return getLayer().getRotatePivot(cellIndex, rotateType, axisType, false);
+            return getPivotUnits(axisType);
         }
 
         @Override

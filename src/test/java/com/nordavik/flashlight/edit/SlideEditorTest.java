@@ -49,6 +49,7 @@ import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.AlternateOrientationType;
 import com.nordavik.flashlight.service.model.AspectRatio;
 import com.nordavik.flashlight.service.model.AxisType;
+import com.nordavik.flashlight.service.model.CellTransform;
 import com.nordavik.flashlight.service.model.FlashLayer;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
@@ -439,6 +440,49 @@ public class SlideEditorTest extends EditorTestSupport {
         for (int[] bar : new int[][] {{R.id.margin_horizontal, 20}, {R.id.margin_horizontal_negative, 0}, {R.id.margin_vertical, 0}, {R.id.margin_vertical_negative, 20}}) {
             assertEquals(name(bar[0]), bar[1], ((SeekBar) onPage(bar[0])).getProgress());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTypedPivotTurnsTheCellAboutIt() {
+        // Issue 61 point 3: on the Rotation page the bar turns the cell half round about its middle; pivot x 25 and y -10,
+        // typed a key at a time, are per cents of the shape (a quarter of its width right, a tenth of its height up), and
+        // the half turn about that point moves the cell twice as far: the edge it moves from tells. Opened again, the
+        // slide shows the pivot.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        tapTab("Layer");
+        tapTab("Rotation");
+        ColorEditView canvas = slide.getColorEditView();
+        Rect still = drawn(canvas);
+        SeekBar cw = (SeekBar) onPage(R.id.seekBar_cw);
+        bringWhole(cw);
+        slide(cw, 180);
+        Rect turned = drawn(canvas);
+        // The bar's drag may land a degree off; the canvas edge cuts the turned cell's right and bottom.
+        assertTrue(still + " turned " + cw.getProgress() + " degrees: " + turned, Math.abs(turned.left - still.left) <= 8 && Math.abs(turned.top - still.top) <= 8);
+        int[] fields = {R.id.pxEdit, R.id.pyEdit};
+        String[] typed = {"25", "-10"};
+        for (AxisType axis : AxisType.values()) {
+            EditText field = (EditText) onPage(fields[axis.ordinal()]);
+            bringWhole(field);
+            touch(field, 0);
+            for (int i = 1; i <= typed[axis.ordinal()].length(); i++) {
+                field.append(typed[axis.ordinal()].substring(i - 1, i));
+                ShadowLooper.idleMainLooper();
+                assertEquals(typed[axis.ordinal()].substring(0, i), field.getText().toString());
+            }
+            assertEquals(Float.parseFloat(typed[axis.ordinal()]) / 100, slide.getLayer().getRotatePivot(0, CellTransform.RotateType.Shape, axis, true), 1e-6);
+        }
+        Rect about = drawn(canvas);
+        assertEquals("left edge " + about, 0.5f * still.width(), about.left - turned.left, 6);
+        assertEquals("bottom edge " + about, -0.2f * still.height(), about.bottom - turned.bottom, 6);
+        pick(R.id.action_done);
+        row((ActivatedItemEditFragment<?, ?>) editor.getSupportFragmentManager().findFragmentById(R.id.content), 0).performClick();
+        ShadowLooper.idleMainLooper();
+        tapTab("Layer");
+        tapTab("Rotation");
+        assertEquals("25 -10", ((EditText) onPage(R.id.pxEdit)).getText() + " " + ((EditText) onPage(R.id.pyEdit)).getText());
     }
 
     /** The box of the canvas's pixels in the cell's fill colour, as a screenshot shows it now. */

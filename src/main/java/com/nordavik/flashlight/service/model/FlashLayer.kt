@@ -667,14 +667,9 @@ sealed class FlashLayer(
             ret.setEmpty()
             return
         }
-        // The cell's own rotations turn around its pivot, given as a fraction of the draw rect.
-        rotationState.cellRect.set(ret)
-        rotationState.pivotRect.set(ret)
+        // The drawer turns each of the cell's rotations once (FlashDrawer.applyRotationRepeats): with cellRect left empty,
+        // about the middle of the cell (fallbackRect) or of the shape, moved by the pivot's per cents.
         rotationState.fallbackRect.set(contentRect)
-        val transform = getCellTransform(i)
-        rotationState.angle = transform.effectiveRotateAngle + transform.effectiveRotateShapeAngle
-        rotationState.pivotX = ret.left + ret.width() * (transform.getRotatePivotPercent(AxisType.Horizontal)?.toFloat() ?: 0.5f)
-        rotationState.pivotY = ret.top + ret.height() * (transform.getRotatePivotPercent(AxisType.Vertical)?.toFloat() ?: 0.5f)
         shape.getDrawRectangle(shapeAttr, rotationState, ret)
         if (!isValidDrawRect(ret)) ret.setEmpty()
     }
