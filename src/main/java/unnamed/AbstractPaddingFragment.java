@@ -374,9 +374,9 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
                 EditText editText = info.editText;
                 TextInputLayout layout = info.layout;
                 Object tag = editText.getTag();
-                CornerRadiusTag currentTag;
-                if (tag instanceof CornerRadiusTag) {
-                    currentTag = (CornerRadiusTag) tag;
+                ValueTag currentTag;
+                if (tag instanceof ValueTag) {
+                    currentTag = (ValueTag) tag;
                 } else {
                     currentTag = null;
                 }
@@ -384,7 +384,7 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
                 // tag holds no value is left as it is, and its text watcher is not fired again.
                 if (!Checks.areEqual(currentTag != null ? currentTag.first : null, null)
                         && !Checks.areEqual(currentTag != null ? currentTag.second : null, null)) {
-                    editText.setTag(new CornerRadiusTag(null, null, ""));
+                    editText.setTag(new ValueTag(null, null, ""));
                     editText.setText("");
                     if (layout == null) {
                         EditTextValidator.clearError(editText);
@@ -401,9 +401,9 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
                 }
                 TextInputLayout layout = info.layout;
                 Object tag = editText.getTag();
-                CornerRadiusTag currentTag;
-                if (tag instanceof CornerRadiusTag) {
-                    currentTag = (CornerRadiusTag) tag;
+                ValueTag currentTag;
+                if (tag instanceof ValueTag) {
+                    currentTag = (ValueTag) tag;
                 } else {
                     currentTag = null;
                 }

@@ -227,10 +227,10 @@ public final class ArcAnglesFragment extends ShapeInfoEditMenu {
                 EditText editText2 = editTextInfo.editText;
                 TextInputLayout layout2 = editTextInfo.layout;
                 Object tag3 = editText2.getTag();
-                CornerRadiusTag cornerRadiusTag3 = tag3 instanceof CornerRadiusTag ? (CornerRadiusTag) tag3 : null;
+                ValueTag cornerRadiusTag3 = tag3 instanceof ValueTag ? (ValueTag) tag3 : null;
                 if (!Preconditions2.areEqualNullable(cornerRadiusTag3 != null ? cornerRadiusTag3.firstValue : null, null)) {
                     if (!Preconditions2.areEqualNullable(cornerRadiusTag3 != null ? cornerRadiusTag3.secondValue : null, null)) {
-                        editText2.setTag(new CornerRadiusTag(null, null, ""));
+                        editText2.setTag(new ValueTag(null, null, ""));
                         editText2.setText("");
                         if (layout2 == null) {
                             EditTextValidator.clearError(editText2);
@@ -244,10 +244,10 @@ public final class ArcAnglesFragment extends ShapeInfoEditMenu {
                 EditText editText = editTextInfo.editText;
                 TextInputLayout layout = editTextInfo.layout;
                 Object tag = editText.getTag();
-                CornerRadiusTag cornerRadiusTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+                ValueTag cornerRadiusTag = tag instanceof ValueTag ? (ValueTag) tag : null;
                 if (!Preconditions2.areEqualNullable(cornerRadiusTag != null ? cornerRadiusTag.firstValue : null, null)) {
                     if (!Preconditions2.areEqualNullable(cornerRadiusTag != null ? cornerRadiusTag.secondValue : null, null)) {
-                        editText.setTag(new CornerRadiusTag(null, null, ""));
+                        editText.setTag(new ValueTag(null, null, ""));
                         editText.setText("");
                         if (layout == null) {
                             EditTextValidator.clearError(editText);
@@ -264,7 +264,7 @@ public final class ArcAnglesFragment extends ShapeInfoEditMenu {
                 }
                 TextInputLayout inputLayout = editTextInfo.layout;
                 Object tag2 = editText.getTag();
-                CornerRadiusTag cornerRadiusTag2 = tag2 instanceof CornerRadiusTag ? (CornerRadiusTag) tag2 : null;
+                ValueTag cornerRadiusTag2 = tag2 instanceof ValueTag ? (ValueTag) tag2 : null;
                 if (!Preconditions2.areEqualNullable(cornerRadiusTag2 != null ? cornerRadiusTag2.firstValue : null, cellAngle)
                         && !Preconditions2.areEqualNullable(cornerRadiusTag2 != null ? cornerRadiusTag2.secondValue : null, cellAngle)
                         && (cornerRadiusTag2 != null || text.length() != 0 || !Preconditions2.areEqualNullable(cellAngle, 0))) {

@@ -35,9 +35,9 @@ public final class AxisTextWatcher4 implements TextWatcher {
             EditText editText = info.editText;
             Object tag = editText.getTag();
 
-            CornerRadiusTag cornerTag;
-            if (tag instanceof CornerRadiusTag) {
-                cornerTag = (CornerRadiusTag) tag;
+            ValueTag cornerTag;
+            if (tag instanceof ValueTag) {
+                cornerTag = (ValueTag) tag;
             } else {
                 cornerTag = null;
             }

@@ -79,7 +79,7 @@ public final class CellEditFragment extends ShapeInfoEditMenu {
 
             final TextInputLayout layout = editTextInfo.layout;
 
-            final CellEditTag viewTag = editText.getTag() instanceof CellEditTag ? (CellEditTag) editText.getTag() : null;
+            final ValueTag viewTag = editText.getTag() instanceof ValueTag ? (ValueTag) editText.getTag() : null;
             final Float tagPrimaryValue = viewTag != null ? viewTag.primary : null;
             final Float tagSecondaryValue = viewTag != null ? viewTag.secondary : null;
             if (Preconditions2.areEqual(tagPrimaryValue, customValue) || Preconditions2.areEqual(tagSecondaryValue, customValue)

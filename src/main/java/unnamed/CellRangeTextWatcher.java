@@ -43,7 +43,7 @@ public final class CellRangeTextWatcher implements TextWatcher {
                     EditText columnEdit = columnInfo.editText;
                     String columnText = text.toString();
                     Object columnTag = columnEdit.getTag();
-                    CornerRadiusTag columnState = columnTag instanceof CornerRadiusTag ? (CornerRadiusTag) columnTag : null;
+                    ValueTag columnState = columnTag instanceof ValueTag ? (ValueTag) columnTag : null;
                     // The same text was already handled, for example when it is set again, so
                     // nothing is done.
                     if (Preconditions2.areEqual(columnState != null ? columnState.third : null, columnText)) {
@@ -70,7 +70,7 @@ public final class CellRangeTextWatcher implements TextWatcher {
                     }
                     // The tag is recorded before acting, so later callbacks with this text or
                     // index stop early.
-                    columnEdit.setTag(new CornerRadiusTag(column, column, text.toString()));
+                    columnEdit.setTag(new ValueTag(column, column, text.toString()));
                     if (column != null) {
                         // Entry 3 gives column index 2.
                         FlashScreenCellKey columnKey = new FlashScreenCellKey(flashScreenFragment.getRangeStart().getRow(), column.intValue() - 1);
@@ -99,7 +99,7 @@ public final class CellRangeTextWatcher implements TextWatcher {
                     EditText columnsEdit = columnsInfo.editText;
                     String columnsText = text.toString();
                     Object columnsTag = columnsEdit.getTag();
-                    CornerRadiusTag columnsState = columnsTag instanceof CornerRadiusTag ? (CornerRadiusTag) columnsTag : null;
+                    ValueTag columnsState = columnsTag instanceof ValueTag ? (ValueTag) columnsTag : null;
                     if (Preconditions2.areEqual(columnsState != null ? columnsState.third : null, columnsText)) {
                         return;
                     }
@@ -121,7 +121,7 @@ public final class CellRangeTextWatcher implements TextWatcher {
                     }
 
                     String columnsString = text.toString();
-                    columnsEdit.setTag(new CornerRadiusTag(columns, columns, columnsString));
+                    columnsEdit.setTag(new ValueTag(columns, columns, columnsString));
                     AttrHolder columnsHolder = flashScreenFragment.getRangeHolder();
                     FlashScreenCellSpan columnsSpan = columnsHolder.getRange().span;
                     // The span is replaced, keeping the row count and setting the new column
@@ -140,7 +140,7 @@ public final class CellRangeTextWatcher implements TextWatcher {
                     EditText rowEdit = rowInfo.editText;
                     String rowText = text.toString();
                     Object rowTag = rowEdit.getTag();
-                    CornerRadiusTag rowState = rowTag instanceof CornerRadiusTag ? (CornerRadiusTag) rowTag : null;
+                    ValueTag rowState = rowTag instanceof ValueTag ? (ValueTag) rowTag : null;
                     if (Preconditions2.areEqual(rowState != null ? rowState.third : null, rowText)) {
                         return;
                     }
@@ -155,7 +155,7 @@ public final class CellRangeTextWatcher implements TextWatcher {
                     if (Preconditions2.areEqual(rowState != null ? (Integer) rowState.first : null, row)) {
                         return;
                     }
-                    rowEdit.setTag(new CornerRadiusTag(row, row, text.toString()));
+                    rowEdit.setTag(new ValueTag(row, row, text.toString()));
                     if (row != null) {
                         FlashScreenCellKey rowKey = new FlashScreenCellKey(row.intValue() - 1, flashScreenFragment.getRangeStart().getColumn());
                         if (!flashScreenFragment.getFlashScreen().isMergedCell(rowKey)) {
@@ -180,7 +180,7 @@ public final class CellRangeTextWatcher implements TextWatcher {
                     EditText rowsEdit = rowsInfo.editText;
                     rowsText = text.toString();
                     Object rowsTag = rowsEdit.getTag();
-                    CornerRadiusTag rowsState = rowsTag instanceof CornerRadiusTag ? (CornerRadiusTag) rowsTag : null;
+                    ValueTag rowsState = rowsTag instanceof ValueTag ? (ValueTag) rowsTag : null;
                     if (Preconditions2.areEqual(rowsState != null ? rowsState.third : null, rowsText)) {
                         return;
                     }
@@ -203,7 +203,7 @@ public final class CellRangeTextWatcher implements TextWatcher {
                     }
 
                     String rowsString = text.toString();
-                    rowsEdit.setTag(new CornerRadiusTag(rows, rows, rowsString));
+                    rowsEdit.setTag(new ValueTag(rows, rows, rowsString));
                     AttrHolder rowsHolder = flashScreenFragment.getRangeHolder();
                     FlashScreenCellSpan rowsSpan = rowsHolder.getRange().span;
                     // The column count is kept and only the row count changes.

@@ -218,9 +218,9 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
          }
          TextInputLayout inputLayout = info.inputLayout;
          Object tag = editText.getTag();
-         CornerRadiusTag valueTag;
-         if (tag instanceof CornerRadiusTag) {
-            valueTag = (CornerRadiusTag) tag;
+         ValueTag valueTag;
+         if (tag instanceof ValueTag) {
+            valueTag = (ValueTag) tag;
          } else {
             valueTag = null;
          }
@@ -288,9 +288,9 @@ public final class CellScaleEditFragment extends BaseCellEditFragment {
       if (EditTextUtils.textLength(editable) == 0) {
          EditText editText = info.editText;
          Object tag = editText.getTag();
-         CornerRadiusTag valueTag;
-         if (tag instanceof CornerRadiusTag) {
-            valueTag = (CornerRadiusTag) tag;
+         ValueTag valueTag;
+         if (tag instanceof ValueTag) {
+            valueTag = (ValueTag) tag;
          } else {
             valueTag = null;
          }

@@ -83,11 +83,11 @@ public final class CellSkewEditFragment extends BaseCellEditFragment {
             if (baseSkew != null && Equality.equalFloats(value, baseSkew)) {
                 EditText key = editTextInfo.editText;
                 key.setHint(EditTextValidator.formatDoubleLong((double) value.floatValue()));
-                boolean distinctChange = key.getTag() instanceof CornerRadiusTag;
-                CornerRadiusTag cornerRadiusTag = distinctChange ? (CornerRadiusTag) key.getTag() : null;
+                boolean distinctChange = key.getTag() instanceof ValueTag;
+                ValueTag cornerRadiusTag = distinctChange ? (ValueTag) key.getTag() : null;
                 distinctChange = !Equality.equalValues(cornerRadiusTag != null ? cornerRadiusTag.value : null, (Float) null) && !Equality.equalValues(cornerRadiusTag != null ? cornerRadiusTag.previousValue : null, (Float) null);
                 if (distinctChange) {
-                    key.setTag(new CornerRadiusTag(null, null, ""));
+                    key.setTag(new ValueTag(null, null, ""));
                     key.setText("");
                     TextInputLayout layout = editTextInfo.layout;
                     if (layout != null) {
@@ -100,8 +100,8 @@ public final class CellSkewEditFragment extends BaseCellEditFragment {
                 EditText key = editTextInfo.editText;
                 key.setHint(EditTextValidator.formatDoubleLong(0.0));
                 String text = value != null ? EditTextValidator.formatDoubleLong((double) value.floatValue()) : "";
-                boolean isChanged = key.getTag() instanceof CornerRadiusTag;
-                CornerRadiusTag cornerRadiusTag = isChanged ? (CornerRadiusTag) key.getTag() : null;
+                boolean isChanged = key.getTag() instanceof ValueTag;
+                ValueTag cornerRadiusTag = isChanged ? (ValueTag) key.getTag() : null;
                 isChanged = !Equality.equalValues(cornerRadiusTag != null ? cornerRadiusTag.value : null, value) && !Equality.equalValues(cornerRadiusTag != null ? cornerRadiusTag.previousValue : null, value) && (cornerRadiusTag != null || text.length() != 0 || !Equality.equalValues(value, 0));
                 if (isChanged) {
                     EditTextUtils.setValueText(value, value, text, key, text);

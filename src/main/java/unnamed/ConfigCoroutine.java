@@ -370,10 +370,10 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                                     }
                                     List list2 = (List) intervalsInfo.first;
                                     String str4 = (String) intervalsInfo.second;
-                                    CornerRadiusTag previousTag = null;
+                                    ValueTag previousTag = null;
                                     Object tag = strokeDashesEditFragment.getEditText().getTag();
-                                    if (tag instanceof CornerRadiusTag) {
-                                        previousTag = (CornerRadiusTag) tag;
+                                    if (tag instanceof ValueTag) {
+                                        previousTag = (ValueTag) tag;
                                     }
                                     View editText = strokeDashesEditFragment.getEditText();
                                     Integer num = str4 != null ? str4.hashCode() : 0;
@@ -381,7 +381,7 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                                     String tagText = str4 != null ? str4 : "";
                                     // The tag stores the hashes of the derived info, so the next
                                     // result can tell whether the intervals changed.
-                                    editText.setTag(new CornerRadiusTag(num, num2, tagText));
+                                    editText.setTag(new ValueTag(num, num2, tagText));
                                     // The preview is redrawn only when the interval hash differs
                                     // from the previous tag's, or when no earlier tag exists.
                                     if (previousTag != null) {

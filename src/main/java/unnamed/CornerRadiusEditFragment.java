@@ -164,7 +164,7 @@ public final class CornerRadiusEditFragment extends BaseCellEditFragment {
             String formatted = radius == null ? "" : EditTextValidator.formatPercent(radius);
             TextInputLayout layout = holder.layout;
             Object tag = field.getTag();
-            CornerRadiusTag uiTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+            ValueTag uiTag = tag instanceof ValueTag ? (ValueTag) tag : null;
 
             if (!ji1.l(uiTag != null ? uiTag.previous : null, radius)
                     && !ji1.l(uiTag != null ? uiTag.value : null, radius)

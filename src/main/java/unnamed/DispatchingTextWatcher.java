@@ -100,9 +100,9 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 EditText editText = editTextInfo2.editText;
                 if (EditTextUtils.textLength(editable) == 0) {
                     Object tag = editText.getTag();
-                    CornerRadiusTag cornerRadiusTag = null;
-                    if (tag instanceof CornerRadiusTag) {
-                        cornerRadiusTag = (CornerRadiusTag) tag;
+                    ValueTag cornerRadiusTag = null;
+                    if (tag instanceof ValueTag) {
+                        cornerRadiusTag = (ValueTag) tag;
                     }
                     if (!EditTextUtils.isTextEqual(editable, cornerRadiusTag != null ? cornerRadiusTag.text : null) || textInputLayout3.getError() != null) {
                         EditTextValidator.moveCursorToEnd(editText);
@@ -122,9 +122,9 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 String obj = StringHelpers.trim(editable.toString()).toString();
                 if (obj.length() == 0) {
                     Object tag2 = captionField.getTag();
-                    CornerRadiusTag cornerRadiusTag2 = null;
-                    if (tag2 instanceof CornerRadiusTag) {
-                        cornerRadiusTag2 = (CornerRadiusTag) tag2;
+                    ValueTag cornerRadiusTag2 = null;
+                    if (tag2 instanceof ValueTag) {
+                        cornerRadiusTag2 = (ValueTag) tag2;
                     }
                     if (!EditTextUtils.isTextEqual(editable, cornerRadiusTag2 != null ? cornerRadiusTag2.text : null) || captionField.getError() != null) {
                         EditTextValidator.moveCursorToEnd(captionField);
@@ -147,9 +147,9 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 if (obj2.length() == 0) {
                     EditText editText2 = pathDataEditFragment.getEditText();
                     Object tag3 = editText2.getTag();
-                    CornerRadiusTag cornerRadiusTag3 = null;
-                    if (tag3 instanceof CornerRadiusTag) {
-                        cornerRadiusTag3 = (CornerRadiusTag) tag3;
+                    ValueTag cornerRadiusTag3 = null;
+                    if (tag3 instanceof ValueTag) {
+                        cornerRadiusTag3 = (ValueTag) tag3;
                     }
                     if (!EditTextUtils.isTextEqual(editable, cornerRadiusTag3 != null ? cornerRadiusTag3.text : null) || editText2.getError() != null) {
                         EditTextValidator.moveCursorToEnd(editText2);
@@ -215,9 +215,9 @@ public final class DispatchingTextWatcher implements TextWatcher {
                     }
                     EditText editText3 = editTextInfo4.editText;
                     Object tag4 = editText3.getTag();
-                    CornerRadiusTag cornerRadiusTag4 = null;
-                    if (tag4 instanceof CornerRadiusTag) {
-                        cornerRadiusTag4 = (CornerRadiusTag) tag4;
+                    ValueTag cornerRadiusTag4 = null;
+                    if (tag4 instanceof ValueTag) {
+                        cornerRadiusTag4 = (ValueTag) tag4;
                     }
                     if (!EditTextUtils.isTextEqual(editable, cornerRadiusTag4 != null ? cornerRadiusTag4.text : null) || editTextInfo4.layout.getError() != null) {
                         EditTextValidator.moveCursorToEnd(editText3);

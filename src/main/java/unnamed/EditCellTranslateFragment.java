@@ -101,10 +101,10 @@ public final class EditCellTranslateFragment extends TranslateUnitsFragment {
                 EditText editText = editTextInfo.editText;
                 TextInputLayout textInputLayout = editTextInfo.inputLayout;
                 Object tag = editText.getTag();
-                CornerRadiusTag cornerRadiusTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+                ValueTag cornerRadiusTag = tag instanceof ValueTag ? (ValueTag) tag : null;
                 if (!Preconditions2.areEqual(cornerRadiusTag != null ? cornerRadiusTag.value : null, null)) {
                     if (!Preconditions2.areEqual(cornerRadiusTag != null ? cornerRadiusTag.baseValue : null, null)) {
-                        editText.setTag(new CornerRadiusTag(null, null, ""));
+                        editText.setTag(new ValueTag(null, null, ""));
                         editText.setText("");
                         if (textInputLayout == null) {
                             EditTextValidator.clearError(editText);
@@ -119,7 +119,7 @@ public final class EditCellTranslateFragment extends TranslateUnitsFragment {
                 String text = translate != null ? EditTextValidator.formatDoubleLong(translate.floatValue()) : "";
                 TextInputLayout textInputLayout = editTextInfo.inputLayout;
                 Object tag = editText.getTag();
-                CornerRadiusTag cornerRadiusTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+                ValueTag cornerRadiusTag = tag instanceof ValueTag ? (ValueTag) tag : null;
                 if (!Preconditions2.areEqual(cornerRadiusTag != null ? cornerRadiusTag.value : null, translate)) {
                     if (!Preconditions2.areEqual(cornerRadiusTag != null ? cornerRadiusTag.baseValue : null, translate) && (cornerRadiusTag != null || text.length() != 0 || !Preconditions2.areEqual(translate, 0))) {
                         EditTextUtils.setTaggedText(translate, translate, text, editText, text);

@@ -79,15 +79,15 @@ public final class EditSkewFragment extends BaseFlashScreenFragment {
             EditText editText = info.editText;
             TextInputLayout inputLayout = info.inputLayout;
             Object tag = editText.getTag();
-            CornerRadiusTag valueTag;
-            if (tag instanceof CornerRadiusTag) {
-               valueTag = (CornerRadiusTag)tag;
+            ValueTag valueTag;
+            if (tag instanceof ValueTag) {
+               valueTag = (ValueTag)tag;
             } else {
                valueTag = null;
             }
 
             if (!Preconditions2.equalValues(valueTag != null ? valueTag.value : null, null) && !Preconditions2.equalValues(valueTag != null ? valueTag.enteredValue : null, null)) {
-               editText.setTag(new CornerRadiusTag((Float)null, (Float)null, ""));
+               editText.setTag(new ValueTag((Float)null, (Float)null, ""));
                editText.setText("");
                if (inputLayout == null) {
                   EditTextValidator.clearError(editText);
@@ -104,9 +104,9 @@ public final class EditSkewFragment extends BaseFlashScreenFragment {
 
             TextInputLayout inputLayout = info.inputLayout;
             Object tag = editText.getTag();
-            CornerRadiusTag valueTag;
-            if (tag instanceof CornerRadiusTag) {
-               valueTag = (CornerRadiusTag)tag;
+            ValueTag valueTag;
+            if (tag instanceof ValueTag) {
+               valueTag = (ValueTag)tag;
             } else {
                valueTag = null;
             }

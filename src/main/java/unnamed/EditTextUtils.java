@@ -7,7 +7,7 @@ import java.util.Objects;
 
 /**
  * Helpers of the editors' numeric fields: the text's length, whether it is the text cached in the
- * field's CornerRadiusTag, and putting a value's text into the field together with its tag.
+ * field's ValueTag, and putting a value's text into the field together with its tag.
  * The callers name the same helper differently.
  */
 public final class EditTextUtils {
@@ -64,7 +64,7 @@ public final class EditTextUtils {
 
     /** Tags the field with the values and their text first, so its watcher skips the new text. */
     public static void updateText(Object first, Object second, String text, EditText editText, CharSequence shown) {
-        editText.setTag(new CornerRadiusTag(first, second, text));
+        editText.setTag(new ValueTag(first, second, text));
         editText.setText(shown);
     }
 

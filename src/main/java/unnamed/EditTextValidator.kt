@@ -28,11 +28,11 @@ object EditTextValidator {
     ) {
         val text = editable.toString()
         val numeric = text.trim().hashCode()
-        val data = editText.tag as? CornerRadiusTag
+        val data = editText.tag as? ValueTag
         if (data?.text != editable.toString()) {
             moveCursorToEnd(editText)
             val value = numeric
-            editText.tag = CornerRadiusTag(value, value, editable.toString())
+            editText.tag = ValueTag(value, value, editable.toString())
             if (data?.value != value) {
                 callback.invoke(value)
             }
@@ -57,7 +57,7 @@ object EditTextValidator {
     }
 
     /**
-     * The CornerRadiusTag on the view caches the last text and value, and unchanged text is
+     * The ValueTag on the view caches the last text and value, and unchanged text is
      * skipped. A null return covers three cases: unchanged text, invalid input, or a value
      * that did not change. Invalid input leaves the tag as it was.
      */
@@ -68,7 +68,7 @@ object EditTextValidator {
     ): Double? {
         val editText = info.editText
         val layout = info.layout
-        val data = editText.tag as? CornerRadiusTag
+        val data = editText.tag as? ValueTag
         if (data?.text != editable.toString()) {
             moveCursorToEnd(editText)
             val (first, second) = parseNumberAsDouble(
@@ -80,7 +80,7 @@ object EditTextValidator {
             // The tag is updated only for valid input whose value differs from the cached one.
             // Empty or partial text is cached as null only when the cached value was non-null.
             if (!(second || (data?.value as Double?) == parsed)) {
-                editText.tag = CornerRadiusTag(
+                editText.tag = ValueTag(
                     parsed,
                     parsed,
                     editable.toString()
@@ -102,7 +102,7 @@ object EditTextValidator {
     ): Float? {
         val editText = info.editText
         val layout = info.layout
-        val data = editText.tag as? CornerRadiusTag
+        val data = editText.tag as? ValueTag
         if (data?.text != editable.toString()) {
             moveCursorToEnd(editText)
             val (first, second) = parseNumberAsFloat(
@@ -115,7 +115,7 @@ object EditTextValidator {
                 resetTagState(editText)
             } else if (data?.value != first) {
                 val parsed = (first as Float?)
-                editText.tag = CornerRadiusTag(
+                editText.tag = ValueTag(
                     parsed,
                     parsed,
                     editable.toString()
@@ -486,7 +486,7 @@ object EditTextValidator {
     ): Double? {
         val editText = info.editText
         val layout = info.layout
-        val data = editText.tag as? CornerRadiusTag
+        val data = editText.tag as? ValueTag
         if (data?.text != editable.toString()) {
             moveCursorToEnd(editText)
             val (first, second) = parseNumberAsDouble(
@@ -498,7 +498,7 @@ object EditTextValidator {
             if (second) {
                 resetTagState(editText)
             } else if (data?.value != parsed) {
-                editText.tag = CornerRadiusTag(
+                editText.tag = ValueTag(
                     parsed,
                     parsed,
                     editable.toString()
@@ -520,7 +520,7 @@ object EditTextValidator {
         onValid: (Any?) -> Any?,
         parser: () -> Any?
     ) {
-        val data = editText.tag as? CornerRadiusTag
+        val data = editText.tag as? ValueTag
         if (data?.text != editable.toString()) {
             moveCursorToEnd(editText)
             val (first, second) = parser.invoke() as Pair<Float?, Boolean>
@@ -530,7 +530,7 @@ object EditTextValidator {
                 return
             }
             if ((data?.value as Float?) != parsed) {
-                editText.tag = CornerRadiusTag(parsed, parsed, editable.toString())
+                editText.tag = ValueTag(parsed, parsed, editable.toString())
                 onValid.invoke(parsed)
             }
         }
@@ -538,10 +538,10 @@ object EditTextValidator {
 
     @JvmStatic
     fun resetTagState(editText: EditText) {
-        // Acts only when a CornerRadiusTag is already present. After the reset, an empty field
+        // Acts only when a ValueTag is already present. After the reset, an empty field
         // matches the cached "" text and is skipped on the next check.
-        if (editText.tag as? CornerRadiusTag != null) {
-            editText.tag = CornerRadiusTag(null, null, "")
+        if (editText.tag as? ValueTag != null) {
+            editText.tag = ValueTag(null, null, "")
         }
     }
 

@@ -28,9 +28,9 @@ public final class EditTextWatcher implements TextWatcher {
                 if (string.length() == 0) {
                     EditText editText = strokeDashesEditFragment.getEditText();
                     Object tag = editText.getTag();
-                    CornerRadiusTag cornerRadiusTag;
-                    if (tag instanceof CornerRadiusTag) {
-                        cornerRadiusTag = (CornerRadiusTag) tag;
+                    ValueTag cornerRadiusTag;
+                    if (tag instanceof ValueTag) {
+                        cornerRadiusTag = (ValueTag) tag;
                     } else {
                         cornerRadiusTag = null;
                     }
@@ -66,9 +66,9 @@ public final class EditTextWatcher implements TextWatcher {
                 if (EditTextUtils.length(editable) == 0) {
                     EditText editText2 = editTextInfo.editText;
                     Object tag2 = editText2.getTag();
-                    CornerRadiusTag cornerRadiusTag2;
-                    if (tag2 instanceof CornerRadiusTag) {
-                        cornerRadiusTag2 = (CornerRadiusTag) tag2;
+                    ValueTag cornerRadiusTag2;
+                    if (tag2 instanceof ValueTag) {
+                        cornerRadiusTag2 = (ValueTag) tag2;
                     } else {
                         cornerRadiusTag2 = null;
                     }

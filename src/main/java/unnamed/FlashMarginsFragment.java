@@ -272,7 +272,7 @@ public final class FlashMarginsFragment extends BaseCellEditFragment {
             String formatPercent = marginPercent != null ? EditTextValidator.formatPercent(marginPercent.floatValue()) : "";
             TextInputLayout textInputLayout = editTextInfo.layout;
             Object tag = editText.getTag();
-            CornerRadiusTag cornerRadiusTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+            ValueTag cornerRadiusTag = tag instanceof ValueTag ? (ValueTag) tag : null;
             // Text is rewritten only when the model value differs from both the tag's current and
             // previous percent, so the field is not written again with a value it holds or just
             // held.
@@ -354,7 +354,7 @@ public final class FlashMarginsFragment extends BaseCellEditFragment {
         }
         EditText editText = editTextInfo.editText;
         Object tag = editText.getTag();
-        CornerRadiusTag cornerRadiusTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+        ValueTag cornerRadiusTag = tag instanceof ValueTag ? (ValueTag) tag : null;
         // Empty text that matches the tag's stored text, with no error shown, means nothing really
         // changed, so nothing is cleared.
         if (EditTextUtils.isSameText(editable, cornerRadiusTag != null ? cornerRadiusTag.text : null) && editTextInfo.layout.getError() == null) {

@@ -95,7 +95,7 @@ public final class FlashScreenEditFragment extends BaseFlashScreenFragment {
             EditText editText = info.editText;
             TextInputLayout layout = info.textInputLayout;
             Object tag = editText.getTag();
-            CornerRadiusTag cornerRadiusTag = (tag instanceof CornerRadiusTag) ? (CornerRadiusTag) tag : null;
+            ValueTag cornerRadiusTag = (tag instanceof ValueTag) ? (ValueTag) tag : null;
             // Only rewrite the field when its tagged values differ from the new one
             if (!ji1.l(cornerRadiusTag != null ? cornerRadiusTag.first : null, number)
                     && !ji1.l(cornerRadiusTag != null ? cornerRadiusTag.second : null, number)

@@ -77,9 +77,9 @@ public final class FlashScreenEditSkewFragment extends BaseFragment {
                 }
                 TextInputLayout inputlayout = e.inputLayout;
                 Object tag = editText.getTag();
-                CellEditTag cellEditTag = null;
-                if (tag instanceof CellEditTag) {
-                    cellEditTag = (CellEditTag) tag;
+                ValueTag cellEditTag = null;
+                if (tag instanceof ValueTag) {
+                    cellEditTag = (ValueTag) tag;
                 }
                 Object nullequalityA;
                 if (cellEditTag != null) {
@@ -113,9 +113,9 @@ public final class FlashScreenEditSkewFragment extends BaseFragment {
                 EditText editText2 = e.editText;
                 TextInputLayout inputLayout = e.inputLayout;
                 Object tag2 = editText2.getTag();
-                CellEditTag cellEditTag2 = null;
-                if (tag2 instanceof CellEditTag) {
-                    cellEditTag2 = (CellEditTag) tag2;
+                ValueTag cellEditTag2 = null;
+                if (tag2 instanceof ValueTag) {
+                    cellEditTag2 = (ValueTag) tag2;
                 }
                 Object v;
                 if (cellEditTag2 != null) {
@@ -133,7 +133,7 @@ public final class FlashScreenEditSkewFragment extends BaseFragment {
                         v2 = null;
                     }
                     if (!Preconditions2.areEqual(v2, null)) {
-                        editText2.setTag(new CellEditTag(null, null, ""));
+                        editText2.setTag(new ValueTag(null, null, ""));
                         editText2.setText("");
                         if (inputLayout == null) {
                             TextFormat.clearError(editText2);

@@ -253,7 +253,7 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
         }
         EditText editText = editTextInfo2.editText;
         Object tag = editText.getTag();
-        CornerRadiusTag cornerRadiusTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+        ValueTag cornerRadiusTag = tag instanceof ValueTag ? (ValueTag) tag : null;
         // An empty field counts as a cleared size only if its text differs from the text kept in
         // the tag or an error is showing; otherwise nothing is applied.
         if (!EditTextUtils.contentEquals(editable, cornerRadiusTag != null ? cornerRadiusTag.text : null)
@@ -351,10 +351,10 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
                 EditText editText = editTextInfo2.editText;
                 TextInputLayout textInputLayout = editTextInfo2.inputLayout;
                 Object tag = editText.getTag();
-                CornerRadiusTag cornerRadiusTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+                ValueTag cornerRadiusTag = tag instanceof ValueTag ? (ValueTag) tag : null;
                 if (!Preconditions2.areEqual(cornerRadiusTag != null ? cornerRadiusTag.value : null, null)
                         && !Preconditions2.areEqual(cornerRadiusTag != null ? cornerRadiusTag.rawValue : null, null)) {
-                    editText.setTag(new CornerRadiusTag(null, null, ""));
+                    editText.setTag(new ValueTag(null, null, ""));
                     editText.setText("");
                     if (textInputLayout == null) {
                         EditTextValidator.clearError(editText);
@@ -372,7 +372,7 @@ public final class FlashScreenSizeUnitsFragment extends BaseCellEditFragment {
                 }
                 TextInputLayout textInputLayout2 = editTextInfo2.inputLayout;
                 Object tag2 = editText2.getTag();
-                CornerRadiusTag cornerRadiusTag2 = tag2 instanceof CornerRadiusTag ? (CornerRadiusTag) tag2 : null;
+                ValueTag cornerRadiusTag2 = tag2 instanceof ValueTag ? (ValueTag) tag2 : null;
                 if (!Preconditions2.areEqual(cornerRadiusTag2 != null ? cornerRadiusTag2.value : null, size)
                         && !Preconditions2.areEqual(cornerRadiusTag2 != null ? cornerRadiusTag2.rawValue : null, size)
                         && (cornerRadiusTag2 != null || p.length() != 0 || !Preconditions2.areEqual(size, 0))) {

@@ -178,7 +178,7 @@ public final class FlipController extends RecyclerView.Adapter {
     /** As the rotation repeat rows do: a field already showing the value is left as it is. */
     private static void bindDistance(EditText edit, TextInputLayout layout, Float value) {
         Object tag = edit.getTag();
-        CornerRadiusTag shown = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+        ValueTag shown = tag instanceof ValueTag ? (ValueTag) tag : null;
         if (shown != null && (Preconditions2.areEqual(shown.parsedValue, value) || Preconditions2.areEqual(shown.boundValue, value))) {
             return;
         }
@@ -186,7 +186,7 @@ public final class FlipController extends RecyclerView.Adapter {
         if (shown == null && text.length() == 0) {
             return;
         }
-        edit.setTag(new CornerRadiusTag(value, value, text));
+        edit.setTag(new ValueTag(value, value, text));
         edit.setText(text);
         if (layout == null) {
             EditTextValidator.clearError(edit);

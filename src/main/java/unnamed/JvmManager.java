@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * The numeric-field tag (see ValueTag) under the name the layer translate page reads it by; the
- * tags the editors write (CornerRadiusTag, CellEditTag) are this tag.
- */
+/** The numeric-field tag (see ValueTag) under another name; the callers name ValueTag. */
 public class JvmManager extends ValueTag {
     public JvmManager(Object first, Object second, String text) {
         super(first, second, text);

@@ -32,7 +32,7 @@ public final class PaddingTextWatcher implements TextWatcher {
         int length = EditTextUtils.textLength(s);
         if (length == 0) {
             Object tag = editTextInfo.editText.getTag();
-            CornerRadiusTag cornerRadiusTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+            ValueTag cornerRadiusTag = tag instanceof ValueTag ? (ValueTag) tag : null;
             boolean hasSameValue = EditTextUtils.sameText(s, cornerRadiusTag != null ? cornerRadiusTag.text : null);
             if (!hasSameValue || editTextInfo.layout.getError() != null) {
                 EditTextValidator.moveCursorToEnd((EditText) editTextInfo.editText);

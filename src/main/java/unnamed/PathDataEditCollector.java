@@ -43,10 +43,10 @@ public final class PathDataEditCollector implements Function2<CoroutineScope, Co
             Integer hash = (Integer) state.getFirst();
             String text = (String) state.getSecond();
             Object tag = editText.getTag();
-            CornerRadiusTag shown = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+            ValueTag shown = tag instanceof ValueTag ? (ValueTag) tag : null;
             if (!Preconditions2.areEqual(shown != null ? shown.value1 : null, hash)
                     && (shown != null || text != null)) {
-                editText.setTag(new CornerRadiusTag(hash, hash, text != null ? text : ""));
+                editText.setTag(new ValueTag(hash, hash, text != null ? text : ""));
                 editText.setText(text);
             }
         }

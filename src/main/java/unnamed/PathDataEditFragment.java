@@ -185,14 +185,14 @@ public final class PathDataEditFragment extends ShapeInfoEditMenu {
                 str = "";
             }
             Object tag = editText.getTag();
-            CornerRadiusTag cornerRadiusTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+            ValueTag cornerRadiusTag = tag instanceof ValueTag ? (ValueTag) tag : null;
             Object obj = cornerRadiusTag != null ? cornerRadiusTag.originalHash : null;
             Number number = cornerRadiusTag != null ? cornerRadiusTag.currentHash : null;
             // Only replace the text when it does not already reflect this path data
             if (!Preconditions2.l(obj, hash) && !Preconditions2.l(number, hash)
                     && (cornerRadiusTag != null || str.length() != 0 || !Preconditions2.l(hash, 0))) {
                 // Both tag hashes start at hash, marking the text as matching the stored data.
-                editText.setTag(new CornerRadiusTag(hash, hash, str));
+                editText.setTag(new ValueTag(hash, hash, str));
                 editText.setText(str);
                 EditTextValidator.P(editText);
             }

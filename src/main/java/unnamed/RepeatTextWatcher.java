@@ -34,9 +34,9 @@ public final class RepeatTextWatcher implements TextWatcher {
                 if (EditTextUtils.length(editable) == 0) {
                     EditText editText = editTextInfo2.editText;
                     Object tag = editText.getTag();
-                    CornerRadiusTag cornerRadiusTag;
-                    if (tag instanceof CornerRadiusTag) {
-                        cornerRadiusTag = (CornerRadiusTag) tag;
+                    ValueTag cornerRadiusTag;
+                    if (tag instanceof ValueTag) {
+                        cornerRadiusTag = (ValueTag) tag;
                     } else {
                         cornerRadiusTag = null;
                     }
@@ -80,9 +80,9 @@ public final class RepeatTextWatcher implements TextWatcher {
                 if (EditTextUtils.length(editable) == 0) {
                     EditText editText2 = editTextInfo4.editText;
                     Object tag2 = editText2.getTag();
-                    CornerRadiusTag cornerRadiusTag2;
-                    if (tag2 instanceof CornerRadiusTag) {
-                        cornerRadiusTag2 = (CornerRadiusTag) tag2;
+                    ValueTag cornerRadiusTag2;
+                    if (tag2 instanceof ValueTag) {
+                        cornerRadiusTag2 = (ValueTag) tag2;
                     } else {
                         cornerRadiusTag2 = null;
                     }

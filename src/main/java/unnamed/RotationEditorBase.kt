@@ -417,7 +417,7 @@ abstract class RotationEditorBase(val mode: Byte) {
                 ""
             }
             val layout = inputLayout
-            val tag = edit.tag as? CellEditTag
+            val tag = edit.tag as? ValueTag
             // The text is rewritten only when the tag does not already record this value. This
             // avoids resetting text the user is typing and re-triggering the text watchers.
             if (
@@ -427,7 +427,7 @@ abstract class RotationEditorBase(val mode: Byte) {
             ) {
                 // The tag stores the value, the parsed value and the shown text, so a later
                 // refresh can tell that the field already shows this value.
-                edit.tag = CellEditTag(angleInputValue, angleInputValue, display)
+                edit.tag = ValueTag(angleInputValue, angleInputValue, display)
                 edit.setText(display)
                 if (layout == null) {
                     edit.clearError()
@@ -473,13 +473,13 @@ abstract class RotationEditorBase(val mode: Byte) {
                     ""
                 }
                 val layout = inputLayout
-                val tag = edit.tag as? CellEditTag
+                val tag = edit.tag as? ValueTag
                 if (
                     tag?.value != pivotValue &&
                     tag?.parsedValue != pivotValue &&
                     (tag != null || display.length != 0 || pivotValue != zero)
                 ) {
-                    edit.tag = CellEditTag(pivotValue, pivotValue, display)
+                    edit.tag = ValueTag(pivotValue, pivotValue, display)
                     edit.setText(display)
                     if (layout == null) {
                         edit.clearError()

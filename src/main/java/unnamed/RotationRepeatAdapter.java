@@ -154,7 +154,7 @@ public final class RotationRepeatAdapter extends RecyclerView.Adapter {
                     TextInputLayout layout = info.inputLayout;
                     Object tag = edit.getTag();
 
-                    CornerRadiusTag cached = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+                    ValueTag cached = tag instanceof ValueTag ? (ValueTag) tag : null;
                     // Leave the field untouched when it already holds this value
                     Object lastInput = null;
                     if (cached != null) {
@@ -169,7 +169,7 @@ public final class RotationRepeatAdapter extends RecyclerView.Adapter {
                             if (cached == null && text.length() == 0 && Preconditions2.areEqual(val, 0)) {
                                 continue;
                             }
-                            edit.setTag(new CornerRadiusTag(val, val, text));
+                            edit.setTag(new ValueTag(val, val, text));
                             edit.setText(text);
                             if (layout == null) {
                                 EditTextValidator.clearError(edit);

@@ -226,7 +226,7 @@ public abstract class ScaleEditContract {
             EditTextInfo info = getEditTextInfo(axisType);
             if (s.length() == 0) {
                 Object tag = info.editText.getTag();
-                CornerRadiusTag valueTag = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+                ValueTag valueTag = tag instanceof ValueTag ? (ValueTag) tag : null;
                 if (!EditTextUtils.sameText(s, valueTag != null ? valueTag.text : null)) {
                     EditTextValidator.resetTagState(info.editText);
                     info.reset();

@@ -348,7 +348,7 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
         String text = EditTextValidator.formatFloat(width);
         TextInputLayout layout = widthInfo.inputLayout;
         final Object tag = widthEdit.getTag();
-        CornerRadiusTag filter = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+        ValueTag filter = tag instanceof ValueTag ? (ValueTag) tag : null;
         if (!ji1.l(filter != null ? filter.first : null, boxedWidth) &&
                 !ji1.l(filter != null ? filter.second : null, boxedWidth)) {
             if (filter == null && text.length() == 0 && boxedWidth.equals(0)) {
@@ -369,7 +369,7 @@ public final class ShareAsImageDialogFragment extends AppCompatDialogFragment {
         String text2 = EditTextValidator.formatFloat(height);
         TextInputLayout layout2 = heightInfo.inputLayout;
         final Object tag2 = heightEdit.getTag();
-        CornerRadiusTag filter2 = tag2 instanceof CornerRadiusTag ? (CornerRadiusTag) tag2 : null;
+        ValueTag filter2 = tag2 instanceof ValueTag ? (ValueTag) tag2 : null;
         // Same rule as for width, applied to the height field.
         if (!ji1.l(filter2 != null ? filter2.first : null, boxedHeight) &&
                 !ji1.l(filter2 != null ? filter2.second : null, boxedHeight) &&

@@ -141,9 +141,9 @@ public final class SlideShowSettingsFragment extends FlashServiceFragment {
             str = EditTextValidator.formatDouble(d.doubleValue());
         }
         Object tag = editText.getTag();
-        CornerRadiusTag c = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+        ValueTag c = tag instanceof ValueTag ? (ValueTag) tag : null;
         if (!Preconditions2.areEqual(c != null ? c.value1 : null, d) && !Preconditions2.areEqual(c != null ? c.value2 : null, d) && (c != null || str.length() != 0 || !Preconditions2.areEqual(d, 0))) {
-            editText.setTag(new CornerRadiusTag(d, d, str));
+            editText.setTag(new ValueTag(d, d, str));
             editText.setText(str);
             EditTextValidator.clearError(editText);
         }

@@ -105,9 +105,9 @@ public final class StrokeDashesEditFragment extends ShapeInfoEditMenu {
             str = "";
         }
         Object tag = editText.getTag();
-        CornerRadiusTag c = tag instanceof CornerRadiusTag ? (CornerRadiusTag) tag : null;
+        ValueTag c = tag instanceof ValueTag ? (ValueTag) tag : null;
         if (!Preconditions2.areEqual(c != null ? c.value1 : null, num) && !Preconditions2.areEqual(c != null ? c.value2 : null, num2) && (c != null || str.length() != 0 || !num.equals(0))) {
-            editText.setTag(new CornerRadiusTag(num, num2, str));
+            editText.setTag(new ValueTag(num, num2, str));
             editText.setText(str);
             EditTextValidator.clearError(editText);
         }
@@ -123,9 +123,9 @@ public final class StrokeDashesEditFragment extends ShapeInfoEditMenu {
         if (pathDashEffectPhase2 != null && Preconditions2.floatsEqual(pathDashEffectPhase, pathDashEffectPhase2)) {
             // Phase matches the base layer: show it only as the hint
             Object tag2 = editText2.getTag();
-            CornerRadiusTag c2 = tag2 instanceof CornerRadiusTag ? (CornerRadiusTag) tag2 : null;
+            ValueTag c2 = tag2 instanceof ValueTag ? (ValueTag) tag2 : null;
             if (!Preconditions2.areEqual(c2 != null ? c2.value1 : null, null) && !Preconditions2.areEqual(c2 != null ? c2.value2 : null, null)) {
-                editText2.setTag(new CornerRadiusTag(null, null, ""));
+                editText2.setTag(new ValueTag(null, null, ""));
                 editText2.setText("");
                 if (layout == null) {
                     EditTextValidator.clearError(editText2);
@@ -138,7 +138,7 @@ public final class StrokeDashesEditFragment extends ShapeInfoEditMenu {
                 strFormatDoubleLong = EditTextValidator.formatDoubleLong(pathDashEffectPhase.floatValue());
             }
             Object tag2 = editText2.getTag();
-            CornerRadiusTag c2 = tag2 instanceof CornerRadiusTag ? (CornerRadiusTag) tag2 : null;
+            ValueTag c2 = tag2 instanceof ValueTag ? (ValueTag) tag2 : null;
             if (Preconditions2.areEqual(c2 != null ? c2.value1 : null, pathDashEffectPhase) || Preconditions2.areEqual(c2 != null ? c2.value2 : null, pathDashEffectPhase) || (c2 == null && strFormatDoubleLong.length() == 0 && Preconditions2.areEqual(pathDashEffectPhase, 0))) {
                 return;
             }

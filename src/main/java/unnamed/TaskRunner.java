@@ -47,7 +47,7 @@ public final class TaskRunner implements ActionCallback {
 			EditText editText = (EditText) this.payload;
 			editText.requestFocus();
 			editText.setText(null);
-			editText.setTag(new CornerRadiusTag(null, null, ""));
+			editText.setTag(new ValueTag(null, null, ""));
 			result = UnitValue.INSTANCE;
 			break;
 			

@@ -45,7 +45,7 @@ public class TextChangeListener implements TextWatcher {
 
                         EditText editText = editableLayerRow.editText;
                         if (label.length() == 0) {
-                            if (!EditTextUtils.isSameText(editable, ((Object) editText.getTag()) instanceof CornerRadiusTag c ? c.original : null) || editText.getError() != null) {
+                            if (!EditTextUtils.isSameText(editable, ((Object) editText.getTag()) instanceof ValueTag c ? c.original : null) || editText.getError() != null) {
                                 EditTextValidator.moveCursorToEnd(editText);
                                 EditTextValidator.resetTagState(editText);
                                 if (editText.getError() != null) {
@@ -109,7 +109,7 @@ public class TextChangeListener implements TextWatcher {
 
                 if (EditTextUtils.trimmedLength(editable) == 0) {
                     EditText editText = info.editText;
-                    if (!EditTextUtils.isSameText(editable, ((Object) editText.getTag()) instanceof CornerRadiusTag j ? j.original : null) || info.layout.getError() != null) {
+                    if (!EditTextUtils.isSameText(editable, ((Object) editText.getTag()) instanceof ValueTag j ? j.original : null) || info.layout.getError() != null) {
                         EditTextValidator.moveCursorToEnd(editText);
                         EditTextValidator.resetTagState(editText);
                         info.reset();
@@ -138,7 +138,7 @@ public class TextChangeListener implements TextWatcher {
                 EditTextInfo editTextInfo = pivotInfos.get(axisType.ordinal());
                 if (EditTextUtils.trimmedLength(editable) == 0) {
                     EditText editText = editTextInfo.editText;
-                    if (!EditTextUtils.isSameText(editable, ((Object) editText.getTag()) instanceof CornerRadiusTag v ? v.original : null) || editTextInfo.layout.getError() != null) {
+                    if (!EditTextUtils.isSameText(editable, ((Object) editText.getTag()) instanceof ValueTag v ? v.original : null) || editTextInfo.layout.getError() != null) {
                         EditTextValidator.moveCursorToEnd(editText);
                         EditTextValidator.resetTagState(editText);
                         editTextInfo.reset();
@@ -166,7 +166,7 @@ public class TextChangeListener implements TextWatcher {
                 EditTextInfo info = infos[axisType.ordinal()];
                 if (EditTextUtils.trimmedLength(editable) == 0) {
                     EditText editText = info.editText;
-                    if (!EditTextUtils.isSameText(editable, ((Object) editText.getTag()) instanceof CornerRadiusTag v ? v.original : null) || info.layout.getError() != null) {
+                    if (!EditTextUtils.isSameText(editable, ((Object) editText.getTag()) instanceof ValueTag v ? v.original : null) || info.layout.getError() != null) {
                         EditTextValidator.moveCursorToEnd(editText);
                         EditTextValidator.resetTagState(editText);
                         info.reset();
@@ -196,7 +196,7 @@ public class TextChangeListener implements TextWatcher {
                 EditTextInfo info = infos[axisType.ordinal()];
                 if (EditTextUtils.trimmedLength(editable) == 0) {
                     EditText editText = info.editText;
-                    if (!EditTextUtils.isSameText(editable, ((Object) editText.getTag()) instanceof CornerRadiusTag it ? it.original : null) || info.layout.getError() != null) {
+                    if (!EditTextUtils.isSameText(editable, ((Object) editText.getTag()) instanceof ValueTag it ? it.original : null) || info.layout.getError() != null) {
                         EditTextValidator.moveCursorToEnd(editText);
                         EditTextValidator.resetTagState(editText);
                         info.reset();

@@ -72,7 +72,7 @@ public final class TranslateFragment extends BaseFlashScreenFragment {
                 String formatted = translate != null ? EditTextValidator.formatDoubleLong(translate.floatValue()) : "";
                 TextInputLayout textInputLayout = editTextInfo.layout;
                 Object tag = editText.getTag();
-                JvmManager valueTag = tag instanceof JvmManager ? (JvmManager) tag : null;
+                ValueTag valueTag = tag instanceof ValueTag ? (ValueTag) tag : null;
                 // Text is rewritten only when neither the tag's value nor its lastValue equals
                 // translate. An untagged, empty field whose translate equals 0 is also left alone.
                 if (!ji1.l(valueTag != null ? valueTag.value : null, translate) && !ji1.l(valueTag != null ? valueTag.lastValue : null, translate) && (valueTag != null || formatted.length() != 0 || !ji1.l(translate, 0))) {
@@ -90,11 +90,11 @@ public final class TranslateFragment extends BaseFlashScreenFragment {
                 EditText editText2 = editTextInfo.editText;
                 TextInputLayout textInputLayout2 = editTextInfo.layout;
                 Object tag2 = editText2.getTag();
-                JvmManager valueTag2 = tag2 instanceof JvmManager ? (JvmManager) tag2 : null;
+                ValueTag valueTag2 = tag2 instanceof ValueTag ? (ValueTag) tag2 : null;
                 // The field is cleared only when the tag does not already record null as both
                 // value and lastValue.
                 if (!ji1.l(valueTag2 != null ? valueTag2.value : null, null) && !ji1.l(valueTag2 != null ? valueTag2.lastValue : null, null)) {
-                    editText2.setTag(new JvmManager(null, null, ""));
+                    editText2.setTag(new ValueTag(null, null, ""));
                     editText2.setText("");
                     if (textInputLayout2 == null) {
                         EditTextValidator.clearError(editText2);

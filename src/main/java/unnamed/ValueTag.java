@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Tag an editor keeps on a numeric EditText: the two values last put into the field and the text
  * shown for them, so a refresh that would write the same again is skipped. The callers name the
- * three parts differently; each name reads the same part. CornerRadiusTag is the same tag.
+ * three parts differently; each name reads the same part. CornerRadiusTag, CellEditTag and JvmManager
+ * are the same tag under other names; the callers name this one.
  */
 public class ValueTag extends EditTextTag {
     public final Object first;

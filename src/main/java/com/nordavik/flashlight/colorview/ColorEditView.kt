@@ -575,11 +575,12 @@ class ColorEditView (
     }
 
     /**
-     * Keeps the current selection set as it is. An invalid key falls back to FIRST_CELL_KEY.
+     * Keeps the current selection set as it is. An invalid key falls back to FIRST_CELL_KEY. The
+     * cell is committed, so the pages show the cell that the edits go to.
      */
     fun selectCell(key: FlashScreenCellKey) = setCurCell(
             key.takeIf(layer.attr::isValid) ?: FlashScreenCellKey.Companion.getFIRST_CELL_KEY()
-    )
+    ).also { commitModelChanges() }
 
     fun swapSelectedStrokeColors() {
         layer.swapStrokeColors(effectiveSelectionKeys)

@@ -32,7 +32,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -49,6 +48,7 @@ import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.AlternateOrientationType;
 import com.nordavik.flashlight.service.model.AspectRatio;
 import com.nordavik.flashlight.service.model.AxisType;
+import com.nordavik.flashlight.service.model.CellTransform;
 import com.nordavik.flashlight.service.model.FlashLayer;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashScreenCellInfo;
@@ -56,6 +56,8 @@ import com.nordavik.flashlight.service.model.FlashScreenCellKey;
 import com.nordavik.flashlight.service.model.FlashScreenCellShape;
 import com.nordavik.flashlight.service.model.FlashScreenCellType;
 import com.nordavik.flashlight.service.model.FlashScreenOrientation;
+import com.nordavik.flashlight.service.model.FlashScreenPathDashEffectKt;
+import com.nordavik.flashlight.service.model.FlashScreenPathDashInterval;
 import com.nordavik.flashlight.service.model.Flashlight;
 
 import java.util.ArrayList;
@@ -71,6 +73,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AbstractShapeAttrEditFragment;
@@ -81,10 +84,8 @@ import unnamed.EditTextValidator;
 import unnamed.EditTranslateFragment;
 import unnamed.FlashScreenEditFragment3;
 import unnamed.FlipController;
-import unnamed.IntInputDialogFragment;
 import unnamed.LayersAdapter;
 import unnamed.MonitorPageEditFragment;
-import unnamed.NumberInputDialogFragment2;
 import unnamed.RotationRepeatAdapter;
 import unnamed.RotationRepeatsEditFragment;
 import unnamed.ShapeDetailFragment;
@@ -320,7 +321,7 @@ public class SlideEditorTest extends EditorTestSupport {
             CustomFloatSpinner angle = card.findViewById(R.id.angleSpinner);
             angle.setSelection(angle.getAdapter().getCount() - 1);
             ShadowLooper.idleMainLooper();
-            typeInDialog(NumberInputDialogFragment2.class, "90");
+            typeInDialog("90");
         });
         assertEquals(90f, slide.getLayer().getExistingCellInfo(CELL).getRotationRepeatAngle(0), 0f);
         RotationRepeatAdapter repeats = find(RotationRepeatsEditFragment.class).delegate.repeatAdapter;
@@ -615,16 +616,9 @@ public class SlideEditorTest extends EditorTestSupport {
                     assertEquals(rounds[round - 1][rounds[round - 1].length - 1] + ".0", field.getText().toString());
                 }
                 for (String typed : rounds[round]) {
-                    bringWhole(field);
-                    touch(field, 0);
-                    field.setText("");
-                    ShadowLooper.idleMainLooper();
+                    type(field, "");
                     assertNull(kept.apply(slide.getLayer()));
-                    for (int i = 1; i <= typed.length(); i++) {
-                        field.append(typed.substring(i - 1, i));
-                        ShadowLooper.idleMainLooper();
-                        assertEquals(typed.substring(0, i), field.getText().toString());
-                    }
+                    type(field, typed);
                     assertEquals(name(field.getId()), Float.parseFloat(typed) / 100, kept.apply(slide.getLayer()), 1e-6f);
                 }
             }
@@ -635,6 +629,83 @@ public class SlideEditorTest extends EditorTestSupport {
                 Rect star = white(slide.getColorEditView());
                 assertTrue(star + " in " + rect, rect.contains(new RectF(star)) && star.contains((int) rect.centerX(), (int) rect.centerY()));
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rotationAngleTypedIsKeptDrawnAndShownAgain() {
+        // Issue 61: the Rotation page's angle typed a key at a time stays as typed and is the cell's; the canvas draws the
+        // cell turned, and the slide opened again draws it so and shows the angle.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        Rect still = drawn(slide.getColorEditView()), turned = null;
+        String[] angles = {"45", "-30.5"};
+        for (int round = 0; round <= angles.length; round++) {
+            tapTab("Layer");
+            tapTab("Rotation");
+            EditText field = (EditText) onPage(R.id.rotation);
+            if (round > 0) {
+                assertEquals(EditTextValidator.formatFloatFull(Float.parseFloat(angles[round - 1])), field.getText().toString());
+                assertEquals(turned, drawn(slide.getColorEditView()));
+            }
+            if (round == angles.length) {
+                break;
+            }
+            type(field, angles[round]);
+            assertEquals(Float.parseFloat(angles[round]), slide.getLayer().getRotateAngle(CELL, CellTransform.RotateType.Shape), 0f);
+            turned = drawn(slide.getColorEditView());
+            assertNotEquals(still, turned);
+            pick(R.id.action_done);
+            done(ActivatedType.Flashlight, true);
+            backToMain(ActivatedType.Flashlight);
+            slide = editSlideFromMain();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void arcStartAndDashesTypedAreKeptInEachSelectedCell() {
+        // Issue 61: the Position page selects all the cells of two rows and two columns; with a third column, the Arc's start
+        // angle and the Dashes and their phase typed a key at a time stay as typed. Each selected cell keeps the angle; the
+        // dashes go to the current cell and to the selected cells that draw a stroke.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        twoColumns(slide);
+        gridSize(slide, R.id.rows, "2");
+        tapTab("Layer");
+        tapTab("Position");
+        ColorEditView canvas = slide.getColorEditView();
+        List<FlashScreenCellKey> selected = new ArrayList<>(canvas.getSelection());
+        assertEquals(4, selected.size());
+        gridSize(slide, R.id.columns, "3");
+        tapTab("Layer");
+        tapTab("Shape");
+        pickRow(find(ShapeDetailFragment.class).shapeSpinner, FlashScreenCellShape.Arc.ordinal());
+        tapTab("Angles");
+        type((EditText) onPage(R.id.startEdit), "-45");
+        tapTab("Dashes");
+        type((EditText) onPage(R.id.editText), "10 5");
+        type((EditText) onPage(R.id.phaseEdit), "3");
+        FlashLayer layer = slide.getLayer();
+        for (FlashScreenCellKey key : selected) {
+            assertEquals(key + "", -45f, layer.getShapeArcAttr(key).getStartAngle(), 0f);
+            boolean dashed = key.equals(canvas.getCurCell()) || layer.hasValidStroke(key);
+            List<FlashScreenPathDashInterval> dashes = layer.getPathDashEffectIntervals(key);
+            assertEquals(key + "", dashed ? "10 5" : null, dashes == null ? null : FlashScreenPathDashEffectKt.getIntervalsInfo(dashes).second);
+            assertEquals(key + "", dashed ? 3f : null, layer.getPathDashEffectPhase(key));
+        }
+    }
+
+    /** A finger taps the field, empties it and types the text a key at a time; each key stays as typed. */
+    private void type(EditText field, String typed) {
+        bringWhole(field);
+        touch(field, 0);
+        field.setText("");
+        ShadowLooper.idleMainLooper();
+        for (int i = 1; i <= typed.length(); i++) {
+            field.append(typed.substring(i - 1, i));
+            ShadowLooper.idleMainLooper();
+            assertEquals(typed.substring(0, i), field.getText().toString());
         }
     }
 
@@ -787,12 +858,16 @@ public class SlideEditorTest extends EditorTestSupport {
         return id == View.NO_ID ? "tab" : editor.getResources().getResourceEntryName(id);
     }
 
-    /** The columns list offers "more": two columns are typed into its number dialog. */
     private void twoColumns(FlashScreenEditFragment3 slide) {
-        CustomIntSpinner columns = detailPage(slide, 0, 1).findViewById(R.id.columns);
-        columns.setSelection(columns.getAdapter().getCount() - 1);
+        gridSize(slide, R.id.columns, "2");
+    }
+
+    /** The rows or columns list offers "more": the number is typed into its number dialog. */
+    private void gridSize(FlashScreenEditFragment3 slide, int list, String number) {
+        CustomIntSpinner sizes = detailPage(slide, 0, 1).findViewById(list);
+        sizes.setSelection(sizes.getAdapter().getCount() - 1);
         ShadowLooper.idleMainLooper();
-        typeInDialog("2");
+        typeInDialog(number);
     }
 
     /** Taps the third preset colour of the fill colour page (not the current cell's); gives it. */
@@ -830,12 +905,8 @@ public class SlideEditorTest extends EditorTestSupport {
     }
 
     /** Types the number into the number dialog that is showing and confirms it. */
-    private void typeInDialog(String number) {
-        typeInDialog(IntInputDialogFragment.class, number);
-    }
-
-    private void typeInDialog(Class<? extends DialogFragment> type, String number) {
-        AlertDialog dialog = (AlertDialog) find(type).getDialog();
+    private static void typeInDialog(String number) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit)).setText(number);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
