@@ -456,15 +456,7 @@ public class SlideEditorTest extends EditorTestSupport {
         for (AxisType axis : AxisType.values()) {
             EditText field = (EditText) onPage(axis == AxisType.Horizontal ? R.id.widthPercent : R.id.heightPercent);
             for (String typed : new String[] {"50", "40", ""}) {
-                bringWhole(field);
-                touch(field, 0);
-                field.setText("");
-                ShadowLooper.idleMainLooper();
-                for (int i = 1; i <= typed.length(); i++) {
-                    field.append(typed.substring(i - 1, i));
-                    ShadowLooper.idleMainLooper();
-                    assertEquals(typed.substring(0, i), field.getText().toString());
-                }
+                type(field, typed);
                 Float size = typed.isEmpty() ? null : slide.getFlashScreen().getAttr().getSizePercent(axis, Float.parseFloat(typed));
                 String what = name(field.getId()) + " " + typed;
                 assertEquals(what, size, slide.getLayer().getSizePercent(CELL, axis));
@@ -499,14 +491,7 @@ public class SlideEditorTest extends EditorTestSupport {
         int[] fields = {R.id.pxEdit, R.id.pyEdit};
         String[] typed = {"25", "-10"};
         for (AxisType axis : AxisType.values()) {
-            EditText field = (EditText) onPage(fields[axis.ordinal()]);
-            bringWhole(field);
-            touch(field, 0);
-            for (int i = 1; i <= typed[axis.ordinal()].length(); i++) {
-                field.append(typed[axis.ordinal()].substring(i - 1, i));
-                ShadowLooper.idleMainLooper();
-                assertEquals(typed[axis.ordinal()].substring(0, i), field.getText().toString());
-            }
+            type((EditText) onPage(fields[axis.ordinal()]), typed[axis.ordinal()]);
             assertEquals(Float.parseFloat(typed[axis.ordinal()]) / 100, slide.getLayer().getRotatePivot(0, CellTransform.RotateType.Shape, axis, true), 1e-6);
         }
         Rect about = drawn(canvas);
