@@ -18,16 +18,21 @@ public abstract class MonitorSet extends ItemListBase implements CallbackList {
     public abstract boolean addAndRun(FlashScreenCallback sink, Function0 onChange);
 
     public final boolean addMonitor(Monitor monitor) {
-        // A page or full screen that takes the light over ends the monitors that only carried it
-        // to them (the AutoPopMonitorListener a page adds for its full screen, a KeepAliveMonitor).
-        if (monitor instanceof PanelMonitor && !contains(monitor)) {
-            removeIf(held -> held instanceof AutoPopMonitorListener || held instanceof KeepAliveMonitor);
-        }
+        endCarriers(monitor);
         return add(monitor);
     }
 
     public final boolean addWithCallback(Monitor monitor, MonitorAddedCallback callback) {
+        endCarriers(monitor);
         return addAndRun((FlashScreenCallback) monitor, callback);
+    }
+
+    // A page or full screen that takes the light over ends the monitors that only carried it
+    // to them (the AutoPopMonitorListener a page adds for its full screen, a KeepAliveMonitor).
+    private void endCarriers(Monitor monitor) {
+        if (monitor instanceof PanelMonitor && !contains(monitor)) {
+            removeIf(held -> held instanceof AutoPopMonitorListener || held instanceof KeepAliveMonitor);
+        }
     }
 
     public final void dispatch(boolean on, Integer level, FlashScreen screen, ScreenDispatcher dispatcher) {

@@ -886,6 +886,31 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** Issue 65 point 1: the same after the Flashlight and Screen light pages' full screens, visited with their screen light on; their lights then still turn on and off. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void thePowerButtonEndsTheStrobeAfterTheFlashlightAndScreenLightFullScreens() throws Exception {
+        ActivatedType[] types = {ActivatedType.Flashlight, ActivatedType.ScreenLight};
+        for (ActivatedType type : types) {
+            BaseFlashFragment2 mode = selectMode(type);
+            touch(mode.requireView().findViewById(R.id.powerButtonWrapper), 0);
+            touch(mode.requireView().findViewById(R.id.screenCurrentColor), 0);
+            await(() -> mode.flashService.isScreenOn(type));
+            back(main, fullScreenInFront(main, mode));
+        }
+        thePowerButtonEndsTheStrobeAfterFullScreenVisits();
+        assertTrue(pager.onFlashTypeMenuItemClick(new RoboMenuItem(FlashType.Back.getActionId())));
+        ShadowLooper.idleMainLooper();
+        for (ActivatedType type : types) {
+            BaseFlashFragment2 mode = selectMode(type);
+            for (int id : new int[] {R.id.powerButtonWrapper, R.id.screenCurrentColor, R.id.screenCurrentColor, R.id.powerButtonWrapper}) {
+                boolean torch = torchOn(), screen = mode.flashService.isScreenOn(type);
+                touch(mode.requireView().findViewById(id), 0);
+                await(() -> id == R.id.powerButtonWrapper ? torchOn() != torch : mode.flashService.isScreenOn(type) != screen);
+            }
+        }
+    }
+
     /** Issue 60 point 4: while the light runs, the Strobe page's Hz and per-minute readouts and labels draw in another colour, readable over the page. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
