@@ -27,6 +27,10 @@ public abstract class MonitorSet extends ItemListBase implements CallbackList {
     }
 
     public final boolean addWithCallback(Monitor monitor, MonitorAddedCallback callback) {
+        // As addMonitor: a page or full screen that takes the light over ends the stand-ins.
+        if (monitor instanceof PanelMonitor && !contains(monitor)) {
+            removeIf(held -> held instanceof AutoPopMonitorListener || held instanceof KeepAliveMonitor);
+        }
         return addAndRun((FlashScreenCallback) monitor, callback);
     }
 

@@ -25,8 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.flash.EngineTestSupport.Microphone;
+import com.nordavik.flashlight.fullscreen.FullScreenActivity;
 import com.nordavik.flashlight.main.App;
 import com.nordavik.flashlight.main.MainActivity;
+import com.nordavik.flashlight.main.MainScreenJobsTest;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.BaseKey;
 import com.nordavik.flashlight.service.model.Favorite;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -492,6 +495,40 @@ public class DrawerTest extends NavTestSupport {
             }
             assertTrue(((FlashTypePagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).onFlashTypeMenuItemClick(new RoboMenuItem(R.id.action_screen)));
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Issue 65 point 2: after a visit to the Screen light page's full screen with its light on, the Signal flags row's full screen, paused and left with the back key in front of the stopped main screen, then the page's Stop, leave the screen light off; the page's centre button still turns it on and off. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theSlideshowRowsFullScreenLeftByBackThenThePagesStopLeaveTheScreenLightOff() throws Exception {
+        BaseFlashFragment2 page = selectMode(modePages(activity), ActivatedType.ScreenLight);
+        FlashService service = page.flashService;
+        View centre = page.requireView().findViewById(R.id.screenCurrentColor);
+        centre.performClick();
+        assertTrue(await(() -> service.isScreenOn(ActivatedType.ScreenLight)));
+        MainScreenJobsTest.back(screen, MainScreenJobsTest.fullScreenInFront(screen, page));
+        centre.performClick();
+        assertTrue(await(() -> !service.isScreenOn(ActivatedType.ScreenLight)));
+
+        expand(NavSection.Slideshows);
+        row(ItemType.StockPreset, StockPreset.ICSMeaningAsSingleFlag).performClick();
+        deliverStarts();
+        screen.pause();
+        ActivityController<FullScreenActivity> fullScreen = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        screen.stop();
+        MainScreenJobsTest.touch(fullScreen.get().findViewById(R.id.slideshowControl), 0);
+        MainScreenJobsTest.back(screen, fullScreen);
+        // The page's Stop where it still shows the slideshow: a full screen that finishes turns its light off.
+        View stop = page.requireView().findViewById(R.id.slideshowStop);
+        if (stop.isShown()) {
+            MainScreenJobsTest.touch(stop, 0);
+        }
+        shadowOf(service.handlerThread.getLooper()).idle();
+        assertFalse("screen light", service.isScreenOn(ActivatedType.ScreenLight));
+        for (boolean on : new boolean[] {true, false}) {
+            MainScreenJobsTest.touch(centre, 0);
+            assertTrue("centre button " + on, await(() -> service.isScreenOn(ActivatedType.ScreenLight) == on));
         }
     }
 }
