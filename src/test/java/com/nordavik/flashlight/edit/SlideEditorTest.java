@@ -475,8 +475,9 @@ public class SlideEditorTest extends EditorTestSupport {
     public void aTypedPivotTurnsTheCellAboutIt() {
         // Issue 61 point 3: on the Rotation page the bar turns the cell half round about its middle; pivot x 25 and y -10,
         // typed a key at a time, are per cents of the shape (a quarter of its width right, a tenth of its height up), and
-        // the half turn about that point moves the cell twice as far: the edge it moves from tells. Opened again, the
-        // slide shows the pivot.
+        // the half turn about that point moves the cell twice as far: the edge it moves from tells. Issue 66: in a 2x2 grid,
+        // with the first cell's Size 20 and 20, pivot -10 and 10 are units from the shape's middle (left and down); turned 45
+        // degrees, the middle lands turned about that point. Opened again, the slide shows the pivot.
         FlashScreenEditFragment3 slide = openSlideEditor();
         tapTab("Layer");
         tapTab("Rotation");
@@ -497,12 +498,33 @@ public class SlideEditorTest extends EditorTestSupport {
         Rect about = drawn(canvas);
         assertEquals("left edge " + about, 0.5f * still.width(), about.left - turned.left, 6);
         assertEquals("bottom edge " + about, -0.2f * still.height(), about.bottom - turned.bottom, 6);
+        twoColumns(slide);
+        gridSize(slide, R.id.rows, "2");
+        tapTab("Layer");
+        tapTab("Size");
+        type((EditText) onPage(R.id.widthPercent), "20");
+        type((EditText) onPage(R.id.heightPercent), "20");
+        tapTab("Rotation");
+        type((EditText) onPage(R.id.rotation), "");
+        still = white(canvas);
+        type((EditText) onPage(R.id.rotation), "45");
+        typed = new String[] {"-10", "10"};
+        for (AxisType axis : AxisType.values()) {
+            type((EditText) onPage(fields[axis.ordinal()]), typed[axis.ordinal()]);
+        }
+        about = white(canvas);
+        // The pivot in pixels from the middle (the shape is 20 units a side); the middle is turned about it. The cells' line
+        // hides the turned shape's right corner: its middle is half its turned width right of the left one.
+        float dx = -10 * still.width() / 20f, dy = 10 * still.height() / 20f, r = (float) Math.sqrt(0.5);
+        float x = still.exactCenterX() + dx - dx * r + dy * r, y = still.exactCenterY() + dy - dx * r - dy * r;
+        float middle = about.left + (still.width() + still.height()) * r / 2;
+        assertEquals("middle of " + about + " at " + x + ", " + y, 0, Math.hypot(middle - x, about.exactCenterY() - y), 2);
         pick(R.id.action_done);
         row((ActivatedItemEditFragment<?, ?>) editor.getSupportFragmentManager().findFragmentById(R.id.content), 0).performClick();
         ShadowLooper.idleMainLooper();
         tapTab("Layer");
         tapTab("Rotation");
-        assertEquals("25 -10", ((EditText) onPage(R.id.pxEdit)).getText() + " " + ((EditText) onPage(R.id.pyEdit)).getText());
+        assertEquals("-10 10", ((EditText) onPage(R.id.pxEdit)).getText() + " " + ((EditText) onPage(R.id.pyEdit)).getText());
     }
 
     /** The box of the canvas's pixels in the cell's fill colour, as a screenshot shows it now. */

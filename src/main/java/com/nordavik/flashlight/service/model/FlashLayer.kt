@@ -487,11 +487,11 @@ sealed class FlashLayer(
 
     /**
      * The fraction of the screen a cell's pivot is measured in: the cell's span over the grid,
-     * and for the shape also its size percent.
+     * and for the shape its size percent where one is set, that being already a share of the layer.
      */
     fun getSubPercent(cellIndex: Int, type: CellTransform.RotateType?, axis: AxisType): Double {
         val cell = getEffectiveSpan(cellIndex).get(axis).toDouble() / attr.get(axis)
-        return if (type == CellTransform.RotateType.Shape) cell * (getSizePercent(cellIndex, axis) ?: 1f) else cell
+        return if (type == CellTransform.RotateType.Shape) getSizePercent(cellIndex, axis)?.toDouble() ?: cell else cell
     }
 
     /** Applies the transform of one cell, after the screen's and the layer's. */
