@@ -75,6 +75,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AbstractShapeAttrEditFragment;
 import unnamed.ActivatedItemEditFragment;
@@ -453,6 +454,7 @@ public class SlideEditorTest extends EditorTestSupport {
         tapTab("Size");
         ColorEditView canvas = slide.getColorEditView();
         Rect whole = drawn(canvas);
+        assertEquals("Width 100 Height 100", labelled(R.id.widthInputLayout) + " " + labelled(R.id.heightInputLayout));
         for (AxisType axis : AxisType.values()) {
             EditText field = (EditText) onPage(axis == AxisType.Horizontal ? R.id.widthPercent : R.id.heightPercent);
             for (String typed : new String[] {"50", "40", ""}) {
@@ -488,6 +490,7 @@ public class SlideEditorTest extends EditorTestSupport {
         Rect turned = drawn(canvas);
         // The bar's drag may land a degree off; the canvas edge cuts the turned cell's right and bottom.
         assertTrue(still + " turned " + cw.getProgress() + " degrees: " + turned, Math.abs(turned.left - still.left) <= 8 && Math.abs(turned.top - still.top) <= 8);
+        assertEquals("Horizontal 0 Vertical 0", labelled(R.id.pxInputLayout) + " " + labelled(R.id.pyInputLayout));
         int[] fields = {R.id.pxEdit, R.id.pyEdit};
         String[] typed = {"25", "-10"};
         for (AxisType axis : AxisType.values()) {
@@ -503,6 +506,12 @@ public class SlideEditorTest extends EditorTestSupport {
         tapTab("Layer");
         tapTab("Rotation");
         assertEquals("25 -10", ((EditText) onPage(R.id.pxEdit)).getText() + " " + ((EditText) onPage(R.id.pyEdit)).getText());
+    }
+
+    /** The field's label and the value its empty box draws (the box's own hint: its getHint gives the label). */
+    private String labelled(int id) {
+        TextInputLayout field = (TextInputLayout) onPage(id);
+        return field.getHint() + " " + ReflectionHelpers.getField(field.getEditText(), "mHint");
     }
 
     /** The box of the canvas's pixels in the cell's fill colour, as a screenshot shows it now. */
