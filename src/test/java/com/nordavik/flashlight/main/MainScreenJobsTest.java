@@ -579,6 +579,11 @@ public class MainScreenJobsTest {
     /** Full screen opened by the page's button in front of the main screen, which stops underneath as Android stops it. */
     public static ActivityController<FullScreenActivity> fullScreenInFront(ActivityController<MainActivity> main, BaseFlashFragment2 mode) {
         mode.requireView().findViewById(R.id.fullscreenButton).performClick();
+        return inFront(main);
+    }
+
+    /** The full screen that the main screen started comes to the front: the main screen pauses, then stops under it. */
+    public static ActivityController<FullScreenActivity> inFront(ActivityController<MainActivity> main) {
         main.pause();
         ActivityController<FullScreenActivity> fullScreen = Robolectric.buildActivity(FullScreenActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).setup();

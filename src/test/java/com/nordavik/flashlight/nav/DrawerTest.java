@@ -514,9 +514,7 @@ public class DrawerTest extends NavTestSupport {
         expand(NavSection.Slideshows);
         row(ItemType.StockPreset, StockPreset.ICSMeaningAsSingleFlag).performClick();
         deliverStarts();
-        screen.pause();
-        ActivityController<FullScreenActivity> fullScreen = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        screen.stop();
+        ActivityController<FullScreenActivity> fullScreen = MainScreenJobsTest.inFront(screen);
         MainScreenJobsTest.touch(fullScreen.get().findViewById(R.id.slideshowControl), 0);
         MainScreenJobsTest.back(screen, fullScreen);
         // The page's Stop where it still shows the slideshow: a full screen that finishes turns its light off.
