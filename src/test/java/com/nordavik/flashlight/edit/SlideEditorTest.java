@@ -247,14 +247,26 @@ public class SlideEditorTest extends EditorTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void layerTranslateTypedIsKept() {
-        // The slide's Move page edits its (plain) layer: the value typed is the layer's own.
+        // The slide's Move page edits its (plain) layer: the value typed is the layer's own. Issue 69: on the slide's and
+        // the Layer's Move tabs, each box's label stands above it and its "0" shows inside, empty and typed.
         FlashScreenEditFragment3 slide = openSlideEditor();
-        EditText dx = detailPage(slide, 0, 4).findViewById(R.id.editX);
-        dx.setText("7");
-        ShadowLooper.idleMainLooper();
+        String labels = "Move horizontally 0 Move vertically 0";
+        tapTab("Slide");
+        tapTab("Move");
+        assertEquals(labels, labelled(R.id.inputLayoutX) + " " + labelled(R.id.inputLayoutY));
+        EditText dx = (EditText) onPage(R.id.editX);
+        type(dx, "7");
         assertEquals(Float.valueOf(7f), slide.getLayer().getTranslate(AxisType.Horizontal));
         assertEquals("7", dx.getText().toString());
+        assertEquals(labels, labelled(R.id.inputLayoutX) + " " + labelled(R.id.inputLayoutY));
+        tapTab("Layer");
+        tapTab("Move");
+        assertEquals(labels, labelled(R.id.inputLayoutX) + " " + labelled(R.id.inputLayoutY));
+        type((EditText) onPage(R.id.editY), "5");
+        assertEquals(Float.valueOf(5f), slide.getLayer().getTranslate(CELL, AxisType.Vertical));
+        assertEquals(labels, labelled(R.id.inputLayoutX) + " " + labelled(R.id.inputLayoutY));
     }
 
     @Test
@@ -530,10 +542,14 @@ public class SlideEditorTest extends EditorTestSupport {
         assertEquals("-10 10", ((EditText) onPage(R.id.pxEdit)).getText() + " " + ((EditText) onPage(R.id.pyEdit)).getText());
     }
 
-    /** The field's label and the value its empty box draws (the box's own hint: its getHint gives the label). */
+    /**
+     * The field's label, "over" where it is drawn inside the box, and the value its empty box draws (the box's own hint:
+     * its getHint gives the label).
+     */
     private String labelled(int id) {
         TextInputLayout field = (TextInputLayout) onPage(id);
-        return field.getHint() + " " + ReflectionHelpers.getField(field.getEditText(), "mHint");
+        boolean over = ReflectionHelpers.callInstanceMethod(field, "isHintExpanded");
+        return field.getHint() + (over ? " over " : " ") + ReflectionHelpers.getField(field.getEditText(), "mHint");
     }
 
     /** The box of the canvas's pixels in the cell's fill colour, as a screenshot shows it now. */
