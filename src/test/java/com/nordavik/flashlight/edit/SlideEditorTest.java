@@ -519,27 +519,85 @@ public class SlideEditorTest extends EditorTestSupport {
         tapTab("Size");
         type((EditText) onPage(R.id.widthPercent), "20");
         type((EditText) onPage(R.id.heightPercent), "20");
+        turnsAbout(canvas, -10, 10);
+        canvas = reopen();
         tapTab("Rotation");
+        assertEquals("-10 10", pivot());
+        // Issue 72: with a Scale (with the Size, then without) or a Padding, the pivot is as many units from the shape's
+        // middle as drawn; a rotation repeat's half turn about its own pivot in the shape draws the copy twice as far.
+        // Both pivots read the same again.
+        tapTab("Scale");
+        type((EditText) onPage(R.id.horizontalPercent), "30");
+        type((EditText) onPage(R.id.verticalPercent), "30");
+        turnsAbout(canvas, 4, 18);
+        tapTab("Size");
+        type((EditText) onPage(R.id.widthPercent), "");
+        type((EditText) onPage(R.id.heightPercent), "");
+        turnsAbout(canvas, -4, -18);
+        tapTab("Scale");
+        type((EditText) onPage(R.id.horizontalPercent), "");
+        type((EditText) onPage(R.id.verticalPercent), "");
+        tapTab("Padding");
+        for (int side : new int[] {R.id.leftEdit, R.id.rightEdit, R.id.topEdit, R.id.bottomEdit}) {
+            type((EditText) onPage(side), "15");
+        }
+        turnsAbout(canvas, 4, 20);
         type((EditText) onPage(R.id.rotation), "");
         still = white(canvas);
-        type((EditText) onPage(R.id.rotation), "45");
-        typed = new String[] {"-10", "10"};
-        for (AxisType axis : AxisType.values()) {
-            type((EditText) onPage(fields[axis.ordinal()]), typed[axis.ordinal()]);
+        tapTab("Rotation repeat");
+        touch(((RecyclerView) onPage(R.id.recyclerView)).getChildAt(0), 50);
+        pickRow(onPage(R.id.rotateTypeSpinner), CellTransform.RotateType.Shape.ordinal());
+        for (int spinner : new int[] {R.id.countSpinner, R.id.angleSpinner}) {
+            Spinner values = (Spinner) onPage(spinner);
+            values.setSelection(values.getAdapter().getCount() - 1);
+            ShadowLooper.idleMainLooper();
+            typeInDialog(spinner == R.id.countSpinner ? "1" : "180");
         }
+        type((EditText) onPage(R.id.pxEdit), "5");
+        type((EditText) onPage(R.id.pyEdit), "-5");
+        RectF grid = canvas.getLayerRects(canvas.getFlashScreen().getLayerIds().get(0)).secondRect;
+        Rect copies = new Rect(still);
+        copies.offset(Math.round(2 * 5 * grid.width() / 100), Math.round(2 * -5 * grid.height() / 100));
+        copies.union(still);
         about = white(canvas);
-        // The pivot in pixels from the middle (the shape is 20 units a side); the middle is turned about it. The cells' line
-        // hides the turned shape's right corner: its middle is half its turned width right of the left one.
-        float dx = -10 * still.width() / 20f, dy = 10 * still.height() / 20f, r = (float) Math.sqrt(0.5);
-        float x = still.exactCenterX() + dx - dx * r + dy * r, y = still.exactCenterY() + dy - dx * r - dy * r;
-        float middle = about.left + (still.width() + still.height()) * r / 2;
-        assertEquals("middle of " + about + " at " + x + ", " + y, 0, Math.hypot(middle - x, about.exactCenterY() - y), 2);
+        assertEquals(copies + " drawn " + about, 0, Math.max(Math.abs(copies.right - about.right), Math.abs(copies.top - about.top)), 2);
+        reopen();
+        tapTab("Rotation repeat");
+        assertEquals("5 -5", pivot());
+        tapTab("Rotation");
+        assertEquals("4 20", pivot());
+    }
+
+    /** Done, and the slide opened again from the item editor on its Layer tab; gives its canvas. */
+    private ColorEditView reopen() {
         pick(R.id.action_done);
         row((ActivatedItemEditFragment<?, ?>) editor.getSupportFragmentManager().findFragmentById(R.id.content), 0).performClick();
         ShadowLooper.idleMainLooper();
         tapTab("Layer");
+        return find(FlashScreenEditFragment3.class).getColorEditView();
+    }
+
+    /** The page's pivot fields, x then y. */
+    private String pivot() {
+        return ((EditText) onPage(R.id.pxEdit)).getText() + " " + ((EditText) onPage(R.id.pyEdit)).getText();
+    }
+
+    /** The Rotation page's pivot, typed in units (the slide is 100 each way), turns the shape 45 degrees about that point. */
+    private void turnsAbout(ColorEditView canvas, float x, float y) {
         tapTab("Rotation");
-        assertEquals("-10 10", ((EditText) onPage(R.id.pxEdit)).getText() + " " + ((EditText) onPage(R.id.pyEdit)).getText());
+        type((EditText) onPage(R.id.rotation), "");
+        Rect still = white(canvas);
+        type((EditText) onPage(R.id.rotation), "45");
+        type((EditText) onPage(R.id.pxEdit), EditTextValidator.formatDoubleLong(x));
+        type((EditText) onPage(R.id.pyEdit), EditTextValidator.formatDoubleLong(y));
+        Rect about = white(canvas);
+        RectF grid = canvas.getLayerRects(canvas.getFlashScreen().getLayerIds().get(0)).secondRect;
+        // The middle is turned about the pivot. The cells' line may hide the turned shape's right corner: its middle is
+        // half its turned width right of the left one.
+        float dx = x * grid.width() / 100, dy = y * grid.height() / 100, r = (float) Math.sqrt(0.5);
+        float mx = still.exactCenterX() + dx - dx * r + dy * r, my = still.exactCenterY() + dy - dx * r - dy * r;
+        float middle = about.left + (still.width() + still.height()) * r / 2;
+        assertEquals("middle of " + about + " at " + mx + ", " + my, 0, Math.hypot(middle - mx, about.exactCenterY() - my), 2);
     }
 
     /**

@@ -486,12 +486,19 @@ sealed class FlashLayer(
         getEffectiveScalePercent(cellKey, AxisType.Horizontal) == getEffectiveScalePercent(cellKey, AxisType.Vertical)
 
     /**
-     * The fraction of the screen a cell's pivot is measured in: the cell's span over the grid,
-     * and for the shape its size percent where one is set, that being already a share of the layer.
+     * The fraction of the screen a cell's pivot is measured in: the cell's span over the grid, and
+     * for the shape its share as getDrawRectangle draws it: its size percent where one is set (else
+     * the cell), scaled, less its paddings (per cents of the cell, units of the layer).
      */
     fun getSubPercent(cellIndex: Int, type: CellTransform.RotateType?, axis: AxisType): Double {
         val cell = getEffectiveSpan(cellIndex).get(axis).toDouble() / attr.get(axis)
-        return if (type == CellTransform.RotateType.Shape) getSizePercent(cellIndex, axis)?.toDouble() ?: cell else cell
+        if (type != CellTransform.RotateType.Shape) return cell
+        var shape = (getSizePercent(cellIndex, axis)?.toDouble() ?: cell) * getEffectiveScalePercent(cellIndex, axis)
+        for (padding in FlashScreenCellInfo.PaddingType.entries.filter { it.axisType == axis }) {
+            shape -= (getPaddingPercent(cellIndex, padding)?.takeIf { it > 0 } ?: 0f) * cell +
+                (getPaddingUnit(cellIndex, padding)?.takeIf { it > 0 } ?: 0f)
+        }
+        return shape
     }
 
     /** Applies the transform of one cell, after the screen's and the layer's. */
