@@ -488,7 +488,8 @@ sealed class FlashLayer(
     /**
      * The fraction of the screen a cell's pivot is measured in: the cell's span over the grid, and
      * for the shape its share as getDrawRectangle draws it: its size percent where one is set (else
-     * the cell), scaled, less its paddings (per cents of the cell, units of the layer).
+     * the cell), scaled, less its paddings (per cents of the cell, units of the layer). Where that
+     * leaves the shape no width or height, it is not drawn and its pivot is measured in the cell.
      */
     fun getSubPercent(cellIndex: Int, type: CellTransform.RotateType?, axis: AxisType): Double {
         val cell = getEffectiveSpan(cellIndex).get(axis).toDouble() / attr.get(axis)
@@ -498,7 +499,7 @@ sealed class FlashLayer(
             shape -= (getPaddingPercent(cellIndex, padding)?.takeIf { it > 0 } ?: 0f) * cell +
                 (getPaddingUnit(cellIndex, padding)?.takeIf { it > 0 } ?: 0f)
         }
-        return shape
+        return shape.takeIf { it > 0 } ?: cell
     }
 
     /** Applies the transform of one cell, after the screen's and the layer's. */
