@@ -496,11 +496,17 @@ sealed class FlashLayer(
         if (type != CellTransform.RotateType.Shape) return cell
         var shape = (getSizePercent(cellIndex, axis)?.toDouble() ?: cell) * getEffectiveScalePercent(cellIndex, axis)
         for (padding in FlashScreenCellInfo.PaddingType.entries.filter { it.axisType == axis }) {
-            shape -= (getPaddingPercent(cellIndex, padding)?.takeIf { it > 0 } ?: 0f) * cell +
-                (getPaddingUnit(cellIndex, padding)?.takeIf { it > 0 } ?: 0f)
+            shape -= getPaddingInset(cellIndex, padding, cell.toFloat(), 1f)
         }
         return shape.takeIf { it > 0 } ?: cell
     }
+
+    /**
+     * How far a padding insets a cell's shape: its per cent of the content's length plus its units
+     * of the reference's. Both add up when both are set; the comparison also skips NaN.
+     */
+    private fun getPaddingInset(i: Int, type: FlashScreenCellInfo.PaddingType, content: Float, ref: Float): Float =
+        (getPaddingPercent(i, type)?.takeIf { it > 0 } ?: 0f) * content + (getPaddingUnit(i, type)?.takeIf { it > 0 } ?: 0f) * ref
 
     /** Applies the transform of one cell, after the screen's and the layer's. */
     fun transformCanvas(
@@ -656,12 +662,9 @@ sealed class FlashLayer(
         }
 
         // Padding percents are relative to the content rect, padding units to the reference rect.
-        // Both add up when both are set. The negated comparison also skips NaN.
         for (type in FlashScreenCellInfo.PaddingType.entries) {
-            val percent = getPaddingPercent(i, type)?.takeIf { it > 0 }
-            val unit = getPaddingUnit(i, type)?.takeIf { it > 0 }
-            val inset = (percent ?: 0f) * (if (type.axisType == AxisType.Horizontal) contentRect.width() else contentRect.height()) +
-                (unit ?: 0f) * (if (type.axisType == AxisType.Horizontal) refRect.width() else refRect.height())
+            val inset = if (type.axisType == AxisType.Horizontal) getPaddingInset(i, type, contentRect.width(), refRect.width())
+                else getPaddingInset(i, type, contentRect.height(), refRect.height())
             if (inset == 0f) continue
             when (type) {
                 FlashScreenCellInfo.PaddingType.Left -> ret.left += inset
