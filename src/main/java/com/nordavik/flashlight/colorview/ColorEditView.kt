@@ -2231,6 +2231,7 @@ class ColorEditView (
         val res = copySelectedCells()
         res?.forEach { layer.clearCell(it.cellKey) }
         invalidate()
+        if (res != null) model.notifyChanged()
 
         return res
     }
