@@ -377,7 +377,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
         // The state must be the SavedState produced by onSaveInstanceState; any other Parcelable
         // makes the cast throw.
         val ss = state as SavedState
-        super.onRestoreInstanceState(state)
+        super.onRestoreInstanceState(ss.superState)
         defaultFillColor = ss.fillColor
     }
 
@@ -602,9 +602,9 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
                         val expandBy = borderStrokeWidth / 2.0f
                         inset(expandBy, expandBy)
                     }.let {
-                        // With a 360 degree sweep and useCenter set, this fills the whole oval
+                        // With a 360 degree sweep and useCenter off, this strokes the whole oval
                         // bounded by the cell rect.
-                        canvas.drawArc(it, 0.0f, 360.0f, true, this@ColorView.borderStroke)
+                        canvas.drawArc(it, 0.0f, 360.0f, false, this@ColorView.borderStroke)
                     }
                 }
             } else {
