@@ -95,7 +95,7 @@ public final class CycleView extends View {
     @Override // android.view.View
     public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        this.rectF = new RectF(0.0f, getPaddingTop(), width - getPaddingRight(), height - getPaddingBottom());
+        this.rectF = new RectF(getPaddingLeft(), getPaddingTop(), width - getPaddingRight(), height - getPaddingBottom());
     }
 
     public final void setPercent(float percent) {
