@@ -263,7 +263,8 @@ public class ColorDialog extends DialogFragment implements DialogInterface.OnSho
             public void onColor(int color, boolean fromUser, boolean close) {
                 if (fromUser) {
                     setCurrentColor(color);
-                    ((IntegerArrayChoice) ProtoDefaults.DEFAULT_OPTIONS.getValue()).add(color);
+                    if (close)
+                        ((IntegerArrayChoice) ProtoDefaults.DEFAULT_OPTIONS.getValue()).add(color);
                 }
             }
         });
