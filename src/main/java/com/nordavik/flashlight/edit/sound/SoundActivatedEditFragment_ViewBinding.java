@@ -33,5 +33,17 @@ public class SoundActivatedEditFragment_ViewBinding extends EditActivatedItemFra
         });
     }
 
+    @Override
+    public void unbind() {
+        SoundActivatedEditFragment target = this.target3;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target3 = null;
 
+        target.mShuffleToggle = null;
+
+        shuffleToggleView.setOnClickListener(null);
+        shuffleToggleView = null;
+
+        super.unbind();
+    }
 }
