@@ -384,6 +384,8 @@ public abstract class FullScreenFragment extends PowerFragment {
     protected void selectNextSeekBars() {
         setFullScreenState(!isEditingColors());
 
+        super.selectNextSeekBars();
+
         // Reaching ControlSet.Hidden hands over to the host's swipe-right handling. The cast
         // requires a FullScreenActivity host.
         if (seekBarsType == ControlSet.Hidden)
