@@ -41,4 +41,16 @@ public class FullScreenFragment_ViewBinding extends PowerFragment_ViewBinding {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        target2 = null;
+
+        turnOffAndExitView.setOnClickListener(null);
+        turnOffAndExitView = null;
+        lockFullscreenView.setOnClickListener(null);
+        lockFullscreenView = null;
+
+        super.unbind();
+    }
 }
