@@ -141,6 +141,9 @@ public class IntervalActivatedFragment extends MainFragment implements CyclesDia
                 // Only the area inside the padding counts, since that is where the progress is
                 // drawn.
                 int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+                if (width <= 0) {
+                    return TimeUtils.getMinFrameMillis();
+                }
                 cycleNanos = light.getCycleTimeNanos() / width;
                 // Time per drawable pixel, floored at one frame. E.g. a 1 s cycle (1,000,000,000
                 // ns) over 500 px gives 2,000,000 ns, i.e. 2 ms; if that is below
@@ -616,7 +619,7 @@ public class IntervalActivatedFragment extends MainFragment implements CyclesDia
 
     @Override
     public void onValueChanged(int group, Double value) {
-        if (value == null) {
+        if (value == null || service == null) {
             return;
         }
         boolean valueChanged;
