@@ -246,4 +246,60 @@ public class IntervalActivatedFragment_ViewBinding extends MainFragment_ViewBind
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    IntervalActivatedFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPhaseShiftClockwise = null;
+    target.mPhaseShiftCounterClockwise = null;
+    target.mLightInfoView = null;
+    target.mCyclesSpinner = null;
+    target.mLightProgress = null;
+    target.mLightCharacteristic = null;
+    target.mCycleTimeTextView = null;
+    target.mStrobeInfoWrapper = null;
+    target.mStrobeInfo = null;
+    target.mHzTextView = null;
+    target.mHzLabel = null;
+
+    phaseShiftClockwiseView.setOnClickListener(null);
+    phaseShiftClockwiseView.setOnLongClickListener(null);
+    phaseShiftClockwiseView.setOnTouchListener(null);
+    phaseShiftClockwiseView = null;
+    phaseShiftCounterClockwiseView.setOnClickListener(null);
+    phaseShiftCounterClockwiseView.setOnLongClickListener(null);
+    phaseShiftCounterClockwiseView.setOnTouchListener(null);
+    phaseShiftCounterClockwiseView = null;
+    strobeInfoWrapperView.setOnLongClickListener(null);
+    strobeInfoWrapperView = null;
+    strobeInfoView.setOnClickListener(null);
+    strobeInfoView.setOnLongClickListener(null);
+    strobeInfoView = null;
+    fpmView.setOnClickListener(null);
+    fpmView = null;
+    activatedItemImageWrapperView.setOnClickListener(null);
+    activatedItemImageWrapperView = null;
+    cameraLabelView.setOnClickListener(null);
+    cameraLabelView.setOnLongClickListener(null);
+    cameraLabelView = null;
+    decrementFrequencyView.setOnClickListener(null);
+    decrementFrequencyView.setOnLongClickListener(null);
+    decrementFrequencyView.setOnTouchListener(null);
+    decrementFrequencyView = null;
+    incrementFrequencyView.setOnClickListener(null);
+    incrementFrequencyView.setOnLongClickListener(null);
+    incrementFrequencyView.setOnTouchListener(null);
+    incrementFrequencyView = null;
+    halveFrequencyView.setOnClickListener(null);
+    halveFrequencyView.setOnLongClickListener(null);
+    halveFrequencyView = null;
+    doubleFrequencyView.setOnClickListener(null);
+    doubleFrequencyView.setOnLongClickListener(null);
+    doubleFrequencyView = null;
+
+    super.unbind();
+  }
 }
