@@ -777,7 +777,7 @@ public abstract class ActivatedFragment extends FlashFragment implements Monitor
 
         ActivatedType activatedType = getActivatedType();
         // Transparent stands in for the color while there is no controller.
-        Integer color = controller == null ? transparentColor : activatedType.getCurrentColor(controller);
+        Integer color = controller == null ? (Integer) transparentColor : activatedType.getCurrentColor(controller);
 
         mScreenCurrentColor.setColor(color);
     }
