@@ -164,9 +164,9 @@ public final class App extends Application {
             defaults.version = version;
             defaults.sharedPreferences = null;
             defaults.setDefaults(this, resId, null);
-            sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
          }
       }
+      getSharedPreferences("_has_set_default_values", 0).edit().putBoolean("_has_set_default_values", true).apply();
    }
 
    @Override
