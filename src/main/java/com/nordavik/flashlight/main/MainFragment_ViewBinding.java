@@ -64,4 +64,27 @@ public class MainFragment_ViewBinding extends PowerFragment_ViewBinding
 			}
 		});
 	}
+
+	@Override
+	public void unbind()
+	{
+		MainFragment target = target4;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		target4 = null;
+
+		target.mFineTuneWrapper = null;
+		target.mFineTuneOff = null;
+		target.mFineTuneOn = null;
+		target.mFineTuneControlsView = null;
+		target.mFlashStrengthLevelWrapper = null;
+		target.mFlashStrengthLevel = null;
+
+		fineTuneWrapper.setOnClickListener(null);
+		fineTuneWrapper = null;
+		fullscreenButton.setOnClickListener(null);
+		fullscreenButton.setOnLongClickListener(null);
+		fullscreenButton = null;
+
+		super.unbind();
+	}
 }
