@@ -117,9 +117,9 @@ public final class SoundVolumeMeter extends View {
     public final RectF getPercentRect(Double percent, int offset, int inset) {
         // A null or zero percent gives no marker.
         if (percent == null || percent == 0d) return null;
-        boolean overflow = percent > 1d;
-        // Index of the segment that holds percent, as floor(percent * segmentCount). Values above
-        // 1 are clamped to the last segment, and with no segments the result is -1, so no marker
+        boolean overflow = percent >= 1d;
+        // Index of the segment that holds percent, as floor(percent * segmentCount). Values of
+        // 1 or more are clamped to the last segment, and with no segments the result is -1, so no marker
         // is made.
         int segmentIdx = overflow
                 ? segmentCount - 1
@@ -289,9 +289,9 @@ public final class SoundVolumeMeter extends View {
         meterRect = new RectF(getPaddingLeft(), getPaddingTop(), w - getPaddingRight(), h - getPaddingBottom());
 
         // Fits n segments of width w with n-1 gaps g in width W: n = 1 + (W - w) / (w + g), using
-        // integer division. With W=130, w=10 and g=2 that gives 1 + 120/12 = 11 segments filling
+        // division rounded down. With W=130, w=10 and g=2 that gives 1 + 120/12 = 11 segments filling
         // exactly 130 px.
-        int  actualSegmentCount = 1 + (int) (meterRect.width() - segmentWidth) / (segmentGap + segmentWidth);
+        int  actualSegmentCount = 1 + (int) Math.floor((meterRect.width() - segmentWidth) / (segmentGap + segmentWidth));
         // A meter narrower than one segment (a page too low for its top area, which then gets no
         // width) has none.
         segmentCount = Math.max(actualSegmentCount, 0);
@@ -372,6 +372,7 @@ public final class SoundVolumeMeter extends View {
     public final void setThresholdPercent(Double newValue) {
         thresholdPercent = newValue;
         thresholdRect = getPercentRect(thresholdPercent, thresholdOffset, thresholdInset);
+        updateSensitivityRect();
         invalidate();
     }
 }
