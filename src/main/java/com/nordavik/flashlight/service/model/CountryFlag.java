@@ -102,7 +102,7 @@ public enum CountryFlag implements CollectionItem {
     Hungary(R.string.flag_country_name_hungary, "hungary", "HU"),
     Iceland(R.string.flag_country_name_iceland, "iceland", "IS"),
     India(R.string.flag_country_name_india, "india", "IN"),
-    Indonesia(R.string.flag_country_name_indonesia, "indonesia", "RI"),
+    Indonesia(R.string.flag_country_name_indonesia, "indonesia", "ID"),
     Iran(R.string.flag_country_name_iran, "iran", "IR"),
     Iraq(R.string.flag_country_name_iraq, "iraq", "IQ"),
     Ireland(R.string.flag_country_name_ireland, "ireland", "IE"),
