@@ -246,9 +246,10 @@ abstract class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                 override fun isSoleOverride(value: FlashScreenCellShapeInfo): Boolean {
                     val attr = (value.shapeAttr as? FlashScreenCellShapeAttr.AlignmentAttr)
                     // The shape info override may be cleared whole only when alignment is the sole
-                    // field it sets; any cellType or flashScreen value keeps it and only alignment
-                    // is nulled.
-                    return attr != null && attr.cellType == null && attr.flashScreen == null
+                    // field it sets; any shape, cellType or flashScreen value keeps it and only
+                    // alignment is nulled.
+                    return attr != null && attr.cellType == null && attr.flashScreen == null &&
+                            value.shape == null
                 }
                 override fun setOverride(override: FlashScreenCellInfoOverride, alignment: FlashScreenCellAlignment?): Boolean {
                     val attr = getOrMakeShapeAlignmentAttr(cellIndex, override)
@@ -337,10 +338,12 @@ abstract class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                 override fun isSoleOverride(value: FlashScreenCellShapeInfo): Boolean {
                     val attr = (value.shapeAttr as? FlashScreenCellShapeAttr.ArcAttr)
                     // The arc override may be cleared whole only when isMakeSquareRect is its sole
-                    // set field; any other arc field keeps it, and only this field is nulled.
+                    // set field; a shape or any other arc field keeps it, and only this field is
+                    // nulled.
                     return attr != null && attr.startAngle == null && attr.sweepAngle == null &&
                             attr.useCenter == null && attr.baseSide == null &&
-                            attr.cellType == null && attr.flashScreen == null
+                            attr.cellType == null && attr.flashScreen == null &&
+                            value.shape == null
                 }
                 override fun setOverride(override: FlashScreenCellInfoOverride, isMakeSquareRect: Boolean?): Boolean {
                     val attr = getOrMakeShapeArcAttr(cellIndex, override)
