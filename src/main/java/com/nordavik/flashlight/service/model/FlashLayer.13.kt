@@ -33,7 +33,7 @@ sealed class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                     cellOverride.shapeInfo
 
                 override fun getValue(cellIndex: Int): Float? =
-                    (getShapeAttr(cellIndex) as? ArcAttr)?.startAngle
+                    (getEffectiveShapeAttr(cellIndex) as? ArcAttr)?.startAngle
 
                 override fun getValue(cellInfo: FlashScreenCellInfo?): Float? =
                     (cellInfo?.shapeInfo?.shapeAttr as? ArcAttr)?.startAngle
@@ -108,7 +108,7 @@ sealed class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                     cellOverride.shapeInfo
 
                 override fun getValue(cellIndex: Int): Float? =
-                    (getShapeAttr(cellIndex) as? ArcAttr)?.sweepAngle
+                    (getEffectiveShapeAttr(cellIndex) as? ArcAttr)?.sweepAngle
 
                 override fun getValue(cellInfo: FlashScreenCellInfo?): Float? =
                     (cellInfo?.shapeInfo?.shapeAttr as? ArcAttr)?.sweepAngle
