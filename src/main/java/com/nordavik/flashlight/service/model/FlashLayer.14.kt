@@ -7,7 +7,7 @@ import com.google.gson.annotations.JsonAdapter
 sealed class FlashLayer: TemplatesClient, ReplaceColorClient, Parcelable
 {
     @JsonAdapter(FlashLayerExtensionDeserializer::class)
-    class Extension : FlashLayer
+    class Extension : FlashLayer()
     {
 
         companion object
