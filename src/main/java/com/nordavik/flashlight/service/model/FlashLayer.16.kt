@@ -155,6 +155,7 @@ sealed class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                 override fun isSoleOverride(info: FlashScreenCellShapeInfo): Boolean {
                     return info.shapeAttr.let {
                         if (it is FlashScreenCellShapeAttr.StarAttr) {
+                            info.shape == null &&
                             it.innerRadiusPercent == null &&
                             it.baseSide == null &&
                             it.cellType == null &&
