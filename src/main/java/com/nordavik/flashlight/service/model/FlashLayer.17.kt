@@ -180,7 +180,7 @@ abstract class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                             .filter { at -> at != axisType }
                             .all { at ->
                                 val ss = setOverride.get(at)
-                                ss == null || ss == ci.getEffectiveSizePercent(axisType)
+                                ss == null || ss == ci.getEffectiveSizePercent(at)
                             }
                     }
 
