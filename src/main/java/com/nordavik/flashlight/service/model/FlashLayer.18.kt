@@ -10,7 +10,7 @@ import com.google.gson.annotations.JsonAdapter
  */
 @JsonAdapter(FlashLayerDeserializer::class)
 abstract class FlashLayer(
-    layerId: Int,
+    val layerId: Int,
     @JvmField var hidden: Boolean?,
     @JvmField var layerRotation: Float?,
     @JvmField var rotationRepeat: FlashScreenCellRotationRepeat?,
