@@ -344,6 +344,8 @@ abstract class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
             attr.clear()
             // The cells are reset to those of FlashState.On.defaultFlashLayer.
             cellInfos = FlashState.On.defaultFlashLayer.cellInfos
+            mergedCellCache.clear()
+            mergedCellCache.putAll(buildMergedCellsMap())
             hidden = null
             layerRotation = null
             rotationRepeat = null
