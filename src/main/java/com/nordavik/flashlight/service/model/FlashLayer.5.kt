@@ -8,7 +8,7 @@ import unnamed.ShapeAttrs
 
 @DeserializeWith(FlashLayerDeserializer::class)
 abstract class FlashLayer(
-    layerId: Int,
+    @JvmField val layerId: Int,
     @JvmField var hidden: Boolean?,
     @JvmField var layerRotation: Float?,
     @JvmField var rotationRepeat: FlashScreenCellRotationRepeat?,
