@@ -98,7 +98,7 @@ sealed class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                 this.isHidden() != baseLayer.isHidden() ||
                 this.getEffectiveLayerRotation() != baseLayer.getEffectiveLayerRotation() ||
                 this.getEffectiveRotationRepeat() != baseLayer.getEffectiveRotationRepeat() ||
-                (this.rotationRepeat?.contentRotateType != baseLayer.rotationRepeat?.contentRotateType)
+                (this.getEffectiveRotationRepeat()?.contentRotateType != baseLayer.rotationRepeat?.contentRotateType)
 
         /**
          * Works on a copy, so the stored overrides are left as they are. Entries whose override is
@@ -405,7 +405,7 @@ sealed class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                                 fillRule,
                                 viewBox,
                                 pathData,
-                                pathAttr.cellType,
+                                cellType,
                                 flashScreen,
                             )
                         }
