@@ -595,11 +595,11 @@ sealed class FlashLayer: TemplatesClient, ReplaceColorClient, Parcelable {
         }
 
         /**
-         * Combines templateId, templates and the base layer's overrides and layer-level state,
-         * each element hashed by its own hashCode through contentHashCode.
+         * Combines templateId and this layer's own cellInfoOverrides, each element hashed by its
+         * own hashCode through contentHashCode.
          */
         override fun hashCode(): Int {
-            return arrayOf(this.templateId, this.templates, getEffectiveCellInfoOverrides(), isHidden(), getEffectiveLayerRotation(), getEffectiveRotationRepeat(), getColorsSnapshot()).contentHashCode()
+            return arrayOf(this.templateId, this.cellInfoOverrides).contentHashCode()
         }
     }
 
