@@ -2519,7 +2519,7 @@ sealed class FlashLayer(
                 type, { it.sizePercents }, { FlashScreenCellSizePercents().also { s -> it.sizePercents = s } },
                 { p, a -> p.get(a) }, { p, a, v -> p.set(a, v) },
                 { getSizePercent(it, type) }, { it?.sizePercents?.get(type) }, { it ?: 1f },
-            ),
+            ).let { object : OverrideValueDynPred<FlashScreenCellSizePercents, Float>, OverrideValueOptPred<FlashScreenCellSizePercents, Float> by it {} },
         )
 
         /** Positions have no default: null is a value of its own. */
