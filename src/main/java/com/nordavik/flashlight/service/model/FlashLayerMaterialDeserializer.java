@@ -41,9 +41,8 @@ public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
         FlashLayerAttr attr = context.deserialize(attrElement, FlashLayerAttr.class);
         JsonElement cellInfosElement = jsonObject.get("cellInfos");
 
-        // A JSON object without a "cellInfos" member fails here with NullPointerException before
-        // either branch runs.
-        cellInfosElement.getClass();
+        // A JSON object without a "cellInfos" member falls through to the object branch, which
+        // yields an empty map.
         HashMap cellInfos = null;
         if (cellInfosElement instanceof JsonArray) {
             JsonArray cellInfosArray = (JsonArray) cellInfosElement;
