@@ -924,6 +924,7 @@ abstract class FlashScreen private constructor(
             viewBox = extension.effectiveViewBox.apply { validateData() },
             caption = extension.getCaption(),
             tileRepeat = extension.getTileRepeat(),
+            isCollectionPanel = extension.isCollectionPanel,
         )
 
         constructor(parcel: Parcel) : this(
