@@ -183,9 +183,9 @@ abstract class FlashScreenCellShapeAttr(
         }
 
         /**
-         * pathLength is not checked here, so an attr holding only a path length reports empty.
+         * pathLength is checked here too, so an attr holding only a path length is not empty.
          */
-        override fun isEmpty() = cellType == null && flashScreen == null
+        override fun isEmpty() = cellType == null && pathLength == null && flashScreen == null
 
         /**
          * A flash screen kept on a non-FlashScreen cell is discarded, since only a FlashScreen
