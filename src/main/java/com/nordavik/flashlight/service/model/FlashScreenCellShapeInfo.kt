@@ -108,7 +108,9 @@ class FlashScreenCellShapeInfo(
         // the parent's attr.
         shape = null
 
-        shapeAttr?.optimizeOverrides(parent?.shapeAttr ?: effectiveShape.shapeAttrType.defaultAttr)
+        shapeAttr?.optimizeOverrides(
+            parent?.shapeAttr ?: (parent?.effectiveShape ?: DEFAULT_SHAPE).shapeAttrType.defaultAttr
+        )
         // Remove shape attr if its content is empty
         if (shapeAttr?.isEmpty() == true) {
             shapeAttr = null
@@ -149,7 +151,7 @@ class FlashScreenCellShapeInfo(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(shape?.ordinal)
-        parcel.writeValue(shapeAttr)
+        parcel.writeParcelable(shapeAttr, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<FlashScreenCellShapeInfo> {
