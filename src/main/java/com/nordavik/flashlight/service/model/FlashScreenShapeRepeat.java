@@ -209,7 +209,7 @@ public final class FlashScreenShapeRepeat implements Parcelable {
     public void validateData() {
         // Drops clones only when there is no translate and no flip: dx=0, dy=0, no flip and
         // clones=3 gives null, but the same with a flip keeps 3.
-        clones = getHasTranslate() || flipType == null ? clones : null;
+        clones = getHasTranslate() || flipType != null ? clones : null;
     }
 
     //#region Parcelable
