@@ -30,7 +30,7 @@ public enum FlashScreenViewBoxFit {
     HeightRight(R.string.flash_screen_view_box_fit_height_right, R.drawable.ic_fit_height_right),
 
     /** Scale to both width and height */
-    WidthAndHeight(R.string.flash_screen_view_box_fit_height_right, R.drawable.ic_fit_width_and_height);
+    WidthAndHeight(R.string.flash_screen_view_box_fit_width_and_height, R.drawable.ic_fit_width_and_height);
 
     /**
      * Built from values(), so entries follow declaration order, and reordering the constants
