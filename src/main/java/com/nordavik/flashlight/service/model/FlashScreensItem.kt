@@ -102,7 +102,7 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
     constructor(parcel: Parcel) : super(parcel) {
         // The read order must match writeToParcel exactly.
         val list = parcel.readArrayList(FlashScreen::class.java.classLoader) as ArrayList<FlashScreen>?
-        setFlashScreens(list!!)
+        setFlashScreens(list)
         // Assigned after setFlashScreens, so it is taken as written and not range-checked.
         slideIndex = parcel.readInt()
         setSlideshowCycles(
@@ -132,9 +132,9 @@ abstract class FlashScreensItem : ActivatedItem, Parcelable {
         })
         slideIndex = other.slideIndex
         progress = other.progress.copy()
-        shuffle = other.shuffle?.toList()
         setSlideshowCycles(other.slideshowCycles)
         setSlideshowMode(other.slideshowMode)
+        shuffle = other.shuffle?.toList()
         setSlideSeconds(other.slideSeconds)
         captionSeconds = other.captionSeconds
         applyTemplates()
