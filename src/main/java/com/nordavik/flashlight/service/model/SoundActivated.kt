@@ -6,7 +6,6 @@ import com.google.gson.annotations.JsonAdapter
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.util.Half
 import java.lang.reflect.Type
 import java.util.Arrays
 import kotlin.concurrent.withLock
@@ -59,10 +58,10 @@ class SoundActivated : ActivatedItem, Parcelable {
     override val light: Light? = null
 
     /**
-     * Half.abs clears the sign bit of the 16-bit value rather than negating it.
+     * A negative sensitivity counts as its magnitude.
      */
     val effectiveSensitivity: Short
-        get() = Half.abs(sensitivity)
+        get() = abs(sensitivity.toInt()).toShort()
 
     val effectiveThreshold: Short
         get() = threshold
