@@ -27,7 +27,7 @@ public final class StrobeDeserializer implements JsonDeserializer {
             int onMillis = jsonElement instanceof JsonNull ? 0 : jsonElement.getAsInt();
             JsonElement offElement = asJsonObject.get("offMills");
             // This gives one cycle with the default on and off screens.
-            return new Strobe(onMillis, offElement instanceof JsonNull ? 0 : offElement.getAsInt());
+            return new Strobe(onMillis, offElement == null || offElement instanceof JsonNull ? 0 : offElement.getAsInt());
         }
         JsonElement element = asJsonObject.get("cycles");
         Integer num = (Integer) context.deserialize(element, Integer.TYPE);
