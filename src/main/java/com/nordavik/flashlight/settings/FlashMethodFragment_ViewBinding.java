@@ -25,4 +25,17 @@ public class FlashMethodFragment_ViewBinding extends ScrollViewRadioGroupFragmen
 		target.mSwipeLayout = Utils.findRequiredViewAsType(source,R.id.swipeLayout,"field 'mSwipeLayout'",
 				SwipeRefreshLayout.class);
 	}
+
+	@Override
+	public void unbind()
+	{
+		FlashMethodFragment target = this.target5;
+		if (target != null)
+		{
+			this.target5 = null;
+			target.mSwipeLayout = null;
+		}
+
+		super.unbind();
+	}
 }
