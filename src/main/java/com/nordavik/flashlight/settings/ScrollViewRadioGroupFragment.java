@@ -58,9 +58,9 @@ public abstract class ScrollViewRadioGroupFragment extends LegacyFragment
 				@Override
 				public void run()
 				{
-					int y = TimeUtils.getRelativeTop(v,mScrollView);
-					// Scrolls only when the button's top is below the visible height. For example,
-					// y 900 and height 600 scroll to 300, putting its top at the bottom edge.
+					int y = TimeUtils.getRelativeTop(v,mScrollView) + v.getHeight();
+					// Scrolls only when the button's bottom is below the visible height. For example,
+					// y 900 and height 600 scroll to 300, putting its bottom at the bottom edge.
 					if(y > mScrollView.getHeight())
 					{
 						mScrollView.scrollTo(0, y - mScrollView.getHeight());
