@@ -77,7 +77,7 @@ public final class SoundVolumeMeter extends View {
             flashColor = a.getColor(0, defaultFillOn);
 
             segmentWidth = a.getDimensionPixelSize(7, (int)Units.dpToPx(10, context));
-            segmentGap = a.getDimensionPixelSize(7, (int)Units.dpToPx(2, context));
+            segmentGap = a.getDimensionPixelSize(6, (int)Units.dpToPx(2, context));
 
             thresholdInset = a.getDimensionPixelSize(13, (int)Units.dpToPx(1, context));
             thresholdOverhang = a.getDimensionPixelSize(12, (int)Units.dpToPx(2, context));
@@ -144,7 +144,7 @@ public final class SoundVolumeMeter extends View {
         } else {
             // Segment holding the percent. For example, 0.35 with 10 segments gives index 3, and
             // the offset below is 0.05 / 0.1 = half a segment width from its leading edge.
-            index = (int)(percent / segmentFraction);
+            index = Math.min((int)(percent / segmentFraction), segmentCount - 1);
         }
 
         Float indexPosition;
