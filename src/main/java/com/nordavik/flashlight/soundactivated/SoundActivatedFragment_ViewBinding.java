@@ -31,4 +31,14 @@ public class SoundActivatedFragment_ViewBinding extends MainFragment_ViewBinding
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+
+        fineTuneButtonView.setOnClickListener(null);
+        fineTuneButtonView = null;
+
+        super.unbind();
+    }
 }
