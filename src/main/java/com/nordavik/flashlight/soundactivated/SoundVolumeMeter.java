@@ -146,7 +146,7 @@ public class SoundVolumeMeter extends View {
         // This returns -1 before layout, while segmentFraction is still 0.
         if(level == null || segmentFraction == 0.0)
             return -1;
-        return (int) (level / segmentFraction);
+        return Math.min((int) (level / segmentFraction), segmentCount - 1);
     }
 
     protected void readAttributes(Context context, AttributeSet attrs) {
@@ -325,6 +325,7 @@ public class SoundVolumeMeter extends View {
     public void setThresholdPercent(Double thresholdPercent) {
         this.thresholdPercent = thresholdPercent;
         updateThresholdRect();
+        updateSensitivityRect();
         invalidate();
     }
 }
