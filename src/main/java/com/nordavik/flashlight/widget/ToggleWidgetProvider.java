@@ -86,6 +86,7 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
         ActivatedRepository clipboardRepository = this.repo;
         if (clipboardRepository != null) {
             clipboardRepository.refreshWidgets();
+            goAsync.finish();
         } else {
             Preconditions2.fail("repo");
             throw null;
