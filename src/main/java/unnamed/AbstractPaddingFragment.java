@@ -412,7 +412,7 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
                 // does not run again.
                 if (!Checks.areEqual(currentTag != null ? currentTag.first : null, boxedValue)
                         && !Checks.areEqual(currentTag != null ? currentTag.second : null, boxedValue)
-                        && (currentTag != null || text.length() != 0 || !boxedValue.equals(0))) {
+                        && (currentTag != null || text.length() != 0 || !boxedValue.equals(0.0F))) {
                     EditTextUtils.applyText(boxedValue, boxedValue, text, editText, text);
                     if (layout == null) {
                         EditTextValidator.clearError(editText);
