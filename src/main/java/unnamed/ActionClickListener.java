@@ -202,7 +202,10 @@ public final class ActionClickListener
     {
       CellViewHolder holder = (CellViewHolder)this.target;
       NavigationAdapter adapter = (NavigationAdapter)this.payload;
-      ItemSlot slot = adapter.getItem(holder.getPosition());
+      int position = holder.getPosition();
+      if (position == -1)
+        return;
+      ItemSlot slot = adapter.getItem(position);
       NavigationMainFragment fragment = adapter.getHost();
       if (fragment != null)
       {
