@@ -310,7 +310,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   // The flash type comes from the favorite's first item only. The type stays null
                   // when there are no items or the first one is null.
                   List<FlashItem> flashItems = favorite.getFlashItems();
-                  if (flashItems != null) {
+                  if (flashItems != null && !flashItems.isEmpty()) {
                      FlashItem flashItem = flashItems.get(0);
                      if (flashItem != null) {
                         type = flashItem.getFlashType();
@@ -362,7 +362,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   activityBase.startService(shortcut.getToggleIntent(activityBase,
                         shortcut.getInterim() ? FlashType.Shadow : activityBase.getCurrentFlashType(), true,
                         activityBase.isFullScreen()));
-                  navigationMainFragment.closeDrawer();
+                  if (!navigationMainFragment.isDrawerLocked()) {
+                     navigationMainFragment.closeDrawer();
+                  }
                }
             }
             return;
