@@ -278,7 +278,7 @@ public final class ActionHandler extends Handler {
                             break;
                         } else {
                             defaultFlashItem = flashItems == null ? null : flashItems.get(0);
-                            defaultFlashTypeContext = flashTypeContexts == null ? null : flashTypeContexts.get(0);
+                            defaultFlashTypeContext = flashTypeContexts == null || flashTypeContexts.isEmpty() ? null : flashTypeContexts.get(0);
                         }
                         // Forward to the service that owns the preset's first flash type
                         if (newState == null && defaultFlashItem != null && defaultFlashItem.getFlashType() != flashType) {
