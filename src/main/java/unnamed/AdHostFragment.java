@@ -44,8 +44,13 @@ public final class AdHostFragment extends Fragment {
         if (getView() == null) {
             return;
         }
-        BannerAd.load(requireContext(), bannerAd -> CoroutineLauncher.launch(
-                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
-                new ConfigCoroutine(adView, bannerAd, null, (byte) 19), 3));
+        BannerAd.load(requireContext(), bannerAd -> {
+            if (getView() == null) {
+                return;
+            }
+            CoroutineLauncher.launch(
+                    LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
+                    new ConfigCoroutine(adView, bannerAd, null, (byte) 19), 3);
+        });
     }
 }
