@@ -198,7 +198,7 @@ open class AppUtils : ListenerInterfaceC, SequenceMatcher, EnumValueLookup, Inst
                 val centerY = (tab.bottom + top) / 2
                 val halfWidth = indicatorWidth / 2
                 val topEdge = centerY - contentHeight / 2
-                val bottomEdge = centerX / 2 + centerY
+                val bottomEdge = contentHeight / 2 + centerY
                 return RectF(
                     (centerX - halfWidth).toFloat(), topEdge.toFloat(),
                     (halfWidth + centerX).toFloat(), bottomEdge.toFloat()
