@@ -91,6 +91,9 @@ suspend fun CoroutineScope.characteristicRectCoroutine(
             flashItem.cells = ArrayList()
 
             if (wid == 0f) {//don't render anything in 0 width rects
+                if ((i + 1) % rectPartitions == 0) {
+                    pos = start
+                }
                 continue
             }
 
