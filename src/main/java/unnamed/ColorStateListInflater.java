@@ -79,7 +79,12 @@ public abstract class ColorStateListInflater {
 						color = typedArray.getColor(0, -65281);
 					} else {
 						try {
-							color = parseRoot(resources, resources.getXml(baseColor), theme).getDefaultColor();
+							XmlResourceParser nestedParser = resources.getXml(baseColor);
+							try {
+								color = parseRoot(resources, nestedParser, theme).getDefaultColor();
+							} finally {
+								nestedParser.close();
+							}
 						} catch (Exception exception) {
 							color = typedArray.getColor(0, -65281);
 						}
