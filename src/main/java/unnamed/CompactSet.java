@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.AbstractSet;
 import java.util.Arrays;
@@ -379,6 +382,26 @@ public final class CompactSet extends AbstractSet implements Serializable {
          }
          System.arraycopy(elements, 0, array, 0, size);
          return array;
+      }
+   }
+
+   private void writeObject(ObjectOutputStream out) throws IOException {
+      out.defaultWriteObject();
+      out.writeInt(this.size());
+      for (Object element : this) {
+         out.writeObject(element);
+      }
+   }
+
+   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+      in.defaultReadObject();
+      int count = in.readInt();
+      if (count < 0) {
+         throw new java.io.InvalidObjectException("Invalid size: " + count);
+      }
+      this.metadata = NumberUtils.atLeast(count, 3);
+      for (int i = 0; i < count; i++) {
+         this.add(in.readObject());
       }
    }
 }
