@@ -235,9 +235,10 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     // the final result replaces it.
                     state.updateState(null, loading);
                     String text = (String) this.captured;
-                    // Tokens are split on runs of whitespace or on a single comma. Any token that
+                    // Tokens are split on runs of whitespace or on a single comma with optional
+                    // whitespace around it, after trimming the text. Any token that
                     // does not parse is collected as invalid, not dropped.
-                    List<String> parts = new TextRegex("\\s+|,").split(text, 0);
+                    List<String> parts = new TextRegex("\\s*,\\s*|\\s+").split(text.trim(), 0);
                     ArrayList<String> invalidNumbers = new ArrayList<>();
                     // US symbols fix the decimal separator to '.', whatever the device locale is.
                     DecimalFormatSymbols instance = DecimalFormatSymbols.getInstance(Locale.US);
