@@ -196,7 +196,7 @@ public final class ConfigCoroutineLibraryRoles extends SuspendLambda implements 
                         }
                         return unit;
                     } catch (InterruptedException e) {
-                        throw new CancellationException("Blocking call was interrupted due to parent cancellation")
+                        throw (CancellationException) new CancellationException("Blocking call was interrupted due to parent cancellation")
                                 .initCause(e);
                     }
                 }
