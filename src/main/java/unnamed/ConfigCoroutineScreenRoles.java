@@ -81,14 +81,14 @@ public final class ConfigCoroutineScreenRoles extends SuspendLambda implements F
         Object captured = this.captured;
         switch (kind) {
             case 7: {
-                ConfigCoroutine coroutine = new ConfigCoroutineScreenRoles((ShareAsImageDialogFragment) captured, continuation, (byte) 7);
+                ConfigCoroutineScreenRoles coroutine = new ConfigCoroutineScreenRoles((ShareAsImageDialogFragment) captured, continuation, (byte) 7);
                 coroutine.subject = value;
                 return coroutine;
             }
             case 9:
                 return new ConfigCoroutineScreenRoles((FlashService) this.subject, (FlashScreensItem) captured, continuation, (byte) 9);
             case 11: {
-                ConfigCoroutine coroutine = new ConfigCoroutineScreenRoles((MainViewModel) captured, continuation, (byte) 11);
+                ConfigCoroutineScreenRoles coroutine = new ConfigCoroutineScreenRoles((MainViewModel) captured, continuation, (byte) 11);
                 coroutine.subject = value;
                 return coroutine;
             }
