@@ -112,7 +112,7 @@ public final class ConstraintAnchor {
                         Assertions.fail(EditTextUtils.typeName(type));
                         return false;
                 }
-                if (opposite.isConnected())
+                if (opposite != null && opposite.isConnected())
                     return true;
             }
         }
