@@ -159,6 +159,5 @@ final class DispatchFunction3LibraryRoles {
                     return null;
                 }
         }
-        return null;
     }
 }
