@@ -57,6 +57,7 @@ public final class FavoriteDao {
             database.setTransactionSuccessful();
             return rowId;
         } finally {
+            close(statement);
             database.endTransaction();
         }
     }
@@ -80,14 +81,24 @@ public final class FavoriteDao {
     /** Runs one UPDATE or DELETE in a transaction and returns the number of rows it changed. */
     private int update(String sql, Object... args) {
         SupportSQLiteStatement statement = database.compileStatement(sql);
-        bind(statement, args);
         database.beginTransaction();
         try {
+            bind(statement, args);
             int rows = statement.executeUpdateDelete();
             database.setTransactionSuccessful();
             return rows;
         } finally {
+            close(statement);
             database.endTransaction();
+        }
+    }
+
+    /** Releases the compiled statement; a failure to close is only logged. */
+    private static void close(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (Exception e) {
+            AppLog.logThrowable(e);
         }
     }
 
