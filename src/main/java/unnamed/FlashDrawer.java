@@ -367,6 +367,9 @@ public final class FlashDrawer {
             }
             if (rotationRepeat != null && !rotationRepeat.isValid()) {
                 Assertions.check("Check failed.");
+                if (clipEnabled) {
+                    canvas.restore();
+                }
                 return;
             }
             final boolean isBasePass = rotationRepeat == null;
@@ -541,7 +544,7 @@ public final class FlashDrawer {
                                                 final int saveCount = canvas.save();
                                                 canvas.clipPath(path);
                                                 try {
-                                                    drawScreen(context, canvas, flashScreen, pivotRect, new StyledPaintState(false, false, false, null, null, 2047), new WrappedPaintFunction(paintFunction, (byte) 0), cellCallback, debugStrokeSettings);
+                                                    drawScreen(context, canvas, flashScreen, new RectF(pivotRect), new StyledPaintState(false, false, false, null, null, 2047), new WrappedPaintFunction(paintFunction, (byte) 0), cellCallback, debugStrokeSettings);
                                                 }
                                                 finally {
                                                     // restoreToCount returns the canvas to this level
