@@ -699,7 +699,7 @@ public abstract class FlashService extends Service {
             boolean sameStrobes = Objects.equals(this.light.getStrobes(), newLight.getStrobes());
             boolean sameRepeat = Objects.equals(this.light.getRepeat(), newLight.getRepeat());
             // A change of repeat alone goes through setRepeat, so a running strobe keeps going.
-            if (sameStrobes && !sameRepeat) {
+            if (sameStrobes && !sameRepeat && Objects.equals(new Light(newLight.getRepeat(), this.light).clearIdAndName(), newLight)) {
                 setRepeat(newLight.getRepeat());
             } else {
                 BaseKey key = new BaseKey(this.light);
@@ -1807,6 +1807,7 @@ public abstract class FlashService extends Service {
                             delayMillis = 0L;
                         }
                         long sleepStart = 0L;
+                        long waitedMillis = 0L;
                         interruptedAt = 0L;
                         lastSleepStart = 0L;
                         pending = null;
@@ -1829,6 +1830,7 @@ public abstract class FlashService extends Service {
                                 }
                                 ((StateValue) getItemState(type).captionVisible).update(null, captionOnly);
                                 long sleepMillis = unitMillis - captionMillis;
+                                waitedMillis = delayMillis;
                                 delayMillis = 0L;
                                 sleepStart = System.currentTimeMillis();
                                 Thread.sleep(sleepMillis);
@@ -1861,7 +1863,7 @@ public abstract class FlashService extends Service {
                                     restart.pending = false;
                                     restart.command = null;
                                     if (!moved) {
-                                        delayMillis = System.currentTimeMillis() - sleepStart;
+                                        delayMillis = waitedMillis + System.currentTimeMillis() - sleepStart;
                                     }
                                     continue;
                                 }
@@ -1904,7 +1906,12 @@ public abstract class FlashService extends Service {
             break;
         }
         // The slot is cleared before end handling so startRepeatThread can record a new repeat.
-        repeats[type.ordinal()] = null;
+        ThreadSlot slot = repeatThreads[type.ordinal()];
+        synchronized ((LockWithCondition) slot.lock) {
+            if (slot.thread == null || slot.thread == current) {
+                repeats[type.ordinal()] = null;
+            }
+        }
         if (lastRepeat != null) {
             lastRepeat.onRepeatEnd(this, item);
         }
@@ -2278,12 +2285,14 @@ public abstract class FlashService extends Service {
                 // A recorder that did not initialise cannot record, so the thread gives up.
                 if (record.getState() != 1) {
                     AppLog.tree.error("Audio recorder was not successfully initialized");
+                    record.release();
                     break create;
                 }
                 try {
                     record.startRecording();
                 } catch (IllegalStateException e) {
                     AppLog.tree.error(e, "Failed to start audio recorder");
+                    record.release();
                     break create;
                 }
                 RecorderState recorderState = new RecorderState((byte) 5);
@@ -3084,6 +3093,7 @@ public abstract class FlashService extends Service {
                                         break loaded;
                                     } catch (Exception e) {
                                         failure = e;
+                                        storedSound = null;
                                     }
                                 }
                                 AppLog.tree.error(failure);
