@@ -43,10 +43,12 @@ abstract class FlashServiceFragment : BaseFragment(), RefreshableHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binder = ViewModelProvider(requireActivity()).get(flashType.modelClass) as FlashServiceBinder
+        var viewService: FlashService? = null
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 binder.serviceRef.collect { service ->
-                    if (service is FlashService && service !== flashService) {
+                    if (service is FlashService && service !== viewService) {
+                        viewService = service
                         onServiceConnected(service)
                     }
                 }
