@@ -6,6 +6,7 @@ import kotlin.collections.CollectionsKt;
 
 import androidx.core.os.UserManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.UnusedAppRestrictionsConstants;
 import android.app.Activity;
 import android.app.LocaleManager;
 import android.content.ActivityNotFoundException;
@@ -85,7 +86,8 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		updateBatteryOptimizationPreference();
 		// Resolves the unused-app-restrictions status, then hands it to a main-thread listener.
 		Context restrictionsContext = requireContext();
-		// Status rules: a locked user or a target SDK below 30 gives 0. On API 31+, a
+		// Status rules: a locked user gives 0; below API 30, no verifier app gives 1. A target
+		// SDK below 30 gives 0. On API 31+, a
 		// non-whitelisted app gives 5 when it targets 31+ and 4 otherwise; a whitelisted app gives
 		// 2. API 30 gives 4 or 2. Older releases ask the backport service.
 		Integer disabledStatus = 0;
@@ -94,9 +96,11 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 			restrictionsFuture.set(disabledStatus);
 			Log.e("PackageManagerCompat", "User is in locked direct boot mode");
 		} else {
-			RevocationVerifier.findVerifierPackage(restrictionsContext.getPackageManager());
+			String verifierPackage = RevocationVerifier.findVerifierPackage(restrictionsContext.getPackageManager());
 			int targetSdkVersion = restrictionsContext.getApplicationInfo().targetSdkVersion;
-			if (targetSdkVersion < 30) {
+			if (verifierPackage == null && Build.VERSION.SDK_INT < 30) {
+				restrictionsFuture.set(UnusedAppRestrictionsConstants.FEATURE_NOT_AVAILABLE);
+			} else if (targetSdkVersion < 30) {
 				restrictionsFuture.set(disabledStatus);
 				Log.e("PackageManagerCompat", "Target SDK version below API 30");
 			} else if (Build.VERSION.SDK_INT >= 31) {
