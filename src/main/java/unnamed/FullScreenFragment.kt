@@ -188,10 +188,10 @@ abstract class FullScreenFragment : PowerButtonFragment() {
             PowerManager.SCREEN_BRIGHT_WAKE_LOCK or PowerManager.ON_AFTER_RELEASE,
             "Strobe:fullScreen." + activatedType.name
         )
-        // Registered against the activity's lifecycle, so the callback is removed when the
-        // activity is destroyed.
+        // Registered against the fragment's lifecycle, so the callback is removed when the
+        // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            this,
             stateListener
         )
     }
