@@ -38,8 +38,8 @@ public final class LiteralByteString extends ByteStringBase {
     @Override
     public final ByteStringBase substring(int start, int end) {
         byte[] data = this.bytes;
-        int length = ByteStringBase.checkRange(0, end, data.length);
-        return length == 0 ? ByteStringBase.EMPTY : new ByteSlice(data, 0, length);
+        int length = ByteStringBase.checkRange(start, end, data.length);
+        return length == 0 ? ByteStringBase.EMPTY : new ByteSlice(data, start, length);
     }
 
     @Override
