@@ -13,7 +13,7 @@ public final class MergedMessageFields extends DefaultCallbacks {
         this.first = first;
         this.second = second;
 
-        final int count = second.size();
+        final int count = first.size() + second.size();
         // Later occurrences set bit idx+4, so index 27 reaches bit 31, the top bit of an int.
         if (!(count <= 28)) {
             Checks.fail("metadata size too large");
