@@ -118,7 +118,7 @@ class RotationRepeatBridge(val editor: EditorFragment) : RepeatEditBase() {
             }
         }
         return if (changed == true) {
-            snap.update(id, null)
+            snap.update(snap.snapshot(), null)
             true
         } else {
             false
