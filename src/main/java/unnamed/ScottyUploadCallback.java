@@ -53,6 +53,9 @@ public final class ScottyUploadCallback extends ResultHandler {
       }
     }
 
+    if (response == null) {
+      return;
+    }
     final int status = response.status;
     final String uploadId = ((FavoriteInserter)response.headers).getValue("X-GUploader-UploadID");
 
