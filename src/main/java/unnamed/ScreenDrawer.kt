@@ -48,7 +48,7 @@ object ScreenDrawer {
         if (drawBackground
             && isLargeScreen
             && attr.hasAlternateOrientationFlashScreen
-            && disregardAlternateOrientationFlashScreen
+            && !disregardAlternateOrientationFlashScreen
             && flashScreen.isOrientationSensitive(isFlashOn)
         ) {
             attr.alternateOrientation?.let { alternateOrientationFlashScreenAttr ->
@@ -248,10 +248,10 @@ object ScreenDrawer {
                                                 val cloneRotationRepeat = if (l > 0) cellRotationRepeats[l - 1] else null
                                                 val repetitions = cloneRotationRepeat?.count ?: 0
                                                 // The range includes repetitions, so a rotation
-                                                // repeat with angle 45 and count 3 draws at 0, 45,
+                                                // repeat with angle 45 and count 3 draws at 45,
                                                 // 90 and 135 degrees. The l = 0 pass has no repeat
                                                 // and draws once, unrotated.
-                                                for (m in 0..repetitions) {
+                                                for (m in (if (cloneRotationRepeat != null) 1 else 0)..repetitions) {
                                                     val clonePerAngle = cloneRotationRepeat?.angle ?: 0f
                                                     // Taken modulo 360, so a whole turn counts as no
                                                     // rotation and skips the save. For example, angle

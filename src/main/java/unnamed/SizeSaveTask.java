@@ -60,7 +60,7 @@ public final class SizeSaveTask implements Function2<CoroutineScope, Continuatio
         return Unit.INSTANCE;
     }
 
-    /** Draws the slide filling the chosen size, as FlashView draws it; null when it can't be written. */
+    /** Draws the slide itself (never its alternate orientation screen) filling the chosen size, as FlashView draws it; null when it can't be written. */
     public File save() {
         ObjectPair created = App.instance.createSharedFile(null, width + "x" + height, screen.getCaption(), "png", screen);
         if (created == null) {
@@ -68,7 +68,7 @@ public final class SizeSaveTask implements Function2<CoroutineScope, Continuatio
         }
         File file = (File) created.first;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        ScreenDrawer.drawScreenWithDefaults(new Canvas(bitmap), new RectF(0, 0, width, height), screen, new FillPaintCache(), new PaintMap(), false, false, null, null, 24);
+        ScreenDrawer.INSTANCE.drawScreen(new Canvas(bitmap), new RectF(0, 0, width, height), screen, true, false, new FillPaintCache(), new PaintMap(), false, false, null, null);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
