@@ -10,10 +10,9 @@ public final class SingleShotAction extends OneShotAction {
 
     @Override
     public final boolean tryAcquire(ActionRequest request) {
-        if (this.holder.get() != null) {
+        if (!this.holder.compareAndSet(null, SlotStates.ALLOCATED)) {
             return false;
         } else {
-            this.holder.set(SlotStates.ALLOCATED);
             return true;
         }
     }
