@@ -26,6 +26,9 @@ public final class ViewSavedState extends View.BaseSavedState {
 
    public ViewSavedState(Parcel parcel, ClassLoader classLoader) {
       super(parcel, classLoader);
+      this.selectedIndex = parcel.readInt();
+      this.visibleCount = parcel.readInt();
+      this.childState = parcel.readParcelable(classLoader);
    }
 
    public ViewSavedState(Parcelable parcelable) {
