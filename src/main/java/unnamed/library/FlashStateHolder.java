@@ -99,7 +99,6 @@ public final class FlashStateHolder {
   }
 
   // The interval's LED-open callback as it was; FlashRequest now plays it.
-  @Override
   public void onCleared() {
     FlashUtils utils = FlashService.o0;
     FlashService flashService = (FlashService) this.source;
