@@ -298,7 +298,7 @@ public final class TaskRunner2 implements Runnable {
             }
             // Scrolls the fragment's scroll view so the bottom of view becomes visible. Example:
             // view top 900 on screen, scroll view top 200, so the bottom is 700 + view height 300
-            // = 1000. With a scroll view height of 800, this calls scrollTo(0, 200). A view whose
+            // = 1000. With a scroll view height of 800, this calls scrollBy(0, 200). A view whose
             // bottom already fits is left alone.
             case 19: {
                 View view = (View) target;
@@ -331,7 +331,7 @@ public final class TaskRunner2 implements Runnable {
                         throw null;
                     }
 
-                    scrollView1.scrollTo(
+                    scrollView1.scrollBy(
                         0,
                         cardBottomInRv
                             - scrollView1.getHeight());
