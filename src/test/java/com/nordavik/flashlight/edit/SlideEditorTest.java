@@ -864,6 +864,31 @@ public class SlideEditorTest extends EditorTestSupport {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    public void sizeTypedOnASlideOfATemplateIsKept() {
+        // On a slide made from a template, whose cell has no size, a width of 100 typed on the Size page is kept: 100 is
+        // the whole layer, not the cell's own size left unset.
+        startMain();
+        ActivatedItemEditFragment<?, ?> item = editFromMain(ActivatedType.Flashlight);
+        item.pagerBinding.tabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        addEntry(item);
+        item.pagerBinding.tabLayout.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        row(item, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        FlashScreenEditFragment3 slide = (FlashScreenEditFragment3) editor.getSupportFragmentManager().findFragmentById(R.id.content);
+        pickRow(slide.requireView().findViewById(R.id.templatesSpinner), 1);
+        assertTrue(slide.getLayer() instanceof FlashLayer.Extension);
+        assertNull(slide.getLayer().getSizePercent(CELL, AxisType.Horizontal));
+        tapTab("Layer");
+        tapTab("Size");
+        type((EditText) onPage(R.id.widthPercent), "100");
+        assertEquals(Float.valueOf(slide.getFlashScreen().getAttr().getSizePercent(AxisType.Horizontal, 100f)),
+                slide.getLayer().getSizePercent(CELL, AxisType.Horizontal));
+    }
+
     /** A finger taps the field, empties it and types the text a key at a time; each key stays as typed. */
     private void type(EditText field, String typed) {
         bringWhole(field);
