@@ -167,8 +167,9 @@ abstract class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                 object : OverrideValuePred<FlashScreenCellSizePercents, Float?> {
                     override fun isApplicable(cellIndex: Int) = true
 
-                    // An unset size counts as 1.0f, so null and 1.0f are the same effective size.
-                    override fun effectiveValue(value: Float?) = value ?: 1.0f
+                    // An unset size is the cell's own size, not 1.0f (the whole layer), so null is a
+                    // value of its own.
+                    override fun effectiveValue(value: Float?) = value
 
                     override fun getValue(info: FlashScreenCellInfo?): Float? {
                         return info?.sizePercents?.get(axisType)
@@ -180,7 +181,7 @@ abstract class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                             .filter { at -> at != axisType }
                             .all { at ->
                                 val ss = setOverride.get(at)
-                                ss == null || ss == ci.getEffectiveSizePercent(at)
+                                ss == null || ss == ci.sizePercents?.get(at)
                             }
                     }
 
