@@ -85,7 +85,7 @@ public final class SoundVolumeMeter extends View {
             soundPlayerFill = a.getColor(0, colorSecondary);
 
             segmentWidth = a.getDimensionPixelSize(7, (int) TimeUtils.dpToPx(context, 10));
-            segmentGap = a.getDimensionPixelSize(7, (int) TimeUtils.dpToPx(context, 2));
+            segmentGap = a.getDimensionPixelSize(6, (int) TimeUtils.dpToPx(context, 2));
             thresholdOffset = a.getDimensionPixelSize(13, (int) TimeUtils.dpToPx(context, 1));
             thresholdInset = a.getDimensionPixelSize(12, (int) TimeUtils.dpToPx(context, 2));
             sensitivityOffset = a.getDimensionPixelSize(10, (int) TimeUtils.dpToPx(context, 1));
