@@ -386,6 +386,7 @@ public final class SoundVolumeMeter extends View {
     public final void setThresholdPercent(Double percent) {
         thresholdPercent = percent;
         thresholdRect = percentMarkerRect(percent, thresholdInset, thresholdOverhang);
+        updateSensitivityRect();
 
         invalidate();
     }
