@@ -214,9 +214,10 @@ public final class SoundVolumeMeter extends View {
             h - getPaddingBottom()
         );
 
-        // Fits n segments and n-1 gaps in the width: n = (width - w) / (w + g) + 1. For example,
-        // width 118, w 10 and g 2 give 108 / 12 + 1 = 10, and 10*10 + 9*2 = 118.
-        segmentCount = (int)(boundsRect.width() - segmentWidth) / (segmentWidth + segmentGap) + 1;
+        // Fits n segments and n-1 gaps in the width: n = (width - w) / (w + g) + 1, rounded down,
+        // so a width below one segment has none. For example, width 118, w 10 and g 2 give
+        // 108 / 12 + 1 = 10, and 10*10 + 9*2 = 118.
+        segmentCount = Math.max((int) Math.floor((boundsRect.width() - segmentWidth) / (segmentWidth + segmentGap)) + 1, 0);
         segmentFraction = segmentCount == 0 ? 0 : 1.0 / segmentCount;
 
         int dir = isRtl ? -1 : 1; // LTR: LEFT to RIGHT
