@@ -278,8 +278,9 @@ public class SoundVolumeMeter extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         contentRect = new RectF(getPaddingLeft(), getPaddingTop(), w - getPaddingRight(), h - getPaddingBottom());
-        // This uses the same formula as onMeasure, so a measured width holds whole segments.
-        int segmentCount = (((int)contentRect.width() - barWidth) / (barWidth + barGap)) + 1;
+        // The formula of onMeasure, rounded down, so a measured width holds whole segments and a
+        // width below one segment holds none.
+        int segmentCount = Math.max(Math.floorDiv((int)contentRect.width() - barWidth, barWidth + barGap) + 1, 0);
         this.segmentCount = segmentCount;
         this.segmentFraction = this.segmentCount == 0 ? 0.0 : 1.0 / this.segmentCount;
         this.segments = new Segment[this.segmentCount];
