@@ -167,7 +167,7 @@ public class SoundVolumeMeter extends View {
             peakColor = a.getColor(8, defaultPeakColor);
             durationColor = a.getColor(0, defaultDurationColor);
             barWidth = a.getDimensionPixelSize(7, (int)TimeUtils.dpToPx(context, 10.0f));
-            barGap = a.getDimensionPixelSize(7, (int)TimeUtils.dpToPx(context,2.0f));
+            barGap = a.getDimensionPixelSize(6, (int)TimeUtils.dpToPx(context,2.0f));
             thresholdInsetX = a.getDimensionPixelSize(13, (int) TimeUtils.dpToPx(context, 1.0f));
             topPadding = a.getDimensionPixelSize(12, (int) TimeUtils.dpToPx(context, 2.0f));
             sensitivityInsetX = a.getDimensionPixelSize(10, (int) TimeUtils.dpToPx(context, 1.0f));
