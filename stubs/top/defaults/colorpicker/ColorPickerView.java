@@ -17,8 +17,8 @@ import java.util.List;
  * Stands in for ColorPickerView of the colorpicker library (package top.defaults.colorpicker),
  * which no reachable registry serves. Drawn plainly: hue runs left to right; the upper half fades
  * to white at the top, the lower half to black at the bottom. A touch picks the color under the
- * finger and tells the observers with fromUser true; setInitialColor tells them with fromUser
- * false.
+ * finger and tells the observers with fromUser true, and with shouldPropagate true only when the
+ * finger lifts, as the library's wheel does; setInitialColor tells them with fromUser false.
  */
 public class ColorPickerView extends View {
     private final List<ColorObserver> observers = new ArrayList<>();
@@ -37,7 +37,7 @@ public class ColorPickerView extends View {
     public void setInitialColor(int color) {
         this.color = color;
         invalidate();
-        notifyObservers(false);
+        notifyObservers(false, true);
     }
 
     public void subscribe(ColorObserver observer) {
@@ -68,7 +68,7 @@ public class ColorPickerView extends View {
         getParent().requestDisallowInterceptTouchEvent(action != MotionEvent.ACTION_UP);
         color = colorAt(event.getX(), event.getY());
         invalidate();
-        notifyObservers(true);
+        notifyObservers(true, action == MotionEvent.ACTION_UP);
         return true;
     }
 
@@ -90,9 +90,9 @@ public class ColorPickerView extends View {
         canvas.drawRect(0, 0, getWidth(), getHeight(), shadePaint);
     }
 
-    private void notifyObservers(boolean fromUser) {
+    private void notifyObservers(boolean fromUser, boolean shouldPropagate) {
         for (ColorObserver observer : new ArrayList<>(observers)) {
-            observer.onColor(color, fromUser, true);
+            observer.onColor(color, fromUser, shouldPropagate);
         }
     }
 }
