@@ -169,6 +169,24 @@ public class SoundActivatedTest extends EngineTestSupport {
         }, 10000));
     }
 
+    /** A threshold at full scale (1.0 at the lowest gain): the page's meter marks it at its last segment's end. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aThresholdAtFullScaleMarksTheMetersEnd() throws Exception {
+        FlashTypeFragment page = mainPage();
+        select(page, ActivatedType.Sound);
+        SoundActivatedFragment mode = (SoundActivatedFragment) page.getCurrentFragment();
+        FlashService service = service(FlashType.Back.getServiceClass());
+        FlashService.micGain = 1.0;
+        // As the threshold's seek bar does: the item's threshold, then the service's first events.
+        service.soundActivatedItem.setThreshold(Short.MAX_VALUE);
+        service.firstEventsSource.emit(kotlin.Unit.INSTANCE);
+        idle();
+        com.nordavik.flashlight.mode.sound.SoundVolumeMeter meter = mode.soundMeter;
+        assertTrue(meter.segmentCount > 0);
+        assertEquals(meter.segments[meter.segmentCount - 1].right, meter.thresholdRect.right, 0.01f);
+    }
+
     /** Issue 37: the Screen source's Sound page listened, then its Strobe full screen, back: the Strobe page shows. */
     @Test
     public void backFromTheStrobeFullScreenShowsTheStrobePage() throws Exception {
