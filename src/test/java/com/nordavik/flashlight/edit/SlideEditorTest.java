@@ -172,6 +172,20 @@ public class SlideEditorTest extends EditorTestSupport {
     }
 
     @Test
+    public void cutCellsColourLeavesTheFillColourPage() {
+        // The fill colour page follows the cell: once the cell is cut, it no longer shows the colour cut.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        View page = detailPage(slide, 1, 1);
+        int colour = pickPresetColour(slide, page);
+        EditText hex = page.findViewById(R.id.colorHex);
+        assertEquals(String.format("%06X", colour & 0xFFFFFF), hex.getText().toString());
+        pick(R.id.action_cut);
+        int left = ColorEditView.getFillColor(slide.getColorEditView(), CELL);
+        assertNotEquals(colour, left);
+        assertEquals(String.format("%06X", left & 0xFFFFFF), hex.getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void aTapOnAnEmptyCellMakesItCurrent() {
         // Issue 28: the right cell of a slide split into two columns has no colour yet.
@@ -387,6 +401,28 @@ public class SlideEditorTest extends EditorTestSupport {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Color.GREEN, ColorEditView.getFillColor(slide.getColorEditView(), CELL));
+    }
+
+    @Test
+    public void aDragOnTheColourDialogsPickerKeepsOnlyTheColourItEndsOn() {
+        // A finger drawn across the more-colours picker: the recent colours take the colour where it lifts, none on the way.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        RecyclerView presets = detailPage(slide, 1, 1).findViewById(R.id.presetColors);
+        card(presets, presets.getAdapter().getItemCount() - 1).findViewById(R.id.moreColors).performClick();
+        ShadowLooper.idleMainLooper();
+        top.defaults.colorpicker.ColorPickerView picker = find(ColorDialog.class).getDialog().findViewById(R.id.colorPickerView);
+        assertTrue(picker.getWidth() > 0);
+        float y = picker.getHeight() / 4f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, actions[i], picker.getWidth() * (i + 1) / 5f, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        List<?> recent = ((unnamed.IntegerArrayChoice) unnamed.ProtoDefaults.DEFAULT_OPTIONS.getValue()).getValues();
+        assertEquals(picker.getColor(), recent.get(0));
+        for (int i = 0; i < actions.length - 1; i++) {
+            assertFalse(recent.contains(picker.colorAt(picker.getWidth() * (i + 1) / 5f, y)));
+        }
     }
 
     @Test
