@@ -25,10 +25,12 @@ abstract class ServiceAwareFragment : BaseFragment() {
         }
         val page = parent as? BaseActivatedFragment ?: return
         val binder = ViewModelProvider(requireActivity()).get(page.flashType.modelClass) as FlashServiceBinder
+        var viewService: FlashService? = null
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 binder.serviceRef.collect { service ->
-                    if (service is FlashService && service !== flashService) {
+                    if (service is FlashService && service !== viewService) {
+                        viewService = service
                         onItemChanged(service)
                     }
                 }
