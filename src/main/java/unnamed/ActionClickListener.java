@@ -245,7 +245,10 @@ public final class ActionClickListener
     {
       PresetHolder holder = (PresetHolder)this.target;
       NavigationAdapter adapter = (NavigationAdapter)this.payload;
-      ItemSlot slot = adapter.getItem(holder.getPosition());
+      int position = holder.getPosition();
+      if (position == -1)
+        return;
+      ItemSlot slot = adapter.getItem(position);
       NavigationMainFragment fragment = adapter.getHost();
       if (fragment != null)
       {
