@@ -129,8 +129,8 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         val name = favorite.name
         val flashItems = favorite.flashItems
         // The flash type comes from the first flash item and stays null when the favorite has no
-        // item list.
-        val firstItem = if (flashItems != null) flashItems[0] else null
+        // items.
+        val firstItem = if (flashItems != null && flashItems.isNotEmpty()) flashItems[0] else null
         val flashType =
             if (firstItem != null) firstItem.flashType else null
         val favoriteIntent = FlashUtils.createPresetIntent(
