@@ -15,6 +15,8 @@ import com.nordavik.flashlight.fullscreen.FullScreenActivity;
 import com.nordavik.flashlight.main.ToggleActivity;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.FlashScreen;
+import com.nordavik.flashlight.service.model.FlashType;
+import com.nordavik.flashlight.service.model.Light;
 import com.nordavik.flashlight.service.model.ScreenLight;
 import com.nordavik.flashlight.service.model.Shortcut;
 
@@ -112,5 +114,20 @@ public class ShortcutToggleTest extends EngineTestSupport {
         Robolectric.buildActivity(FullScreenActivity.class, opened).setup();
         idle();
         assertNotSame(before, shadow.getScreenLight());
+    }
+
+    /** The drawer's Blinky shortcut lights its whole preset again after the Strobe page changed only its cycles. */
+    @Test
+    public void shortcutLightsItsPresetAgainAfterItsCyclesChanged() {
+        LedServiceBack back = service(LedServiceBack.class);
+        Intent toggle = Shortcut.Blinky.getToggleIntent(app, FlashType.Back, true, false);
+        send(toggle);
+        Light preset = back.getLight();
+        assertEquals(Shortcut.Blinky.getStockPreset().name(), preset.getName());
+        // The page's cycles field set to 3.
+        back.setRepeat(2);
+        send(toggle);
+        Light lit = back.getLight();
+        assertEquals(lit.getName() + ", repeat " + lit.getRepeat(), preset, lit);
     }
 }
