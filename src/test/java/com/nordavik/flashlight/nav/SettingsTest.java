@@ -177,4 +177,12 @@ public class SettingsTest extends NavTestSupport {
         storage.performClick();
         assertFalse(prefs().getBoolean(settings.getString(R.string.pref_analytics_storage), true));
     }
+
+    @Test
+    public void manageAppIfUnusedStaysOnAnApi30PlusDeviceWithoutAVerifierApp() {
+        // The system itself pauses unused apps from API 30 on, with or without a verifier app (none is installed here).
+        FlashlightSettingsFragment fragment = openSettings();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(fragment.findPreference(settings.getString(R.string.pref_manage_app_if_unused)));
+    }
 }
