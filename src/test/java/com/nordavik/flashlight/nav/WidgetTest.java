@@ -289,4 +289,18 @@ public class WidgetTest extends NavTestSupport {
         TextView name = shadowManager().getViewFor(widgetId).findViewById(R.id.widgetName);
         assertEquals("Desk", name.getText().toString());
     }
+
+    @Test
+    public void aWidgetsDeletionBroadcastIsFinished() throws Exception {
+        flashlightWidget();
+        broadcast(AppWidgetManager.ACTION_APPWIDGET_DELETED, WIDGET_ID);
+        assertNull(store().getWidget(WIDGET_ID));
+        // The provider took the broadcast async: the system waits until its pending result is finished.
+        android.content.BroadcastReceiver receiver = shadowOf(app).getRegisteredReceivers().stream()
+                .map(org.robolectric.shadows.ShadowApplication.Wrapper::getBroadcastReceiver)
+                .filter(r -> r instanceof ToggleWidgetProvider).findFirst().get();
+        assertTrue(shadowOf(receiver).wentAsync());
+        org.robolectric.shadows.ShadowBroadcastPendingResult result = org.robolectric.shadow.api.Shadow.extract(shadowOf(receiver).getOriginalPendingResult());
+        assertTrue(result.getFuture().isDone());
+    }
 }
