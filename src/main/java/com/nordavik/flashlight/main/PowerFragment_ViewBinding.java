@@ -46,4 +46,21 @@ public class PowerFragment_ViewBinding extends ActivatedFragment_ViewBinding {
     target.mPowerOn = Utils.findRequiredViewAsType(source, R.id.powerOn, "field 'mPowerOn'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    PowerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCameraLabelView = null;
+    target.mPowerButtonWrapper = null;
+    target.mPowerOff = null;
+    target.mPowerOn = null;
+
+    powerButtonWrapper.setOnClickListener(null);
+    powerButtonWrapper.setOnLongClickListener(null);
+    powerButtonWrapper = null;
+
+    super.unbind();
+  }
 }
