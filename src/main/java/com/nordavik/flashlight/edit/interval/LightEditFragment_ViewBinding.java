@@ -26,4 +26,18 @@ public class LightEditFragment_ViewBinding extends EditActivatedItemFragment_Vie
         target2.mCycleTimeTextView = Utils.findRequiredViewAsType(source, R.id.cycleTime, "field 'mCycleTimeTextView'", TextView.class);
         target2.mCyclesSpinner = Utils.findRequiredViewAsType(source, R.id.cyclesSpinner, "field 'mCyclesSpinner'", CustomValueSpinner.class);
     }
+
+    @Override
+    public void unbind() {
+        LightEditFragment target = this.target2;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target2 = null;
+
+        target.mLightProgress = null;
+        target.mCycleTimeInfo = null;
+        target.mCycleTimeTextView = null;
+        target.mCyclesSpinner = null;
+
+        super.unbind();
+    }
 }
