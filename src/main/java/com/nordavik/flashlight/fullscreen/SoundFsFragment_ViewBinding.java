@@ -34,4 +34,15 @@ public class SoundFsFragment_ViewBinding extends FullScreenFragment_ViewBinding 
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        target2 = null;
+
+        soundMeterView.setOnClickListener(null);
+        soundMeterView.setOnLongClickListener(null);
+        soundMeterView = null;
+
+        super.unbind();
+    }
 }
