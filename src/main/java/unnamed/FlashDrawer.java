@@ -518,10 +518,11 @@ public final class FlashDrawer {
                                         }
                                         final Integer cellCount = (cellRotationRepeat == null) ? null : cellRotationRepeat.getCount();
                                         // The count here is the number of extra steps, and a
-                                        // missing count gives none. Step 0 is unrotated, so angle
-                                        // 90 with count 3 gives 0, 90, 180 and 270.
+                                        // missing count gives none. The r = 0 pass draws the
+                                        // unrotated cell, so angle 90 with count 3 adds 90, 180
+                                        // and 270.
                                         final int extraCount = (cellCount != null) ? cellCount : 0;
-                                        for (int s = 0; s < extraCount + 1; ++s) {
+                                        for (int s = (cellRotationRepeat != null) ? 1 : 0; s < extraCount + 1; ++s) {
                                             final Float cellAngle = (cellRotationRepeat == null) ? null : cellRotationRepeat.getAngle();
                                             // Evaluated as (angle * s) % 360. A step landing on a
                                             // multiple of 360 draws without a save or rotation.
