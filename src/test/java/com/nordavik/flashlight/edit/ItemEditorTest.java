@@ -33,6 +33,7 @@ import com.nordavik.flashlight.main.MainScreenJobsTest;
 import com.nordavik.flashlight.service.model.ActivatedItem;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.AspectRatio;
+import com.nordavik.flashlight.service.model.FlashLayer;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashState;
 import com.nordavik.flashlight.service.model.Flashlight;
@@ -279,6 +280,28 @@ public class ItemEditorTest extends EditorTestSupport {
         Bitmap png = BitmapFactory.decodeFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared").listFiles()[0].getPath());
         assertEquals(160, png.getWidth());
         assertEquals(160, png.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pngLaysACellTurnedByARotationRepeatOncePerTurn() {
+        // The slide's cell half see-through, with a rotation repeat of one half turn: the turned
+        // copy lies on the cell, so the PNG lays the colour twice (alpha 3/4), not three times.
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
+        FlashScreen slide = (FlashScreen) fragment.getCurrentAdapter().getItemAt(0);
+        FlashLayer layer = slide.getLayer(slide.getLayerIds().get(0));
+        layer.setFillColor(0, 0x80FF0000);
+        layer.addRotationRepeat(0, null, null);
+        layer.setRotationRepeatAngle(0, 0, 180f);
+        layer.setRotationRepeatCount(0, 0, 1);
+        row(fragment, 0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        pickInPopup(fragment.getCurrentAdapter().navigator, R.id.action_share_flash_screen_as_png);
+        ShareAsImageDialogFragment dialog = (ShareAsImageDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FlashScreenShareAsFormat");
+        dialog.binding.width.setText("40");
+        tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Bitmap png = BitmapFactory.decodeFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared").listFiles()[0].getPath());
+        assertEquals(0xbf, Color.alpha(png.getPixel(20, 20)), 2);
     }
 
     /** For each mode, rows 0 and 1 of a new entry in turn: holds the row's view, then shares its slide as that mode. */
