@@ -95,6 +95,17 @@ public class ItemJsonTest extends ModelTestSupport {
     }
 
     @Test
+    public void recordsWithoutTheirOffTimeOrCellsStillRead() {
+        // A flat strobe with no off time is on only; a plain layer with no cells has none set.
+        Light light = (Light) gson.fromJson("{\"light\":{\"strobes\":[{\"onMills\":400}]}}", CompositeItem.class)
+                .getActivatedItem();
+        assertEquals(new Strobe(400L, 0L), light.getStrobes().get(0));
+        FlashScreen.Material screen = (FlashScreen.Material) gson.fromJson("{\"attr\":{},\"layers\":[{\"attr\":"
+                + "{\"rows\":1,\"columns\":1},\"flashLayerType\":\"Material\",\"layerId\":0}]}", FlashScreen.class);
+        assertEquals(1, screen.getLayers().size());
+    }
+
+    @Test
     public void olderRotationFieldsStillRead() {
         FlashScreen.Material screen = (FlashScreen.Material) gson.fromJson("{\"attr\":{},\"drawingRotation\":30,"
                 + "\"layers\":[{\"attr\":{\"rows\":1,\"columns\":1},\"cellInfos\":{\"0\":{\"color\":-1}},"
