@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -105,6 +106,32 @@ public class SlideEditorTest extends EditorTestSupport {
     private void pickShape(FlashScreenCellShape shape) {
         find(ShapeDetailFragment.class).shapeSpinner.setSelection(shape.ordinal());
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void canvasLaysACellTurnedByARotationRepeatOncePerTurn() {
+        // The cell half see-through; a rotation repeat of one half turn lays the turned copy on
+        // the cell once more, and no second unturned copy.
+        FlashScreenEditFragment3 slide = openSlideEditor();
+        FlashLayer layer = slide.getLayer();
+        layer.setFillColor(0, 0x80FF0000);
+        ColorEditView canvas = slide.getColorEditView();
+        RectF cell = canvas.getLayerRects(layer.getLayerId()).secondRect;
+        Bitmap shot = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(shot));
+        int once = shot.getPixel((int) cell.centerX(), (int) cell.centerY());
+        layer.addRotationRepeat(0, null, null);
+        layer.setRotationRepeatAngle(0, 0, 180f);
+        layer.setRotationRepeatCount(0, 0, 1);
+        shot.eraseColor(Color.TRANSPARENT);
+        canvas.draw(new Canvas(shot));
+        int turned = shot.getPixel((int) cell.centerX(), (int) cell.centerY());
+        int expected = ColorUtils.compositeColors(0x80FF0000, once);
+        assertEquals(Color.red(expected), Color.red(turned), 2);
+        assertEquals(Color.green(expected), Color.green(turned), 2);
+        assertEquals(Color.blue(expected), Color.blue(turned), 2);
     }
 
     @Test
