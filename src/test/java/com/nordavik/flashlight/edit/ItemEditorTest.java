@@ -63,7 +63,7 @@ import unnamed.BaseCharacteristicFragment;
 import unnamed.FlashScreenAdapter;
 import unnamed.ShareAsImageDialogFragment;
 
-/** Issue 8: the item editors that the main screen's edit action opens in SecondaryActivity. */
+/** The item editors that the main screen's edit action opens in SecondaryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemEditorTest extends EditorTestSupport {
 
@@ -107,7 +107,7 @@ public class ItemEditorTest extends EditorTestSupport {
 
     @Test
     public void characteristicLongPressShowsTheSegmentPopup() {
-        // Issue 19: the panel has a height, so a long press on a segment opens its popup.
+        // The panel has a height, so a long press on a segment opens its popup.
         openEditor(ActivatedType.Sound);
         BaseCharacteristicFragment<?> characteristic = find(BaseCharacteristicFragment.class);
         LightCharacteristic panel = characteristic.getCharacteristicView();
@@ -120,14 +120,14 @@ public class ItemEditorTest extends EditorTestSupport {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void slideCharacteristicShowsTheSlidesAndATapPicksOne() {
-        // Issue 28: the panel shows the three slides, the current one marked; a tap on the third makes it current.
+        // The panel shows the three slides, the current one marked; a tap on the third makes it current.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Flashlight);
         addEntry(fragment);
         addEntry(fragment);
         LightCharacteristic panel = find(BaseCharacteristicFragment.class).getCharacteristicView();
         assertEquals(300, settle(panel));
         assertEquals(Integer.valueOf(0), panel.currentFlashScreenIndex);
-        // Issue 32: the three white slides are told apart: a line between the second and the third.
+        // The three white slides are told apart: a line between the second and the third.
         Bitmap drawn = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
         panel.draw(new Canvas(drawn));
         RectF second = panel.segmentAt(1).bounds;
@@ -212,7 +212,7 @@ public class ItemEditorTest extends EditorTestSupport {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void fullScreenSlideshowButtonsFollowTheSlideshow() throws InterruptedException {
-        // Issue 38: the edited three-slide item's full screen; its controls show throughout.
+        // The edited three-slide item's full screen; its controls show throughout.
         threeSlideItemPage();
         mode.requireView().findViewById(R.id.fullscreenButton).performClick();
         FullScreenActivity fullScreen = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -233,7 +233,7 @@ public class ItemEditorTest extends EditorTestSupport {
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagesSlideshowPauseAndResumeReadOverThePage() throws InterruptedException {
-        // Issue 43: on the three-slide item's page the pause and the resume icon read at 3:1 or more over the page.
+        // On the three-slide item's page the pause and the resume icon read at 3:1 or more over the page.
         threeSlideItemPage();
         View control = mode.requireView().findViewById(R.id.slideshowControl);
         mode.requireView().findViewById(R.id.slideshowStart).performClick();
@@ -246,14 +246,14 @@ public class ItemEditorTest extends EditorTestSupport {
 
     @Test
     public void slideRowSharesAsEachModeThroughItsSubmenu() {
-        // Issue 47: held rows one after another; Share as, tapped, opens its submenu, and the mode tapped there shares the row's slide.
+        // Held rows one after another; Share as, tapped, opens its submenu, and the mode tapped there shares the row's slide.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
         shareEachModeFromTwoRows(fragment, position -> row(fragment, position), position -> (FlashScreen) fragment.getCurrentAdapter().getItemAt(position));
     }
 
     @Test
     public void strobeScreenSharesAsEachModeThroughItsSubmenu() {
-        // Issue 47: the same from the popup of a strobe row's on colour.
+        // The same from the popup of a strobe row's on colour.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Interval);
         shareEachModeFromTwoRows(fragment, position -> row(fragment, position).findViewById(R.id.onColorView),
                 position -> ((FlashScreenAdapter) fragment.getCurrentAdapter()).flashScreenAt(position, FlashState.On));
@@ -263,7 +263,7 @@ public class ItemEditorTest extends EditorTestSupport {
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pngDialogsNoneRowTakesTheRatioOff() {
-        // Issue 53: the PNG dialog's aspect ratio list starts with a None row; picked after 16:10 it takes the ratio off, so the slide is shared square.
+        // The PNG dialog's aspect ratio list starts with a None row; picked after 16:10 it takes the ratio off, so the slide is shared square.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
         addEntry(fragment);
         MainScreenJobsTest.touch(row(fragment, 0), 1000);

@@ -44,7 +44,7 @@ import unnamed.PathDataEditFragment;
 import unnamed.PathFragment;
 import unnamed.ShapeDetailFragment;
 
-/** Issue 8: path data of a slide's cell loaded from a picked file. */
+/** Path data of a slide's cell loaded from a picked file. */
 @RunWith(RobolectricTestRunner.class)
 public class PathDataTest extends EditorTestSupport {
     private FlashScreenEditFragment3 slide;

@@ -29,7 +29,7 @@ import java.io.File;
 import unnamed.ActivatedItemEditFragment;
 import unnamed.ShareAsImageDialogFragment;
 
-/** Issues 8 and 20: a slide of the item editor shared as a PNG from its popup. */
+/** A slide of the item editor shared as a PNG from its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAsImageTest extends EditorTestSupport {
 

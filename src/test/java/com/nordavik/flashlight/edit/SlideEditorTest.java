@@ -94,7 +94,7 @@ import unnamed.ShapeDetailFragment;
 import unnamed.ShapeRepeatFragment;
 import unnamed.TranslateFragment;
 
-/** Issue 8: the slide editor that a tap on a slide of the item editor opens. */
+/** The slide editor that a tap on a slide of the item editor opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideEditorTest extends EditorTestSupport {
     private static final FlashScreenCellKey CELL = FlashScreenCellKey.Companion.getFIRST_CELL_KEY();
@@ -215,7 +215,7 @@ public class SlideEditorTest extends EditorTestSupport {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void aTapOnAnEmptyCellMakesItCurrent() {
-        // Issue 28: the right cell of a slide split into two columns has no colour yet.
+        // The right cell of a slide split into two columns has no colour yet.
         FlashScreenEditFragment3 slide = openSlideEditor();
         twoColumns(slide);
         ColorEditView canvas = slide.getColorEditView();
@@ -290,7 +290,7 @@ public class SlideEditorTest extends EditorTestSupport {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void layerTranslateTypedIsKept() {
-        // The slide's Move page edits its (plain) layer: the value typed is the layer's own. Issue 69: on the slide's and
+        // The slide's Move page edits its (plain) layer: the value typed is the layer's own. On the slide's and
         // the Layer's Move tabs, each box's label stands above it and its "0" shows inside, empty and typed.
         FlashScreenEditFragment3 slide = openSlideEditor();
         String labels = "Move horizontally 0 Move vertically 0";
@@ -312,7 +312,7 @@ public class SlideEditorTest extends EditorTestSupport {
 
     @Test
     public void slideTranslatePageOpensAndTakesTypedValues() {
-        // Issue 47: EditTranslateFragment, hosted as the Move page is (a child of the slide pages'
+        // EditTranslateFragment, hosted as the Move page is (a child of the slide pages'
         // pager fragment, in its page's container, without arguments), edits the slide's translate.
         FlashScreenEditFragment3 slide = openSlideEditor();
         int container = detailPage(slide, 0, 4).getId();
@@ -389,7 +389,7 @@ public class SlideEditorTest extends EditorTestSupport {
 
     @Test
     public void fillColourPickedGoesToTheCell() {
-        // Issue 19: the layer's Fill colour page; a tap on a preset colour fills the selected cell.
+        // The layer's Fill colour page; a tap on a preset colour fills the selected cell.
         FlashScreenEditFragment3 slide = openSlideEditor();
         int colour = pickPresetColour(slide, detailPage(slide, 1, 1));
         assertEquals(colour, ColorEditView.getFillColor(slide.getColorEditView(), CELL));
@@ -455,7 +455,7 @@ public class SlideEditorTest extends EditorTestSupport {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void pageListsCustomAspectRatioTypedInItsDialog() {
-        // Issue 53: on the slide's Page list a preset row sets its ratio, and the "…" row asks for
+        // On the slide's Page list a preset row sets its ratio, and the "…" row asks for
         // one in a dialog that shows the slide's ratio; the typed ratio, larger side first, is the
         // slide's, and the list and the width and height fields show it.
         FlashScreenEditFragment3 slide = openSlideEditor();
@@ -486,7 +486,7 @@ public class SlideEditorTest extends EditorTestSupport {
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void marginBarsMoveTheCellTheirWay() {
-        // Issue 56: on the Margins page each axis's plain bar gives 0 to +50 % and its _negative bar 0 to -50 %, the cell drawn
+        // On the Margins page each axis's plain bar gives 0 to +50 % and its _negative bar 0 to -50 %, the cell drawn
         // that far that way and the other bar at 0; the slide opened again puts each axis's margin on its bar.
         FlashScreenEditFragment3 slide = openSlideEditor();
         tapTab("Layer");
@@ -522,7 +522,7 @@ public class SlideEditorTest extends EditorTestSupport {
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sizeFieldsSizeTheCellOnTheirAxis() {
-        // Issue 61: on the Size page each field, typed a key at a time, keeps what is typed and the cell is drawn that
+        // On the Size page each field, typed a key at a time, keeps what is typed and the cell is drawn that
         // size on the axis the field names, the other axis whole; an emptied field clears it.
         FlashScreenEditFragment3 slide = openSlideEditor();
         tapTab("Layer");
@@ -550,9 +550,9 @@ public class SlideEditorTest extends EditorTestSupport {
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTypedPivotTurnsTheCellAboutIt() {
-        // Issue 61 point 3: on the Rotation page the bar turns the cell half round about its middle; pivot x 25 and y -10,
+        // On the Rotation page the bar turns the cell half round about its middle; pivot x 25 and y -10,
         // typed a key at a time, are per cents of the shape (a quarter of its width right, a tenth of its height up), and
-        // the half turn about that point moves the cell twice as far: the edge it moves from tells. Issue 66: in a 2x2 grid,
+        // the half turn about that point moves the cell twice as far: the edge it moves from tells. In a 2x2 grid,
         // with the first cell's Size 20 and 20, pivot -10 and 10 are units from the shape's middle (left and down); turned 45
         // degrees, the middle lands turned about that point. Opened again, the slide shows the pivot.
         FlashScreenEditFragment3 slide = openSlideEditor();
@@ -586,7 +586,7 @@ public class SlideEditorTest extends EditorTestSupport {
         canvas = reopen();
         tapTab("Rotation");
         assertEquals("-10 10", pivot());
-        // Issue 72: with a Scale (with the Size, then without) or a Padding, the pivot is as many units from the shape's
+        // With a Scale (with the Size, then without) or a Padding, the pivot is as many units from the shape's
         // middle as drawn; a rotation repeat's half turn about its own pivot in the shape draws the copy twice as far.
         // Both pivots read the same again.
         tapTab("Scale");
@@ -708,7 +708,7 @@ public class SlideEditorTest extends EditorTestSupport {
         return (AlertDialog) dialog.getDialog();
     }
 
-    /** Issue 52: the pages the issue names, each as the tabs (and the shape) that reach it, then its controls. */
+    /** The editor pages checked here, each as the tabs (and the shape) that reach it, then its controls. */
     private static final Object[][] PAGES = {
             {"Slide", "Grid", R.id.rows, R.id.columns},
             {"Alternate orientation", R.id.alternateOrientationSpinner, R.id.alternateColorView},
@@ -731,7 +731,7 @@ public class SlideEditorTest extends EditorTestSupport {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void everyPagesControlsComeWithinAFingersReachOnAPhone() {
-        // Issue 52: on the 891 dp phone a finger locks the orientation and picks an alternate screen, adds a rotation repeat
+        // On the 891 dp phone a finger locks the orientation and picks an alternate screen, adds a rotation repeat
         // and types its x and y, moves a Star seek bar, makes the Path cell a screen and shares it from its popup.
         FlashScreenEditFragment3 slide = openSlideEditor();
         tapTab("Slide");
@@ -791,7 +791,7 @@ public class SlideEditorTest extends EditorTestSupport {
         walk(true);
     }
 
-    /** Issue 56: the per cent fields, each as the tabs (and the shape) that reach it, the field and the value it keeps. */
+    /** The per cent fields, each as the tabs (and the shape) that reach it, the field and the value it keeps. */
     private static final Object[][] PERCENTS = {
             {"Layer", "Rounded corners", R.id.cornerRadiusPercent, (Function<FlashLayer, Float>) layer -> layer.getCornerRadiusPercent(0)},
             {"Margins", R.id.horizontalPercent, (Function<FlashLayer, Float>) layer -> layer.getMarginPercent(CELL, AxisType.Horizontal)},
@@ -806,7 +806,7 @@ public class SlideEditorTest extends EditorTestSupport {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @SuppressWarnings("unchecked")
     public void percentsTypedAreKeptAsRatios() {
-        // Issue 56: the fields show a ratio as a per cent; typed a key at a time, the per cent is kept as its ratio
+        // The fields show a ratio as a per cent; typed a key at a time, the per cent is kept as its ratio
         // and stays as typed, an empty field clears it, and the slide opened again shows it. The corner bar and field agree.
         FlashScreenEditFragment3 slide = openSlideEditor();
         tapTab("Layer");
@@ -867,7 +867,7 @@ public class SlideEditorTest extends EditorTestSupport {
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rotationAngleTypedIsKeptDrawnAndShownAgain() {
-        // Issue 61: the Rotation page's angle typed a key at a time stays as typed and is the cell's; the canvas draws the
+        // The Rotation page's angle typed a key at a time stays as typed and is the cell's; the canvas draws the
         // cell turned, and the slide opened again draws it so and shows the angle.
         FlashScreenEditFragment3 slide = openSlideEditor();
         Rect still = drawn(slide.getColorEditView()), turned = null;
@@ -897,7 +897,7 @@ public class SlideEditorTest extends EditorTestSupport {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void arcStartAndDashesTypedAreKeptInEachSelectedCell() {
-        // Issue 61: the Position page selects all the cells of two rows and two columns; with a third column, the Arc's start
+        // The Position page selects all the cells of two rows and two columns; with a third column, the Arc's start
         // angle and the Dashes and their phase typed a key at a time stay as typed. Each selected cell keeps the angle; the
         // dashes go to the current cell and to the selected cells that draw a stroke.
         FlashScreenEditFragment3 slide = openSlideEditor();

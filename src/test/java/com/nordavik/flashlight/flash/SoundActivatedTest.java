@@ -187,7 +187,7 @@ public class SoundActivatedTest extends EngineTestSupport {
         assertEquals(meter.segments[meter.segmentCount - 1].right, meter.thresholdRect.right, 0.01f);
     }
 
-    /** Issue 37: the Screen source's Sound page listened, then its Strobe full screen, back: the Strobe page shows. */
+    /** The Screen source's Sound page listened, then its Strobe full screen, back: the Strobe page shows. */
     @Test
     public void backFromTheStrobeFullScreenShowsTheStrobePage() throws Exception {
         mainPage();
@@ -211,7 +211,7 @@ public class SoundActivatedTest extends EngineTestSupport {
         assertEquals(ActivatedType.Interval, page.getCurrentFragment().getActivatedType());
     }
 
-    /** Issue 60 point 2: Back flash, the microphone granted, the strobe on, its full screen, back: the page shows the strobe on, with no sound activation, and one finger's tap on its power button ends it. */
+    /** Back flash, the microphone granted, the strobe on, its full screen, back: the page shows the strobe on, with no sound activation, and one finger's tap on its power button ends it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void backFromTheStrobeFullScreenOneTapEndsTheStrobe() throws Exception {

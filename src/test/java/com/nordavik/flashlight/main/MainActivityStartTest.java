@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.FlashTypeFragment;
 import unnamed.FlashTypePagerFragment;
 
-/** Issue 4: the app starts to its main screen. */
+/** The app starts to its main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
 

@@ -91,7 +91,7 @@ import unnamed.IntervalFragment;
 import unnamed.PowerToggleEvent;
 import unnamed.SlideshowModeFragment;
 
-/** Issue 7: the jobs of the main screen's pager, the power button and full screen. */
+/** The jobs of the main screen's pager, the power button and full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
     private ActivityController<MainActivity> main;
@@ -400,7 +400,7 @@ public class MainScreenJobsTest {
         assertEquals(Integer.valueOf(5), mode.flashService.getScreenLight().getSlideshowCycles());
     }
 
-    /** Issue 20: Share as in the slide strip's popup shares the slide. */
+    /** Share as in the slide strip's popup shares the slide. */
     @Test
     public void slidePopupSharesTheSlide() {
         BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
@@ -415,7 +415,7 @@ public class MainScreenJobsTest {
         assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).hasExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Issue 47: a long press on a slide in the slide strip selects it at once and opens its popup, which acts on it. */
+    /** A long press on a slide in the slide strip selects it at once and opens its popup, which acts on it. */
     @Test
     public void slideStripLongPressSelectsTheSlideAndItsPopupCopiesIt() throws Exception {
         BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
@@ -432,7 +432,7 @@ public class MainScreenJobsTest {
         assertEquals(strip.flashScreensAdapter.screens.get(1), strip.viewModel.loadFlashScreen().getFlashScreen());
     }
 
-    /** Issue 28: the light characteristic shows the slides, the current one marked; a tap on one makes it current. */
+    /** The light characteristic shows the slides, the current one marked; a tap on one makes it current. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void slideCharacteristicShowsTheSlidesAndATapPicksOne() throws Exception {
@@ -451,7 +451,7 @@ public class MainScreenJobsTest {
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, third.centerX(), third.centerY(), 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await(() -> service.flashlight.getSlideIndex() == 2 && Integer.valueOf(2).equals(panel.currentFlashScreenIndex));
-        // Issue 32: with the light off the tap shows that slide in the page's light view, as next does.
+        // With the light off the tap shows that slide in the page's light view, as next does.
         await(() -> mode.flashRequest.stateHolder.adapter == service.flashlight.getCurrentFlashScreen());
     }
 
@@ -666,13 +666,13 @@ public class MainScreenJobsTest {
         FullScreenActivity fullScreen = fullScreen(mode);
         assertTrue(fullScreen.lockFullScreen);
         assertFalse(fullScreen.isUiVisible);
-        // Touch and hold on the light unlocks it (issue 32).
+        // Touch and hold on the light unlocks it.
         touch(fullScreen.currentFullScreenFragment().getFlashView(), 1000);
         assertFalse(fullScreen.lockFullScreen);
         assertTrue(fullScreen.isUiVisible);
     }
 
-    /** Issue 32: once the controls hide, the page shows its light alone. */
+    /** Once the controls hide, the page shows its light alone. */
     @Test
     public void fullScreenShowsOnlyItsLightWhenItsControlsHide() {
         BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
@@ -693,7 +693,7 @@ public class MainScreenJobsTest {
         return shown;
     }
 
-    /** Issue 26: the controls hide by the delay, a tap, the lock and AutoLock; the light stays. */
+    /** The controls hide by the delay, a tap, the lock and AutoLock; the light stays. */
     @Test
     public void fullScreenKeepsItsLightWhenItsControlsHide() {
         BaseFlashFragment2 mode = selectMode(ActivatedType.ScreenLight);
@@ -729,7 +729,7 @@ public class MainScreenJobsTest {
         bar.eraseColor(Color.WHITE);
         fullScreen.toolbar.draw(new Canvas(bar));
         assertTrue(Color.luminance(bar.getPixel(bar.getWidth() - 1, 0)) < 0.18);
-        // The cycles' "∞" reads at least 3:1 over a black and a white light (issue 32).
+        // The cycles' "∞" reads at least 3:1 over a black and a white light.
         int endless = ((TextView) fullScreen.findViewById(R.id.cyclesSpinner).findViewById(R.id.text1)).getCurrentTextColor();
         assertTrue(ColorUtils.calculateContrast(endless, Color.BLACK) >= 3 && ColorUtils.calculateContrast(endless, Color.WHITE) >= 3);
     }
@@ -743,14 +743,14 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 38: the Strobe full screen's cycle time reads over a black and a white light. */
+    /** The Strobe full screen's cycle time reads over a black and a white light. */
     @Test
     public void strobeFullScreensCycleTimeReadsOverAnyLight() {
         int color = ((TextView) fullScreen(selectMode(ActivatedType.Interval)).findViewById(R.id.cycleTime)).getCurrentTextColor();
         assertTrue(ColorUtils.calculateContrast(color, Color.BLACK) >= 4.5 && ColorUtils.calculateContrast(color, Color.WHITE) >= 4.5);
     }
 
-    /** Issues 26 and 32: on a phone the Screen light, Strobe and Sound pages of the Back flash and of the Screen source show their light. */
+    /** On a phone the Screen light, Strobe and Sound pages of the Back flash and of the Screen source show their light. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theLightPagesKeepTheirLightsHeightOnAPhone() {
@@ -764,7 +764,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issues 43 and 48: on a phone the Strobe page shows its top info and cycle view whole; after the fine-tune tap its fine-tune controls and flashes per minute stand whole where the top info stood, the cycle view still whole; the tap back brings the top info back. The Sound page shows its volume meter whole. */
+    /** On a phone the Strobe page shows its top info and cycle view whole; after the fine-tune tap its fine-tune controls and flashes per minute stand whole where the top info stood, the cycle view still whole; the tap back brings the top info back. The Sound page shows its volume meter whole. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -795,7 +795,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 51: on a phone the Strobe page's light characteristic shows the on and off times that a finger sets with the Hz bar, the on-% bar, ×2 and ÷2. */
+    /** On a phone the Strobe page's light characteristic shows the on and off times that a finger sets with the Hz bar, the on-% bar, ×2 and ÷2. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theStrobeCharacteristicFollowsTheBarsAndFineTune() {
@@ -818,7 +818,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 57: on the Strobe full screen a finger's Hz and on-% bars set the light, its characteristic and cycle time, and the page's bars show the same; Back flash, then Screen source. */
+    /** On the Strobe full screen a finger's Hz and on-% bars set the light, its characteristic and cycle time, and the page's bars show the same; Back flash, then Screen source. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theStrobeFullScreensBarsSetTheLight() {
@@ -841,7 +841,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 60 point 1: back from the Strobe full screen, which stopped the main screen underneath, the page's Hz and on-% bars stand where a finger left the full screen's; Back flash, then Screen source. */
+    /** Back from the Strobe full screen, which stopped the main screen underneath, the page's Hz and on-% bars stand where a finger left the full screen's; Back flash, then Screen source. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void backFromTheStrobeFullScreenThePagesBarsStandWhereItLeftThem() {
@@ -864,7 +864,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 60: after one and after three visits to the Strobe's full screen, left with the back key, the page's power button ends every light: no torch, no screen strobe, no thread, no light notification; Back flash, then the Screen source, whose power is its screen button. */
+    /** After one and after three visits to the Strobe's full screen, left with the back key, the page's power button ends every light: no torch, no screen strobe, no thread, no light notification; Back flash, then the Screen source, whose power is its screen button. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void thePowerButtonEndsTheStrobeAfterFullScreenVisits() throws Exception {
@@ -891,7 +891,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 65 point 1: the same after the Flashlight and Screen light pages' full screens, visited with their screen light on; their lights then still turn on and off. */
+    /** The same after the Flashlight and Screen light pages' full screens, visited with their screen light on; their lights then still turn on and off. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void thePowerButtonEndsTheStrobeAfterTheFlashlightAndScreenLightFullScreens() throws Exception {
@@ -916,7 +916,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 60 point 4: while the light runs, the Strobe page's Hz and per-minute readouts and labels draw in another colour, readable over the page. */
+    /** While the light runs, the Strobe page's Hz and per-minute readouts and labels draw in another colour, readable over the page. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -978,7 +978,7 @@ public class MainScreenJobsTest {
         assertEquals(page().getFlashType() + " " + page().getCurrentFragment().flashService.getLight().getCycleTimeNanos(), onMs + "/" + offMs, shown);
     }
 
-    /** Issue 48: on a phone a three-slide item's Flashlight page (Back flash) and Screen light page (Screen source) show the slide strip and the slideshow controls whole, and a finger starts, pauses, resumes and stops the slideshow. */
+    /** On a phone a three-slide item's Flashlight page (Back flash) and Screen light page (Screen source) show the slide strip and the slideshow controls whole, and a finger starts, pauses, resumes and stops the slideshow. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void theSlidesPagesShowTheirSlideshowControlsOnAPhone() throws Exception {
@@ -1008,7 +1008,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 51: a colour picked in the colour panel for the current slide of a three-slide item shows at once in the slide navigator and the light characteristic, for two slides in a row, the other slides keeping theirs; its undo shows the old colour again. Flashlight page (Back flash) and Screen light page (Screen source). */
+    /** A colour picked in the colour panel for the current slide of a three-slide item shows at once in the slide navigator and the light characteristic, for two slides in a row, the other slides keeping theirs; its undo shows the old colour again. Flashlight page (Back flash) and Screen light page (Screen source). */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void aColourPickedForTheSlideShowsInBothSlideStrips() throws Exception {
@@ -1057,7 +1057,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Issue 38: with the screen light on, the Strobe, Sound and Screen light pages' and full screens' screen buttons lie on a phone's screen clear of the item image and More options, and a finger reaches previous, next, the item image and More options. */
+    /** With the screen light on, the Strobe, Sound and Screen light pages' and full screens' screen buttons lie on a phone's screen clear of the item image and More options, and a finger reaches previous, next, the item image and More options. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theScreenButtonsLieOnAPhoneAndEachTakesItsTouch() throws Exception {
@@ -1104,7 +1104,7 @@ public class MainScreenJobsTest {
         assertFalse(ActivatedType.Flashlight.isLedOn(selectMode(ActivatedType.Flashlight).flashService));
     }
 
-    /** Issue 62: Android recreates the main screen (the night mode switched, a change the manifest doesn't take; then from the saved state after the process ended): it comes back on the Strobe page (Screen source, lights off; Back flash, strobe on) and the Sound page (sound activation on), with its title and its light as they were. */
+    /** Android recreates the main screen (the night mode switched, a change the manifest doesn't take; then from the saved state after the process ended): it comes back on the Strobe page (Screen source, lights off; Back flash, strobe on) and the Sound page (sound activation on), with its title and its light as they were. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theMainScreenComesBackAsItWasWhenAndroidRecreatesIt() throws Exception {

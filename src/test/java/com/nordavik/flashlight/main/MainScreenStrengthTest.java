@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.BaseFlashFragment2;
 import unnamed.FlashTypePagerFragment;
 
-/** Issue 7: the strength seek bar on a torch with 10 levels. */
+/** The strength seek bar on a torch with 10 levels. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenStrengthTest {
 

@@ -29,7 +29,7 @@ import unnamed.FlashScreenAdapter;
 import unnamed.FlashService;
 import unnamed.FlashUtils;
 
-/** Issues 5 and 20: the in-app clipboard gives back what was copied and drops what it can't read. */
+/** The in-app clipboard gives back what was copied and drops what it can't read. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardTest extends ModelTestSupport {
 
@@ -88,7 +88,7 @@ public class ClipboardTest extends ModelTestSupport {
         assertNull(repository.loadFlashScreen());
     }
 
-    /** Issue 20: the card's more-options popup copies a row's strobe or sound item and pastes it into another row. */
+    /** The card's more-options popup copies a row's strobe or sound item and pastes it into another row. */
     private void copyCardIntoNewRow(ActivatedType type) {
         ActivatedItemEditFragment<?, ?> editor = openEditor(type);
         FlashScreenAdapter rows = (FlashScreenAdapter) editor.getCurrentAdapter();

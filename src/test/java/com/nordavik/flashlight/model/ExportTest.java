@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import unnamed.FlashService;
 
 /**
- * Issue 5: export of a stock collection to JSON files in the app's shared folder; issue 9: the
+ * Export of a stock collection to JSON files in the app's shared folder; the
  * collection preset those files fill.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import unnamed.FavoriteActionTask;
 import unnamed.FavoriteDao;
 import unnamed.FlashUtils;
 
-/** Issue 5: a favorite saved the way the name dialog saves it is kept in the database. */
+/** A favorite saved the way the name dialog saves it is kept in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteStoreTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();

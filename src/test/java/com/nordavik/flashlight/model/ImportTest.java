@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActivatedItemEditFragment;
 
-/** Issue 5: a light imported from pasted JSON through the item editor's import dialog. */
+/** A light imported from pasted JSON through the item editor's import dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest extends ModelTestSupport {
     private ActivatedItemEditFragment<?, ?> flashlightEditor;

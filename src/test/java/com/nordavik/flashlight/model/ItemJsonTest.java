@@ -33,7 +33,7 @@ import unnamed.FlashService;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: items read from JSON and written back, through the Gson the app component hands out. */
+/** Items read from JSON and written back, through the Gson the app component hands out. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemJsonTest extends ModelTestSupport {
     private Gson gson;

@@ -77,7 +77,7 @@ import unnamed.ReorderCallback;
 import unnamed.SaveWidgetJob;
 import unnamed.WidgetAction;
 
-/** Issue 9: the drawer's stock presets, favorites and widget rows, from the main screen. */
+/** The drawer's stock presets, favorites and widget rows, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends NavTestSupport {
     private ActivityController<MainActivity> screen;
@@ -221,7 +221,7 @@ public class DrawerTest extends NavTestSupport {
         assertTrue(await(() -> !service.soundActivated));
     }
 
-    /** Issue 37: the Flashlight row (the Shadow service) and a Back light each take the LED over from the other. */
+    /** The Flashlight row (the Shadow service) and a Back light each take the LED over from the other. */
     @Test
     public void flashlightAndBackLightRowsEachLightOnlyTheirOwn() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -239,7 +239,7 @@ public class DrawerTest extends NavTestSupport {
         assertTrue(showsOn(FlashType.Shadow, false) && !torchOn());
     }
 
-    /** Issue 42 point 1: after the Flashlight row, a page's power button lights only the page's light; the row then lights at once. */
+    /** After the Flashlight row, a page's power button lights only the page's light; the row then lights at once. */
     @Test
     public void aPagesPowerButtonTakesTheTorchFromTheFlashlightRow() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -259,7 +259,7 @@ public class DrawerTest extends NavTestSupport {
         }
     }
 
-    /** Issue 42 point 2: the Sound page's power button after the Flashlight row: dark until a sound, dark once sound is off. */
+    /** The Sound page's power button after the Flashlight row: dark until a sound, dark once sound is off. */
     @Test
     public void soundPageAfterTheFlashlightRowLightsOnlyOnASound() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -420,7 +420,7 @@ public class DrawerTest extends NavTestSupport {
         assertTrue(torchOn());
     }
 
-    /** Issue 37: after a strobe row the Flashlight row (another service on the same camera) lights the torch every time. */
+    /** After a strobe row the Flashlight row (another service on the same camera) lights the torch every time. */
     @Test
     public void strobeRowThenFlashlightRowLightsTheTorch() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -473,7 +473,7 @@ public class DrawerTest extends NavTestSupport {
         assertFalse(activity.isFinishing());
     }
 
-    /** Issue 57 point 2: a drawer item picked while the strobe runs shows its frequency in the Strobe page's Hz readout within the page's update time, the readouts marked active; Back flash, then the Screen source. */
+    /** A drawer item picked while the strobe runs shows its frequency in the Strobe page's Hz readout within the page's update time, the readouts marked active; Back flash, then the Screen source. */
     @Test
     public void theHzReadoutFollowsADrawerItemPickedWhileTheStrobeRuns() throws Exception {
         for (int source = 0; source < 2; source++) {
@@ -498,7 +498,7 @@ public class DrawerTest extends NavTestSupport {
         }
     }
 
-    /** Issue 65 point 2: after a visit to the Screen light page's full screen with its light on, the Signal flags row's full screen, paused and left with the back key in front of the stopped main screen, then the page's Stop, leave the screen light off; the page's centre button still turns it on and off. */
+    /** After a visit to the Screen light page's full screen with its light on, the Signal flags row's full screen, paused and left with the back key in front of the stopped main screen, then the page's Stop, leave the screen light off; the page's centre button still turns it on and off. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theSlideshowRowsFullScreenLeftByBackThenThePagesStopLeaveTheScreenLightOff() throws Exception {

@@ -22,7 +22,7 @@ import unnamed.HelpFragment;
 import unnamed.UrlFragment;
 import unnamed.WebViewFragment;
 
-/** Issue 9: the main menu's help page and user guide, shown by AuxActivity. */
+/** The main menu's help page and user guide, shown by AuxActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends NavTestSupport {
     private MainActivity main;

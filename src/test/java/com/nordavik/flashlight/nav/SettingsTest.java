@@ -40,7 +40,7 @@ import unnamed.FlashlightSettingsFragment;
 import unnamed.HtmlPageFragment;
 import unnamed.MaxFlashFrequencyFragment;
 
-/** Issue 9: each setting, changed on the settings screen the main menu opens. */
+/** Each setting, changed on the settings screen the main menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends NavTestSupport {
     private ActivityController<MainActivity> main;

@@ -51,7 +51,7 @@ import unnamed.FlashService;
 import unnamed.NavigationMainFragment;
 import unnamed.PreferenceStore;
 
-/** Issue 9: the home-screen toggle widget, configured, tapped, deleted and pinned. */
+/** The home-screen toggle widget, configured, tapped, deleted and pinned. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest extends NavTestSupport {
     private static final int WIDGET_ID = 7;

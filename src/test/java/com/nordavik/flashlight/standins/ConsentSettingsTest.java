@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.BooleanPreference;
 import unnamed.ConverterHolder;
 
-/** Issue 10: the analytics and ads consent settings, saved and handed to the analytics stand-in. */
+/** The analytics and ads consent settings, saved and handed to the analytics stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentSettingsTest extends EditorTestSupport {
     private SecondaryActivity settings;

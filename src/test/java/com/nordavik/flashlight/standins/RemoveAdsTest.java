@@ -27,7 +27,7 @@ import unnamed.AdHostFragment;
 import unnamed.FlashTypePagerFragment;
 import unnamed.MultiTypeHelper;
 
-/** Issue 10: remove ads, offered from the main menu while ads show; the billing stand-in answers. */
+/** Remove ads, offered from the main menu while ads show; the billing stand-in answers. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest extends EditorTestSupport {
 
