@@ -498,7 +498,7 @@ public abstract class FlashService extends Service {
         // against the new unit length.
         if (activeRepeats[type.ordinal()] == repeat) {
             ThreadSlot slot = repeatThreads[type.ordinal()];
-            synchronized ((LockWithCondition) slot.lock) {
+            synchronized (slot.lock) {
                 WorkerThread thread = (WorkerThread) slot.thread;
                 if (thread != null) {
                     RestartRequest restart = thread.restart;
@@ -673,7 +673,7 @@ public abstract class FlashService extends Service {
         }
         // Turning off stops the flash and interval threads only when no monitor still shows the
         // strobe.
-        synchronized ((LockWithCondition) intervalThread.lock) {
+        synchronized (intervalThread.lock) {
             if (((MonitorSet) getActivatedState(ActivatedType.Interval).monitors).isEmpty()) {
                 stopFlashAndInterval();
             }
@@ -997,7 +997,7 @@ public abstract class FlashService extends Service {
             updateStrengthLevel(newItem);
             // Otherwise a running sound thread is marked as restarting and replaced. An idle one
             // starts only when something consumes sound.
-            synchronized ((LockWithCondition) soundThread.lock) {
+            synchronized (soundThread.lock) {
                 if (soundThread.isRunning()) {
                     WorkerThread thread = (WorkerThread) soundThread.thread;
                     if (thread != null) {
@@ -1179,7 +1179,7 @@ public abstract class FlashService extends Service {
         ThreadSlot slot = this.repeatThreads[ordinal];
         // The repeat slot lock is held so monitor changes and thread start or stop do not
         // interleave.
-        synchronized ((LockWithCondition) slot.lock) {
+        synchronized (slot.lock) {
             boolean wasEmpty = monitors.isEmpty();
             boolean changed = false;
             boolean removed;
@@ -1240,7 +1240,7 @@ public abstract class FlashService extends Service {
 
     public final void stopRepeat(FlashScreensItemType type, ScreenChangeMode mode) {
         ThreadSlot slot = repeatThreads[type.ordinal()];
-        synchronized ((LockWithCondition) slot.lock) {
+        synchronized (slot.lock) {
             RepeatCommand command;
             Thread current;
             // In Save mode with a live thread, the thread is told to save so it can resume;
@@ -1267,7 +1267,7 @@ public abstract class FlashService extends Service {
     public final void setIntervalMonitor(Monitor monitor, boolean add) {
         ActivatedType type = ActivatedType.Interval;
         MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
-        synchronized ((LockWithCondition) intervalThread.lock) {
+        synchronized (intervalThread.lock) {
             boolean wasEmpty = monitors.isEmpty();
             boolean removed;
             boolean added;
@@ -1287,7 +1287,7 @@ public abstract class FlashService extends Service {
             // the last stops it unless the interval also drives the LED.
             if (changed) {
                 if (light.isStrobe()) {
-                    synchronized ((LockWithCondition) intervalThread.lock) {
+                    synchronized (intervalThread.lock) {
                         if (wasEmpty) {
                             if (!intervalThread.isRunning()) {
                                 startIntervalThread();
@@ -1310,10 +1310,10 @@ public abstract class FlashService extends Service {
     }
 
     public final void stopFlashAndInterval() {
-        synchronized ((LockWithCondition) flashThread.lock) {
+        synchronized (flashThread.lock) {
             flashThread.stop(false);
         }
-        synchronized ((LockWithCondition) intervalThread.lock) {
+        synchronized (intervalThread.lock) {
             intervalThread.stop(false);
         }
     }
@@ -1321,7 +1321,7 @@ public abstract class FlashService extends Service {
     public final void setSoundMonitor(Monitor monitor, boolean add) {
         ActivatedType type = ActivatedType.Sound;
         MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
-        synchronized ((LockWithCondition) soundThread.lock) {
+        synchronized (soundThread.lock) {
             // Panel and other monitors are tracked apart. The sound threads are reconciled only
             // when the monitor's own kind gains its first member or loses its last.
             boolean hadMonitor = monitor instanceof PanelMonitor ? hasPanelMonitor(type) : hasNonPanelMonitor(type);
@@ -1370,7 +1370,7 @@ public abstract class FlashService extends Service {
      * kept while monitors show the strobe, but intervalActive is cleared either way.
      */
     public final void stopActivations() {
-        synchronized ((LockWithCondition) flashThread.lock) {
+        synchronized (flashThread.lock) {
             if (flashThread.isRunning()) {
                 try {
                     flashThread.stopAndWait();
@@ -1380,7 +1380,7 @@ public abstract class FlashService extends Service {
             }
             soundActivated = false;
         }
-        synchronized ((LockWithCondition) intervalThread.lock) {
+        synchronized (intervalThread.lock) {
             if (((MonitorSet) getActivatedState(ActivatedType.Interval).monitors).isEmpty() && intervalThread.isRunning()) {
                 try {
                     intervalThread.stopAndWait();
@@ -1487,10 +1487,10 @@ public abstract class FlashService extends Service {
     }
 
     public final void stopSound() {
-        synchronized ((LockWithCondition) flashThread.lock) {
+        synchronized (flashThread.lock) {
             flashThread.stop(false);
         }
-        synchronized ((LockWithCondition) soundThread.lock) {
+        synchronized (soundThread.lock) {
             soundThread.stop(false);
         }
         updateNotification();
@@ -1907,7 +1907,7 @@ public abstract class FlashService extends Service {
         }
         // The slot is cleared before end handling so startRepeatThread can record a new repeat.
         ThreadSlot slot = repeatThreads[type.ordinal()];
-        synchronized ((LockWithCondition) slot.lock) {
+        synchronized (slot.lock) {
             if (slot.thread == null || slot.thread == current) {
                 repeats[type.ordinal()] = null;
             }
@@ -1953,7 +1953,7 @@ public abstract class FlashService extends Service {
     public final boolean interruptRepeat(FlashScreensItem item, RepeatCommand command, BoolAction fallback) {
         FlashScreensItemType flashScreensItemType = item.getFlashScreensItemType();
         ThreadSlot slot = repeatThreads[flashScreensItemType.ordinal()];
-        synchronized ((LockWithCondition) slot.lock) {
+        synchronized (slot.lock) {
             Thread current = (WorkerThread) slot.thread;
             if (current != null && current.isAlive()) {
                 WorkerThread thread = (WorkerThread) slot.thread;
@@ -2153,7 +2153,7 @@ public abstract class FlashService extends Service {
                     }
                 } else {
                     AppLog.tree.debug("onLightChanging: start interval thread");
-                    synchronized ((LockWithCondition) intervalThread.lock) {
+                    synchronized (intervalThread.lock) {
                         startIntervalThread();
                     }
                 }
@@ -2165,7 +2165,7 @@ public abstract class FlashService extends Service {
                     // stops, so the service still counts as active until turnOnInterval reopens
                     // the LED.
                     boolean wasOpen = ledOpenTypes.contains(LedOpenType.Interval);
-                    synchronized ((LockWithCondition) intervalThread.lock) {
+                    synchronized (intervalThread.lock) {
                         if (intervalThread.isRunning()) {
                             if (wasOpen) {
                                 ledOpenTypes.put(LedOpenType.PlaceHolder);
@@ -2553,11 +2553,11 @@ public abstract class FlashService extends Service {
             stopSound();
             return;
         }
-        synchronized ((LockWithCondition) soundThread.lock) {
+        synchronized (soundThread.lock) {
             if (!soundThread.isRunning()) {
                 startSoundThread();
             } else {
-                synchronized ((LockWithCondition) flashThread.lock) {
+                synchronized (flashThread.lock) {
                     if (soundActivated && !flashThread.isRunning()) {
                         startFlashThread();
                     } else if (!soundActivated) {
