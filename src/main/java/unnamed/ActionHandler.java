@@ -719,7 +719,7 @@ public final class ActionHandler extends Handler {
                                         thiz.applyLight(light, newDefFlashItems, false);
                                     } else if (newState) {
                                         thiz.applyLight(light, newDefFlashItems, false);
-                                        thiz.stopLight();
+                                        thiz.turnLightOn();
                                     } else {
                                         thiz.resetMonitors(true);
                                         thiz.applyLight(light, newDefFlashItems, false);

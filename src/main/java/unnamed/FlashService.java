@@ -3557,7 +3557,7 @@ public abstract class FlashService extends Service {
         serviceContext.setActivatedOn(this, on);
     }
 
-    public final void stopLight() {
+    public final void turnLightOn() {
         setLedState(true);
     }
 
