@@ -90,7 +90,7 @@ public final class ActionHandler extends Handler {
                 break;
             }
             case 1: {
-                FlashService thiz = ((FlashService) this.target);
+                FlashService flashService = ((FlashService) this.target);
                 Intent intent = (Intent) msg.obj;
                 String action = intent.getAction();
                 DisplayInfo displayInfo;
@@ -113,9 +113,9 @@ public final class ActionHandler extends Handler {
                         // this key loses its id and name.
                         BaseKey key = (BaseKey) intent.getParcelableExtra("presetKey");
                         if (key != null) {
-                            thiz.flashItems = null;
+                            flashService.flashItems = null;
                             for (ActivatedType type : ActivatedType.getEntries()) {
-                                ActivatedItem item = thiz.getActivatedItem(type);
+                                ActivatedItem item = flashService.getActivatedItem(type);
                                 if (item.isPreset() && item.equalsKey(key)) {
                                     item.clearIdAndName();
                                 }
@@ -127,7 +127,7 @@ public final class ActionHandler extends Handler {
                         // A missing presetId reads as -1. The request only acts when the active
                         // item carries exactly this id.
                         long id = intent.getLongExtra("presetId", -1L);
-                        ActivatedItem activeItem = thiz.getActiveItem();
+                        ActivatedItem activeItem = flashService.getActiveItem();
                         if (activeItem != null) {
                             Long activeId = activeItem.getId();
                             if (activeId != null && activeId.longValue() == id) {
@@ -136,17 +136,17 @@ public final class ActionHandler extends Handler {
                                 // key is recorded against it.
                                 BaseKey oldKey = new BaseKey(activeItem);
                                 ActivatedType activatedType1 = activeItem.getActivatedType();
-                                thiz.flashItems = null;
+                                flashService.flashItems = null;
                                 activeItem.clearIdAndName();
-                                activatedType1.setActivatedOn(thiz, false);
-                                thiz.setPresetKey(oldKey, activatedType1);
+                                activatedType1.setActivatedOn(flashService, false);
+                                flashService.setPresetKey(oldKey, activatedType1);
                             }
                         }
                         break;
                     }
                     case "powerToggle": {
                         FlashUtils utils = FlashService.utils;
-                        FlashType flashType = thiz.flashType;
+                        FlashType flashType = flashService.flashType;
                         // The first pass arrives without newState: it works out the new LED state
                         // once and sends a powerToggle with an explicit newState to every service
                         // the preset touches. The second pass arrives with newState set and
@@ -167,7 +167,7 @@ public final class ActionHandler extends Handler {
                         // A missing display info is logged and replaced with one built from the
                         // app.
                         if (displayInfo == null) {
-                            AppLog.logger.logDebug(StringUtils.concat("Missing display info for power toggle ", thiz.getServiceName()));
+                            AppLog.logger.logDebug(StringUtils.concat("Missing display info for power toggle ", flashService.getServiceName()));
                             displayInfo = new DisplayInfo(MultiTypeHelper.getApp());
                         }
                         presetId = null;
@@ -210,7 +210,7 @@ public final class ActionHandler extends Handler {
                         }
                         Widget widget = null;
                         if (presetId != null && presetType == PresetType.Widget) {
-                            PreferenceStore widgetStore = thiz.widgetStore;
+                            PreferenceStore widgetStore = flashService.widgetStore;
                             // A widget preset requires the widget store to be initialized.
                             // Otherwise this throws.
                             if (widgetStore == null) {
@@ -257,7 +257,7 @@ public final class ActionHandler extends Handler {
                                     if (newState != null && openAs && openAsActivatedType != null) {
                                         ActivatedItem activatedItem = stockPreset.getActivatedItem(displayInfo).cloneTo(openAsActivatedType);
                                         activatedItem.clearIdAndName();
-                                        flashItem = new FlashItem(activatedItem, null, null, thiz.flashType, stockPreset.getFlash(), stockPreset.getScreen(), stockPreset.getRepeat());
+                                        flashItem = new FlashItem(activatedItem, null, null, flashService.flashType, stockPreset.getFlash(), stockPreset.getScreen(), stockPreset.getRepeat());
                                     } else {
                                         flashItem = new FlashItem(stockPreset, displayInfo, flashType);
                                     }
@@ -282,7 +282,7 @@ public final class ActionHandler extends Handler {
                         }
                         // Forward to the service that owns the preset's first flash type
                         if (newState == null && defaultFlashItem != null && defaultFlashItem.getFlashType() != flashType) {
-                            thiz.startService(intent.setClass(thiz.getContext(), defaultFlashItem.getFlashType().getServiceClass()));
+                            flashService.startService(intent.setClass(flashService.getContext(), defaultFlashItem.getFlashType().getServiceClass()));
                             break;
                         }
                         FlashItem matchingItem = null;
@@ -321,10 +321,10 @@ public final class ActionHandler extends Handler {
 
                                 } while (flashTypeContext.getFlashType() != flashType);
                             }
-                            activatedItem = flashTypeContext == null ? null : thiz.getActivatedItem(flashTypeContext.getActivatedType());
+                            activatedItem = flashTypeContext == null ? null : flashService.getActivatedItem(flashTypeContext.getActivatedType());
                             if (activatedItem == null) {
                                 AppLog.logger.logDebug(TextFormat.trimMargin("Failed to find " + flashType
-                                        + " activated item for power toggle intent\n                    |" + thiz.getServiceName()
+                                        + " activated item for power toggle intent\n                    |" + flashService.getServiceName()
                                         + "\n                    |presetId " + presetId
                                         + ",\n                    |presetName " + presetName
                                         + "\n                    |flash type contexts " + flashTypeContexts
@@ -439,26 +439,26 @@ public final class ActionHandler extends Handler {
                         // A sound item requires soundActivated to be initialized before the
                         // comparison below.
                         if (hasSound) {
-                            currentSound = thiz.soundActivatedItem;
+                            currentSound = flashService.soundActivatedItem;
                             if (currentSound == null) {
                                 Preconditions2.throwUninitialized("mSoundActivated");
                                 throw null;
                             }
                         }
                         // True when the requested item differs from the one currently applied
-                        boolean forced = (hasFlashlight && !Preconditions2.areEqual(flashlight, thiz.getFlashlight())) ||
-                                (hasScreenLight && !Preconditions2.areEqual(screenLight, thiz.getScreenLight())) ||
-                                (light != null && !light.equals(thiz.getLight()) &&
-                                        (light.isStrobe() || thiz.getLight().isStrobe() || !light.isLauncherToggle())) ||
+                        boolean forced = (hasFlashlight && !Preconditions2.areEqual(flashlight, flashService.getFlashlight())) ||
+                                (hasScreenLight && !Preconditions2.areEqual(screenLight, flashService.getScreenLight())) ||
+                                (light != null && !light.equals(flashService.getLight()) &&
+                                        (light.isStrobe() || flashService.getLight().isStrobe() || !light.isLauncherToggle())) ||
                                 (hasSound && !currentSound.equals(sound));
                         // The forced check above counts a changed Light only when either side
                         // strobes, or when the new one is not a launcher toggle. currLedOn is read
                         // here, before anything in this pass changes the state.
-                        boolean currLedOn = newType.isLedOn(thiz);
-                        boolean hasMonitors = thiz.hasPresetMonitors(newType);
+                        boolean currLedOn = newType.isLedOn(flashService);
+                        boolean hasMonitors = flashService.hasPresetMonitors(newType);
                         // Full screen counts as showing when any listener in the new type's slot
                         // is a FullScreenFragment.
-                        Iterator listenerIterator = ((CallbackList) thiz.slots[newType.ordinal()].listeners).iterator();
+                        Iterator listenerIterator = ((CallbackList) flashService.slots[newType.ordinal()].listeners).iterator();
 
                         boolean showing = false;
 
@@ -497,7 +497,7 @@ public final class ActionHandler extends Handler {
                             }
 
                             boolean turnOff = intent.getBooleanExtra("turnOff", false);
-                            ActivatedItemRegistry services = thiz.services;
+                            ActivatedItemRegistry services = flashService.services;
                             if (services == null) {
                                 Preconditions2.throwUninitialized("services");
                                 throw null;
@@ -525,12 +525,12 @@ public final class ActionHandler extends Handler {
                                 if (applyPreset) {
                                     newLedOn = flash ? currLedOn : (hasMonitors || anyMonitorsActive);
                                 } else if (openAs) {
-                                    ActivatedType serviceContext = thiz.serviceContext;
+                                    ActivatedType serviceContext = flashService.serviceContext;
                                     if (serviceContext == null) {
                                         Preconditions2.throwUninitialized("_serviceContext");
                                         throw null;
                                     }
-                                    newLedOn = serviceContext.isLedOn(thiz);
+                                    newLedOn = serviceContext.isLedOn(flashService);
                                 } else {
                                     switch (newType) {
                                         case Flashlight:
@@ -594,7 +594,7 @@ public final class ActionHandler extends Handler {
                             for (FlashType ft : targetTypes) {
                                 boolean isPrimaryFlashType = ft == primaryType;
                                 Class serviceClass = ft.getServiceClass();
-                                Intent toggleIntent = new Intent(thiz, serviceClass);
+                                Intent toggleIntent = new Intent(flashService, serviceClass);
                                 toggleIntent.setAction("powerToggle");
                                 if (presetId != null) {
                                     toggleIntent.putExtra("presetId", presetId.longValue());
@@ -637,7 +637,7 @@ public final class ActionHandler extends Handler {
                                     toggleIntent.putExtra("openAsActivatedType", openAsActivatedType.ordinal());
                                 }
 
-                                thiz.startService(toggleIntent);
+                                flashService.startService(toggleIntent);
                             }
 
                             break;
@@ -651,7 +651,7 @@ public final class ActionHandler extends Handler {
                         if (hasPreset) {
                             newDefFlashItems = flashItems;
                         } else {
-                            newDefFlashItems = thiz.flashItems;
+                            newDefFlashItems = flashService.flashItems;
                         }
 
                         boolean primaryExtra = intent.getBooleanExtra("primary", false);
@@ -666,12 +666,12 @@ public final class ActionHandler extends Handler {
                         if (!internal) {
                             for (ActivatedType type : ActivatedType.getEntries()) {
                                 if (type != newType) {
-                                    BaseKey curr = thiz.getActivatedItem(type);
+                                    BaseKey curr = flashService.getActivatedItem(type);
                                     if (curr.isPreset()) {
-                                        thiz.flashItems = null;
+                                        flashService.flashItems = null;
                                         curr.clearIdAndName();
-                                        thiz.clearPreset();
-                                        thiz.updatePresetFor(type);
+                                        flashService.clearPreset();
+                                        flashService.updatePresetFor(type);
                                     }
                                 }
                             }
@@ -679,32 +679,32 @@ public final class ActionHandler extends Handler {
 
                         // A button action keeps the currently applied activated type.
                         if (!isButtonAction) {
-                            thiz.applyActivatedType(newType, false);
+                            flashService.applyActivatedType(newType, false);
                         }
 
                         switch (newType) {
                             case Flashlight:
                             case ScreenLight: {
                                 FlashScreensItemType activatedItemType = newType.getFlashScreensItemType();
-                                Repeat initRepeat = thiz.repeats[activatedItemType.ordinal()];
+                                Repeat initRepeat = flashService.repeats[activatedItemType.ordinal()];
                                 if (newType == ActivatedType.Flashlight) {
-                                    thiz.applyFlashlight(flashlight, newDefFlashItems, false);
+                                    flashService.applyFlashlight(flashlight, newDefFlashItems, false);
                                 } else {
-                                    thiz.applyScreenLight(screenLight, newDefFlashItems, false);
+                                    flashService.applyScreenLight(screenLight, newDefFlashItems, false);
                                 }
                                 // The item is started only when turning on with the LED toggled.
                                 // Otherwise its monitors are reset.
                                 if (toggleLed && newState) {
-                                    thiz.startActivated(newType, !isButtonAction);
+                                    flashService.startActivated(newType, !isButtonAction);
                                 } else {
-                                    thiz.resetMonitors(true);
+                                    flashService.resetMonitors(true);
                                 }
 
                                 if (repeat != null) {
                                     // initRepeat was read before the apply call, so the check uses
                                     // the value from before this toggle. Passing the same Repeat
                                     // instance again sets it Off; any other instance sets it On.
-                                    thiz.setRepeat(activatedItemType, repeat, initRepeat == repeat ? RepeatState.Off : RepeatState.On);
+                                    flashService.setRepeat(activatedItemType, repeat, initRepeat == repeat ? RepeatState.Off : RepeatState.On);
                                 }
                                 break;
                             }
@@ -714,20 +714,20 @@ public final class ActionHandler extends Handler {
                                     // re-applied, after clearing the LED state if it is off.
                                     if (newState.equals(currLedOn)) {
                                         if (!newState) {
-                                            thiz.setLedState(false);
+                                            flashService.setLedState(false);
                                         }
-                                        thiz.applyLight(light, newDefFlashItems, false);
+                                        flashService.applyLight(light, newDefFlashItems, false);
                                     } else if (newState) {
-                                        thiz.applyLight(light, newDefFlashItems, false);
-                                        thiz.turnLightOn();
+                                        flashService.applyLight(light, newDefFlashItems, false);
+                                        flashService.turnLightOn();
                                     } else {
-                                        thiz.resetMonitors(true);
-                                        thiz.applyLight(light, newDefFlashItems, false);
+                                        flashService.resetMonitors(true);
+                                        flashService.applyLight(light, newDefFlashItems, false);
                                     }
 
                                 } else {
-                                    thiz.resetMonitors(true);
-                                    thiz.applyLight(light, newDefFlashItems, false);
+                                    flashService.resetMonitors(true);
+                                    flashService.applyLight(light, newDefFlashItems, false);
                                 }
                                 break;
                             case Sound:
@@ -736,17 +736,17 @@ public final class ActionHandler extends Handler {
                                     // light.
                                     if (newState.equals(currLedOn)) {
                                         if (!newState) {
-                                            thiz.setSoundLedState(false);
+                                            flashService.setSoundLedState(false);
                                         }
-                                        thiz.applySound(sound, newDefFlashItems, false);
+                                        flashService.applySound(sound, newDefFlashItems, false);
                                     } else if (newState) {
-                                        thiz.applySound(sound, newDefFlashItems, false);
-                                        boolean whistleActive = EmptyResults.isWhistleActive(thiz);
+                                        flashService.applySound(sound, newDefFlashItems, false);
+                                        boolean whistleActive = EmptyResults.isWhistleActive(flashService);
                                         // presetId is also tried as a widget id. When a stored
                                         // widget has that id, its views are refreshed, with the id
                                         // narrowed to int.
                                         if (presetId != null) {
-                                            PreferenceStore widgetStore = thiz.widgetStore;
+                                            PreferenceStore widgetStore = flashService.widgetStore;
                                             if (widgetStore == null) {
                                                 Preconditions2.throwUninitialized("toggleWidget");
                                                 throw null;
@@ -757,27 +757,27 @@ public final class ActionHandler extends Handler {
                                                 Long id = currKey.getId();
                                                 if (id != null && widgetId == id.longValue()) {
                                                     AppLog.logger.logDebug("Update widget views for widget " + presetId);
-                                                    PreferenceStore updateStore = thiz.widgetStore;
+                                                    PreferenceStore updateStore = flashService.widgetStore;
                                                     if (updateStore == null) {
                                                         Preconditions2.throwUninitialized("toggleWidget");
                                                         throw null;
                                                     }
-                                                    updateStore.updateWidgetViews(thiz, AppWidgetManager.getInstance(thiz), (int) presetId.longValue());
+                                                    updateStore.updateWidgetViews(flashService, AppWidgetManager.getInstance(flashService), (int) presetId.longValue());
                                                 }
                                             }
                                         }
 
                                         if (whistleActive) {
-                                            thiz.setLedState(true);
+                                            flashService.setLedState(true);
                                         }
                                     } else {
-                                        thiz.setLedState(false);
-                                        thiz.applySound(sound, newDefFlashItems, false);
+                                        flashService.setLedState(false);
+                                        flashService.applySound(sound, newDefFlashItems, false);
                                     }
                                 } else {
-                                    thiz.setSoundLedState(false);
-                                    thiz.setLedState(false);
-                                    thiz.applySound(sound, newDefFlashItems, false);
+                                    flashService.setSoundLedState(false);
+                                    flashService.setLedState(false);
+                                    flashService.applySound(sound, newDefFlashItems, false);
                                 }
                                 break;
                             default:
@@ -789,24 +789,24 @@ public final class ActionHandler extends Handler {
                         // is closed. A primary turn-off closes full screen unless it came from
                         // full screen or from the Flashlight shortcut.
                         if (fullScreen) {
-                            Context context = thiz.getContext();
-                            FullScreenMode mode = thiz.getActivatedItem(newType).getFullScreenMode();
-                            Intent intent2 = FlashUtils.createIntent(context, thiz.flashType, newType, toggleLed, screen, mode, isButtonAction, stockPreset);
-                            thiz.stopFlash();
-                            thiz.startActivity(intent2);
+                            Context context = flashService.getContext();
+                            FullScreenMode mode = flashService.getActivatedItem(newType).getFullScreenMode();
+                            Intent intent2 = FlashUtils.createIntent(context, flashService.flashType, newType, toggleLed, screen, mode, isButtonAction, stockPreset);
+                            flashService.stopFlash();
+                            flashService.startActivity(intent2);
                         } else if (exitFullScreen) {
-                            thiz.stopFlash();
+                            flashService.stopFlash();
                             Intent exitIntent = new Intent("exitFullScreen");
                             LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).sendBroadcast(exitIntent);
                         } else if (primary && !fullScreenExit && (shortcut != Shortcut.Flashlight)) {
-                            thiz.stopFlash();
+                            flashService.stopFlash();
                             Intent exitIntent = new Intent("exitFullScreen");
                             LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).sendBroadcast(exitIntent);
                         }
 
                         // Screen-on is requested only when turning on with screen, and only when
                         // the type has the permission.
-                        thiz.notifyActivated(newType, newState && screen && newType.hasScreenOnPermissions(thiz), null, null);
+                        flashService.notifyActivated(newType, newState && screen && newType.hasScreenOnPermissions(flashService), null, null);
                         // Only the primary pass emits the preset and dispatches the event, so one
                         // toggle produces a single event.
                         if (primaryExtra) {
@@ -830,46 +830,46 @@ public final class ActionHandler extends Handler {
                                 }
                                 FlashService.emitPreset(newKey);
                             } else {
-                                thiz.clearPreset();
+                                flashService.clearPreset();
                             }
 
                             if (applyPreset) {
-                                thiz.stopFlash();
+                                flashService.stopFlash();
                             }
 
-                            PowerToggleEvent event = new PowerToggleEvent(thiz.flashType, newType, newState, toggleLed, screen, applyPreset, fullScreen, shortcut, isButtonAction, stockPreset);
+                            PowerToggleEvent event = new PowerToggleEvent(flashService.flashType, newType, newState, toggleLed, screen, applyPreset, fullScreen, shortcut, isButtonAction, stockPreset);
                             FlashService.dispatcher.dispatch(event);
                         }
                         break;
                     }
                     case "powerOffOther": {
                         boolean presetOther = intent.getBooleanExtra("presetOther", false);
-                        ActivatedItem item = thiz.getActiveItem();
+                        ActivatedItem item = flashService.getActiveItem();
                         // Preset data is cleared before the monitors reset, and the preset display
                         // for the item's type is updated after it.
                         if (presetOther) {
-                            thiz.flashItems = null;
+                            flashService.flashItems = null;
                             if (item != null) {
                                 item.clearIdAndName();
                             }
                         }
-                        thiz.resetMonitors(true);
+                        flashService.resetMonitors(true);
                         if (presetOther && item != null) {
-                            thiz.clearPreset();
-                            thiz.updatePresetFor(item.getActivatedType());
+                            flashService.clearPreset();
+                            flashService.updatePresetFor(item.getActivatedType());
                         }
                         break;
                     }
                     case "powerDel":
                         // Dismissing the notification releases the service's wake locks.
                         for (WakeLockReason reason : WakeLockReason.values()) {
-                            thiz.releaseWakeLock(reason);
+                            flashService.releaseWakeLock(reason);
                         }
                         break;
                     case "powerOn":
                     case "powerOff":
                         // This switches the currently active type on or off.
-                        thiz.getActiveType().setActivatedOn(thiz, "powerOn".equals(action));
+                        flashService.getActiveType().setActivatedOn(flashService, "powerOn".equals(action));
                         break;
                     default:
                         break;
