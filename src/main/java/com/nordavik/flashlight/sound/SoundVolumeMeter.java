@@ -77,7 +77,7 @@ public final class SoundVolumeMeter extends View {
             flashColor = a.getColor(0, defaultFillOn);
 
             segmentWidth = a.getDimensionPixelSize(7, (int)Units.dpToPx(10, context));
-            segmentGap = a.getDimensionPixelSize(7, (int)Units.dpToPx(2, context));
+            segmentGap = a.getDimensionPixelSize(6, (int)Units.dpToPx(2, context));
 
             thresholdInset = a.getDimensionPixelSize(13, (int)Units.dpToPx(1, context));
             thresholdOverhang = a.getDimensionPixelSize(12, (int)Units.dpToPx(2, context));
@@ -144,7 +144,7 @@ public final class SoundVolumeMeter extends View {
         } else {
             // Segment holding the percent. For example, 0.35 with 10 segments gives index 3, and
             // the offset below is 0.05 / 0.1 = half a segment width from its leading edge.
-            index = (int)(percent / segmentFraction);
+            index = Math.min((int)(percent / segmentFraction), segmentCount - 1);
         }
 
         Float indexPosition;
@@ -214,9 +214,10 @@ public final class SoundVolumeMeter extends View {
             h - getPaddingBottom()
         );
 
-        // Fits n segments and n-1 gaps in the width: n = (width - w) / (w + g) + 1. For example,
-        // width 118, w 10 and g 2 give 108 / 12 + 1 = 10, and 10*10 + 9*2 = 118.
-        segmentCount = (int)(boundsRect.width() - segmentWidth) / (segmentWidth + segmentGap) + 1;
+        // Fits n segments and n-1 gaps in the width: n = (width - w) / (w + g) + 1, rounded down,
+        // so a width below one segment has none. For example, width 118, w 10 and g 2 give
+        // 108 / 12 + 1 = 10, and 10*10 + 9*2 = 118.
+        segmentCount = Math.max((int) Math.floor((boundsRect.width() - segmentWidth) / (segmentWidth + segmentGap)) + 1, 0);
         segmentFraction = segmentCount == 0 ? 0 : 1.0 / segmentCount;
 
         int dir = isRtl ? -1 : 1; // LTR: LEFT to RIGHT
@@ -386,6 +387,7 @@ public final class SoundVolumeMeter extends View {
     public final void setThresholdPercent(Double percent) {
         thresholdPercent = percent;
         thresholdRect = percentMarkerRect(percent, thresholdInset, thresholdOverhang);
+        updateSensitivityRect();
 
         invalidate();
     }

@@ -146,7 +146,7 @@ public class SoundVolumeMeter extends View {
         // This returns -1 before layout, while segmentFraction is still 0.
         if(level == null || segmentFraction == 0.0)
             return -1;
-        return (int) (level / segmentFraction);
+        return Math.min((int) (level / segmentFraction), segmentCount - 1);
     }
 
     protected void readAttributes(Context context, AttributeSet attrs) {
@@ -167,7 +167,7 @@ public class SoundVolumeMeter extends View {
             peakColor = a.getColor(8, defaultPeakColor);
             durationColor = a.getColor(0, defaultDurationColor);
             barWidth = a.getDimensionPixelSize(7, (int)TimeUtils.dpToPx(context, 10.0f));
-            barGap = a.getDimensionPixelSize(7, (int)TimeUtils.dpToPx(context,2.0f));
+            barGap = a.getDimensionPixelSize(6, (int)TimeUtils.dpToPx(context,2.0f));
             thresholdInsetX = a.getDimensionPixelSize(13, (int) TimeUtils.dpToPx(context, 1.0f));
             topPadding = a.getDimensionPixelSize(12, (int) TimeUtils.dpToPx(context, 2.0f));
             sensitivityInsetX = a.getDimensionPixelSize(10, (int) TimeUtils.dpToPx(context, 1.0f));
@@ -278,8 +278,9 @@ public class SoundVolumeMeter extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         contentRect = new RectF(getPaddingLeft(), getPaddingTop(), w - getPaddingRight(), h - getPaddingBottom());
-        // This uses the same formula as onMeasure, so a measured width holds whole segments.
-        int segmentCount = (((int)contentRect.width() - barWidth) / (barWidth + barGap)) + 1;
+        // The formula of onMeasure, rounded down, so a measured width holds whole segments and a
+        // width below one segment holds none.
+        int segmentCount = Math.max(Math.floorDiv((int)contentRect.width() - barWidth, barWidth + barGap) + 1, 0);
         this.segmentCount = segmentCount;
         this.segmentFraction = this.segmentCount == 0 ? 0.0 : 1.0 / this.segmentCount;
         this.segments = new Segment[this.segmentCount];
@@ -325,6 +326,7 @@ public class SoundVolumeMeter extends View {
     public void setThresholdPercent(Double thresholdPercent) {
         this.thresholdPercent = thresholdPercent;
         updateThresholdRect();
+        updateSensitivityRect();
         invalidate();
     }
 }

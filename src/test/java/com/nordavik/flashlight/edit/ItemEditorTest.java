@@ -33,6 +33,7 @@ import com.nordavik.flashlight.main.MainScreenJobsTest;
 import com.nordavik.flashlight.service.model.ActivatedItem;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.AspectRatio;
+import com.nordavik.flashlight.service.model.FlashLayer;
 import com.nordavik.flashlight.service.model.FlashScreen;
 import com.nordavik.flashlight.service.model.FlashState;
 import com.nordavik.flashlight.service.model.Flashlight;
@@ -62,7 +63,7 @@ import unnamed.BaseCharacteristicFragment;
 import unnamed.FlashScreenAdapter;
 import unnamed.ShareAsImageDialogFragment;
 
-/** Issue 8: the item editors that the main screen's edit action opens in SecondaryActivity. */
+/** The item editors that the main screen's edit action opens in SecondaryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemEditorTest extends EditorTestSupport {
 
@@ -106,7 +107,7 @@ public class ItemEditorTest extends EditorTestSupport {
 
     @Test
     public void characteristicLongPressShowsTheSegmentPopup() {
-        // Issue 19: the panel has a height, so a long press on a segment opens its popup.
+        // The panel has a height, so a long press on a segment opens its popup.
         openEditor(ActivatedType.Sound);
         BaseCharacteristicFragment<?> characteristic = find(BaseCharacteristicFragment.class);
         LightCharacteristic panel = characteristic.getCharacteristicView();
@@ -119,14 +120,14 @@ public class ItemEditorTest extends EditorTestSupport {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void slideCharacteristicShowsTheSlidesAndATapPicksOne() {
-        // Issue 28: the panel shows the three slides, the current one marked; a tap on the third makes it current.
+        // The panel shows the three slides, the current one marked; a tap on the third makes it current.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Flashlight);
         addEntry(fragment);
         addEntry(fragment);
         LightCharacteristic panel = find(BaseCharacteristicFragment.class).getCharacteristicView();
         assertEquals(300, settle(panel));
         assertEquals(Integer.valueOf(0), panel.currentFlashScreenIndex);
-        // Issue 32: the three white slides are told apart: a line between the second and the third.
+        // The three white slides are told apart: a line between the second and the third.
         Bitmap drawn = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
         panel.draw(new Canvas(drawn));
         RectF second = panel.segmentAt(1).bounds;
@@ -211,7 +212,7 @@ public class ItemEditorTest extends EditorTestSupport {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void fullScreenSlideshowButtonsFollowTheSlideshow() throws InterruptedException {
-        // Issue 38: the edited three-slide item's full screen; its controls show throughout.
+        // The edited three-slide item's full screen; its controls show throughout.
         threeSlideItemPage();
         mode.requireView().findViewById(R.id.fullscreenButton).performClick();
         FullScreenActivity fullScreen = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -232,7 +233,7 @@ public class ItemEditorTest extends EditorTestSupport {
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagesSlideshowPauseAndResumeReadOverThePage() throws InterruptedException {
-        // Issue 43: on the three-slide item's page the pause and the resume icon read at 3:1 or more over the page.
+        // On the three-slide item's page the pause and the resume icon read at 3:1 or more over the page.
         threeSlideItemPage();
         View control = mode.requireView().findViewById(R.id.slideshowControl);
         mode.requireView().findViewById(R.id.slideshowStart).performClick();
@@ -245,14 +246,14 @@ public class ItemEditorTest extends EditorTestSupport {
 
     @Test
     public void slideRowSharesAsEachModeThroughItsSubmenu() {
-        // Issue 47: held rows one after another; Share as, tapped, opens its submenu, and the mode tapped there shares the row's slide.
+        // Held rows one after another; Share as, tapped, opens its submenu, and the mode tapped there shares the row's slide.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
         shareEachModeFromTwoRows(fragment, position -> row(fragment, position), position -> (FlashScreen) fragment.getCurrentAdapter().getItemAt(position));
     }
 
     @Test
     public void strobeScreenSharesAsEachModeThroughItsSubmenu() {
-        // Issue 47: the same from the popup of a strobe row's on colour.
+        // The same from the popup of a strobe row's on colour.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.Interval);
         shareEachModeFromTwoRows(fragment, position -> row(fragment, position).findViewById(R.id.onColorView),
                 position -> ((FlashScreenAdapter) fragment.getCurrentAdapter()).flashScreenAt(position, FlashState.On));
@@ -262,7 +263,7 @@ public class ItemEditorTest extends EditorTestSupport {
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pngDialogsNoneRowTakesTheRatioOff() {
-        // Issue 53: the PNG dialog's aspect ratio list starts with a None row; picked after 16:10 it takes the ratio off, so the slide is shared square.
+        // The PNG dialog's aspect ratio list starts with a None row; picked after 16:10 it takes the ratio off, so the slide is shared square.
         ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
         addEntry(fragment);
         MainScreenJobsTest.touch(row(fragment, 0), 1000);
@@ -279,6 +280,28 @@ public class ItemEditorTest extends EditorTestSupport {
         Bitmap png = BitmapFactory.decodeFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared").listFiles()[0].getPath());
         assertEquals(160, png.getWidth());
         assertEquals(160, png.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pngLaysACellTurnedByARotationRepeatOncePerTurn() {
+        // The slide's cell half see-through, with a rotation repeat of one half turn: the turned
+        // copy lies on the cell, so the PNG lays the colour twice (alpha 3/4), not three times.
+        ActivatedItemEditFragment<?, ?> fragment = openEditor(ActivatedType.ScreenLight);
+        FlashScreen slide = (FlashScreen) fragment.getCurrentAdapter().getItemAt(0);
+        FlashLayer layer = slide.getLayer(slide.getLayerIds().get(0));
+        layer.setFillColor(0, 0x80FF0000);
+        layer.addRotationRepeat(0, null, null);
+        layer.setRotationRepeatAngle(0, 0, 180f);
+        layer.setRotationRepeatCount(0, 0, 1);
+        row(fragment, 0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        pickInPopup(fragment.getCurrentAdapter().navigator, R.id.action_share_flash_screen_as_png);
+        ShareAsImageDialogFragment dialog = (ShareAsImageDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("FlashScreenShareAsFormat");
+        dialog.binding.width.setText("40");
+        tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Bitmap png = BitmapFactory.decodeFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared").listFiles()[0].getPath());
+        assertEquals(0xbf, Color.alpha(png.getPixel(20, 20)), 2);
     }
 
     /** For each mode, rows 0 and 1 of a new entry in turn: holds the row's view, then shares its slide as that mode. */

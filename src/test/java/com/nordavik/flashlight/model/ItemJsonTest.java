@@ -33,7 +33,7 @@ import unnamed.FlashService;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: items read from JSON and written back, through the Gson the app component hands out. */
+/** Items read from JSON and written back, through the Gson the app component hands out. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemJsonTest extends ModelTestSupport {
     private Gson gson;
@@ -92,6 +92,17 @@ public class ItemJsonTest extends ModelTestSupport {
                 .getActivatedItem();
         assertEquals(1, light.getStrobes().size());
         assertEquals(new Strobe(400L, 400L), light.getStrobes().get(0));
+    }
+
+    @Test
+    public void recordsWithoutTheirOffTimeOrCellsStillRead() {
+        // A flat strobe with no off time is on only; a plain layer with no cells has none set.
+        Light light = (Light) gson.fromJson("{\"light\":{\"strobes\":[{\"onMills\":400}]}}", CompositeItem.class)
+                .getActivatedItem();
+        assertEquals(new Strobe(400L, 0L), light.getStrobes().get(0));
+        FlashScreen.Material screen = (FlashScreen.Material) gson.fromJson("{\"attr\":{},\"layers\":[{\"attr\":"
+                + "{\"rows\":1,\"columns\":1},\"flashLayerType\":\"Material\",\"layerId\":0}]}", FlashScreen.class);
+        assertEquals(1, screen.getLayers().size());
     }
 
     @Test

@@ -40,7 +40,7 @@ import unnamed.FlashlightSettingsFragment;
 import unnamed.HtmlPageFragment;
 import unnamed.MaxFlashFrequencyFragment;
 
-/** Issue 9: each setting, changed on the settings screen the main menu opens. */
+/** Each setting, changed on the settings screen the main menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends NavTestSupport {
     private ActivityController<MainActivity> main;
@@ -176,5 +176,13 @@ public class SettingsTest extends NavTestSupport {
         TwoStatePreference storage = pref(fragment, R.string.pref_analytics_storage);
         storage.performClick();
         assertFalse(prefs().getBoolean(settings.getString(R.string.pref_analytics_storage), true));
+    }
+
+    @Test
+    public void manageAppIfUnusedStaysOnAnApi30PlusDeviceWithoutAVerifierApp() {
+        // The system itself pauses unused apps from API 30 on, with or without a verifier app (none is installed here).
+        FlashlightSettingsFragment fragment = openSettings();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(fragment.findPreference(settings.getString(R.string.pref_manage_app_if_unused)));
     }
 }

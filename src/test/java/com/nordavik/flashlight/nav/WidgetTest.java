@@ -51,7 +51,7 @@ import unnamed.FlashService;
 import unnamed.NavigationMainFragment;
 import unnamed.PreferenceStore;
 
-/** Issue 9: the home-screen toggle widget, configured, tapped, deleted and pinned. */
+/** The home-screen toggle widget, configured, tapped, deleted and pinned. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest extends NavTestSupport {
     private static final int WIDGET_ID = 7;
@@ -288,5 +288,19 @@ public class WidgetTest extends NavTestSupport {
         assertTrue(widget.getFlashItems().get(0).equalsIgnoreKey(activity.getActiveItems().get(0)));
         TextView name = shadowManager().getViewFor(widgetId).findViewById(R.id.widgetName);
         assertEquals("Desk", name.getText().toString());
+    }
+
+    @Test
+    public void aWidgetsDeletionBroadcastIsFinished() throws Exception {
+        flashlightWidget();
+        broadcast(AppWidgetManager.ACTION_APPWIDGET_DELETED, WIDGET_ID);
+        assertNull(store().getWidget(WIDGET_ID));
+        // The provider took the broadcast async: the system waits until its pending result is finished.
+        android.content.BroadcastReceiver receiver = shadowOf(app).getRegisteredReceivers().stream()
+                .map(org.robolectric.shadows.ShadowApplication.Wrapper::getBroadcastReceiver)
+                .filter(r -> r instanceof ToggleWidgetProvider).findFirst().get();
+        assertTrue(shadowOf(receiver).wentAsync());
+        org.robolectric.shadows.ShadowBroadcastPendingResult result = org.robolectric.shadow.api.Shadow.extract(shadowOf(receiver).getOriginalPendingResult());
+        assertTrue(result.getFuture().isDone());
     }
 }
