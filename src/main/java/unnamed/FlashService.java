@@ -66,7 +66,6 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ThreadLocalRandom;
-import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -324,7 +323,7 @@ public abstract class FlashService extends Service {
             FlashScreensItem.Progress progress, RepeatCommand command) {
         RepeatAction action;
         if (command != null) {
-            action = (RepeatAction) command.action;
+            action = command.action;
         } else {
             action = null;
         }
@@ -338,7 +337,7 @@ public abstract class FlashService extends Service {
         if (branch != 1) {
             if (branch != 2) {
                 if (branch == 3) {
-                    Number position = (Integer) command.position;
+                    Number position = command.position;
                     if (position != null) {
                         moved = service.showSlide(item, position.intValue(), false, (Repeat) repeatRef.value);
                     } else {
@@ -662,7 +661,7 @@ public abstract class FlashService extends Service {
     }
 
     public final RepeatState getRepeatState(FlashScreensItemType type, Repeat repeat) {
-        return (RepeatState) ((StateValue[]) itemStates[type.ordinal()].repeatStates)[repeat.ordinal()].getValue();
+        return (RepeatState) itemStates[type.ordinal()].repeatStates[repeat.ordinal()].getValue();
     }
 
     public final void setIntervalActivated(boolean activated) {
@@ -685,7 +684,7 @@ public abstract class FlashService extends Service {
     }
 
     public final Integer getStrengthLevel(ActivatedType type) {
-        Integer level = (Integer) getActivatedState(type).strengthLevel;
+        Integer level = getActivatedState(type).strengthLevel;
         // No stored level means the LED default.
         if (level == null) {
             return getLedFlash().getDefaultLevel();
@@ -796,7 +795,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void setEnabled(ActivatedType type, boolean enabled) {
-        ((StateValue) activatedStates[type.ordinal()].enabled).update(null, enabled);
+        activatedStates[type.ordinal()].enabled.update(null, enabled);
     }
 
     public final FlashScreen getOnFlashScreen() {
@@ -899,7 +898,7 @@ public abstract class FlashService extends Service {
             postStartRepeat(flashScreensItemType, repeat, monitor);
             return;
         }
-        ((StateValue) getActivatedState(type).screenState).update(null, on);
+        getActivatedState(type).screenState.update(null, on);
     }
 
     public final LedFlash getLedFlash() {
@@ -1037,7 +1036,7 @@ public abstract class FlashService extends Service {
     }
 
     public final boolean isScreenOn(ActivatedType type) {
-        return (Boolean) ((StateValue) activatedStates[type.ordinal()].screenState).getValue();
+        return (Boolean) activatedStates[type.ordinal()].screenState.getValue();
     }
 
     public final void setFlashHoldToggleMode(Boolean toggleMode) {
@@ -1306,7 +1305,7 @@ public abstract class FlashService extends Service {
     }
 
     public final boolean isItemActive(FlashScreensItemType type) {
-        return (Boolean) ((StateValue) itemStates[type.ordinal()].active).getValue();
+        return (Boolean) itemStates[type.ordinal()].active.getValue();
     }
 
     public final void stopFlashAndInterval() {
@@ -1499,8 +1498,8 @@ public abstract class FlashService extends Service {
     public final void clearPending() {
         for (ActivatedType type : (Iterable<ActivatedType>) ActivatedType.getEntries()) {
             ActivatedTypeState state = getActivatedState(type);
-            PendingSet pending = (PendingSet) state.pending;
-            StateValue pendingCount = (StateValue) state.pendingCount;
+            PendingSet pending = state.pending;
+            StateValue pendingCount = state.pendingCount;
             pending.clear();
             pendingCount.update(null, pending.count);
         }
@@ -1576,13 +1575,13 @@ public abstract class FlashService extends Service {
         // loop re-checks after spurious wakeups. The thread stops if interrupted while waiting or
         // if the LED did not open.
         OpenWaiter waiter = new OpenWaiter((byte) 7);
-        ReentrantLock waitLock = (ReentrantLock) waiter.lock;
+        ReentrantLock waitLock = waiter.lock;
         waitLock.lock();
         try {
             getLedFlash().open(new CaptureCallback(this, type, waiter, (byte) 26), ledListener, false, 0);
             try {
                 while (!waiter.done) {
-                    ((Condition) waiter.condition).await();
+                    waiter.condition.await();
                 }
             } catch (InterruptedException e) {
                 AppLog.tree.warn(e, "Flash thread: " + id + " (waiting on open to finish)");
@@ -1606,7 +1605,7 @@ public abstract class FlashService extends Service {
                 AppLog.tree.debug("Flash thread interrupted " + id);
                 break;
             }
-            ReentrantLock lock = (ReentrantLock) requestLock.lock;
+            ReentrantLock lock = requestLock.lock;
             lock.lock();
             boolean interrupted;
             try {
@@ -1615,7 +1614,7 @@ public abstract class FlashService extends Service {
                     // cleared under the lock, so none is applied twice.
                     if ((Boolean) pending.first == null) {
                         try {
-                            ((Condition) requestLock.condition).await();
+                            requestLock.condition.await();
                             continue;
                         } catch (InterruptedException e) {
                             AppLog.tree.warn(e, "Flash thread: " + id);
@@ -1747,7 +1746,7 @@ public abstract class FlashService extends Service {
         }
         setRepeatState(type, (Repeat) repeatRef.value, RepeatState.On);
         boolean screenStateOrig = item.getScreenStateOrig();
-        StateValue screenState = (StateValue) getActivatedState(activatedType).screenState;
+        StateValue screenState = getActivatedState(activatedType).screenState;
         Boolean on = Boolean.TRUE;
         screenState.update(null, on);
         boolean showCurrent;
@@ -1828,14 +1827,14 @@ public abstract class FlashService extends Service {
                                 if (captionOnly) {
                                     captionMillis = 0L;
                                 }
-                                ((StateValue) getItemState(type).captionVisible).update(null, captionOnly);
+                                getItemState(type).captionVisible.update(null, captionOnly);
                                 long sleepMillis = unitMillis - captionMillis;
                                 waitedMillis = delayMillis;
                                 delayMillis = 0L;
                                 sleepStart = System.currentTimeMillis();
                                 Thread.sleep(sleepMillis);
                                 if (captionMillis > 0L) {
-                                    ((StateValue) getItemState(type).captionVisible).update(null, Boolean.TRUE);
+                                    getItemState(type).captionVisible.update(null, Boolean.TRUE);
                                     Thread.sleep(captionMillis);
                                 }
                                 lastSleepStart = sleepStart;
@@ -1845,7 +1844,7 @@ public abstract class FlashService extends Service {
                                 interruptedAt = System.currentTimeMillis();
                                 RepeatCommand command = worker.command;
                                 if (command != null) {
-                                    pending = new RepeatCommand((RepeatAction) command.action, (Integer) command.position);
+                                    pending = new RepeatCommand(command.action, command.position);
                                 } else {
                                     pending = null;
                                 }
@@ -1858,7 +1857,7 @@ public abstract class FlashService extends Service {
                                 // changes, relies on.
                                 if (restart.pending) {
                                     Thread.interrupted();
-                                    RepeatCommand restartCommand = (RepeatCommand) restart.command;
+                                    RepeatCommand restartCommand = restart.command;
                                     boolean moved = applyRepeatCommand(this, item, repeatRef, progress, restartCommand);
                                     restart.pending = false;
                                     restart.command = null;
@@ -1888,13 +1887,13 @@ public abstract class FlashService extends Service {
                 interruptedAt = System.currentTimeMillis();
                 RepeatCommand command = worker.command;
                 if (command != null) {
-                    pending = new RepeatCommand((RepeatAction) command.action, (Integer) command.position);
+                    pending = new RepeatCommand(command.action, command.position);
                 } else {
                     pending = null;
                 }
                 logRepeatInterrupted(this, type, repeatRef, worker, null);
                 if (restart.pending) {
-                    RepeatCommand restartCommand = (RepeatCommand) restart.command;
+                    RepeatCommand restartCommand = restart.command;
                     applyRepeatCommand(this, item, repeatRef, progress, restartCommand);
                     restart.pending = false;
                     restart.command = null;
@@ -1919,7 +1918,7 @@ public abstract class FlashService extends Service {
         // slide is stored for resuming, and the screen is left as it is. Example: resumed with
         // 3200 ms and interrupted 1000 ms into the first wait stores 4200 ms.
         if (pending != null) {
-            RepeatAction action = (RepeatAction) pending.action;
+            RepeatAction action = pending.action;
             if (action != null) {
                 RepeatState state = action.repeatState;
                 if (state != null) {
@@ -1932,14 +1931,14 @@ public abstract class FlashService extends Service {
                 }
             }
         }
-        ((StateValue) getItemState(type).captionVisible).update(null, Boolean.FALSE);
+        getItemState(type).captionVisible.update(null, Boolean.FALSE);
         // The screen is turned off again only if it was off before the repeat and no other repeat
         // of this item is still on.
         if (!screenStateOrig) {
             Iterator iterator = Repeat.getEntries().iterator();
             do {
                 if (!iterator.hasNext()) {
-                    ((StateValue) getActivatedState(activatedType).screenState).update(null, Boolean.FALSE);
+                    getActivatedState(activatedType).screenState.update(null, Boolean.FALSE);
                     return;
                 }
             } while (!getRepeatState(type, (Repeat) iterator.next()).isOn());
@@ -1998,7 +1997,7 @@ public abstract class FlashService extends Service {
     public final void showFlashScreen(ActivatedItem item, FlashScreen screen) {
         ActivatedType activatedType = item.getActivatedType();
         ((MonitorSet) getActivatedState(activatedType).monitors).dispatch(true, getStrengthLevel(activatedType), screen,
-                (ScreenDispatcher) activatedStates[activatedType.ordinal()].dispatcher);
+                activatedStates[activatedType.ordinal()].dispatcher);
     }
 
     public final void updateStrengthLevel(ActivatedItem item) {
@@ -2218,7 +2217,7 @@ public abstract class FlashService extends Service {
             ((EventSink) getActivatedState(ActivatedType.Interval).itemChanges).emit(signal);
         }
         if (canUndo != null) {
-            ((StateValue) activatedStates[type.ordinal()].canUndoReplaceColor).update(null, canUndo);
+            activatedStates[type.ordinal()].canUndoReplaceColor.update(null, canUndo);
         }
     }
 
@@ -2240,7 +2239,7 @@ public abstract class FlashService extends Service {
             return;
         }
         ActivatedType type = ActivatedType.Sound;
-        ScreenDispatcher dispatcher = (ScreenDispatcher) getActivatedState(type).dispatcher;
+        ScreenDispatcher dispatcher = getActivatedState(type).dispatcher;
         CaptureCallback capture;
         // A single CaptureCallback and its recorder are shared by every service. It is created
         // once, under its class lock, with a fair lock.
@@ -2252,7 +2251,7 @@ public abstract class FlashService extends Service {
                 CaptureCallback.instance = capture;
             }
         }
-        ReentrantLock captureLock = (ReentrantLock) capture.lock;
+        ReentrantLock captureLock = capture.lock;
         captureLock.lock();
         AudioSession session = null;
         try {
@@ -2261,7 +2260,7 @@ public abstract class FlashService extends Service {
             // the thread returns.
             create: {
                 capture.session = null;
-                if ((RecorderState) capture.recorder != null) {
+                if (capture.recorder != null) {
                     capture.releaseRecorder();
                 }
                 // getMinBufferSize returns a size in bytes or an error code; the two values
@@ -2337,16 +2336,16 @@ public abstract class FlashService extends Service {
                     break;
                 }
                 short[] buffer;
-                ReentrantLock ownerLock = (ReentrantLock) ((CaptureCallback) session.owner).lock;
+                ReentrantLock ownerLock = session.owner.lock;
                 ownerLock.lock();
                 try {
                     // If a newer sound thread has opened its own session, this one finds no buffer
                     // and stops.
-                    if (session == (AudioSession) ((CaptureCallback) session.owner).session) {
+                    if (session == session.owner.session) {
                         CaptureCallback holder = CaptureCallback.instance;
-                        RecorderState recorder = (RecorderState) holder.recorder;
+                        RecorderState recorder = holder.recorder;
                         if (recorder != null) {
-                            buffer = (short[]) recorder.buffer;
+                            buffer = recorder.buffer;
                         } else {
                             buffer = null;
                         }
@@ -2360,15 +2359,15 @@ public abstract class FlashService extends Service {
                     break;
                 }
                 CaptureCallback holder = CaptureCallback.instance;
-                RecorderState recorder = (RecorderState) holder.recorder;
+                RecorderState recorder = holder.recorder;
                 Integer readCount;
                 if (recorder != null) {
-                    int read = ((AudioRecord) recorder.record).read((short[]) recorder.buffer, 0, recorder.size);
+                    int read = recorder.record.read(recorder.buffer, 0, recorder.size);
                     // On a read error the recorder is stopped and released, and the thread ends.
                     if (read != -3 && read != -2) {
                         readCount = read;
                     } else {
-                        AudioRecord record = (AudioRecord) recorder.record;
+                        AudioRecord record = recorder.record;
                         record.stop();
                         record.release();
                         AppLog.tree.error("Error reading audio buffer: %d", read);
@@ -2648,7 +2647,7 @@ public abstract class FlashService extends Service {
                                     StrobePhase previousOff = strobePhases[previous][0];
                                     if (previousOff.durationNanos > 0L) {
                                         if (FlashState.Companion.isSameEffectiveOffFlashScreen(offScreen,
-                                                (FlashScreen) strobePhases[previous][0].flashScreen)) {
+                                                strobePhases[previous][0].flashScreen)) {
                                             strobePhases[previous][0].durationNanos += duration;
                                             totalNanos += duration;
                                             break merged;
@@ -2678,7 +2677,7 @@ public abstract class FlashService extends Service {
                                 StrobePhase previousOff = strobePhases[previous][0];
                                 if (previousOff.durationNanos == 0L) {
                                     if (FlashState.Companion.isSameEffectiveOnFlashScreen(onScreen,
-                                            (FlashScreen) strobePhases[previous][1].flashScreen)) {
+                                            strobePhases[previous][1].flashScreen)) {
                                         strobePhases[previous][1].durationNanos += duration;
                                         totalNanos += duration;
                                         break merged;
@@ -2712,7 +2711,7 @@ public abstract class FlashService extends Service {
                 MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
                 int ordinal = type.ordinal();
                 ActivatedTypeState[] states = this.activatedStates;
-                ScreenDispatcher dispatcher = (ScreenDispatcher) states[ordinal].dispatcher;
+                ScreenDispatcher dispatcher = states[ordinal].dispatcher;
                 // The first on phase is shown before the loop. If the torch cannot be turned on,
                 // the table is dropped and the strobe ends. A first row with no on phase starts
                 // dark instead: pending flash requests are cleared and monitors turned off.
@@ -2814,7 +2813,7 @@ public abstract class FlashService extends Service {
                             }
                             boolean noOffPhase = offPhaseNanos <= 0L;
                             if (!noOffPhase) {
-                                FlashScreen offScreen = (FlashScreen) strobePhases[index][0].flashScreen;
+                                FlashScreen offScreen = strobePhases[index][0].flashScreen;
                                 // The torch is switched only when the interval owns the LED;
                                 // monitors get the off screen either way. A failed torch switch
                                 // ends the strobe.
@@ -2884,7 +2883,7 @@ public abstract class FlashService extends Service {
                             // allowed pass, so the light ends dark after the final repeat.
                             if (repeatsDone < limit || index != lastPhase) {
                                 if (strobePhases[nextIndex][1].durationNanos != 0L) {
-                                    FlashScreen nextScreen = (FlashScreen) strobePhases[nextIndex][1].flashScreen;
+                                    FlashScreen nextScreen = strobePhases[nextIndex][1].flashScreen;
                                     // A row without an off phase left the torch on, so it is not
                                     // switched on again.
                                     if (intervalActive && !noOffPhase && !getLedFlash().setTorch(true, getStrengthLevel(type))) {
@@ -3180,7 +3179,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void setCanUndoReplaceColor(ActivatedType type, boolean canUndo) {
-        ((StateValue) getActivatedState(type).canUndoReplaceColor).update(null, canUndo);
+        getActivatedState(type).canUndoReplaceColor.update(null, canUndo);
     }
 
     public final void releaseWakeLock(WakeLockReason reason) {
@@ -3238,7 +3237,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void setItemActive(FlashScreensItemType type, boolean active) {
-        ((StateValue) getItemState(type).active).update(null, active);
+        getItemState(type).active.update(null, active);
     }
 
     public final void saveItem(ActivatedType type) {
@@ -3275,7 +3274,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void setRepeatState(FlashScreensItemType type, Repeat repeat, RepeatState state) {
-        ((StateValue[]) getItemState(type).repeatStates)[repeat.ordinal()].setValue(state);
+        getItemState(type).repeatStates[repeat.ordinal()].setValue(state);
     }
 
     public final void saveState() {
@@ -3410,7 +3409,7 @@ public abstract class FlashService extends Service {
         FlashRequestHolder requests = flashRequests;
         LockWithCondition requestLock = requests.lock;
         FlashRequest current = requests.current;
-        ReentrantLock lock = (ReentrantLock) requestLock.lock;
+        ReentrantLock lock = requestLock.lock;
         lock.lock();
         try {
             Boolean lastOn = (Boolean) current.first;
@@ -3427,7 +3426,7 @@ public abstract class FlashService extends Service {
                 if (on) {
                     holdState.level = level;
                 }
-                ((Condition) requests.lock.condition).signal();
+                requests.lock.condition.signal();
             }
         } finally {
             lock.unlock();
