@@ -481,11 +481,11 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventSink) itemStates[type.ordinal()].captionChanges).emit(seconds);
+        itemStates[type.ordinal()].captionChanges.emit(seconds);
     }
 
     public final EventSink getColorChanges(ActivatedType type) {
-        return (EventSink) activatedStates[type.ordinal()].colorChanges;
+        return activatedStates[type.ordinal()].colorChanges;
     }
 
     public final void setRepeatUnitSeconds(FlashScreensItemType type, Repeat repeat, Double seconds) {
@@ -512,7 +512,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventSink[]) itemStates[type.ordinal()].repeatUnitChanges)[repeat.ordinal()].emit(seconds);
+        itemStates[type.ordinal()].repeatUnitChanges[repeat.ordinal()].emit(seconds);
     }
 
     public final FlashScreensItem getFlashScreensItem(FlashScreensItemType type) {
@@ -617,7 +617,7 @@ public abstract class FlashService extends Service {
                         && activatedType.isLedOn(this)) {
                     getLedFlash().setTorch(true, level);
                 }
-                ((EventSink) getActivatedState(activatedType).strengthChanges).emit(Signal.INSTANCE);
+                getActivatedState(activatedType).strengthChanges.emit(Signal.INSTANCE);
             }
             return changed;
         }
@@ -656,7 +656,7 @@ public abstract class FlashService extends Service {
         if (save) {
             saveFlashlight();
         }
-        ((EventSink) getActivatedState(ActivatedType.Flashlight).itemChanges).emit(Signal.INSTANCE);
+        getActivatedState(ActivatedType.Flashlight).itemChanges.emit(Signal.INSTANCE);
         updateCanUndo(this.flashlight);
     }
 
@@ -673,7 +673,7 @@ public abstract class FlashService extends Service {
         // Turning off stops the flash and interval threads only when no monitor still shows the
         // strobe.
         synchronized (intervalThread.lock) {
-            if (((MonitorSet) getActivatedState(ActivatedType.Interval).monitors).isEmpty()) {
+            if (getActivatedState(ActivatedType.Interval).monitors.isEmpty()) {
                 stopFlashAndInterval();
             }
             if (intervalActive) {
@@ -762,7 +762,7 @@ public abstract class FlashService extends Service {
                 getLedFlash().setTorch(true, level);
             }
         }
-        ((EventSink) getActivatedState(type).strengthChanges).emit(Signal.INSTANCE);
+        getActivatedState(type).strengthChanges.emit(Signal.INSTANCE);
         return changed;
     }
 
@@ -862,7 +862,7 @@ public abstract class FlashService extends Service {
         if (save) {
             saveScreenLight();
         }
-        ((EventSink) getActivatedState(ActivatedType.ScreenLight).itemChanges).emit(Signal.INSTANCE);
+        getActivatedState(ActivatedType.ScreenLight).itemChanges.emit(Signal.INSTANCE);
         updateCanUndo(this.screenLight);
     }
 
@@ -915,7 +915,7 @@ public abstract class FlashService extends Service {
     }
 
     public final EventSink getSlideChanges(FlashScreensItemType type) {
-        return (EventSink) itemStates[type.ordinal()].slideChanges;
+        return itemStates[type.ordinal()].slideChanges;
     }
 
     public final boolean setSlideshowCycles(FlashScreensItemType type, Integer cycles) {
@@ -933,7 +933,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventSink) itemStates[type.ordinal()].cyclesChanges).emit(Signal.INSTANCE);
+        itemStates[type.ordinal()].cyclesChanges.emit(Signal.INSTANCE);
         return true;
     }
 
@@ -954,7 +954,7 @@ public abstract class FlashService extends Service {
         if (key.isPreset()) {
             onPresetCleared(key, item.getActivatedType());
         }
-        ((EventSink) itemStates[type.ordinal()].modeChanges).emit(Signal.INSTANCE);
+        itemStates[type.ordinal()].modeChanges.emit(Signal.INSTANCE);
     }
 
     public final ActivatedItem getPresetItem() {
@@ -1017,7 +1017,7 @@ public abstract class FlashService extends Service {
         if (save) {
             saveSoundActivated();
         }
-        ((EventSink) getActivatedState(type).itemChanges).emit(Signal.INSTANCE);
+        getActivatedState(type).itemChanges.emit(Signal.INSTANCE);
         setCanUndoReplaceColor(type, canUndoReplaceColor);
     }
 
@@ -1100,7 +1100,7 @@ public abstract class FlashService extends Service {
     }
 
     public final boolean hasMonitors(ActivatedType type) {
-        return !((MonitorSet) getActivatedState(type).monitors).isEmpty();
+        return !getActivatedState(type).monitors.isEmpty();
     }
 
     public final void startFlashThread() {
@@ -1145,7 +1145,7 @@ public abstract class FlashService extends Service {
     }
 
     public final boolean hasNonPanelMonitor(ActivatedType type) {
-        Iterator iterator = ((MonitorSet) activatedStates[type.ordinal()].monitors).iterator();
+        Iterator iterator = activatedStates[type.ordinal()].monitors.iterator();
         while (iterator.hasNext()) {
             Monitor monitor = (Monitor) iterator.next();
             if (!(monitor instanceof PanelMonitor)) {
@@ -1174,7 +1174,7 @@ public abstract class FlashService extends Service {
     public final void setRepeatMonitor(FlashScreensItemType type, Monitor monitor, boolean add) {
         ActivatedType activatedType = type.getActivatedType();
         int ordinal = type.ordinal();
-        MonitorSet monitors = (MonitorSet) getActivatedState(activatedType).monitors;
+        MonitorSet monitors = getActivatedState(activatedType).monitors;
         ThreadSlot slot = this.repeatThreads[ordinal];
         // The repeat slot lock is held so monitor changes and thread start or stop do not
         // interleave.
@@ -1221,13 +1221,13 @@ public abstract class FlashService extends Service {
             // Listeners hear of every add or remove, even when emptiness did not change.
             if (added || removed) {
                 boolean hasMonitors = !isEmpty;
-                ((EventSink) activatedStates[activatedType.ordinal()].monitorChanges).emit(hasMonitors);
+                activatedStates[activatedType.ordinal()].monitorChanges.emit(hasMonitors);
             }
         }
     }
 
     public final boolean hasPanelMonitor(ActivatedType type) {
-        Iterator iterator = ((MonitorSet) activatedStates[type.ordinal()].monitors).iterator();
+        Iterator iterator = activatedStates[type.ordinal()].monitors.iterator();
         while (iterator.hasNext()) {
             Monitor monitor = (Monitor) iterator.next();
             if (monitor instanceof PanelMonitor) {
@@ -1265,7 +1265,7 @@ public abstract class FlashService extends Service {
 
     public final void setIntervalMonitor(Monitor monitor, boolean add) {
         ActivatedType type = ActivatedType.Interval;
-        MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
+        MonitorSet monitors = getActivatedState(type).monitors;
         synchronized (intervalThread.lock) {
             boolean wasEmpty = monitors.isEmpty();
             boolean removed;
@@ -1299,7 +1299,7 @@ public abstract class FlashService extends Service {
             }
             if (added || removed) {
                 boolean hasMonitors = !isEmpty;
-                ((EventSink) activatedStates[type.ordinal()].monitorChanges).emit(hasMonitors);
+                activatedStates[type.ordinal()].monitorChanges.emit(hasMonitors);
             }
         }
     }
@@ -1319,7 +1319,7 @@ public abstract class FlashService extends Service {
 
     public final void setSoundMonitor(Monitor monitor, boolean add) {
         ActivatedType type = ActivatedType.Sound;
-        MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
+        MonitorSet monitors = getActivatedState(type).monitors;
         synchronized (soundThread.lock) {
             // Panel and other monitors are tracked apart. The sound threads are reconciled only
             // when the monitor's own kind gains its first member or loses its last.
@@ -1352,9 +1352,9 @@ public abstract class FlashService extends Service {
             }
             if (updated) {
                 if (monitor instanceof PanelMonitor) {
-                    ((EventSink) activatedStates[type.ordinal()].monitorChanges).emit(hasMonitor);
+                    activatedStates[type.ordinal()].monitorChanges.emit(hasMonitor);
                 } else {
-                    ((EventSink) activatedStates[type.ordinal()].extraMonitorChanges).emit(hasMonitor);
+                    activatedStates[type.ordinal()].extraMonitorChanges.emit(hasMonitor);
                 }
             }
         }
@@ -1380,7 +1380,7 @@ public abstract class FlashService extends Service {
             soundActivated = false;
         }
         synchronized (intervalThread.lock) {
-            if (((MonitorSet) getActivatedState(ActivatedType.Interval).monitors).isEmpty() && intervalThread.isRunning()) {
+            if (getActivatedState(ActivatedType.Interval).monitors.isEmpty() && intervalThread.isRunning()) {
                 try {
                     intervalThread.stopAndWait();
                 } catch (InterruptedException e) {
@@ -1710,7 +1710,7 @@ public abstract class FlashService extends Service {
             return;
         }
         repeatRef.value = repeat;
-        MonitorSet monitors = (MonitorSet) getActivatedState(activatedType).monitors;
+        MonitorSet monitors = getActivatedState(activatedType).monitors;
         boolean dormant = getRepeatState(type, (Repeat) repeatRef.value).isDormant();
         long resumeMillis;
         // A dormant repeat resumes with the time already spent on the slide, but only if it is
@@ -1996,7 +1996,7 @@ public abstract class FlashService extends Service {
 
     public final void showFlashScreen(ActivatedItem item, FlashScreen screen) {
         ActivatedType activatedType = item.getActivatedType();
-        ((MonitorSet) getActivatedState(activatedType).monitors).dispatch(true, getStrengthLevel(activatedType), screen,
+        getActivatedState(activatedType).monitors.dispatch(true, getStrengthLevel(activatedType), screen,
                 activatedStates[activatedType.ordinal()].dispatcher);
     }
 
@@ -2060,7 +2060,7 @@ public abstract class FlashService extends Service {
                 break;
         }
         ActivatedType type = ActivatedType.Interval;
-        MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
+        MonitorSet monitors = getActivatedState(type).monitors;
         boolean empty = monitors.isEmpty();
         // The on percent of any non-steady light is kept, so a later change from steady back to
         // strobe can reuse it.
@@ -2214,7 +2214,7 @@ public abstract class FlashService extends Service {
                 frequencyChangesSource.emit(signal);
             }
         } else {
-            ((EventSink) getActivatedState(ActivatedType.Interval).itemChanges).emit(signal);
+            getActivatedState(ActivatedType.Interval).itemChanges.emit(signal);
         }
         if (canUndo != null) {
             activatedStates[type.ordinal()].canUndoReplaceColor.update(null, canUndo);
@@ -2328,7 +2328,7 @@ public abstract class FlashService extends Service {
             lastOn = null;
             while (true) {
                 // The thread runs while a monitor watches or sound activation drives the LED.
-                if (((MonitorSet) this.activatedStates[type.ordinal()].monitors).isEmpty() && !soundActivated) {
+                if (this.activatedStates[type.ordinal()].monitors.isEmpty() && !soundActivated) {
                     break;
                 }
                 if (Thread.interrupted()) {
@@ -2412,7 +2412,7 @@ public abstract class FlashService extends Service {
                     } else {
                         on = false;
                     }
-                    MonitorSet monitors = (MonitorSet) this.activatedStates[type.ordinal()].monitors;
+                    MonitorSet monitors = this.activatedStates[type.ordinal()].monitors;
                     // The flash hold applies only after an on decision, when the hold is positive
                     // and something consumes the flash. The hold is compared with System.nanoTime
                     // differences, so it is in nanoseconds.
@@ -2548,7 +2548,7 @@ public abstract class FlashService extends Service {
     public final void updateSoundThreads() {
         // With no sound monitor and no sound activation, everything stops. Otherwise the sound
         // thread is started, or the flash thread is matched to sound activation.
-        if (((MonitorSet) getActivatedState(ActivatedType.Sound).monitors).isEmpty() && !soundActivated) {
+        if (getActivatedState(ActivatedType.Sound).monitors.isEmpty() && !soundActivated) {
             stopSound();
             return;
         }
@@ -2708,7 +2708,7 @@ public abstract class FlashService extends Service {
                 onNanos = strobePhases[0][1].durationNanos;
                 offNanos = strobePhases[0][0].durationNanos;
                 ActivatedType type = ActivatedType.Interval;
-                MonitorSet monitors = (MonitorSet) getActivatedState(type).monitors;
+                MonitorSet monitors = getActivatedState(type).monitors;
                 int ordinal = type.ordinal();
                 ActivatedTypeState[] states = this.activatedStates;
                 ScreenDispatcher dispatcher = states[ordinal].dispatcher;
@@ -2919,7 +2919,7 @@ public abstract class FlashService extends Service {
                         if (!monitors.isEmpty()) {
                             monitors.clear();
                             setScreenState(type, false, null, null);
-                            ((EventSink) states[type.ordinal()].monitorChanges).emit(Boolean.FALSE);
+                            states[type.ordinal()].monitorChanges.emit(Boolean.FALSE);
                         }
                         break;
                     }
@@ -3200,7 +3200,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void notifyColorChanged(ActivatedType type) {
-        ((EventSink) getActivatedState(type).colorChanges).emit(Signal.INSTANCE);
+        getActivatedState(type).colorChanges.emit(Signal.INSTANCE);
     }
 
     public final void replaceColor(int oldColor, int newColor, FlashScreensItem item) {
@@ -3335,7 +3335,7 @@ public abstract class FlashService extends Service {
             setScreenState(item.getActivatedType(), true, null, null);
         }
         showFlashScreen(item, item.getCurrentFlashScreen());
-        ((EventSink) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Signal.INSTANCE);
+        getItemState(item.getFlashScreensItemType()).slideChanges.emit(Signal.INSTANCE);
         if (repeat == null) {
             updateCanUndo(item);
         }
@@ -3358,7 +3358,7 @@ public abstract class FlashService extends Service {
             setScreenState(item.getActivatedType(), true, null, null);
         }
         showFlashScreen(item, item.getCurrentFlashScreen());
-        ((EventSink) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Signal.INSTANCE);
+        getItemState(item.getFlashScreensItemType()).slideChanges.emit(Signal.INSTANCE);
         if (repeat == null) {
             updateCanUndo(item);
         }
@@ -3382,7 +3382,7 @@ public abstract class FlashService extends Service {
             setScreenState(item.getActivatedType(), true, null, null);
         }
         showFlashScreen(item, item.getCurrentFlashScreen());
-        ((EventSink) getItemState(item.getFlashScreensItemType()).slideChanges).emit(Signal.INSTANCE);
+        getItemState(item.getFlashScreensItemType()).slideChanges.emit(Signal.INSTANCE);
         if (repeat == null) {
             updateCanUndo(item);
         }
@@ -3659,7 +3659,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void onActivatedTypeChanged(ActivatedType type) {
-        ((EventSink) getActivatedState(type).itemChanges).emit(Signal.INSTANCE);
+        getActivatedState(type).itemChanges.emit(Signal.INSTANCE);
     }
 
     public final void setActivatedType(ActivatedType type, boolean update) {
@@ -3796,7 +3796,7 @@ public abstract class FlashService extends Service {
     /** A KeepAliveMonitor already carries a light past its page (BaseActivatedFragment.onPause adds one). */
     public final boolean isKeepAlive() {
         for (ActivatedTypeState state : activatedStates) {
-            for (Object monitor : (MonitorSet) state.monitors) {
+            for (Object monitor : state.monitors) {
                 if (monitor instanceof KeepAliveMonitor) {
                     return true;
                 }
