@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -1139,7 +1141,7 @@ public abstract class FlashService extends Service {
         releaseWakeLock(reason);
         int ordinal = reason.ordinal();
         Object systemService = getSystemService("power");
-        PowerManager.WakeLock lock = ((PowerManager) systemService).newWakeLock(1, reason.name());
+        PowerManager.WakeLock lock = ((PowerManager) systemService).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, reason.name());
         lock.acquire();
         wakeLocks[ordinal] = lock;
     }
@@ -1423,7 +1425,7 @@ public abstract class FlashService extends Service {
         builder.setLocalOnly(true);
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("flashType", flashType.ordinal());
-        builder.setContentIntent(PendingIntent.getActivity(context, requestCode, intent, 167772160));
+        builder.setContentIntent(PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
         if (!screenOnly) {
             PresetType presetType;
             if (item != null) {
@@ -1456,7 +1458,7 @@ public abstract class FlashService extends Service {
                 actionIntent = new Intent(context, serviceClass);
                 actionIntent.setAction(showOn ? "powerOff" : "powerOn");
             }
-            PendingIntent actionPendingIntent = PendingIntent.getService(context, requestCode, actionIntent, 167772160);
+            PendingIntent actionPendingIntent = PendingIntent.getService(context, requestCode, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             int actionIcon;
             int actionTitle;
             if (showOn) {
@@ -1476,7 +1478,7 @@ public abstract class FlashService extends Service {
         // Dismissing the notification sends powerDel to this service.
         Intent deleteIntent = new Intent(context, serviceClass);
         deleteIntent.setAction("powerDel");
-        builder.setDeleteIntent(PendingIntent.getService(context, requestCode, deleteIntent, 167772160));
+        builder.setDeleteIntent(PendingIntent.getService(context, requestCode, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
         Notification built = builder.build();
         return built;
     }
@@ -2265,8 +2267,8 @@ public abstract class FlashService extends Service {
                 }
                 // getMinBufferSize returns a size in bytes or an error code; the two values
                 // checked are its errors.
-                int minBufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
-                if (minBufferSize == -2 || minBufferSize == -1) {
+                int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                if (minBufferSize == AudioRecord.ERROR_BAD_VALUE || minBufferSize == AudioRecord.ERROR) {
                     AppLog.tree.error("Failed to determine audio recorder minimum buffer size: " + minBufferSize);
                     break create;
                 }
@@ -2276,13 +2278,13 @@ public abstract class FlashService extends Service {
                 short[] samples = new short[size];
                 AudioRecord record;
                 try {
-                    record = new AudioRecord(0, 44100, 16, 2, minBufferSize);
+                    record = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
                 } catch (IllegalArgumentException e) {
                     AppLog.tree.error(e, "Failed to create audio recorder");
                     break create;
                 }
                 // A recorder that did not initialise cannot record, so the thread gives up.
-                if (record.getState() != 1) {
+                if (record.getState() != AudioRecord.STATE_INITIALIZED) {
                     AppLog.tree.error("Audio recorder was not successfully initialized");
                     record.release();
                     break create;
@@ -2364,7 +2366,7 @@ public abstract class FlashService extends Service {
                 if (recorder != null) {
                     int read = recorder.record.read(recorder.buffer, 0, recorder.size);
                     // On a read error the recorder is stopped and released, and the thread ends.
-                    if (read != -3 && read != -2) {
+                    if (read != AudioRecord.ERROR_INVALID_OPERATION && read != AudioRecord.ERROR_BAD_VALUE) {
                         readCount = read;
                     } else {
                         AudioRecord record = recorder.record;
@@ -3175,7 +3177,7 @@ public abstract class FlashService extends Service {
         if (intent != null) {
             handleIntent(intent, startId);
         }
-        return 1;
+        return Service.START_STICKY;
     }
 
     public final void setCanUndoReplaceColor(ActivatedType type, boolean canUndo) {
