@@ -1140,7 +1140,7 @@ public abstract class FlashService extends Service {
         // Releasing first keeps at most one wake lock per reason.
         releaseWakeLock(reason);
         int ordinal = reason.ordinal();
-        Object systemService = getSystemService("power");
+        Object systemService = getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock lock = ((PowerManager) systemService).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, reason.name());
         lock.acquire();
         wakeLocks[ordinal] = lock;
@@ -2228,7 +2228,7 @@ public abstract class FlashService extends Service {
         if (!foreground) {
             return;
         }
-        Object systemService = context.getSystemService("notification");
+        Object systemService = context.getSystemService(Context.NOTIFICATION_SERVICE);
         ((NotificationManager) systemService).notify(getNotificationId(), buildNotification(context, on));
     }
 
@@ -3160,7 +3160,7 @@ public abstract class FlashService extends Service {
         saveState();
         resetLed(true);
         getLedFlash().close();
-        Object systemService = AppGraph.app().getSystemService("notification");
+        Object systemService = AppGraph.app().getSystemService(Context.NOTIFICATION_SERVICE);
         ((NotificationManager) systemService).cancelAll();
         CoroutineScopeKt.cancel(scope, null);
         handlerThread.quitSafely();
