@@ -438,9 +438,7 @@ public abstract class FlashService extends Service {
         FlashScreen onScreen = getOnFlashScreen();
         FlashScreen offScreen = getOffFlashScreen();
         double onPercent = light.getOnPercent();
-        FlashScreen strobeOnScreen = getOnFlashScreen();
-        FlashScreen strobeOffScreen = getOffFlashScreen();
-        Strobe strobe = new Strobe(frequency, onPercent, strobeOnScreen, strobeOffScreen);
+        Strobe strobe = new Strobe(frequency, onPercent, getOnFlashScreen(), getOffFlashScreen());
         setStrobe(strength, fullScreenMode, repeat, onScreen, offScreen, strobe, light.getTemplates(), LightChange.Frequency);
     }
 
@@ -455,9 +453,8 @@ public abstract class FlashService extends Service {
         } else if (soundThread.isRunning()) {
             type = ActivatedType.Sound;
         } else {
-            LedOpenType flashlightType = LedOpenType.Flashlight;
             LedOpenSet openTypes = this.ledOpenTypes;
-            if (openTypes.contains(flashlightType)) {
+            if (openTypes.contains(LedOpenType.Flashlight)) {
                 type = ActivatedType.Flashlight;
             } else if (openTypes.contains(LedOpenType.ScreenLight)) {
                 type = ActivatedType.ScreenLight;
@@ -574,8 +571,7 @@ public abstract class FlashService extends Service {
             } else {
                 changed = true;
             }
-            Integer newLevel = level;
-            activatedStates[activatedType.ordinal()].strengthLevel = newLevel;
+            activatedStates[activatedType.ordinal()].strengthLevel = level;
             if (changed) {
                 if (item.isPreset()) {
                     PreferencesRepository prefs = FlashServices.getPreferencesRepository();
@@ -788,8 +784,7 @@ public abstract class FlashService extends Service {
     }
 
     public final FlashScreen getOffFlashScreen() {
-        boolean strobe = light.isStrobe();
-        if (strobe) {
+        if (light.isStrobe()) {
             List<Strobe> strobes = light.getStrobes();
             return findStrobeFlashScreen(FlashState.Off, strobes);
         }
@@ -801,8 +796,7 @@ public abstract class FlashService extends Service {
     }
 
     public final FlashScreen getOnFlashScreen() {
-        boolean strobe = light.isStrobe();
-        if (strobe) {
+        if (light.isStrobe()) {
             List<Strobe> strobes = light.getStrobes();
             return findStrobeFlashScreen(FlashState.On, strobes);
         }
@@ -1070,8 +1064,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void postStartRepeat(FlashScreensItemType type, Repeat repeat, Monitor monitor) {
-        Handler serviceHandler = this.handler;
-        serviceHandler.post(new RepeatStartTask(this, type, repeat, monitor, (byte) 1));
+        handler.post(new RepeatStartTask(this, type, repeat, monitor, (byte) 1));
     }
 
     public final void startRepeatThread(FlashScreensItemType type, Repeat repeat) {
@@ -1140,8 +1133,7 @@ public abstract class FlashService extends Service {
         // Releasing first keeps at most one wake lock per reason.
         releaseWakeLock(reason);
         int ordinal = reason.ordinal();
-        Object systemService = getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock lock = ((PowerManager) systemService).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, reason.name());
+        PowerManager.WakeLock lock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, reason.name());
         lock.acquire();
         wakeLocks[ordinal] = lock;
     }
@@ -1329,12 +1321,10 @@ public abstract class FlashService extends Service {
             boolean changed = false;
             boolean updated;
             if (add) {
-                SoundListener listener = this.soundListener;
-                listener.setMonitor(monitor, true);
+                soundListener.setMonitor(monitor, true);
                 updated = monitors.addMonitor(monitor);
             } else {
-                SoundListener listener = this.soundListener;
-                listener.setMonitor(monitor, false);
+                soundListener.setMonitor(monitor, false);
                 updated = monitors.remove(monitor);
                 monitor.detach();
             }
@@ -1479,8 +1469,7 @@ public abstract class FlashService extends Service {
         Intent deleteIntent = new Intent(context, serviceClass);
         deleteIntent.setAction("powerDel");
         builder.setDeleteIntent(PendingIntent.getService(context, requestCode, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
-        Notification built = builder.build();
-        return built;
+        return builder.build();
     }
 
     public final boolean isLedOpen() {
@@ -2004,8 +1993,7 @@ public abstract class FlashService extends Service {
 
     public final void updateStrengthLevel(ActivatedItem item) {
         ActivatedType activatedType = item.getActivatedType();
-        Integer flashStrengthLevel = item.getFlashStrengthLevel(this);
-        getActivatedState(activatedType).strengthLevel = flashStrengthLevel;
+        getActivatedState(activatedType).strengthLevel = item.getFlashStrengthLevel(this);
     }
 
     /**
@@ -2145,8 +2133,7 @@ public abstract class FlashService extends Service {
                                 int ordinal = state.ordinal();
                                 StrobePhase phase = row[ordinal];
                                 phase.durationNanos = interval.toNanos();
-                                StrobePhase samePhase = row[ordinal];
-                                samePhase.flashScreen = interval.getFlashScreen();
+                                phase.flashScreen = interval.getFlashScreen();
                             }
                         }
                     } finally {
@@ -2228,8 +2215,7 @@ public abstract class FlashService extends Service {
         if (!foreground) {
             return;
         }
-        Object systemService = context.getSystemService(Context.NOTIFICATION_SERVICE);
-        ((NotificationManager) systemService).notify(getNotificationId(), buildNotification(context, on));
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(getNotificationId(), buildNotification(context, on));
     }
 
     // Reads the microphone and turns the flash on or off by the measured sound level.
@@ -2944,8 +2930,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void post(Runnable runnable) {
-        Handler serviceHandler = this.handler;
-        serviceHandler.post(runnable);
+        handler.post(runnable);
     }
 
     @Override
@@ -3160,8 +3145,7 @@ public abstract class FlashService extends Service {
         saveState();
         resetLed(true);
         getLedFlash().close();
-        Object systemService = AppGraph.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        ((NotificationManager) systemService).cancelAll();
+        ((NotificationManager) AppGraph.app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         CoroutineScopeKt.cancel(scope, null);
         handlerThread.quitSafely();
         AppBroadcastReceiver currentReceiver = this.receiver;
