@@ -128,7 +128,7 @@ public abstract class FlashService extends Service {
     public SoundListener soundListener;
     public ActivatedItemRegistry services;
     public PreferenceStore widgetStore;
-    public CameraManager dependency;
+    public CameraManager cameraManager;
     public final FlashType flashType;
     public final CoroutineScope scope;
     public final DiagnosticsLog diagnostics;
@@ -2953,7 +2953,7 @@ public abstract class FlashService extends Service {
         SharedPreferences preferences = (SharedPreferences) component.iterableHelperProvider.get();
         soundListener = SoundListener.INSTANCE;
         this.services = (ActivatedItemRegistry) component.activatedItemRegistryProvider.get();
-        dependency = (CameraManager) component.linkedComponentProvider.get();
+        cameraManager = (CameraManager) component.linkedComponentProvider.get();
         widgetStore = (PreferenceStore) component.preferenceStoreProvider.get();
         PreferencesRepository prefs = FlashServices.getPreferencesRepository();
         String contextKey = PreferencesRepository.serviceKey(this, "currentContext");
