@@ -212,7 +212,7 @@ public abstract class FlashService extends Service {
         int typeCount = ActivatedType.getEntries().size();
         ActivatedTypeState[] states = new ActivatedTypeState[typeCount];
         for (int index = 0; index < typeCount; index++) {
-            states[index] = new ActivatedTypeState(this.flashType, (ActivatedType) ActivatedType.getEntries().get(index));
+            states[index] = new ActivatedTypeState(this.flashType, ActivatedType.getEntries().get(index));
         }
         activatedStates = states;
         int itemTypeCount = FlashScreensItemType.getEntries().size();
@@ -722,7 +722,7 @@ public abstract class FlashService extends Service {
         List<Strobe> strobes = light.getStrobes();
         if (strobes != null && strobes.size() == 1) {
             List<Strobe> currentStrobes = light.getStrobes();
-            if (Objects.equals(currentStrobes != null ? (Strobe) currentStrobes.get(0) : null, strobe)) {
+            if (Objects.equals(currentStrobes != null ? currentStrobes.get(0) : null, strobe)) {
                 Double currentStrength = light.getFlashStrength();
                 if (currentStrength == null ? strength == null
                         : strength != null && currentStrength.doubleValue() == strength.doubleValue()) {
@@ -1487,7 +1487,7 @@ public abstract class FlashService extends Service {
     }
 
     public final void clearPending() {
-        for (ActivatedType type : (Iterable<ActivatedType>) ActivatedType.getEntries()) {
+        for (ActivatedType type : ActivatedType.getEntries()) {
             ActivatedTypeState state = getActivatedState(type);
             PendingSet pending = state.pending;
             StateValue pendingCount = state.pendingCount;
@@ -1956,7 +1956,7 @@ public abstract class FlashService extends Service {
                 return true;
             }
         }
-        return (Boolean) fallback.invoke();
+        return fallback.invoke();
     }
 
     public final void turnOn(ActivatedType type, boolean setContext) {
@@ -2069,7 +2069,7 @@ public abstract class FlashService extends Service {
         } else {
             List<Strobe> strobes;
             List list = strobes = newLight.getStrobes();
-            Collection<Strobe> collection = (Collection) strobes;
+            Collection<Strobe> collection = strobes;
             if (collection != null && !collection.isEmpty() && ((Strobe) list.get(0)).getHasCycleTime()) {
                 if (Objects.equals(light.getId(), newLight.getId())) {
                     Objects.equals(light.getName(), newLight.getName());
@@ -2128,7 +2128,7 @@ public abstract class FlashService extends Service {
                         StrobePhase[][] phases = strobePhases;
                         if (phases != null && phases.length != 0) {
                             StrobePhase[] row = phases[0];
-                            for (FlashState state : (Iterable<FlashState>) FlashState.getEntries()) {
+                            for (FlashState state : FlashState.getEntries()) {
                                 StrobeInterval interval = strobe.getInterval(state);
                                 int ordinal = state.ordinal();
                                 StrobePhase phase = row[ordinal];
@@ -2704,7 +2704,7 @@ public abstract class FlashService extends Service {
                 // the table is dropped and the strobe ends. A first row with no on phase starts
                 // dark instead: pending flash requests are cleared and monitors turned off.
                 if (strobePhases[0][1].durationNanos != 0L) {
-                    FlashScreen firstScreen = (FlashScreen) strobePhases[0][1].flashScreen;
+                    FlashScreen firstScreen = strobePhases[0][1].flashScreen;
                     if (intervalActive && !getLedFlash().setTorch(true, getStrengthLevel(type))) {
                         lock.lock();
                         try {
@@ -3296,7 +3296,7 @@ public abstract class FlashService extends Service {
         String lightJson = prefs.getSerializer().toJson(currentLight);
         editor.putString(PreferencesRepository.serviceKey(this, "light"), lightJson);
         String itemsKey = PreferencesRepository.serviceKey(this, "flashItems");
-        Collection collection = (Collection) items;
+        Collection collection = items;
         // Empty or missing flash items remove the stored key.
         if (collection != null && !collection.isEmpty()) {
             ServiceHelper helper = prefs.flashItemsHelper;
@@ -3451,7 +3451,7 @@ public abstract class FlashService extends Service {
 
     /** Whether a light of this service is on (a mode tab switch hands it to the new mode). */
     public final boolean hasAnyMonitors() {
-        for (ActivatedType type : (Iterable<ActivatedType>) ActivatedType.getEntries()) {
+        for (ActivatedType type : ActivatedType.getEntries()) {
             if (type.isLedOn(this)) {
                 return true;
             }
