@@ -155,7 +155,7 @@ public final class ActionHandler extends Handler {
                         Object displayInfoExtra;
                         // On API 34+ the typed getter is used. Older releases fetch the extra
                         // untyped and drop anything that is not a DisplayInfo.
-                        if (sdk >= 34) {
+                        if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             displayInfoExtra = IntentApi34.getDisplayInfo(intent);
                         } else {
                             displayInfoExtra = intent.getParcelableExtra("displayInfo");
@@ -177,7 +177,7 @@ public final class ActionHandler extends Handler {
                             presetId = intent.getLongExtra("presetId", -1L);
                         }
                         String presetTypeName = intent.getStringExtra("presetType");
-                        if (sdk >= 34) {
+                        if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             flashTypeContexts = IntentApi34.getFlashTypeContexts(intent);
                         } else {
                             flashTypeContexts = intent.getParcelableArrayListExtra("flashTypeContexts");
