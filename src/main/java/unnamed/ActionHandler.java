@@ -20,7 +20,6 @@ import com.nordavik.flashlight.service.model.ActivatedItem;
 import com.nordavik.flashlight.service.model.ActivatedType;
 import com.nordavik.flashlight.service.model.BaseKey;
 import com.nordavik.flashlight.service.model.BoundStockPreset;
-import com.nordavik.flashlight.service.model.CompositeItem;
 import com.nordavik.flashlight.service.model.DisplayInfo;
 import com.nordavik.flashlight.service.model.Favorite;
 import com.nordavik.flashlight.service.model.FlashItem;
@@ -301,8 +300,7 @@ public final class ActionHandler extends Handler {
 
                             } while (matchingItem.getFlashType() != flashType);
                         }
-                        CompositeItem compositeItem = matchingItem;
-                        ActivatedItem activatedItem = compositeItem == null ? null : compositeItem.getActivatedItem();
+                        ActivatedItem activatedItem = matchingItem == null ? null : matchingItem.getActivatedItem();
                         // With no matching item, the loop picks the first context of this flash
                         // type. The service's own activated item for that context's type is then
                         // used. When neither is found, the toggle is dropped.
@@ -567,7 +565,7 @@ public final class ActionHandler extends Handler {
                             ArrayList<Integer> offTypes = new ArrayList<>();
                             // offTypes holds the ordinals of supported types that are neither this
                             // one nor used by the preset.
-                            for (FlashType supportedType : (List<FlashType>) utils.supportedFlashTypes()) {
+                            for (FlashType supportedType : utils.supportedFlashTypes()) {
                                 if (supportedType != flashType && !otherTypeSet.contains(supportedType)) {
                                     offTypes.add(Integer.valueOf(supportedType.ordinal()));
                                 }
