@@ -134,11 +134,11 @@ public final class ActionHandler extends Handler {
                                 // before clearIdAndName. The type is then turned off, and the old
                                 // key is recorded against it.
                                 BaseKey oldKey = new BaseKey(activeItem);
-                                ActivatedType activatedType1 = activeItem.getActivatedType();
+                                ActivatedType activatedType = activeItem.getActivatedType();
                                 flashService.flashItems = null;
                                 activeItem.clearIdAndName();
-                                activatedType1.setActivatedOn(flashService, false);
-                                flashService.setPresetKey(oldKey, activatedType1);
+                                activatedType.setActivatedOn(flashService, false);
+                                flashService.setPresetKey(oldKey, activatedType);
                             }
                         }
                         break;
@@ -416,8 +416,8 @@ public final class ActionHandler extends Handler {
                         Repeat repeat = defaultFlashItem != null ? defaultFlashItem.getRepeat() : null;
 
                         boolean configure = intent.getBooleanExtra("config", false);
-                        boolean appCompat = intent.getBooleanExtra("appAction", false);
-                        boolean isButtonAction = internal && appCompat;
+                        boolean appAction = intent.getBooleanExtra("appAction", false);
+                        boolean isButtonAction = internal && appAction;
                         boolean hasFlashlight = flashlight != null;
                         boolean hasScreenLight = screenLight != null;
                         boolean hasSound = sound != null;
@@ -470,7 +470,7 @@ public final class ActionHandler extends Handler {
 
                         boolean fullScreenShowing = showing;
                         boolean exitFullScreen = intent.getBooleanExtra("exitFullScreen", false);
-                        boolean fullScreenExit = intent.getBooleanExtra("fromFullScreen", false);
+                        boolean fromFullScreen = intent.getBooleanExtra("fromFullScreen", false);
                         if (newState == null) {
                             ArrayList<FlashType> flashTypes;
                             // Types come from the items, or else from the contexts. When both are
@@ -489,8 +489,8 @@ public final class ActionHandler extends Handler {
                                     break;
                                 }
                                 flashTypes = new ArrayList<>(CollectionUtil.sizeOrDefault(flashTypeContexts, 10));
-                                for (FlashTypeContext flashTypeContext1 : flashTypeContexts) {
-                                    flashTypes.add(flashTypeContext1.getFlashType());
+                                for (FlashTypeContext flashTypeContext : flashTypeContexts) {
+                                    flashTypes.add(flashTypeContext.getFlashType());
                                 }
                             }
 
@@ -621,14 +621,14 @@ public final class ActionHandler extends Handler {
                                 if (isPrimaryFlashType) {
                                     toggleIntent.putExtra("primary", true);
                                     toggleIntent.putExtra("exitFullScreen", exitFullScreen);
-                                    toggleIntent.putExtra("fromFullScreen", fullScreenExit);
+                                    toggleIntent.putExtra("fromFullScreen", fromFullScreen);
                                     if (shortcut != null) {
                                         toggleIntent.putExtra("shortcutAction", shortcut.getAction());
                                     }
 
                                     toggleIntent.putExtra("config", configure);
                                 }
-                                toggleIntent.putExtra("appAction", appCompat);
+                                toggleIntent.putExtra("appAction", appAction);
                                 toggleIntent.putExtra("applyPreset", applyPreset);
                                 toggleIntent.putExtra("openAs", openAs);
                                 if (openAsActivatedType != null) {
@@ -796,7 +796,7 @@ public final class ActionHandler extends Handler {
                             flashService.stopFlash();
                             Intent exitIntent = new Intent("exitFullScreen");
                             LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).sendBroadcast(exitIntent);
-                        } else if (primary && !fullScreenExit && (shortcut != Shortcut.Flashlight)) {
+                        } else if (primary && !fromFullScreen && (shortcut != Shortcut.Flashlight)) {
                             flashService.stopFlash();
                             Intent exitIntent = new Intent("exitFullScreen");
                             LocalBroadcastManager.getInstance(MultiTypeHelper.getApp()).sendBroadcast(exitIntent);
@@ -877,10 +877,10 @@ public final class ActionHandler extends Handler {
             default: {
                 // Bind the preference hierarchy to the list
                 if (msg.what == 1) {
-                    PreferenceFragmentCompat loader = (PreferenceFragmentCompat) target;
-                    PreferenceGroup pref = loader.getPreferenceScreen();
+                    PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) target;
+                    PreferenceGroup pref = fragment.getPreferenceScreen();
                     if (pref != null) {
-                        RecyclerView recyclerView = loader.getListView();
+                        RecyclerView recyclerView = fragment.getListView();
                         PreferenceGroupAdapter adapter = new PreferenceGroupAdapter(pref);
                         recyclerView.setAdapter(adapter);
                         pref.onAttached();
