@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nordavik.flashlight.service.model.AxisType;
 import com.nordavik.flashlight.service.model.BaseKey;
 import com.nordavik.flashlight.service.model.Favorite;
@@ -54,7 +56,7 @@ public final class ActionClickListener
       // -1 means the holder has no adapter position, so the click is dropped rather than passed on
       // as an index.
       int position = holder.getPosition();
-      if (position != -1)
+      if (position != RecyclerView.NO_POSITION)
         adapter.onColorClicked(position);
       return;
     }
@@ -175,7 +177,7 @@ public final class ActionClickListener
       int position = holder.getPosition();
       // The editor opens only for a bound holder on a ready adapter that still has a context and a
       // host.
-      if (position != -1 && adapter.isReady())
+      if (position != RecyclerView.NO_POSITION && adapter.isReady())
       {
         Context context = adapter.getContext();
         if (context != null)
@@ -203,7 +205,7 @@ public final class ActionClickListener
       CellViewHolder holder = (CellViewHolder)this.target;
       NavigationAdapter adapter = (NavigationAdapter)this.payload;
       int position = holder.getPosition();
-      if (position == -1)
+      if (position == RecyclerView.NO_POSITION)
         return;
       ItemSlot slot = adapter.getItem(position);
       NavigationMainFragment fragment = adapter.getHost();
@@ -229,7 +231,7 @@ public final class ActionClickListener
       PositionProvider holder = (PositionProvider)this.target;
       NavigationAdapter adapter = (NavigationAdapter)this.payload;
       int position = holder.getPosition();
-      if (position != -1)
+      if (position != RecyclerView.NO_POSITION)
       {
         ItemSlot slot = adapter.getItem(position);
         NavigationMainFragment fragment = adapter.getHost();
@@ -246,7 +248,7 @@ public final class ActionClickListener
       PresetHolder holder = (PresetHolder)this.target;
       NavigationAdapter adapter = (NavigationAdapter)this.payload;
       int position = holder.getPosition();
-      if (position == -1)
+      if (position == RecyclerView.NO_POSITION)
         return;
       ItemSlot slot = adapter.getItem(position);
       NavigationMainFragment fragment = adapter.getHost();
