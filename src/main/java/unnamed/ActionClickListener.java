@@ -193,8 +193,8 @@ public final class ActionClickListener
             int defaultColor = state.getDefaultColor();
             ActivatedItemEditFragment templateHost = adapter.getHost();
             // A null host gives the editor null templates.
-            List templates = templateHost != null ? ((ActivatedItemEditFragment)templateHost).getActivatedItem().getTemplates() : null;
-            ((ActivatedItemEditFragment)host).openFlashScreenEditor(title, ordinal, screen, screensType, position, defaultColor, templates);
+            List templates = templateHost != null ? templateHost.getActivatedItem().getTemplates() : null;
+            host.openFlashScreenEditor(title, ordinal, screen, screensType, position, defaultColor, templates);
           }
         }
       }
@@ -212,7 +212,7 @@ public final class ActionClickListener
       if (fragment != null)
       {
         BaseKey favorite = (Favorite)slot.item;
-        BaseMainActivity activity = (BaseMainActivity)fragment.getMainActivity();
+        BaseMainActivity activity = fragment.getMainActivity();
         ArrayList activeItems = activity.getActiveItems();
         ActivatedRepository repository = activity.activatedRepository();
         long id = favorite.getId();
@@ -255,7 +255,7 @@ public final class ActionClickListener
       if (fragment != null)
       {
         Widget widget = (Widget)slot.item;
-        BaseMainActivity activity = (BaseMainActivity)fragment.getMainActivity();
+        BaseMainActivity activity = fragment.getMainActivity();
         widget.getId().longValue();
         ArrayList activeItems = activity.getActiveItems();
         // Unlike the favorite case, an empty list still launches the widget update, because only
