@@ -64,7 +64,6 @@ public final class ActionClickListener
     {
       CellScaleEditFragment fragment = (CellScaleEditFragment)this.target;
       LockOption option = (LockOption)this.payload;
-      int mode = CellScaleEditFragment.DEFAULT_MODE;
       // The lock flag follows the resolved option before any value is changed. Unlocking only
       // records the flag and commits.
       LockOption resolved = option.resolve();
@@ -100,7 +99,6 @@ public final class ActionClickListener
     {
       FlashScreenSizeUnitsFragment fragment = (FlashScreenSizeUnitsFragment)this.target;
       LockOption option = (LockOption)this.payload;
-      int firstIndex = FlashScreenSizeUnitsFragment.FIRST_INDEX;
       LockOption resolved = option.resolve();
       fragment.sizeLock.setLocked(resolved == locked);
       if (resolved == locked)
@@ -143,7 +141,6 @@ public final class ActionClickListener
     {
       AbstractPaddingFragment fragment = (AbstractPaddingFragment)this.target;
       LockOption option = (LockOption)this.payload;
-      int none = AbstractPaddingFragment.NONE;
       LockOption resolved = option.resolve();
       fragment.paddingLockState.setLocked(resolved == locked);
       if (resolved == locked)
