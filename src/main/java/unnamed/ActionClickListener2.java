@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -175,7 +176,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                }
                TextInputEditText textInputEditText = settingsHolder2.width;
                // The soft keyboard is hidden before the entered size is parsed.
-               Object systemService = textInputEditText.getContext().getSystemService("input_method");
+               Object systemService = textInputEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                ((InputMethodManager) systemService).hideSoftInputFromWindow(textInputEditText.getWindowToken(), 0);
                ShareAsImageViewModel shareModel = shareAsImageDialogFragment.model;
                if (shareModel == null) {
@@ -293,7 +294,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             CellViewHolder cellViewHolder = (CellViewHolder) target;
             NavigationAdapter adapter = cellViewHolder.owner;
             int position = cellViewHolder.getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                ListEntry item = adapter.getItem(position);
                NavigationMainFragment navigationMainFragment = adapter.getHost();
                if (navigationMainFragment != null) {
@@ -326,7 +327,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             FolderViewHolder folderViewHolder = (FolderViewHolder) target;
             NavigationAdapter adapter = folderViewHolder.owner;
             int position = folderViewHolder.getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                ListEntry item = adapter.getItem(position);
                boolean[] sectionExpanded = adapter.sectionExpanded;
                NavSection navSection = item.meta.section;
@@ -348,7 +349,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             PresetViewHolder presetViewHolder = (PresetViewHolder) target;
             NavigationAdapter adapter = presetViewHolder.owner;
             int position = presetViewHolder.getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                ListEntry item = adapter.getItem(position);
                NavigationMainFragment navigationMainFragment = adapter.getHost();
                if (navigationMainFragment != null) {
@@ -373,7 +374,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) target;
             NavigationAdapter adapter = categoryViewHolder.owner;
             int position = categoryViewHolder.getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                StockCategory clicked = (StockCategory) adapter.getItem(position).value;
                // Clicking the selected category again clears the selection.
                StockCategory stockCategory = null;
@@ -400,7 +401,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             PresetViewHolder presetViewHolder = (PresetViewHolder) target;
             NavigationAdapter adapter = presetViewHolder.owner;
             int position = presetViewHolder.getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                ListEntry item = adapter.getItem(position);
                NavigationMainFragment navigationMainFragment = adapter.getHost();
                if (navigationMainFragment != null) {
@@ -419,7 +420,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             RecentViewHolder recentViewHolder = (RecentViewHolder) target;
             NavigationAdapter adapter = recentViewHolder.owner;
             int position = recentViewHolder.getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                Number itemId = adapter.getItem(position).itemId;
                // Entries without an item id do nothing.
                if (itemId != null) {
