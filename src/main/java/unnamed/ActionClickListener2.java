@@ -176,8 +176,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                }
                TextInputEditText textInputEditText = settingsHolder2.width;
                // The soft keyboard is hidden before the entered size is parsed.
-               Object systemService = textInputEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-               ((InputMethodManager) systemService).hideSoftInputFromWindow(textInputEditText.getWindowToken(), 0);
+               ((InputMethodManager) textInputEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textInputEditText.getWindowToken(), 0);
                ShareAsImageViewModel shareModel = shareAsImageDialogFragment.model;
                if (shareModel == null) {
                   Preconditions2.throwUninitializedProperty("model");
@@ -303,7 +302,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   if (!navigationMainFragment.isDrawerLocked()) {
                      navigationMainFragment.closeDrawer();
                   }
-                  BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
+                  BaseMainActivity activityBase = navigationMainFragment.getMainActivity();
                   FlashUtils flashUtils = FlashService.utils;
                   Long id = favorite.getId();
                   String name = favorite.getName();
@@ -357,7 +356,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   if (!navigationMainFragment.isDrawerLocked()) {
                      navigationMainFragment.closeDrawer();
                   }
-                  BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
+                  BaseMainActivity activityBase = navigationMainFragment.getMainActivity();
                   // Interim shortcuts always use the Shadow type. Others use the activity's
                   // current flash type.
                   activityBase.startService(shortcut.getToggleIntent(activityBase,
@@ -409,7 +408,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   if (!navigationMainFragment.isDrawerLocked()) {
                      navigationMainFragment.closeDrawer();
                   }
-                  BaseMainActivity activityBase = (BaseMainActivity) navigationMainFragment.getMainActivity();
+                  BaseMainActivity activityBase = navigationMainFragment.getMainActivity();
                   activityBase.startService(stockPreset.getToggleIntent(activityBase, activityBase.getCurrentFlashType(),
                         activityBase.isFullScreen()));
                }
@@ -430,7 +429,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                      if (!navigationMainFragment.isDrawerLocked()) {
                         navigationMainFragment.closeDrawer();
                      }
-                     ((BaseMainActivity) navigationMainFragment.getMainActivity()).launchItem(value, false);
+                     navigationMainFragment.getMainActivity().launchItem(value, false);
                   }
                }
             }
