@@ -107,9 +107,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                if (flashScreen != null) {
                   Context context = alternateOrientationFragment.getContext();
                   if (context != null) {
-                     String string = context.getString(R.string.alternate_orientation_flash_screen);
+                     String title = context.getString(R.string.alternate_orientation_flash_screen);
                      FlashScreensType flashScreensType = alternateOrientationFragment.getScreenFragment().getFlashScreensType();
-                     FlashScreenEditFragment3 flashScreenEditFragment2 = FlashScreenEditFactory.createWithDefaults(
+                     FlashScreenEditFragment3 editorFragment = FlashScreenEditFactory.createWithDefaults(
                            StringFormat.concat(alternateOrientationFragment.getRequestId(), "alternateOrientationFlashScreenRequest."),
                            0, flashScreen, flashScreensType, null, AdsInternalUtils.getColor2(R.color.white),
                            alternateOrientationFragment.getScreenFragment().getLayers(), 32);
@@ -121,7 +121,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                      // The editor is built in any case but is shown only when the host activity is
                      // a ColorLayerEditor.
                      if (colorLayerEditor != null) {
-                        colorLayerEditor.showScreen(flashScreenEditFragment2, null, string);
+                        colorLayerEditor.showScreen(editorFragment, null, title);
                      }
                   }
                }
@@ -151,7 +151,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   Integer cellIndex = singleLayerEditorFragment.getLayer().getCellIndex(cellKey);
                   int color = AdsInternalUtils.getColor2(R.color.white);
                   List layers = singleLayerEditorFragment.getScreenFragment().getLayers();
-                  FlashScreenEditFragment3 flashScreenEditFragment2 = FlashScreenEditFactory.create(requestKey,
+                  FlashScreenEditFragment3 editorFragment = FlashScreenEditFactory.create(requestKey,
                         FlashScreenEditType.Cell, 0, screen, flashScreensType, cellIndex, color, layers);
                   FragmentActivity hostActivity = singleLayerEditorFragment.getActivity();
                   ColorLayerEditor colorLayerEditor = null;
@@ -159,7 +159,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                      colorLayerEditor = (ColorLayerEditor) hostActivity;
                   }
                   if (colorLayerEditor != null) {
-                     colorLayerEditor.showScreen(flashScreenEditFragment2, null, title);
+                     colorLayerEditor.showScreen(editorFragment, null, title);
                   }
                }
             }
@@ -169,12 +169,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             ShareAsImageDialogFragment shareAsImageDialogFragment = (ShareAsImageDialogFragment) target;
             Context context = shareAsImageDialogFragment.getContext();
             if (context != null) {
-               ShareAsImageBinding settingsHolder2 = shareAsImageDialogFragment.binding;
-               if (settingsHolder2 == null) {
+               ShareAsImageBinding binding = shareAsImageDialogFragment.binding;
+               if (binding == null) {
                   Preconditions2.throwUninitializedProperty("binding");
                   throw null;
                }
-               TextInputEditText textInputEditText = settingsHolder2.width;
+               TextInputEditText textInputEditText = binding.width;
                // The soft keyboard is hidden before the entered size is parsed.
                ((InputMethodManager) textInputEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textInputEditText.getWindowToken(), 0);
                ShareAsImageViewModel shareModel = shareAsImageDialogFragment.model;
