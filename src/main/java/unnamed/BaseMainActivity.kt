@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.Insets
+import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -26,6 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.launch
 
+import com.google.android.material.snackbar.Snackbar
 import com.nordavik.flashlight.R
 import com.nordavik.flashlight.main.SecondaryActivity
 import com.nordavik.flashlight.service.model.ActivatedItem
@@ -174,8 +176,8 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     fun closeDrawer(): Boolean {
         // Returns true only when the drawer view was found open and a close was requested, so
         // callers can treat the event as handled.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611)
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START)
             return true
         }
         return false
@@ -384,7 +386,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
             // loop still stops at the first eligible tip.
             if (current?.gotIt !== gotIt) {
                 val newDialog = SnackbarHelper(gotIt.msgRes, null, gotIt, 2)
-                newDialog.showInActivity(this, -2)
+                newDialog.showInActivity(this, Snackbar.LENGTH_INDEFINITE)
                 mGotItDialogFragment = newDialog
             }
             break
@@ -562,7 +564,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     final override fun onKeyUp(i: Int, keyEvent: KeyEvent): Boolean {
         return when (i) {
             // S Pen remote buttons are forwarded as a local broadcast
-            188, 189, 190, 191, 192, 193, 194 -> {
+            in KeyEvent.KEYCODE_BUTTON_1..KeyEvent.KEYCODE_BUTTON_7 -> {
                 // Returning true consumes these key codes, so super never sees them.
                 AppLog.debug("onKeyUp S Pen keyCode %d", i)
                 val intent = Intent("SPenRemoteAction")
