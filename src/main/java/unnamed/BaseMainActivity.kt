@@ -11,7 +11,6 @@ import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.activity.result.ActivityResultLauncher
@@ -161,7 +160,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         // on its frame.
         val navigationMainFragment = supportFragmentManager.findFragmentByTag("navigationView") as NavigationMainFragment?
         if (navigationMainFragment != null) {
-            val frameLayout = navigationMainFragment.binding.frame as FrameLayout
+            val frameLayout = navigationMainFragment.binding.frame
             frameLayout.setPadding(insets.left, insets.top, insets.right, insets.bottom)
             return
         }
