@@ -277,16 +277,16 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         )
     }
 
-    final override fun onDialogDismissed(i: Int, b: Boolean?, l: Long?) {
+    final override fun onDialogDismissed(dialogId: Int, checked: Boolean?, value: Long?) {
     }
 
-    final override fun onDialogConfirmed(i: Int, b: Boolean?, l: Long?) {
+    final override fun onDialogConfirmed(dialogId: Int, checked: Boolean?, value: Long?) {
         // Dialogs with other ids are ignored. Here the value must be non-null and a valid index
         // into StockPreset.entries, or this throws.
-        if (i == 1012) {
+        if (dialogId == 1012) {
             // The value holds the index of the chosen stock preset
             val entries = StockPreset.entries
-            startService(entries[l!!.toInt()].getToggleIntent(this, flashType))
+            startService(entries[value!!.toInt()].getToggleIntent(this, flashType))
         }
     }
 
@@ -560,18 +560,18 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
         }
     }
 
-    final override fun onKeyUp(i: Int, keyEvent: KeyEvent): Boolean {
-        return when (i) {
+    final override fun onKeyUp(keyCode: Int, keyEvent: KeyEvent): Boolean {
+        return when (keyCode) {
             // S Pen remote buttons are forwarded as a local broadcast
             in KeyEvent.KEYCODE_BUTTON_1..KeyEvent.KEYCODE_BUTTON_7 -> {
                 // Returning true consumes these key codes, so super never sees them.
-                AppLog.debug("onKeyUp S Pen keyCode %d", i)
+                AppLog.debug("onKeyUp S Pen keyCode %d", keyCode)
                 val intent = Intent("SPenRemoteAction")
-                intent.putExtra("keyCode", i)
+                intent.putExtra("keyCode", keyCode)
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 true
             }
-            else -> super.onKeyUp(i, keyEvent)
+            else -> super.onKeyUp(keyCode, keyEvent)
         }
     }
 
