@@ -48,7 +48,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
 
     var landscapeAllowed: Boolean? = null
 
-    var theSaved: Boolean? = null
+    var savedLandscapeAllowed: Boolean? = null
 
     var mBroadcastReceiver: AppBroadcastReceiver? = null
 
@@ -395,7 +395,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
     fun openAnalyticsSettings() {
         // Stores the landscape setting in force when the screen is launched. The settings action
         // below does the same.
-        theSaved = AppLocator.allowLandscape().value
+        savedLandscapeAllowed = AppLocator.allowLandscape().value
         val launcher = analyticsSettingsLauncher
         val intent = Intent(this, SecondaryActivity::class.java)
         intent.setAction("analyticsSettings")
@@ -492,7 +492,7 @@ abstract class BaseMainActivity : BaseActivity(), DialogResultListener, PresetEv
             return true
         }
         if (itemId == R.id.action_settings) {
-            theSaved = AppLocator.allowLandscape().value
+            savedLandscapeAllowed = AppLocator.allowLandscape().value
             val launcher = settingsLauncher
             val intent = Intent(this, SecondaryActivity::class.java)
             intent.setAction("settings")
