@@ -135,7 +135,6 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         // On a partial refresh the screen selection is emptied and the count is republished, which
         // is always 0 right after clear().
         if (!fullRefresh) {
-            val activatedType = activatedType
             val flashScreenOptions = flashService.getFlashScreenOptions(activatedType)
             val selection = flashScreenOptions.selection as SelectionMap
             val selectionCount = flashScreenOptions.selectionCount as MutableValueFlow
@@ -371,7 +370,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         super.updateMenuState(menu)
         fullScreenHost?.also {
             (it as FullScreenActivity).resetInactivityTimer()
-            (it as FullScreenActivity).cancelInactivityHide()
+            it.cancelInactivityHide()
         }
     }
 
