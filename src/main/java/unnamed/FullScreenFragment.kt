@@ -35,7 +35,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
     var wakeLockAcquiredAt: Long = 0
 
     /** Back first goes to the page (onBackPressed); when the page does not take it, the activity gets it. */
-    val stateListener = object : OnBackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (!onBackPressed()) {
                 isEnabled = false
@@ -191,7 +191,7 @@ abstract class FullScreenFragment : PowerButtonFragment() {
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            stateListener
+            backPressedCallback
         )
     }
 
