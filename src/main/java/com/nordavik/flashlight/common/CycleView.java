@@ -34,11 +34,11 @@ public final class CycleView extends View {
             // Recycled in finally so the TypedArray is returned even when a read throws.
             viewAttributes.recycle();
         }
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(fillColorOn);
         this.fillPaintOn = paint;
-        this.fillPaintOff = new Paint(1);
+        this.fillPaintOff = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint paint2 = this.fillPaintOff;
         if (paint2 == null) {
             Preconditions2.throwUninitialized("mFillPaintOff");
