@@ -68,10 +68,8 @@ public final class FlashDrawer {
             }
             // Row labels take labelSize off the left and column labels take it off the top. For
             // example, outer 0,0,100,80 with labelSize 20 leaves 20,20,100,80.
-            final RectF leftShifted = firstRect;
-            leftShifted.left += labelSize;
-            final RectF topShifted = firstRect;
-            topShifted.top += labelSize;
+            firstRect.left += labelSize;
+            firstRect.top += labelSize;
         }
         if (contentFit) {
             final AspectRatio aspectRatio = screen.getAttr().getAspectRatio();
@@ -96,10 +94,8 @@ public final class FlashDrawer {
                             // halfExcess, so the two insets always add up to excess.
                             final float excess = width - height;
                             final float halfExcess = excess / 2.0f;
-                            final RectF leftInset = firstRect;
-                            leftInset.left += halfExcess;
-                            final RectF rightInset = firstRect;
-                            rightInset.right -= excess - halfExcess;
+                            firstRect.left += halfExcess;
+                            firstRect.right -= excess - halfExcess;
                             break;
                         }
                         break;
@@ -109,10 +105,8 @@ public final class FlashDrawer {
                         if (height > width) {
                             final float excess = height - width;
                             final float halfExcess = excess / 2.0f;
-                            final RectF topInset = firstRect;
-                            topInset.top += halfExcess;
-                            final RectF bottomInset = firstRect;
-                            bottomInset.bottom -= excess - halfExcess;
+                            firstRect.top += halfExcess;
+                            firstRect.bottom -= excess - halfExcess;
                             break;
                         }
                         break;
@@ -190,11 +184,9 @@ public final class FlashDrawer {
                 }
                 gridLabelsColumns.add(new GridLabel(label, labelRect, labelX, labelY));
             }
-            final CellLayoutBounds cellLayoutBounds = bounds;
-            final RectF outer = outerBounds;
             // This corner sits above the row labels and left of the column labels. It runs from
             // the outer top-left to the first column's left edge and the first row's top edge.
-            cellLayoutBounds.thirdRect = new RectF(outer.left, outer.top, gridColumns.get(0).left, gridRows.get(0).top);
+            bounds.thirdRect = new RectF(outerBounds.left, outerBounds.top, gridColumns.get(0).left, gridRows.get(0).top);
         }
     }
 
