@@ -172,9 +172,8 @@ public final class FlashScreenShapeRepeat implements Parcelable {
 
     public boolean isValid() {
         // Only a translate or a flip makes the repeat valid; a clone count on its own does not.
-        boolean valid = getEffectiveDx() != DX_DEFAULT || getEffectiveDy() != DY_DEFAULT
+        return getEffectiveDx() != DX_DEFAULT || getEffectiveDy() != DY_DEFAULT
                 || flipType != null;
-        return valid;
     }
 
     public void set(AxisType axis, Float delta) {
