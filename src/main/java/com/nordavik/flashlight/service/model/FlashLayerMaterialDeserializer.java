@@ -142,7 +142,7 @@ public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
         FlashScreenRotate flashScreenRotate = transformData.component4();
         List<FlashScreenRotationRepeat> rotationsRepeat = transformData.component5();
         JsonElement labelElement = jsonObject.get("label");
-        String label = (String) context.deserialize(labelElement, String.class);
+        String label = context.deserialize(labelElement, String.class);
         Boolean hidden = (Boolean) context.deserialize(jsonObject.get("hidden"), Boolean.TYPE);
         // When the transform data has no rotation, it falls back to get67LayerRotation on the same
         // object.
@@ -186,6 +186,6 @@ public final class FlashLayerMaterialDeserializer implements JsonDeserializer {
             }
         }
         // A null attr throws here, although the array branch above already calls attr.getSize().
-        return new FlashLayer.Material(null, layerId, flashScreenTranslate, skew, flashScreenScaleCanvas, rotate, rotationsRepeat, (FlashLayerAttr) Objects.requireNonNull(attr), cellInfos, label, hidden, colorsSnapshot);
+        return new FlashLayer.Material(null, layerId, flashScreenTranslate, skew, flashScreenScaleCanvas, rotate, rotationsRepeat, Objects.requireNonNull(attr), cellInfos, label, hidden, colorsSnapshot);
     }
 }
