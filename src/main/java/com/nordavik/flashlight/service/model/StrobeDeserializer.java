@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 public final class StrobeDeserializer implements JsonDeserializer {
     @Override
     public Strobe deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        StrobeOnInterval fromJson;
+        StrobeOnInterval strobeOnInterval;
         StrobeOffInterval strobeOffInterval;
         JsonObject asJsonObject = json.getAsJsonObject();
         JsonElement jsonElement = asJsonObject.get("onMills");
@@ -36,9 +36,9 @@ public final class StrobeDeserializer implements JsonDeserializer {
         // another type leaves that interval null.
         JsonObject jsonObject = element2 instanceof JsonObject ? (JsonObject) element2 : null;
         if (jsonObject != null) {
-            fromJson = (StrobeOnInterval) context.deserialize(jsonObject, StrobeOnInterval.class);
+            strobeOnInterval = (StrobeOnInterval) context.deserialize(jsonObject, StrobeOnInterval.class);
         } else {
-            fromJson = null;
+            strobeOnInterval = null;
         }
         JsonElement element3 = asJsonObject.get("offInterval");
         JsonObject jsonObject2 = element3 instanceof JsonObject ? (JsonObject) element3 : null;
@@ -47,6 +47,6 @@ public final class StrobeDeserializer implements JsonDeserializer {
         } else {
             strobeOffInterval = null;
         }
-        return new Strobe(num, fromJson, strobeOffInterval);
+        return new Strobe(num, strobeOnInterval, strobeOffInterval);
     }
 }
