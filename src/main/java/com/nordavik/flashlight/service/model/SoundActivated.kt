@@ -40,7 +40,7 @@ class SoundActivated : ActivatedItem, Parcelable {
     var sampleRateInHz = SAMPLE_RATE_IN_HZ_DEFAULT
     var soundItems = getDefaultSoundItems()
     var soundItemsMode = SoundItemsMode.DEFAULT_MODE
-    var sensitivity: Short = 0
+    var sensitivity: Short = SENSITIVITY_DEFAULT
     var flashHold: Long? = null
     var flashHoldToggleMode: Boolean? = null
     override val activatedType: ActivatedType
@@ -271,7 +271,7 @@ class SoundActivated : ActivatedItem, Parcelable {
         if (sampleRateInHz != SAMPLE_RATE_IN_HZ_DEFAULT) sampleRateInHz = SAMPLE_RATE_IN_HZ_DEFAULT
         // Negative values are reset, and zero and positive values stay as they are.
         if (threshold < 0) threshold = THRESHOLD_DEFAULT
-        if (sensitivity < 0) sensitivity = 0
+        if (sensitivity < 0) sensitivity = SENSITIVITY_DEFAULT
     }
 
     override fun equals(other: Any?): Boolean {
