@@ -47,12 +47,12 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
      * Otherwise, only the given layer is drawn.
      */
     var drawLayerId: Int? = null
-        set(drawName) {
+        set(layerId) {
             // Skips the invalidate when the value is unchanged.
-            if (field == drawName) {
+            if (field == layerId) {
                 return
             }
-            field = drawName
+            field = layerId
             invalidate()
         }
 
@@ -135,10 +135,10 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
         var drawGrid: Boolean
         var shadowEnabled: Boolean
 
-        val customDims = 24.0f * context.resources.displayMetrics.density
+        val defaultGridSize = 24.0f * context.resources.displayMetrics.density
         context.theme.obtainStyledAttributes(attrs, ColorViewStyleable.attrs, 0, 0).apply {
             try {
-                gridSize = getDimension(13, customDims)
+                gridSize = getDimension(13, defaultGridSize)
                 fixedSquare = getBoolean(14, true)
                 guideEnabled = getBoolean(10, false)
 
@@ -407,7 +407,7 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
         computeLayerRects(bounds)
 
         // Checkerboard pattern, cell size derived from the layer rect (6..10 dp)
-        val languageModeCode = context.resources
+        val res = context.resources
         // Throws if the screen has no layers.
         val layerId = drawLayerId ?: flashScreen.layerIds[0]
 
@@ -418,33 +418,33 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
         // The cell side is a quarter of the first rect's longer side in dp, clamped to 6..10 dp
         // and then converted back to px. For example, 200 px at density 2 gives 25 dp, clamped to
         // 10 dp, which is 20 px. 40 px gives 5 dp, raised to 6 dp, which is 12 px.
-        var cellDimen = (size / languageModeCode.displayMetrics.density / 4.0f).let {
+        var cellDimen = (size / res.displayMetrics.density / 4.0f).let {
             return@let if (it > 10.0f) 10.0f else it
         }
         if (cellDimen < 6.0f) cellDimen = 6.0f
-        cellDimen *= languageModeCode.displayMetrics.density
+        cellDimen *= res.displayMetrics.density
 
-        val intGuideSize = cellDimen.toInt()
+        val cellSize = cellDimen.toInt()
 
         // Two cells square: dark cells go at the top left and bottom right over the light fill, so
         // REPEAT tiling yields a checkerboard. A 20 px cell gives a 40x40 bitmap.
-        val b = Bitmap.createBitmap(intGuideSize shl 1, intGuideSize shl 1, Bitmap.Config.ARGB_8888)
-        val dd = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        val bitmap = Bitmap.createBitmap(cellSize shl 1, cellSize shl 1, Bitmap.Config.ARGB_8888)
+        val darkPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
             color = AdsInternalUtils.getColor2(R.color.checkerboard_dark)
         }
 
-        Canvas(b).apply {
+        Canvas(bitmap).apply {
             drawColor(AdsInternalUtils.getColor2(R.color.checkerboard_light))
 
-            val rectCellColoredDark = Rect(0, 0, intGuideSize, intGuideSize)
-            drawRect(rectCellColoredDark, dd)
-            rectCellColoredDark.offset(intGuideSize, intGuideSize)
-            drawRect(rectCellColoredDark, dd)
+            val rectCellColoredDark = Rect(0, 0, cellSize, cellSize)
+            drawRect(rectCellColoredDark, darkPaint)
+            rectCellColoredDark.offset(cellSize, cellSize)
+            drawRect(rectCellColoredDark, darkPaint)
         }
 
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            shader = BitmapShader(b, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
+            shader = BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
         }.let {
             // A new bitmap and shader are made on every size change and replace the previous
             // paint.
@@ -508,8 +508,8 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
             // layer that is not hidden is drawn.
             this.filter { id ->
                 val flashLayer = flashScreen.getLayer(id)
-                (drawLayerId?.let { drawName ->
-                    drawName == id
+                (drawLayerId?.let { selectedId ->
+                    selectedId == id
                 } ?: false) ||
                         (drawLayerId == null && !flashLayer.isHidden)
             }
@@ -599,8 +599,8 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
                     RectF(r).apply {
                         // Insetting by half the stroke width keeps the whole stroke inside the
                         // cell rect.
-                        val expandBy = borderStrokeWidth / 2.0f
-                        inset(expandBy, expandBy)
+                        val insetBy = borderStrokeWidth / 2.0f
+                        inset(insetBy, insetBy)
                     }.let {
                         // With a 360 degree sweep and useCenter off, this strokes the whole oval
                         // bounded by the cell rect.
@@ -618,11 +618,11 @@ open class ColorView(context: Context, attrs: AttributeSet?) : View(context, att
      * the view is measured as a square of the smaller side.
      */
     public final override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val specWidth = View.MeasureSpec.getMode(widthMeasureSpec)
-        val specHeight = View.MeasureSpec.getMode(heightMeasureSpec)
+        val widthMode = View.MeasureSpec.getMode(widthMeasureSpec)
+        val heightMode = View.MeasureSpec.getMode(heightMeasureSpec)
         // Otherwise a square of the smaller spec size is measured, e.g. 400 by 300 gives 300x300.
         // A spec carrying size 0 gives 0x0.
-        if (fixedSquare || (specWidth == View.MeasureSpec.EXACTLY && specHeight == View.MeasureSpec.EXACTLY)) {
+        if (fixedSquare || (widthMode == View.MeasureSpec.EXACTLY && heightMode == View.MeasureSpec.EXACTLY)) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         } else {
             var size = View.MeasureSpec.getSize(widthMeasureSpec)
