@@ -71,7 +71,7 @@ suspend fun CoroutineScope.characteristicRectCoroutine(
         var pos = start
         // In RTL widths are negative, so pos moves leftwards from bounds.right.
         val dir = if (characteristic.isRtl) -1 else 1
-        val butHeight = bounds.height() / linePartitions
+        val lineHeight = bounds.height() / linePartitions
 
         for ((i, flashItem) in items.withIndex()) {
             // Cancellation is checked per item so a superseded layout stops without redrawing.
@@ -81,8 +81,8 @@ suspend fun CoroutineScope.characteristicRectCoroutine(
             val flashState = flashItem.state
             val row = i / rectPartitions
 
-            val wid = sizeMicro * flashItem.weight * dir
-            val end = pos + wid
+            val width = sizeMicro * flashItem.weight * dir
+            val end = pos + width
 
             // Cleared before the zero-width skip so skipped items keep no rects from an earlier
             // layout.
@@ -90,7 +90,7 @@ suspend fun CoroutineScope.characteristicRectCoroutine(
             flashItem.labelRect.setEmpty()
             flashItem.cells = ArrayList()
 
-            if (wid == 0f) {//don't render anything in 0 width rects
+            if (width == 0f) {//don't render anything in 0 width rects
                 if ((i + 1) % rectPartitions == 0) {
                     pos = start
                 }
@@ -108,14 +108,14 @@ suspend fun CoroutineScope.characteristicRectCoroutine(
                 left = end
             }
 
-            val top = bounds.top + row * butHeight
-            val bot = top + butHeight
+            val top = bounds.top + row * lineHeight
+            val bottom = top + lineHeight
             // The flash-state strip and separator come off the bottom of each line; the cells get
             // the rest.
-            val labelTop = bot - flashStateHeight - separatorHeight
+            val labelTop = bottom - flashStateHeight - separatorHeight
 
             if (showFlashStates and (flashState != null)) {
-                flashItem.labelRect = RectF(left, labelTop, right, bot - separatorHeight)
+                flashItem.labelRect = RectF(left, labelTop, right, bottom - separatorHeight)
             }
 
             val rect = RectF(left, top, right, labelTop)
@@ -154,11 +154,11 @@ suspend fun CoroutineScope.characteristicRectCoroutine(
             // Centres the text in bounds, moved up by half the flash-state strip.
             val cy =
                 bounds.bottom - flashStateHeight / 2f - (bounds.height() - textBounds.height()) / 2f
-            var r0 = cx - textBounds.width() / 2
-            var t0 = cy - textBounds.height()
-            var r1 = r0 + textBounds.width()
-            var b1 = cy
-            val labelRect = RectF(r0, t0, r1, b1)
+            var textLeft = cx - textBounds.width() / 2
+            var textTop = cy - textBounds.height()
+            var textRight = textLeft + textBounds.width()
+            var textBottom = cy
+            val labelRect = RectF(textLeft, textTop, textRight, textBottom)
             // Negated so the inset grows the box outward around the text.
             val boxInset =
                 -characteristic.context.resources.getDimension(R.dimen.light_characteristics_partial_segments_background_inset)
