@@ -145,8 +145,7 @@ suspend fun CoroutineScope.characteristicRectCoroutine(
         }
 
         kotlin.run {
-            val labelData = partials.label
-            val label = labelData.text
+            val label = partials.label.text
             val textBounds = Rect()
             partials.paint.getTextBounds(label, 0, label.length, textBounds)
 
