@@ -125,7 +125,7 @@ object ScreenDrawer {
                 canvas.save()
                 canvas.clipRect(drawRect)
             }
-            val drawItem = CellLayoutBounds()
+            val layerBounds = CellLayoutBounds()
             val layerIdArray = flashScreen.layerIds
 
             val hasFlashScreenRotate = flashScreen.hasRotate
@@ -134,17 +134,17 @@ object ScreenDrawer {
                 // The screen rotation pivots on the first layer's grid bounds, even if that layer
                 // is hidden. An empty layerIds makes first() throw NoSuchElementException.
                 val topLayer = flashScreen.getLayer(layerIdArray.first().toInt())
-                FlashDrawer.layoutCellsNoLabels(drawRect, flashScreen, topLayer, drawItem, relaxOrientation)
-                flashScreen.doRotate(canvas, flashScreen.attr, drawItem.secondRect)
+                FlashDrawer.layoutCellsNoLabels(drawRect, flashScreen, topLayer, layerBounds, relaxOrientation)
+                flashScreen.doRotate(canvas, flashScreen.attr, layerBounds.secondRect)
             }
             layerIdArray.forEach loopLayer@{ layerId ->
                 val layer = flashScreen.getLayer(layerId.toInt())
                 if (layer.isHidden) {
                     return@loopLayer
                 }
-                // Each layer is laid out again into the shared drawItem, replacing the previous
+                // Each layer is laid out again into the shared layerBounds, replacing the previous
                 // layer's bounds.
-                FlashDrawer.layoutCellsNoLabels(drawRect, flashScreen, layer, drawItem, relaxOrientation)
+                FlashDrawer.layoutCellsNoLabels(drawRect, flashScreen, layer, layerBounds, relaxOrientation)
                 val layerRotationRepeats = layer.effectiveRotationRepeats
                 // i = -1 is the base pass without a repeat. Each repeat then adds count copies at
                 // angle * 1 through angle * count. For example, angle 90 with count 3 draws at 90,
@@ -161,7 +161,7 @@ object ScreenDrawer {
                     val angleStep = rotationRepeat?.angle ?: 0f
                     for (j in 0..< repeatCount) {
                         val additionalAngle = angleStep * (j + 1)
-                        val cellGridRect = drawItem.secondRect
+                        val cellGridRect = layerBounds.secondRect
                         // Kotlin binds && tighter than ||. The base pass (no repeat) rotates only
                         // when the layer has its own rotation, and every rotation-repeat pass
                         // always rotates.
@@ -177,7 +177,7 @@ object ScreenDrawer {
                         // overwritten for each cell.
                         val dest = RectF()
                         val rotatedViewBox = RectF()
-                        val drawRect2 = RectF()
+                        val shapeRect = RectF()
                         val rotationState = RotationState()
 
                         layer.drawIndices.forEach loopCell@{ cellIndex ->
@@ -195,7 +195,7 @@ object ScreenDrawer {
                             layer.getDrawRectangle(cellIndexInt, dest, cellGridRect, effectiveShapeInfo.effectiveShape, shapeAttr, rotationState, rotatedViewBox)
                             // An empty view box skips the cell entirely, including its click info.
                             if (!rotatedViewBox.isEmpty) {
-                                val cellPath = effectiveShapeInfo.effectiveShape.getPath(shapeAttr, rotatedViewBox, drawRect2)
+                                val cellPath = effectiveShapeInfo.effectiveShape.getPath(shapeAttr, rotatedViewBox, shapeRect)
                                 if (cellPath != null) {
                                     rotationState.fit(cellPath)
                                     // Restored after all shape, clone and rotation repeats of the
@@ -205,7 +205,7 @@ object ScreenDrawer {
                                     // Use the rotation pivot rectangle when defined, otherwise the path bounds
                                     val cachedPivot = rotationState.pivotRect
                                     val transformationPivotIsDefined = !cachedPivot.isEmpty
-                                    val pivot = if (transformationPivotIsDefined) cachedPivot else drawRect2
+                                    val pivot = if (transformationPivotIsDefined) cachedPivot else shapeRect
                                     val screenAttr = flashScreen.attr
                                     FlashDrawer.applyRotationRepeats(canvas, screenAttr, layer, cellIndexInt, rotationState, pivot, rotationRepeat, additionalAngle)
                                     // Screen, then layer, then cell transforms are concatenated in
@@ -242,7 +242,7 @@ object ScreenDrawer {
                                                     flipType.flip(canvas, pivot, c)
                                                 }
                                             }
-                                            val cornerRadius = layer.getEffectiveCornerRadius(cellIndexInt, drawRect2)
+                                            val cornerRadius = layer.getEffectiveCornerRadius(cellIndexInt, shapeRect)
                                             val cloneRepetitions = cellRotationRepeats.size + 1
                                             for (l in 0..< cloneRepetitions) {
                                                 val cloneRotationRepeat = if (l > 0) cellRotationRepeats[l - 1] else null
@@ -325,10 +325,10 @@ object ScreenDrawer {
                                     // is reused for every cell. Nested screens add to the same
                                     // list.
                                     if (checkLayerRotate && cellClickInfoList != null) {
-                                        val cellInfo2 = layer.getExistingCellInfo(cellIndexInt)
-                                        cellInfo2?.onClickData?.let { onClickData2 ->
+                                        val cellInfo = layer.getExistingCellInfo(cellIndexInt)
+                                        cellInfo?.onClickData?.let { clickData ->
                                             cellClickInfoList.add(
-                                                CellOnClickInfo(RectF(dest), onClickData2)
+                                                CellOnClickInfo(RectF(dest), clickData)
                                             )
                                         }
                                     }
