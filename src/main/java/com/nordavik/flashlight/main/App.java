@@ -134,17 +134,14 @@ public final class App extends Application {
       graph.iterableHelperProvider = SingletonProviders.of(new IterableHelper(module, rootProvider, (byte) 0));
       graph.messagesProvider = SingletonProviders.of(new Messages(module, (byte) 20));
       // Later providers read back graph.rootProvider, so they all share the single root singleton.
-      Provider root1 = (Provider) graph.rootProvider;
-      Provider repositoryDependency = SingletonProviders.of(new IterableHelper(module, root1, (byte) 1));
+      Provider repositoryDependency = SingletonProviders.of(new IterableHelper(module, graph.rootProvider, (byte) 1));
       graph.preferenceStoreProvider = SingletonProviders.of(new ViewBinding(module, repositoryDependency));
       graph.activatedItemRegistryProvider = SingletonProviders.of(new IconResourceHelper(module, (byte) 21));
       graph.activatedRepositoryProvider = SingletonProviders.of(new Messages(module, (byte) 21));
       graph.repositoryProvider = graph.activatedRepositoryProvider;
-      Provider root2 = (Provider) graph.rootProvider;
-      graph.linkedComponentProvider = SingletonProviders.of(new ComponentFactory(module, root2, (byte) 1));
+      graph.linkedComponentProvider = SingletonProviders.of(new ComponentFactory(module, graph.rootProvider, (byte) 1));
       graph.iconResourceProvider = SingletonProviders.of(new IconResourceHelper(module, (byte) 22));
-      Provider root3 = (Provider) graph.rootProvider;
-      graph.componentProvider = SingletonProviders.of(new ComponentFactory(module, root3, (byte) 0));
+      graph.componentProvider = SingletonProviders.of(new ComponentFactory(module, graph.rootProvider, (byte) 0));
       graph.databaseProvider = SingletonProviders.of(() -> androidx.room.Room.databaseBuilder(this, com.nordavik.flashlight.service.persistence.room.AppDatabase.class, "flashlight.db").build());
       // The graph becomes visible through components only after every provider is assigned.
       components = graph;
