@@ -1,6 +1,7 @@
 package com.nordavik.flashlight.main;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -155,7 +156,7 @@ public final class App extends Application {
       for (Number number : (List<Number>) CollectionOpsKt.listOf(new Integer[]{R.xml.preferences, R.xml.preferences_analytics})) {
          int resId = number.intValue();
          String version = PreferenceDefaults.currentVersion(this);
-         SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", 0);
+         SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
          if (!sharedPreferences.getBoolean("_has_set_default_values", false)) {
             PreferenceDefaults defaults = new PreferenceDefaults(this);
             defaults.version = version;
@@ -163,7 +164,7 @@ public final class App extends Application {
             defaults.setDefaults(this, resId, null);
          }
       }
-      getSharedPreferences("_has_set_default_values", 0).edit().putBoolean("_has_set_default_values", true).apply();
+      getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE).edit().putBoolean("_has_set_default_values", true).apply();
    }
 
    @Override
