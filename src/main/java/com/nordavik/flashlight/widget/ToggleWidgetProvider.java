@@ -16,7 +16,6 @@ import unnamed.ActivatedRepository;
 import unnamed.MultiTypeHelper;
 import unnamed.PreferenceStore;
 import unnamed.Preconditions2;
-import javax.inject.Provider;
 import unnamed.RepeatDetailBinding;
 
 /**
@@ -33,8 +32,8 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
 
     private void bindComponent() {
         RepeatDetailBinding appComponent = MultiTypeHelper.getAppComponent();
-        this.toggleWidget = (PreferenceStore) ((Provider) appComponent.preferenceStoreProvider).get();
-        this.repo = (ActivatedRepository) ((Provider) appComponent.activatedRepositoryProvider).get();
+        this.toggleWidget = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+        this.repo = (ActivatedRepository) appComponent.activatedRepositoryProvider.get();
     }
 
     @Override
