@@ -46,11 +46,11 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
     }
 
     @Override
-    public final void onDeleted(Context context, int[] iArr) {
+    public final void onDeleted(Context context, int[] appWidgetIds) {
         context.getClass();
-        iArr.getClass();
-        BroadcastReceiver.PendingResult goAsync = goAsync();
-        for (int i : iArr) {
+        appWidgetIds.getClass();
+        BroadcastReceiver.PendingResult pendingResult = goAsync();
+        for (int i : appWidgetIds) {
             long widgetId = (long) i;
             PreferenceStore preferenceStore = this.toggleWidget;
             if (preferenceStore != null) {
@@ -66,7 +66,7 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
                     // A deletion broadcast goes out only for presets that held flash items. The
                     // widget id serves as the preset id.
                     if (!(preset == null || preset.getFlashItems() == null)) {
-                        goAsync.getClass();
+                        pendingResult.getClass();
                         Intent intent = new Intent("presetDel");
                         intent.putExtra("presetId", widgetId);
                         App app = App.instance;
@@ -82,10 +82,10 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
             }
         }
         // Refreshes once after every id is removed, not once per widget.
-        ActivatedRepository clipboardRepository = this.repo;
-        if (clipboardRepository != null) {
-            clipboardRepository.refreshWidgets();
-            goAsync.finish();
+        ActivatedRepository repository = this.repo;
+        if (repository != null) {
+            repository.refreshWidgets();
+            pendingResult.finish();
         } else {
             Preconditions2.fail("repo");
             throw null;
@@ -103,14 +103,14 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
     }
 
     @Override
-    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         context.getClass();
         appWidgetManager.getClass();
-        iArr.getClass();
+        appWidgetIds.getClass();
         // Every id is updated. After the first true result, later results are ignored, but their
         // updates still run.
         boolean updated = false;
-        for (int i : iArr) {
+        for (int i : appWidgetIds) {
             PreferenceStore preferenceStore = this.toggleWidget;
             if (preferenceStore == null) {
                 Preconditions2.fail("toggleWidget");
@@ -125,9 +125,9 @@ public final class ToggleWidgetProvider extends AppWidgetProvider {
         }
         // The repository refreshes once, and only if at least one widget reported an update.
         if (updated) {
-            ActivatedRepository clipboardRepository = this.repo;
-            if (clipboardRepository != null) {
-                clipboardRepository.refreshWidgets();
+            ActivatedRepository repository = this.repo;
+            if (repository != null) {
+                repository.refreshWidgets();
             } else {
                 Preconditions2.fail("repo");
                 throw null;
