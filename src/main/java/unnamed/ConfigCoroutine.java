@@ -241,8 +241,8 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                     List<String> parts = new TextRegex("\\s*,\\s*|\\s+").split(text.trim(), 0);
                     ArrayList<String> invalidNumbers = new ArrayList<>();
                     // US symbols fix the decimal separator to '.', whatever the device locale is.
-                    DecimalFormatSymbols instance = DecimalFormatSymbols.getInstance(Locale.US);
-                    NumberFormat decimalFormat = new DecimalFormat("#0.#########", instance);
+                    DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
+                    NumberFormat decimalFormat = new DecimalFormat("#0.#########", symbols);
                     ArrayList<Float> numbers = new ArrayList<>();
                     for (String part : parts) {
                         try {
@@ -369,25 +369,25 @@ public final class ConfigCoroutine extends SuspendLambda implements Function2<Ob
                                             || (intervalsInfo = FlashScreenPathDashEffectKt.getIntervalsInfo(intervals)) == null) {
                                         intervalsInfo = new ObjectPair(null, null);
                                     }
-                                    List list2 = (List) intervalsInfo.first;
-                                    String str4 = (String) intervalsInfo.second;
+                                    List intervalFloats = (List) intervalsInfo.first;
+                                    String intervalsText = (String) intervalsInfo.second;
                                     ValueTag previousTag = null;
                                     Object tag = strokeDashesEditFragment.getEditText().getTag();
                                     if (tag instanceof ValueTag) {
                                         previousTag = (ValueTag) tag;
                                     }
                                     View editText = strokeDashesEditFragment.getEditText();
-                                    Integer num = str4 != null ? str4.hashCode() : 0;
-                                    Integer num2 = list2 != null ? list2.hashCode() : 0;
-                                    String tagText = str4 != null ? str4 : "";
+                                    Integer textHash = intervalsText != null ? intervalsText.hashCode() : 0;
+                                    Integer floatsHash = intervalFloats != null ? intervalFloats.hashCode() : 0;
+                                    String tagText = intervalsText != null ? intervalsText : "";
                                     // The tag stores the hashes of the derived info, so the next
                                     // result can tell whether the intervals changed.
-                                    editText.setTag(new ValueTag(num, num2, tagText));
+                                    editText.setTag(new ValueTag(textHash, floatsHash, tagText));
                                     // The preview is redrawn only when the interval hash differs
                                     // from the previous tag's, or when no earlier tag exists.
                                     if (previousTag != null) {
                                         Integer previousHash = (Integer) previousTag.second;
-                                        int currentHash = list2 != null ? list2.hashCode() : 0;
+                                        int currentHash = intervalFloats != null ? intervalFloats.hashCode() : 0;
                                         if (previousHash == null || previousHash.intValue() != currentHash) {
                                             strokeDashesEditFragment.getPreviewView().setPathDashEffectIntervals(intervals);
                                         }
