@@ -90,10 +90,10 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		// SDK below 30 gives 0. On API 31+, a
 		// non-whitelisted app gives 5 when it targets 31+ and 4 otherwise; a whitelisted app gives
 		// 2. API 30 gives 4 or 2. Older releases ask the backport service.
-		Integer disabledStatus = 0;
+		Integer errorStatus = UnusedAppRestrictionsConstants.ERROR;
 		ResultFuture restrictionsFuture = new ResultFuture();
 		if (!UserManagerCompat.isUserUnlocked(restrictionsContext)) {
-			restrictionsFuture.set(disabledStatus);
+			restrictionsFuture.set(errorStatus);
 			Log.e("PackageManagerCompat", "User is in locked direct boot mode");
 		} else {
 			String verifierPackage = RevocationVerifier.findVerifierPackage(restrictionsContext.getPackageManager());
@@ -101,16 +101,16 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 			if (verifierPackage == null && Build.VERSION.SDK_INT < 30) {
 				restrictionsFuture.set(UnusedAppRestrictionsConstants.FEATURE_NOT_AVAILABLE);
 			} else if (targetSdkVersion < 30) {
-				restrictionsFuture.set(disabledStatus);
+				restrictionsFuture.set(errorStatus);
 				Log.e("PackageManagerCompat", "Target SDK version below API 30");
 			} else if (Build.VERSION.SDK_INT >= 31) {
 				if (!restrictionsContext.getPackageManager().isAutoRevokeWhitelisted()) {
-					restrictionsFuture.set(targetSdkVersion >= 31 ? 5 : 4);
+					restrictionsFuture.set(targetSdkVersion >= 31 ? UnusedAppRestrictionsConstants.API_31 : UnusedAppRestrictionsConstants.API_30);
 				} else {
-					restrictionsFuture.set(2);
+					restrictionsFuture.set(UnusedAppRestrictionsConstants.DISABLED);
 				}
 			} else if (Build.VERSION.SDK_INT == 30) {
-				restrictionsFuture.set(!restrictionsContext.getPackageManager().isAutoRevokeWhitelisted() ? 4 : 2);
+				restrictionsFuture.set(!restrictionsContext.getPackageManager().isAutoRevokeWhitelisted() ? UnusedAppRestrictionsConstants.API_30 : UnusedAppRestrictionsConstants.DISABLED);
 			} else {
 				// The connection allows only one bind. The single-thread listener is registered
 				// before bindService is called.
