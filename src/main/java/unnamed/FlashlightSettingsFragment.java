@@ -125,7 +125,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 				connection.bound = true;
 				connection.resultFuture = restrictionsFuture;
 				restrictionsContext.bindService(new Intent("android.support.unusedapprestrictions.action.CustomUnusedAppRestrictionsBackportService")
-						.setPackage(RevocationVerifier.findVerifierPackage(restrictionsContext.getPackageManager())), connection, 1);
+						.setPackage(RevocationVerifier.findVerifierPackage(restrictionsContext.getPackageManager())), connection, Context.BIND_AUTO_CREATE);
 			}
 		}
 		// Every branch except the double-bind failure reaches this line, so the main-thread
