@@ -36,8 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import javax.inject.Provider;
-
 /**
  * Settings screen that inflates one or two preference XMLs, then removes or rewires entries based
  * on API level, device features, screen shape and consent state.
@@ -65,7 +63,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 	public final void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		// Must be set here because onPreferenceTreeClick passes services to showAboutStrobe.
-		this.services = (ActivatedItemRegistry) ((Provider) MultiTypeHelper.getAppComponent().activatedItemRegistryProvider).get();
+		this.services = (ActivatedItemRegistry) MultiTypeHelper.getAppComponent().activatedItemRegistryProvider.get();
 		enableOptionsMenu();
 	}
 
