@@ -150,14 +150,14 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		// With the consent flag set, only the analytics XML is inflated. Otherwise the main XML
 		// goes first, and the analytics XML is appended only when the ConverterHolder setting is
 		// on.
-		int activeXml = R.xml.preferences_analytics;
+		int analyticsXml = R.xml.preferences_analytics;
 		List preferenceXmlList;
 		if (((Boolean) this.analyticsConsentLazy.getValue()).booleanValue()) {
-			preferenceXmlList = CollectionsKt.listOf(activeXml);
+			preferenceXmlList = CollectionsKt.listOf(analyticsXml);
 		} else {
 			ArrayList xmlList = ListUtils.arrayListOf(new Integer[]{R.xml.preferences});
 			if (((BooleanPreference) ConverterHolder.setting.getValue()).get()) {
-				xmlList.add(activeXml);
+				xmlList.add(analyticsXml);
 			}
 			preferenceXmlList = xmlList;
 		}
@@ -238,9 +238,9 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 		}
 		// The rate and share entries are removed when their URL resources are empty, because their
 		// click handlers would have nothing to open.
-		String rateUrlEmpty = getString(R.string.app_rate_url);
-		rateUrlEmpty.getClass();
-		boolean rateUrlMissing = rateUrlEmpty.isEmpty();
+		String rateUrl = getString(R.string.app_rate_url);
+		rateUrl.getClass();
+		boolean rateUrlMissing = rateUrl.isEmpty();
 		LazyValue shareCategoryLazy = this.shareCategoryLazy;
 		if (rateUrlMissing) {
 			Preference ratePref = findPreference(getString(R.string.pref_rate_app));
@@ -248,9 +248,9 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 				((PreferenceCategory) shareCategoryLazy.getValue()).removePreference(ratePref);
 			}
 		}
-		String shareUrlEmpty = getString(R.string.app_share_url);
-		shareUrlEmpty.getClass();
-		if (shareUrlEmpty.isEmpty()) {
+		String shareUrl = getString(R.string.app_share_url);
+		shareUrl.getClass();
+		if (shareUrl.isEmpty()) {
 			Preference sharePref = findPreference(getString(R.string.pref_share_app));
 			if (sharePref != null) {
 				((PreferenceCategory) shareCategoryLazy.getValue()).removePreference(sharePref);
