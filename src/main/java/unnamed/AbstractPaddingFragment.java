@@ -64,23 +64,23 @@ public abstract class AbstractPaddingFragment extends BaseCellEditFragment {
 
     public AbstractPaddingFragment() {
         // Holds one lock state per PaddingAxisLockType, indexed by ordinal.
-        int size1 = FlashScreenCellInfo.PaddingAxisLockType.getEntries().size();
-        LockState[] states = new LockState[size1];
-        for (int index = 0; index < size1; ++index) {
+        int lockTypeCount = FlashScreenCellInfo.PaddingAxisLockType.getEntries().size();
+        LockState[] states = new LockState[lockTypeCount];
+        for (int index = 0; index < lockTypeCount; ++index) {
            states[index] = new LockState();
         }
 
         this.axisLockStates = states;
         this.paddingLockState = new LockState();
         int typeCount = FlashScreenCellInfo.PaddingType.getEntries().size();
-        PaddingTextWatcher[] watchers2 = new PaddingTextWatcher[typeCount];
+        PaddingTextWatcher[] watchers = new PaddingTextWatcher[typeCount];
         for (int j = 0; j < typeCount; ++j) {
             // Each watcher carries its PaddingType ordinal. onViewStateRestored attaches watcher i to the field in
             // slot i.
-            watchers2[j] = new PaddingTextWatcher(this, j);
+            watchers[j] = new PaddingTextWatcher(this, j);
         }
 
-        this.paddingTextWatchers = watchers2;
+        this.paddingTextWatchers = watchers;
         // Holds one tick-list slot per AxisType ordinal. The slots are filled lazily in
         // updateViews.
         this.axisTickLists = new List[2];
