@@ -2355,6 +2355,10 @@ sealed class FlashLayer(
         /** A null value counts as a value of its own; it is not mapped to a default. */
         interface OverrideValueDynPred<T, V> : OverrideValueOptPred<T, V>
 
+        /** The same predicate, with null compared as a value of its own rather than as the default. */
+        private fun <T, V> OverrideValueOptPred<T, V>.nullAsValue(): OverrideValueDynPred<T, V> =
+            object : OverrideValueDynPred<T, V>, OverrideValueOptPred<T, V> by this {}
+
         private fun <T, V> pred(
             applicable: (Int) -> Boolean = { true },
             override: (FlashScreenCellInfoOverride) -> T?,
@@ -2519,20 +2523,18 @@ sealed class FlashLayer(
                 type, { it.sizePercents }, { FlashScreenCellSizePercents().also { s -> it.sizePercents = s } },
                 { p, a -> p.get(a) }, { p, a, v -> p.set(a, v) },
                 { getSizePercent(it, type) }, { it?.sizePercents?.get(type) }, { it ?: 1f },
-            ).let { object : OverrideValueDynPred<FlashScreenCellSizePercents, Float>, OverrideValueOptPred<FlashScreenCellSizePercents, Float> by it {} },
+            ).nullAsValue(),
         )
 
         /** Positions have no default: null is a value of its own. */
-        override fun setPositionPercent(cellIndex: Int, type: AxisType, value: Float?): Boolean {
-            val base = axisPred(
+        override fun setPositionPercent(cellIndex: Int, type: AxisType, value: Float?) = setOverrideValue(
+            cellIndex, OverrideType.Position, value, axisPred(
                 type, { it.positionPercents },
                 { FlashScreenCellPositionPercents().also { p -> it.positionPercents = p } },
                 { p, a -> p.get(a) }, { p, a, v -> p.set(a, v) },
                 { getPositionPercent(it, type) }, { it?.positionPercents?.get(type) }, { it ?: 0f },
-            )
-            return setOverrideValue(cellIndex, OverrideType.Position, value, object : OverrideValueDynPred<FlashScreenCellPositionPercents, Float>,
-                OverrideValueOptPred<FlashScreenCellPositionPercents, Float> by base {})
-        }
+            ).nullAsValue(),
+        )
 
         private fun paddingPred(
             paddingType: FlashScreenCellInfo.PaddingType,
