@@ -362,9 +362,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                   activityBase.startService(shortcut.getToggleIntent(activityBase,
                         shortcut.getInterim() ? FlashType.Shadow : activityBase.getCurrentFlashType(), true,
                         activityBase.isFullScreen()));
-                  if (!navigationMainFragment.isDrawerLocked()) {
-                     navigationMainFragment.closeDrawer();
-                  }
                }
             }
             return;
