@@ -123,7 +123,7 @@ public final class FlashlightSettingsFragment extends PreferenceFragmentHolder {
 				connection.bound = true;
 				connection.resultFuture = restrictionsFuture;
 				restrictionsContext.bindService(new Intent("android.support.unusedapprestrictions.action.CustomUnusedAppRestrictionsBackportService")
-						.setPackage(RevocationVerifier.findVerifierPackage(restrictionsContext.getPackageManager())), connection, Context.BIND_AUTO_CREATE);
+						.setPackage(verifierPackage), connection, Context.BIND_AUTO_CREATE);
 			}
 		}
 		// Every branch except the double-bind failure reaches this line, so the main-thread
