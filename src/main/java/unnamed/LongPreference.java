@@ -1,18 +1,14 @@
 package unnamed;
 
 public final class LongPreference extends PreferenceEntry {
-    public final short defaultValue;
-    private final long fullDefaultValue;
+    public final long defaultValue;
 
     public LongPreference(int id, long value) {
         super(id);
-        // The public default field is a short, so values outside -32768..32767 wrap there. For example,
-        // 40000 becomes -25536. The full value is kept separately for reads.
-        defaultValue = (short) value;
-        fullDefaultValue = value;
+        defaultValue = value;
     }
 
     public final Long getLongValue() {
-        return getPreferences().getLong((String) key, fullDefaultValue);
+        return getPreferences().getLong((String) key, defaultValue);
     }
 }
