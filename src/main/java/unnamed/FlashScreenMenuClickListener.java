@@ -68,7 +68,7 @@ public final class FlashScreenMenuClickListener implements FragmentResultHandler
         }
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_copy_flash_screen) {
-            FlashScreen flashScreenForCell = abstractShapeAttrEditFragment.getFlashScreenForCell(abstractShapeAttrEditFragment.getCurrentCellKey());
+            FlashScreen flashScreenForCell = abstractShapeAttrEditFragment.getFlashScreenForCell(flashScreenCellKey);
             if (flashScreenForCell == null) {
                 return true;
             }
