@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordavik.flashlight.R;
 import com.nordavik.flashlight.service.model.FlashScreensType;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
@@ -38,7 +39,11 @@ public final class ItemEditPagesAdapter extends RecyclerView.Adapter {
                 parcelables = savedInstanceState.getParcelableArray("stateInfo");
             }
 
-            savedStates = (PageScrollState[]) parcelables;
+            // Before API 34 the array read back from a parcel is a Parcelable[], so it is copied
+            // into a PageScrollState[]; without the key the empty states above stay.
+            if (parcelables != null) {
+                savedStates = Arrays.copyOf(parcelables, parcelables.length, PageScrollState[].class);
+            }
         }
     }
 
