@@ -37,5 +37,7 @@ public final class GradientCircleView extends View {
 
     public GradientCircleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.sweepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.radialPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 }
