@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -31,7 +32,8 @@ public final class GradientCircleView extends View {
         }
         this.centerX = w * 0.5f;
         this.centerY = h * 0.5f;
-        this.sweepPaint.setShader(new SweepGradient(this.centerX, this.centerY, new int[]{}, null));
+        // The hues clockwise from three o'clock, as ColorWheelView reads a touch's angle.
+        this.sweepPaint.setShader(new SweepGradient(this.centerX, this.centerY, new int[]{Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED}, null));
         this.radialPaint.setShader(new RadialGradient(this.centerX, this.centerY, this.radius, -1, 16777215, Shader.TileMode.CLAMP));
     }
 

@@ -86,6 +86,7 @@ import unnamed.EditTextValidator;
 import unnamed.EditTranslateFragment;
 import unnamed.FlashScreenEditFragment3;
 import unnamed.FlipController;
+import unnamed.GradientCircleView;
 import unnamed.LayersAdapter;
 import unnamed.MonitorPageEditFragment;
 import unnamed.RotationRepeatAdapter;
@@ -450,6 +451,23 @@ public class SlideEditorTest extends EditorTestSupport {
         for (int i = 0; i < actions.length - 1; i++) {
             assertFalse(recent.contains(picker.colorAt(picker.getWidth() * (i + 1) / 5f, y)));
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void hueCircleDrawsOnItsFirstLayout() {
+        // The hue circle, laid out the first time, draws white at its centre, red at three o'clock and,
+        // clockwise, violet (hue 270, as ColorWheelView reads a touch there) at six o'clock.
+        GradientCircleView circle = new GradientCircleView(RuntimeEnvironment.getApplication(), null, 0);
+        circle.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        circle.draw(new Canvas(drawn));
+        int centre = drawn.getPixel(50, 50);
+        assertTrue(Integer.toHexString(centre), Color.red(centre) > 240 && Color.green(centre) > 240 && Color.blue(centre) > 240);
+        int edge = drawn.getPixel(97, 50);
+        assertTrue(Integer.toHexString(edge), Color.red(edge) > 240 && Color.green(edge) < 40 && Color.blue(edge) < 40);
+        int below = drawn.getPixel(50, 97);
+        assertTrue(Integer.toHexString(below), Color.red(below) > 80 && Color.red(below) < 180 && Color.green(below) < 40 && Color.blue(below) > 240);
     }
 
     @Test
