@@ -28,6 +28,8 @@ public final class CellEditFragment extends ShapeInfoEditMenu {
 
     @Override
     public final void onDestroyView() {
+        super.onDestroyView();
+        this.delegate.binding = null;
     }
 
     @Override
