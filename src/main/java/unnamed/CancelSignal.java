@@ -18,7 +18,7 @@ public final class CancelSignal {
             }
             if (cancelListener != listener) {
                 cancelListener = listener;
-                if (!cancelEnabled) {
+                if (!cancelEnabled || listener == null) {
                     return;
                 }
             } else {
