@@ -27,6 +27,8 @@ public final class ConfigMessage2 extends EditorHost2 {
     @Override
     public final Object dynamicMethod(int operation) {
         switch (operation - 1) {
+            case 0:
+                return (byte) 1;
             case 1:
                 return null;
             case 2:
