@@ -22,6 +22,8 @@ public final class ScreenSettingsMessage extends EditorHost2 {
     @Override
     public final Object s(int method) {
         switch (method - 1) {
+            case 0:
+                return (byte) 1;
             case 2:
                 Object[] tmp = {"", "", "", "", "", ""};
                 return new RawMessageInfo2(defaultInstance, "", tmp);
