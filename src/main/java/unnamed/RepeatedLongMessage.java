@@ -44,6 +44,9 @@ public final class RepeatedLongMessage extends EditorHost2 {
     @Override
     public final Object dynamicMethod(int methodToInvoke) {
         switch (methodToInvoke - 1) {
+            case 0 -> {
+                return (byte) 1;
+            }
             case 2 -> {
                 Object[] objects = new Object[]{"", "", ""};
                 return new RawMessageInfo2(defaultInstance, "", objects);
