@@ -21,7 +21,7 @@ public final class FlashScreenCellsProto extends EditorHost2 {
             case 4:
                 return new FlashScreenCellsBuilder(DEFAULT_INSTANCE);
             case 6:
-                return EditorHost2.getDefaultInstance(FlashScreenCellsProto.class);
+                return EditorHost2.parserFor(FlashScreenCellsProto.class);
         }
         return null;
     }
