@@ -9,6 +9,8 @@ public final class FlashScreenCellsProto extends EditorHost2 {
     @Override
     public final Object dynamicMethod(int methodToInvoke) {
         switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
             case 5:
                 return DEFAULT_INSTANCE;
             case 2:
