@@ -61,7 +61,7 @@ public final class RepeatedLongMessage extends EditorHost2 {
                 return defaultInstance;
             }
             case 6 -> {
-                return EditorHost2.getDefaultInstance(RepeatedLongMessage.class);
+                return EditorHost2.parserFor(RepeatedLongMessage.class);
             }
             default -> {
                 return null;
