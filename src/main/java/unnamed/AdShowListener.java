@@ -24,6 +24,7 @@ public final class AdShowListener implements InterstitialLoader {
                 Activity activity = context instanceof Activity ? (Activity) context : null;
                 if (activity == null) {
                     interstitialAdLoader.d.f();
+                    return;
                 }
                 synchronized (interstitialAdRef) {
                     Checks.throwUninitializedProperty("interstitialAd");
@@ -36,6 +37,7 @@ public final class AdShowListener implements InterstitialLoader {
                 Activity activity = context instanceof Activity ? (Activity) context : null;
                 if (activity == null) {
                     rewardedAdLoader.e.f();
+                    return;
                 }
                 synchronized (rewardedAdRef) {
                     Checks.throwUninitializedProperty("rewardedAd");
@@ -48,6 +50,7 @@ public final class AdShowListener implements InterstitialLoader {
                 Activity activity = context instanceof Activity ? (Activity) context : null;
                 if (activity == null) {
                     adLoader.d.f();
+                    return;
                 }
                 synchronized (appOpenAdRef) {
                     Checks.throwUninitializedProperty("appOpenAd");
