@@ -57,7 +57,7 @@ public final class ChannelIterator implements Waiter {
                         hasElement = false;
                         break;
                     }
-                    long andIncrement = Channel.sendIndexUpdater.getAndIncrement(channel);
+                    long andIncrement = Channel.receiveIndexUpdater.getAndIncrement(channel);
                     int segmentSize = ChannelSymbols.SEGMENT_SIZE;
                     long id = andIncrement / segmentSize;
                     int index = (int) (andIncrement % segmentSize);
@@ -114,7 +114,7 @@ public final class ChannelIterator implements Waiter {
                                                     waiting.resumeWith(new Failure(closeCause));
                                                     break resumed;
                                                 }
-                                                long andIncrement2 = Channel.sendIndexUpdater.getAndIncrement(channel);
+                                                long andIncrement2 = Channel.receiveIndexUpdater.getAndIncrement(channel);
                                                 long size = ChannelSymbols.SEGMENT_SIZE;
                                                 long id2 = andIncrement2 / size;
                                                 int index2 = (int) (andIncrement2 % size);
