@@ -171,6 +171,9 @@ public final class ColorStateListBuilder implements ShapeAppearanceOps {
             }
             index = wildcardIndex;
         }
+        if (index < 0) {
+            return this.defaultValue;
+        }
         return this.values[index];
     }
 
