@@ -197,7 +197,7 @@ public final class DialogBuilder {
 
     public final void setMessage(int textId) {
         DialogParams params = (DialogParams)this.target;
-        params.title = params.context.getText(textId);
+        params.message = params.context.getText(textId);
     }
 
     public DialogBuilder(Context context) {
