@@ -21,7 +21,7 @@ public abstract class SplittingIterator implements Iterator {
     }
 
     public int findSeparatorEnd(int startIndex) {
-        return startIndex + 1;
+        return startIndex;
     }
 
     // Splits into chunks of at most 4000 characters
