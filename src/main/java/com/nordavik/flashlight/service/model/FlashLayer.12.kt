@@ -150,7 +150,7 @@ abstract class FlashLayer : TemplatesClient, ReplaceColorClient, Parcelable {
                 override fun isSoleOverride(value: FlashScreenCellShapeInfo): Boolean {
                     return kotlin.run {
                         val cellInfo = getCellInfo(cellIndex)
-                        value.getEffectiveShapeAttr() != cellInfo.getEffectiveShapeAttr()
+                        value.getEffectiveShapeAttr() == cellInfo.getEffectiveShapeAttr()
                     }
                 }
                 override fun setOverride(override: FlashScreenCellInfoOverride, shape: FlashScreenCellShape?): Boolean {
