@@ -39,6 +39,11 @@ sealed class FlashLayer : Parcelable, TemplatesClient, ReplaceColorClient {
         var templateEditId: Int? = null
 
         companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Material> = object : Parcelable.Creator<Material> {
+                override fun createFromParcel(parcel: Parcel) = Material(parcel)
+                override fun newArray(size: Int): Array<Material?> = arrayOfNulls(size)
+            }
         }
     }
 
