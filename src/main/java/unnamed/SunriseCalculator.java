@@ -35,9 +35,9 @@ public final class SunriseCalculator {
          this.sunset = -1L;
       } else {
          double acos = (float)(Math.acos(cosHourAngle) / 6.283185307179586D);
-         this.sunrise = Math.round((transit + acos) * 8.64E7D) + 946728000000L;
-         this.sunset = Math.round((transit - acos) * 8.64E7D) + 946728000000L;
-         if (this.sunset < date && this.sunrise > date) {
+         this.sunrise = Math.round((transit - acos) * 8.64E7D) + 946728000000L;
+         this.sunset = Math.round((transit + acos) * 8.64E7D) + 946728000000L;
+         if (this.sunrise > date || this.sunset < date) {
             this.sunUp = false;
          } else {
             this.sunUp = true;
