@@ -26,11 +26,11 @@ public final class SunriseCalculator {
       double sin6 = Math.sin(latitudeR);
       double cosHourAngle = (-0.10452846616578243D - Math.sin(asin) * sin6) / (Math.cos(latitudeR) * Math.cos(asin));
       if (cosHourAngle >= 1.0D) {
-         this.sunUp = true;
+         this.sunUp = false;
          this.sunrise = -1L;
          this.sunset = -1L;
       } else if (cosHourAngle <= -1.0D) {
-         this.sunUp = false;
+         this.sunUp = true;
          this.sunrise = -1L;
          this.sunset = -1L;
       } else {
