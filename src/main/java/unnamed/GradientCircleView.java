@@ -27,7 +27,7 @@ public final class GradientCircleView extends View {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         float outerRadius = Math.min((w - getPaddingLeft()) - getPaddingRight(), (h - getPaddingTop()) - getPaddingBottom()) * 0.5f;
         this.radius = outerRadius;
-        if (outerRadius < 0.0f) {
+        if (outerRadius <= 0.0f) {
             return;
         }
         this.centerX = w * 0.5f;

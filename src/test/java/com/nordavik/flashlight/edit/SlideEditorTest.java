@@ -471,6 +471,19 @@ public class SlideEditorTest extends EditorTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void hueCircleLaidOutWithNoRoomInsideItsPaddingDrawsNothing() {
+        // Padding that fills the whole view leaves a circle of radius zero: the layout goes through
+        // and the draw leaves the view blank.
+        GradientCircleView circle = new GradientCircleView(RuntimeEnvironment.getApplication(), null, 0);
+        circle.setPadding(50, 50, 50, 50);
+        circle.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        circle.draw(new Canvas(drawn));
+        assertEquals(0, drawn.getPixel(50, 50));
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void pageListsCustomAspectRatioTypedInItsDialog() {
         // On the slide's Page list a preset row sets its ratio, and the "…" row asks for
