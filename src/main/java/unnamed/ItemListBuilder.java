@@ -46,7 +46,7 @@ public final class ItemListBuilder extends BaseEditor {
 
     public final void setTimestamp(long value) {
         ensureMutable();
-        ((LocationBatch) message).setDuration(value);
+        ((LocationBatch) message).setStartTime(value);
     }
 
     public final boolean isEnabled() {
