@@ -53,8 +53,8 @@ import javax.inject.Inject;
  */
 public class NavigationFragment extends Fragment implements NavigationAdapter.Listener, NavigationToolbarFragment.Listener, FlashItemEvents.Listener, ServiceStateListener {
     protected NavigationAdapter adapter;
-    @BindView protected View mNavViewWrapper;
-    @BindView protected RecyclerView mRecyclerView;
+    @BindView(R.id.nav_view_wrapper) protected View mNavViewWrapper;
+    @BindView(R.id.naviationRecyclerView) protected RecyclerView mRecyclerView;
     protected CompositeDisposable disposables = new CompositeDisposable();
     @Inject WidgetRepository widgetRepository;
 
