@@ -58,8 +58,8 @@ public abstract class BaseFlashFragment2 extends PowerButtonFragment {
 
     @Override
     public final void onDestroy() {
-        super.onDestroy();
         FlashService flashService = this.flashService;
+        super.onDestroy();
         if (flashService != null) {
             flashService.saveState();
         }

@@ -1133,6 +1133,19 @@ public class MainScreenJobsTest {
         }
     }
 
+    /** The strobe frequency set before Android recreates the main screen is kept by the next start after the process ended. */
+    @Test
+    public void aStrobeFrequencySetBeforeARecreateIsKeptAfterTheProcessEnds() {
+        IntervalFragment mode = (IntervalFragment) selectMode(ActivatedType.Interval);
+        click(mode, R.id.doubleFrequency);
+        long cycle = mode.flashService.cycleTimeNanos;
+        RuntimeEnvironment.setQualifiers("+night");
+        main.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+        FlashService next = (FlashService) Robolectric.buildService(FlashType.Back.getServiceClass()).create().get();
+        assertEquals(cycle, next.cycleTimeNanos);
+    }
+
     /** The main screen shows that page with the title, its light on or off. */
     private void showsAsItWas(FlashType source, ActivatedType type, String title, boolean on) throws InterruptedException {
         activity = main.get();
