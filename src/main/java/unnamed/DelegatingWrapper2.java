@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DelegatingWrapper2 extends DelegateBase implements DelegateHolder {
+public final class DelegatingWrapper2 extends DelegateBase implements Delegate {
     @Override
     public final DelegateTarget getDelegate() {
         return delegate;
