@@ -50,7 +50,7 @@ public abstract class UnmodifiableList extends ReadOnlyCollection implements Lis
    public final int hashCode() {
       int hash = 1;
 
-      for (Iterator iterator = this.iterator(); iterator.hasNext(); hash = hash * 31 + elementHash) {
+      for (Iterator iterator = this.iterator(); iterator.hasNext(); ) {
          Object element = iterator.next();
          int elementHash;
          if (element != null) {
@@ -58,6 +58,7 @@ public abstract class UnmodifiableList extends ReadOnlyCollection implements Lis
          } else {
             elementHash = 0;
          }
+         hash = hash * 31 + elementHash;
       }
 
       return hash;
