@@ -7,7 +7,7 @@ public final class SemaphoreCreateSegment extends FunctionRef implements BinaryF
   public final Object invoke(Object obj, Object obj2) {
     long id = ((Number) obj).longValue();
     PermitSegment prev = (PermitSegment) obj2;
-    int segmentSize = SemaphoreConstants.segmentSize;
+    int segmentSize = SemaphoreConstants.SEGMENT_SIZE;
     return new PermitSegment(id, prev, 0);
   }
 
