@@ -17,7 +17,7 @@ public final class SemaphoreSegment extends InitialValue {
 
     @Override
     public final void setSlot(int i, CoroutineContext coroutineContext) {
-        Object nullOut = SemaphoreConstants.CANCELLED_STATE;
+        Object nullOut = SemaphoreConstants.CANCELLED;
         this.slots.set(i, nullOut);
         cleanup();
     }
