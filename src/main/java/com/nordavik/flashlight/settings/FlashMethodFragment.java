@@ -40,7 +40,7 @@ import java.util.Set;
  */
 public class FlashMethodFragment extends ScrollViewRadioGroupFragment implements IntervalSeekBarsHost.IntervalSeekBarsListener
 {
-	@BindView
+	@BindView(R.id.swipeLayout)
 	protected SwipeRefreshLayout mSwipeLayout;
 
 	protected FlashController flashController;
