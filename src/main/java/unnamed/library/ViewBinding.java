@@ -4,6 +4,8 @@ import unnamed.*;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import androidx.fragment.app.Fragment;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
@@ -163,14 +165,18 @@ public final class ViewBinding implements LifecycleListener, javax.inject.Provid
         }
 
         // pollFirst consumes the oldest request even when its fragment is no longer found. A
-        // missing request or fragment only logs a warning.
+        // missing request or fragment only logs a warning; a found fragment gets the results
+        // under the request's code.
         PendingResult request = (PendingResult) host.pendingRequests.pollFirst();
         if (request == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
             String who = request.who;
-            if (host.fragmentManager.findFragmentByWho(who) == null) {
+            Fragment fragment = host.fragmentManager.findFragmentByWho(who);
+            if (fragment == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+            } else {
+                fragment.onRequestPermissionsResult(request.requestCode, permissions, grantResults);
             }
         }
 
